@@ -1,0 +1,15 @@
+package androidx.test.core.ktx;
+
+public final class R {
+
+    private R() {
+    }
+
+    public final static class id {
+
+        private id() {
+        }
+
+        public static final int view_tree_lifecycle_owner = 2131363643;
+    }
+}

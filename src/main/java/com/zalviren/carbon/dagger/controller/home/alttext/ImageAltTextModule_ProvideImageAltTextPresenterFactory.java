@@ -1,0 +1,16 @@
+package com.zalviren.carbon.dagger.controller.home.alttext;
+
+import com.zalviren.carbon.view.base.alttext.ImageAltTextToolbarPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ImageAltTextModule_ProvideImageAltTextPresenterFactory implements Provider {
+    /**
+     * Hands the module's presenter to Preconditions.e before returning it.
+     */
+    public static ImageAltTextToolbarPresenter provideImageAltTextPresenter(ImageAltTextModule instance) {
+        return Preconditions.e(instance.provideImageAltTextPresenter());
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalviren.carbon.dagger.controller.home.connectiondetail;
+
+import com.zalviren.carbon.provider.network.interactor.meeting.MeetingInteractor;
+import com.zalviren.carbon.view.home.pages.connections.detail.meeting.detail.MeetingDetailPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ConnectionDetailModule_ProvideMeetingDetailPresenterFactory implements Provider {
+  /**
+   * Forwards the meeting interactor to the given module instance, whose method picks the
+   * MeetingDetailPresenter implementation.
+   */
+  public static MeetingDetailPresenter proxyProvideMeetingDetailPresenter(ConnectionDetailModule instance,
+      MeetingInteractor meetingInteractor) {
+    return Preconditions.e(instance.provideMeetingDetailPresenter(meetingInteractor));
+  }
+}

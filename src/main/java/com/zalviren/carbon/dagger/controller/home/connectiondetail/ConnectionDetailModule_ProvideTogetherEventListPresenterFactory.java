@@ -1,0 +1,19 @@
+package com.zalviren.carbon.dagger.controller.home.connectiondetail;
+
+import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
+import com.zalviren.carbon.view.home.pages.connections.detail.eventlist.TogetherEventListPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ConnectionDetailModule_ProvideTogetherEventListPresenterFactory implements Provider {
+  /**
+   * Forwards the event interactor to the given module. An overriding module subclass decides which
+   * presenter comes back.
+   */
+  public static TogetherEventListPresenter proxyProvideTogetherEventListPresenter(ConnectionDetailModule instance,
+      EventInteractor eventInteractor) {
+    return Preconditions.e(instance.provideTogetherEventListPresenter(eventInteractor));
+  }
+}

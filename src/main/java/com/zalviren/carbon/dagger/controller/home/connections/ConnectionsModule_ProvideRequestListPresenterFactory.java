@@ -1,0 +1,20 @@
+package com.zalviren.carbon.dagger.controller.home.connections;
+
+import com.zalviren.carbon.provider.network.interactor.connection.ConnectionInteractor;
+import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
+import com.zalviren.carbon.view.home.pages.connections.requests.RequestListPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ConnectionsModule_ProvideRequestListPresenterFactory implements Provider {
+  /**
+   * Passes both interactors unchanged to the module instance, which chooses the
+   * RequestListPresenter implementation.
+   */
+  public static RequestListPresenter proxyProvideRequestListPresenter(ConnectionsModule instance,
+      ConnectionInteractor connectionInteractor, EventInteractor eventInteractor) {
+    return Preconditions.e(instance.provideRequestListPresenter(connectionInteractor,eventInteractor));
+  }
+}

@@ -1,0 +1,22 @@
+package com.zalviren.carbon.dagger.controller.home.events.agenda;
+
+import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
+import com.zalviren.carbon.provider.network.interactor.session.SessionInteractor;
+import com.zalviren.carbon.view.home.pages.events.agenda.all.AgendaListPresenter;
+import com.drarerex.frame.provider.manager.OpenUriProvider;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AgendaModule_ProvideAgendaListPresenterFactory implements Provider {
+  /**
+   * Passes the event, session and URI dependencies in the module method's order. The module
+   * instance decides which AgendaListPresenter is returned.
+   */
+  public static AgendaListPresenter proxyProvideAgendaListPresenter(AgendaModule instance,
+      EventInteractor eventInteractor, SessionInteractor sessionInteractor,
+      OpenUriProvider openUriProvider) {
+    return Preconditions.e(instance.provideAgendaListPresenter(eventInteractor,sessionInteractor,openUriProvider));
+  }
+}

@@ -1,0 +1,19 @@
+package com.zalviren.carbon.dagger.controller.home.events.agenda;
+
+import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
+import com.zalviren.carbon.view.home.pages.events.calendar.state.AgendaStateFragmentPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AgendaModule_ProvideAgendaStateFragmentPresenterFactory implements Provider {
+  /**
+   * Forwards the event interactor to the given module, whose method builds the
+   * AgendaStateFragmentPresenter.
+   */
+  public static AgendaStateFragmentPresenter proxyProvideAgendaStateFragmentPresenter(AgendaModule instance,
+      EventInteractor eventInteractor) {
+    return Preconditions.e(instance.provideAgendaStateFragmentPresenter(eventInteractor));
+  }
+}

@@ -1,0 +1,18 @@
+package com.zalviren.carbon.dagger.controller.home.events.agenda;
+
+import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
+import com.zalviren.carbon.view.home.pages.events.agenda.AgendaToolbarPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AgendaModule_ProvideAgendaToolbarPresenterFactory implements Provider {
+  /**
+   * Forwards the event interactor to the given module instance to build the toolbar presenter.
+   */
+  public static AgendaToolbarPresenter proxyProvideAgendaToolbarPresenter(AgendaModule instance,
+      EventInteractor eventInteractor) {
+    return Preconditions.e(instance.provideAgendaToolbarPresenter(eventInteractor));
+  }
+}

@@ -1,0 +1,17 @@
+package com.zalviren.carbon.dagger.controller.home.events.agenda;
+
+import com.zalviren.carbon.view.home.pages.events.calendar.day.DayAgendaFragmentPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AgendaModule_ProvideDayAgendaFragmentPresenterFactory implements Provider {
+  /**
+   * Needs only the module instance, because the day presenter has no dependencies.
+   */
+  public static DayAgendaFragmentPresenter proxyProvideDayAgendaFragmentPresenter(
+      AgendaModule instance) {
+    return Preconditions.e(instance.provideDayAgendaFragmentPresenter());
+  }
+}

@@ -1,0 +1,17 @@
+package com.zalviren.carbon.dagger.controller.home.events.agenda;
+
+import com.zalviren.carbon.view.home.pages.events.calendar.year.YearAgendaFragmentPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AgendaModule_ProvideYearAgendaFragmentPresenterFactory implements Provider {
+  /**
+   * Needs only the module instance, because the year presenter has no dependencies.
+   */
+  public static YearAgendaFragmentPresenter proxyProvideYearAgendaFragmentPresenter(
+      AgendaModule instance) {
+    return Preconditions.e(instance.provideYearAgendaFragmentPresenter());
+  }
+}

@@ -1,0 +1,22 @@
+package com.zalviren.carbon.dagger.controller.home.events.agendadetail;
+
+import com.zalviren.carbon.provider.network.interactor.session.SessionInteractor;
+import com.zalviren.carbon.view.home.pages.events.agendadetail.AgendaDetailToolbarPresenter;
+import com.drarerex.frame.provider.manager.OpenUriProvider;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * A static entry point lets the component call the module method without creating a factory. Its
+ * parameter order mirrors provideAgendaDetailToolbarPresenter and must change with it.
+ */
+public final class AgendaDetailModule_ProvideAgendaDetailToolbarPresenterFactory
+  implements Provider
+{
+  public static AgendaDetailToolbarPresenter provideAgendaDetailToolbarPresenter(AgendaDetailModule module, SessionInteractor sessionInteractor, OpenUriProvider openUriProvider)
+  {
+    return Preconditions.e(module.provideAgendaDetailToolbarPresenter(sessionInteractor, openUriProvider));
+  }
+}

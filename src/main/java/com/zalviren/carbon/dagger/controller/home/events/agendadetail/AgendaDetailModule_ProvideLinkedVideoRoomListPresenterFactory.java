@@ -1,0 +1,21 @@
+package com.zalviren.carbon.dagger.controller.home.events.agendadetail;
+
+import com.zalviren.carbon.provider.network.interactor.videochat.VideoChatInteractor;
+import com.zalviren.carbon.view.home.pages.events.customdetail.videoRoomList.LinkedVideoRoomListPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * The interactor is handed straight to the module. A change to the module method's parameters
+ * needs a matching change to this signature.
+ */
+public final class AgendaDetailModule_ProvideLinkedVideoRoomListPresenterFactory
+  implements Provider
+{
+  public static LinkedVideoRoomListPresenter provideLinkedVideoRoomListPresenter(AgendaDetailModule module, VideoChatInteractor videoChatInteractor)
+  {
+    return Preconditions.e(module.provideLinkedVideoRoomListPresenter(videoChatInteractor));
+  }
+}

@@ -1,0 +1,19 @@
+package com.zalviren.carbon.dagger.controller.home.events.agendadetail;
+
+import com.zalviren.carbon.view.home.pages.events.customdetail.property.PropertyListPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AgendaDetailModule_ProvidePropertyListPresenterFactory
+  implements Provider
+{
+  /**
+   * Takes only the module, and builds a new presenter on each call with no caching.
+   */
+  public static PropertyListPresenter providePropertyListPresenter(AgendaDetailModule module)
+  {
+    return Preconditions.e(module.providePropertyListPresenter());
+  }
+}

@@ -1,0 +1,25 @@
+package com.zalviren.carbon.dagger.controller.home.events.agendadetail;
+
+import com.zalviren.carbon.provider.network.interactor.attendee.AttendeeInteractor;
+import com.zalviren.carbon.provider.network.interactor.connection.ConnectionInteractor;
+import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
+import com.zalviren.carbon.provider.network.interactor.session.SessionInteractor;
+import com.zalviren.carbon.view.home.pages.events.agendadetail.people.SessionParticipantsPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AgendaDetailModule_ProvideSessionParticipantsPresenterFactory
+  implements Provider
+{
+  /**
+   * Forwards four interactors in the module's declared order: event, attendee, connection,
+   * session. A new constructor dependency must be added to both the module method and this
+   * signature.
+   */
+  public static SessionParticipantsPresenter provideSessionParticipantsPresenter(AgendaDetailModule module, EventInteractor eventInteractor, AttendeeInteractor attendeeInteractor, ConnectionInteractor connectionInteractor, SessionInteractor sessionInteractor)
+  {
+    return Preconditions.e(module.provideSessionParticipantsPresenter(eventInteractor, attendeeInteractor, connectionInteractor, sessionInteractor));
+  }
+}

@@ -1,0 +1,18 @@
+package com.zalviren.carbon.dagger.controller.home.events.landing;
+
+import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
+import com.zalviren.carbon.view.home.pages.events.banner.BannerPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Static builder taking the module explicitly. It forwards the single interactor unchanged.
+ */
+public final class EventLandingModule_ProvideBannerPresenterFactory implements Provider {
+  public static BannerPresenter provideBannerPresenter(
+      EventLandingModule instance, EventInteractor eventInteractor) {
+    return Preconditions.e(instance.provideBannerPresenter(eventInteractor));
+  }
+}

@@ -1,0 +1,18 @@
+package com.zalviren.carbon.dagger.controller.home.events.landing;
+
+import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
+import com.zalviren.carbon.view.home.pages.events.components.ComponentsPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Static builder taking the module explicitly. It passes the one interactor straight through.
+ */
+public final class EventLandingModule_ProvideComponentsPresenterFactory implements Provider {
+  public static ComponentsPresenter provideComponentsPresenter(
+      EventLandingModule instance, EventInteractor eventInteractor) {
+    return Preconditions.e(instance.provideComponentsPresenter(eventInteractor));
+  }
+}

@@ -1,0 +1,40 @@
+package com.zalviren.carbon.dagger.controller.home.events.lobby
+
+import com.zalviren.carbon.dagger.controller.home.events.agenda.AgendaModule
+import com.zalviren.carbon.view.home.pages.events.lobby.LobbyToolbarFragment
+import com.zalviren.carbon.view.home.pages.events.lobby.module.agenda.LobbyAgendaFragment
+import com.zalviren.carbon.view.home.pages.events.lobby.module.countdown.LobbyCountdownFragment
+import com.zalviren.carbon.view.home.pages.events.lobby.module.description.LobbyDescriptionFragment
+import com.zalviren.carbon.view.home.pages.events.lobby.module.happeningnow.LobbyHappeningNowFragment
+import com.zalviren.carbon.view.home.pages.events.lobby.module.image.LobbyImageFragment
+import com.zalviren.carbon.view.home.pages.events.lobby.module.itemlist.carousel.CarouselLobbyItemListFragment
+import com.zalviren.carbon.view.home.pages.events.lobby.module.itemlist.grid.GridLobbyItemListFragment
+import com.zalviren.carbon.view.home.pages.events.lobby.module.livestreamlist.LobbyLiveStreamListFragment
+import dagger.Subcomponent
+
+/**
+ * AgendaModule is installed next to LobbyModule, so lobby fragments can receive its bindings too.
+ * A type bound in both modules would be a duplicate-binding compile error.
+ */
+@Subcomponent(modules = [LobbyModule::class, AgendaModule::class])
+interface LobbySubComponent {
+
+    fun injectCarouselLobbyItemListFragment(fragment: CarouselLobbyItemListFragment)
+
+    fun injectGridLobbyItemListFragment(fragment: GridLobbyItemListFragment)
+
+    fun injectLobbyAgendaFragment(fragment: LobbyAgendaFragment)
+
+    fun injectLobbyCountdownFragment(fragment: LobbyCountdownFragment)
+
+    fun injectLobbyDescriptionFragment(fragment: LobbyDescriptionFragment)
+
+    fun injectLobbyHappeningNowFragment(fragment: LobbyHappeningNowFragment)
+
+    fun injectLobbyImageFragment(fragment: LobbyImageFragment)
+
+    fun injectLobbyLiveStreamListFragment(fragment: LobbyLiveStreamListFragment)
+
+    fun injectLobbyToolbarFragment(fragment: LobbyToolbarFragment)
+
+}

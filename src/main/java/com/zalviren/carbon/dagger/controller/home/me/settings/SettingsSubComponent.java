@@ -1,0 +1,16 @@
+package com.zalviren.carbon.dagger.controller.home.me.settings;
+
+import com.zalviren.carbon.view.home.pages.me.settings.SettingsFragment;
+import com.zalviren.carbon.view.home.pages.me.settings.legal.LegalFragment;
+
+import dagger.Subcomponent;
+
+@Subcomponent(modules = {
+    SettingsModule.class
+})
+public interface SettingsSubComponent {
+
+  void injectSettings(SettingsFragment fragment);
+
+  void injectLegal(LegalFragment fragment);
+}

@@ -1,0 +1,13 @@
+package com.zalviren.carbon.dagger.controller.home.rating;
+
+import com.zalviren.carbon.view.rating.RatingDetailFragment;
+
+import dagger.Subcomponent;
+
+@Subcomponent(modules = {
+    RatingModule.class
+})
+public interface RatingDetailSubComponent {
+
+  void injectRatingDetail(RatingDetailFragment fragment);
+}

@@ -1,0 +1,19 @@
+package com.zalviren.carbon.dagger.controller.home.shake;
+
+import com.zalviren.carbon.provider.network.interactor.shake.ShakeInteractor;
+import com.zalviren.carbon.view.home.pages.shake.location.LocationPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ShakeModule_ProvideLocationPresenterFactory implements Provider {
+  /**
+   * Delegates to the module instance and passes the shake interactor straight through. The result
+   * goes through Preconditions.e before it is returned.
+   */
+  public static LocationPresenter provideLocationPresenter(ShakeModule instance,
+      ShakeInteractor shakeInteractor) {
+    return Preconditions.e(instance.provideLocationPresenter(shakeInteractor));
+  }
+}

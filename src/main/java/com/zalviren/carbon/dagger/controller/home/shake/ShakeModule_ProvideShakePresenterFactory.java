@@ -1,0 +1,17 @@
+package com.zalviren.carbon.dagger.controller.home.shake;
+
+import com.zalviren.carbon.view.home.pages.shake.ShakePresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ShakeModule_ProvideShakePresenterFactory implements Provider {
+  /**
+   * Delegates to the module with no dependencies and returns the presenter through
+   * Preconditions.e.
+   */
+  public static ShakePresenter provideShakePresenter(ShakeModule instance) {
+    return Preconditions.e(instance.provideShakePresenter());
+  }
+}

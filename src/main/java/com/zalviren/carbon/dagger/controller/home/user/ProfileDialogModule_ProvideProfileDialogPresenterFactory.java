@@ -1,0 +1,19 @@
+package com.zalviren.carbon.dagger.controller.home.user;
+
+import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
+import com.zalviren.carbon.view.home.pages.events.attendee.dialog.ProfileDialogPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ProfileDialogModule_ProvideProfileDialogPresenterFactory implements Provider {
+  /**
+   * Forwards the event interactor to ProfileDialogModule's provider method unchanged. The
+   * presenter is returned through Preconditions.e.
+   */
+  public static ProfileDialogPresenter provideProfileDialogPresenter(ProfileDialogModule instance,
+      EventInteractor eventInteractor) {
+    return Preconditions.e(instance.provideProfileDialogPresenter(eventInteractor));
+  }
+}

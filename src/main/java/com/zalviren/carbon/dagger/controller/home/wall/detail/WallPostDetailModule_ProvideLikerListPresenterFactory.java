@@ -1,0 +1,24 @@
+package com.zalviren.carbon.dagger.controller.home.wall.detail;
+
+import com.zalviren.carbon.provider.network.interactor.attendee.AttendeeInteractor;
+import com.zalviren.carbon.provider.network.interactor.connection.ConnectionInteractor;
+import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
+import com.zalviren.carbon.provider.network.interactor.wall.WallInteractor;
+import com.zalviren.carbon.view.home.pages.events.wall.likerlist.LikerListPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class WallPostDetailModule_ProvideLikerListPresenterFactory implements Provider {
+  /**
+   * The wall interactor comes first and the connection interactor last. This matches
+   * createLikerListPresenter, not the detail presenter factory's order.
+   */
+  public static LikerListPresenter create(WallPostDetailModule module,
+      WallInteractor wallInteractor, EventInteractor eventInteractor,
+      AttendeeInteractor attendeeInteractor, ConnectionInteractor connectionInteractor) {
+    return Preconditions.e(module.createLikerListPresenter(wallInteractor, eventInteractor,
+        attendeeInteractor, connectionInteractor));
+  }
+}

@@ -1,0 +1,37 @@
+package com.zalviren.carbon.model.chatkit.entity;
+
+import com.drarerex.frame.provider.utils.TextUtilsFrame;
+
+public class Video {
+
+    private String url;
+
+    public Video() {}
+
+    public Video(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Equality and hashCode both use the URL. An empty URL falls back to the identity hash.
+        return o instanceof Video && getUrl().equals(((Video) o).getUrl());
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    @Override
+    public int hashCode() {
+        String url = getUrl();
+        if (TextUtilsFrame.isNotEmptyString(url)) {
+            return url.hashCode();
+        }
+        return super.hashCode();
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

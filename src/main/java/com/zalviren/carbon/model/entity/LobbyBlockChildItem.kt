@@ -1,0 +1,6 @@
+package com.zalviren.carbon.model.entity
+
+/**
+ * Common marker interface for lobby block items.
+ */
+interface LobbyBlockChildItem

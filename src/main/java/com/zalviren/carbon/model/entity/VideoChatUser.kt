@@ -1,0 +1,40 @@
+package com.zalviren.carbon.model.entity
+
+import com.drarerex.frame.model.StaticFields
+import com.drarerex.frame.provider.utils.TextUtilsFrame
+
+data class VideoChatUser(
+    var userId: String = "",
+    var profileId: String = "",
+    var fullName: String = "",
+    var profilePicture: String = "",
+    var title: String = "",
+    var company: String = ""
+) {
+
+    // Compares by profile id when both have one, otherwise by user id when both have one
+    override fun equals(other: Any?): Boolean {
+        // A profile id match decides even when user ids differ. Users lacking both a shared
+        // profile id and a shared user id are never equal, not even to themselves.
+        if (other is VideoChatUser) {
+            if (profileId != "" && other.profileId != "") {
+                return profileId == other.profileId
+            }
+            if (userId != "" && other.userId != "") {
+                return userId == other.userId
+            }
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        // Both ids are joined with an underscore before hashing.
+        return TextUtilsFrame.joinStrings(StaticFields.UNDERSCORE_CHAR.toString(), userId, profileId).hashCode()
+    }
+
+    override fun toString(): String {
+        return "VideoChatUser(userId='$userId', profileId='$profileId', fullName='$fullName', " +
+                "profilePicture='$profilePicture', title='$title', company='$company')"
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zalviren.carbon.model.event
+
+/**
+ * parentId is forwarded unchanged, and equality stays by identity.
+ */
+class UpdatePostListEvent(parentId: Long) : BaseUpdateListEvent(parentId)

@@ -1,0 +1,5 @@
+package com.zalviren.carbon.model.request
+
+data class VotePollRequest(
+        val poll_option_id: Long
+)

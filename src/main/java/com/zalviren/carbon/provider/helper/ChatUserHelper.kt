@@ -1,0 +1,40 @@
+package com.zalviren.carbon.provider.helper
+
+import com.zalviren.carbon.model.chatkit.ChatUser
+import com.zalviren.carbon.model.chatkit.entity.Image
+import com.zalviren.carbon.model.entity.User
+import com.zalviren.carbon.provider.manager.session.SessionManager
+import com.drarerex.frame.provider.utils.NetworkUtil
+
+object ChatUserHelper {
+
+    @JvmStatic
+    fun createChatUser(userId: Long): ChatUser {
+        return ChatUser().apply {
+            id = userId
+            updatedAt = ChatHelper.getServerTimeMillis()
+            avatar = Image("")
+        }
+    }
+
+    @JvmStatic
+    fun fromUser(user: User): ChatUser {
+        val profile = user.getProfile()
+        return ChatUser().apply {
+            id = user.id
+            uid = user.uid
+            name = profile.getFullName()
+            avatar = Image(profile.getPictureUrl())
+            updatedAt = ChatHelper.getServerTimeMillis()
+        }
+    }
+
+    @JvmStatic
+    fun fromCurrentUser(): ChatUser {
+        val currentUser = SessionManager.getCurrentUser()
+        // online reflects connectivity at call time only. It is not updated afterwards.
+        return fromUser(currentUser).apply {
+            online = NetworkUtil.isInternetAvailable()
+        }
+    }
+}

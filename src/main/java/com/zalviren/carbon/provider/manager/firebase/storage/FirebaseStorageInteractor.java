@@ -1,0 +1,4 @@
+package com.zalviren.carbon.provider.manager.firebase.storage;
+
+public interface FirebaseStorageInteractor {
+}

@@ -1,0 +1,50 @@
+package com.zalviren.carbon.provider.manager.realtimedatabase;
+
+import androidx.annotation.NonNull;
+
+import com.zalviren.carbon.provider.widget.CarbonChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.drarerex.frame.provider.widget.OnAsyncGetter;
+
+/**
+ * Listener for the "all" reference. Added and changed children take the same path and share one
+ * flags array. So the first callback of either kind is the one treated as first.
+ */
+class RealTimeManager$2$1 extends CarbonChildEventListener {
+
+    private final boolean[] flags;
+    final RealTimeManager$2 this$0;
+
+    RealTimeManager$2$1(RealTimeManager$2 realTimeManager2, String str) {
+        super(str);
+        this.this$0 = realTimeManager2;
+        // Starts as the subscription's firstUpdate and is cleared by the first callback.
+        this.flags = new boolean[]{realTimeManager2.val$firstUpdate};
+    }
+
+    private void processChanged(DataSnapshot snapshot, String str, Class clazz, Class realTimeClazz,
+                                OnAsyncGetter allGetter, OnAsyncGetter singleGetter,
+                                long userId, boolean updateComponent, long lastMillis) {
+        RealTimeManager.onChildChangedAll(snapshot, str, clazz, realTimeClazz,
+                allGetter, singleGetter, userId, updateComponent, this.flags, lastMillis);
+    }
+
+    private void processAdded(DataSnapshot snapshot, String str, Class clazz, Class realTimeClazz,
+                              OnAsyncGetter allGetter, OnAsyncGetter singleGetter,
+                              long userId, boolean updateComponent, long lastMillis) {
+        RealTimeManager.onChildChangedAll(snapshot, str, clazz, realTimeClazz,
+                allGetter, singleGetter, userId, updateComponent, this.flags, lastMillis);
+    }
+
+    @Override
+    public void onChildAdded(@NonNull DataSnapshot snapshot, String str) {
+        super.onChildAdded(snapshot, str);
+        execute(() -> processAdded(snapshot, str, this.this$0.val$inputClass, this.this$0.val$realTimeClass, this.this$0.val$allGetter, this.this$0.val$singleGetter, this.this$0.val$userId, this.this$0.val$updateComponent, this.this$0.val$lastMillis));
+    }
+
+    @Override
+    public void onChildChanged(@NonNull DataSnapshot snapshot, String str) {
+        super.onChildChanged(snapshot, str);
+        execute(() -> processChanged(snapshot, str, this.this$0.val$inputClass, this.this$0.val$realTimeClass, this.this$0.val$allGetter, this.this$0.val$singleGetter, this.this$0.val$userId, this.this$0.val$updateComponent, this.this$0.val$lastMillis));
+    }
+}

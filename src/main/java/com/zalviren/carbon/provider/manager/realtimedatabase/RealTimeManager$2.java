@@ -1,0 +1,97 @@
+package com.zalviren.carbon.provider.manager.realtimedatabase;
+
+import com.zalviren.carbon.provider.widget.CarbonChildEventListener;
+import com.google.firebase.database.DatabaseReference;
+import com.drarerex.frame.provider.helper.Logger;
+import com.drarerex.frame.provider.widget.OnAsyncGetter;
+
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Attaches the "all" listener only when allGetter is set, and the "single_item" listener only when
+ * singleGetter is set.
+ */
+class RealTimeManager$2 implements CompletableOnSubscribe {
+
+    final DatabaseReference val$reference;
+    final OnAsyncGetter val$allGetter;
+    final OnAsyncGetter val$singleGetter;
+    final Class val$inputClass;
+    final Class val$realTimeClass;
+    final long val$userId;
+    final boolean val$updateComponent;
+    final boolean val$firstUpdate;
+    final long val$lastMillis;
+
+    RealTimeManager$2(long lastMillis, Class inputClass, Class realTimeClass ,OnAsyncGetter allGetter, DatabaseReference reference,
+               boolean firstUpdate, OnAsyncGetter singleGetter, long userId, boolean updateComponent) {
+        this.val$lastMillis = lastMillis;
+        this.val$inputClass = inputClass;
+        this.val$realTimeClass = realTimeClass;
+        this.val$allGetter = allGetter;
+        this.val$reference = reference;
+        this.val$firstUpdate = firstUpdate;
+        this.val$singleGetter = singleGetter;
+        this.val$userId = userId;
+        this.val$updateComponent = updateComponent;
+    }
+
+    /**
+     * The listener goes into childListeners before it is attached, so it stays tracked even if
+     * attaching throws. The query value is lastMillis plus one: 1000 gives 1001.0, and -1 gives
+     * 0.0. Exceptions are only logged.
+     */
+    private static void subscribeAll(DatabaseReference reference, CarbonChildEventListener carbonChildEventListener, long lastMillis) {
+        try {
+            RealTimeManager.registerListener(reference, carbonChildEventListener);
+            reference
+                    .g("last_updated_at")
+                    .k(lastMillis + 1.0)
+                    .a(carbonChildEventListener);
+        } catch (Exception e) {
+            Logger.errorWithThrowable(RealTimeManager.logTag, "prepareSubscription subscribe: executor submit all", e);
+        }
+    }
+
+    private static void subscribeSingle(DatabaseReference reference, CarbonChildEventListener carbonChildEventListener, long lastMillis) {
+        try {
+                RealTimeManager.registerListener(reference, carbonChildEventListener);
+                reference
+                        .g("last_updated_at")
+                        .k(lastMillis + 1.0)
+                        .a(carbonChildEventListener);
+        } catch (Exception e) {
+            Logger.errorWithThrowable(RealTimeManager.logTag, "prepareSubscription subscribe: executor submit all", e);
+        }
+    }
+
+    @Override
+    public void subscribe(final CompletableEmitter emitter) throws Exception {
+        final String logTag = RealTimeManager.logTag;
+        Logger.debug(logTag, "prepareSubscription: lastMillis: " + val$lastMillis +
+                " inputClass: " + val$inputClass + " realTimeClass: " + val$realTimeClass);
+        // One worker thread per subscription, so the two registrations run one after another in
+        // submit order.
+        final ExecutorService executor = Executors.newFixedThreadPool(1);
+        if (val$allGetter != null) {
+            final DatabaseReference allReference = val$reference.q("all");
+            final CarbonChildEventListener allEventListener = new RealTimeManager$2$1(this, logTag);
+            executor.submit(() -> {
+                subscribeAll(allReference, allEventListener, val$lastMillis);
+            });
+        }
+        if (val$singleGetter != null) {
+            final DatabaseReference singleReference = val$reference.q("single_item");
+            final CarbonChildEventListener singleEventListener = new RealTimeManager$2$2(this, logTag);
+            executor.submit(() -> {
+                subscribeSingle(singleReference, singleEventListener, val$lastMillis);
+            });
+        }
+        // Completes right after submitting, without waiting for either listener to be attached.
+        emitter.onComplete();
+    }
+}

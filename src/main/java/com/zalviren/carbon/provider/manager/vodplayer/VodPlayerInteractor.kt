@@ -1,0 +1,34 @@
+package com.zalviren.carbon.provider.manager.vodplayer
+
+import android.content.Context
+
+import com.zalviren.carbon.model.base.StreamItem
+import com.zalviren.carbon.view.vod.VodPlayerView
+
+import java.util.ArrayList
+
+interface VodPlayerInteractor {
+    fun setBaseView(baseView: VodPlayerView)
+    fun init(param: VodPlayerManager.Builder)
+    /**
+     * Takes a list of URLs for one stream item, not a single source.
+     */
+    fun play4(urls: ArrayList<String>, streamItem: StreamItem)
+    fun setTtsEnabledFromUi(b: Boolean)
+    fun resume()
+    fun updatePlayPauseImage(b: Boolean)
+    fun reset()
+    fun isTtsEnabled(): Boolean
+    /**
+     * Needs a Context to release, whereas reset takes none.
+     */
+    fun release(context: Context)
+    fun isMediaReady(): Boolean
+    fun setCaptionLanguage(selectedCaption: String)
+    fun setTtsLanguage(selectedTtsLanguage: String)
+    fun setCaptionVisibility(checked: Boolean)
+    fun setCaptionNestVisible(visibility: Boolean)
+    fun setNextRetryEnabled(enabled: Boolean)
+    fun isCaptionVisible(): Boolean
+    fun setBottomSheetVisible(b: Boolean)
+}

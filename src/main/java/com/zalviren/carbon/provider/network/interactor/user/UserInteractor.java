@@ -1,0 +1,123 @@
+package com.zalviren.carbon.provider.network.interactor.user;
+
+import androidx.annotation.Nullable;
+
+import com.zalviren.carbon.model.entity.ContinueResultHolder;
+import com.zalviren.carbon.model.entity.LinkedInUser;
+import com.zalviren.carbon.model.entity.Profile;
+import com.zalviren.carbon.model.entity.ProviderInfo;
+import com.zalviren.carbon.model.entity.SSOUser;
+import com.zalviren.carbon.model.entity.TosVersions;
+import com.zalviren.carbon.model.entity.User;
+import com.zalviren.carbon.model.entity.WebexUser;
+import com.zalviren.carbon.provider.manager.session.SessionManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+public interface UserInteractor {
+
+    /**
+     * log in with email and password
+     *
+     * @param email    user's email
+     * @param password user's password
+     * @return Single of User
+     */
+    Single<User> d(String email, String password);
+
+    /**
+     * log in with a Google account
+     *
+     * @param acct google account
+     * @return Single of User
+     */
+    Single<User> p(GoogleSignInAccount acct);
+
+    /**
+     * log in with a Webex user
+     *
+     * @param webexUser webex user
+     * @return Single of User
+     */
+    Single<User> n(WebexUser webexUser);
+
+
+    Single<WebexUser> o(WebexUser webexUser);
+
+    /**
+     * log in with SSO
+     *
+     * @param ssoUser sso user
+     * @return Single of User
+     */
+    Single<User> k(SSOUser ssoUser);
+
+
+    /**
+     * Registers a user with their email address, password and name.
+     *
+     * @param email    user's email
+     * @param password user's password
+     * @param name     user's name
+     */
+    Single<String> h(String email, String password, String name);
+
+    /**
+     * Requests a password reset email for a user.
+     *
+     * @param email email address for which to request a password reset email.
+     */
+    Single<String> j(String email);
+
+    /**
+     * Gets the current user
+     *
+     * @return current user
+     */
+    Single<User> b();
+
+    Completable e();
+
+    Completable m();
+
+    Single<User> r(User user, ProviderInfo providerInfo);
+
+
+    Single<String> a();
+
+    Single<User> t(LinkedInUser linkedInUser);
+
+
+    /**
+     * The RealmResults belong to the given Realm. The caller must keep that Realm open and use the
+     * results on its thread.
+     */
+    Single<RealmResults<SessionManager>> f(Realm realm);
+
+    Completable c(long l);
+
+    /**
+     * requestId and providerId may be null. code is not marked nullable.
+     */
+    Single<ContinueResultHolder> l(@Nullable String requestId, String code,
+                                   @Nullable String providerId);
+
+    Single<Profile> s(Profile profile);
+
+    Single<TosVersions> g();
+
+
+    /**
+     * Both arguments may be null.
+     */
+    Completable i(@Nullable String requestId, @Nullable String provider);
+
+    /**
+     * lastBarcodeTime is passed as a String, not a number. The signature does not fix its format.
+     */
+    Single<String> q(String code, String issuingAuthority, String tokenId, String lastBarcodeTime);
+}

@@ -1,0 +1,55 @@
+package com.zalviren.carbon.provider.widget;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * A listener whose child callbacks do nothing. Work passed to execute runs on a private single
+ * thread, one task at a time in submission order.
+ */
+public class CarbonChildEventListener implements ChildEventListener {
+    private final String pathKey;
+    private final ExecutorService executor;
+
+    public CarbonChildEventListener(String pathKey) {
+        this.pathKey = pathKey;
+        executor = Executors.newFixedThreadPool(1);
+    }
+
+    @Override
+    public void b(@NonNull DataSnapshot dataSnapshot, String s) {
+
+    }
+
+    @Override
+    public void c(@NonNull DataSnapshot dataSnapshot, String s) {
+
+    }
+
+    @Override
+    public void onChildRemoved(@NonNull DataSnapshot dataSnapshot) {
+
+    }
+
+    @Override
+    public void d(@NonNull DataSnapshot dataSnapshot, String s) {
+
+    }
+
+    @Override
+    public void onCancelled(@NonNull DatabaseError databaseError) {
+    }
+
+    /**
+     * Tasks queue on this instance's single thread.
+     */
+    protected void execute(Runnable runnable) {
+        executor.submit(runnable);
+    }
+}

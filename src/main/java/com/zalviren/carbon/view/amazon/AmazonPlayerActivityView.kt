@@ -1,0 +1,25 @@
+package com.zalviren.carbon.view.amazon
+
+import com.zalviren.carbon.model.amazon.StreamHolder
+import com.zalviren.carbon.model.base.AttendeeInteractionItem
+import com.zalviren.carbon.model.base.StreamItem
+import com.drarerex.frame.view.activity.BaseActivityView
+
+interface AmazonPlayerActivityView : BaseActivityView, AmazonPlayerView {
+    fun showMessage(message: String, isDanger: Boolean)
+    fun setControlsVisible(isVisible: Boolean)
+    /**
+     * With no arguments, count is -1 and isTimestamp is false.
+     */
+    fun updateViewerCount(count: Long = -1, isTimestamp: Boolean = false)
+    /**
+     * Start, end and videoDuration default to null, so a page can be opened without a time range.
+     */
+    fun openInternalPage(url: String, streamId: Long, start: Long? = null, end: Long? = null, videoDuration: Long? = null)
+    fun showInteraction(item: AttendeeInteractionItem, streamItem: StreamItem)
+    fun showStream(streamHolder: StreamHolder)
+    fun showCaptionUpdate(language: String, languageKey: String, languageName: String)
+    fun setLoading(isLoading: Boolean)
+    fun showError(title: String, message: String, error: String)
+    fun updateStream(streamHolder: StreamHolder)
+}

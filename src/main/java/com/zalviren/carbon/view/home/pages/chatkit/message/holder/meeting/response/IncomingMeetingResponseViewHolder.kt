@@ -1,0 +1,48 @@
+package com.zalviren.carbon.view.home.pages.chatkit.message.holder.meeting.response
+
+import android.view.View
+import com.zalviren.carbon.R
+import com.zalviren.carbon.model.chatkit.Message
+import com.zalviren.carbon.provider.helper.FirestoreHelper
+import com.drarerex.frame.provider.helper.Logger
+import com.drarerex.frame.provider.helper.ResourceHelper
+import com.stfalcon.chatkit.messages.MessageHolders
+import com.stfalcon.chatkit.messages.MessagesListStyle
+
+private const val TAG: String = "IncomingMeetingResponse"
+
+class IncomingMeetingResponseViewHolder(itemView: View, payload: Any?)
+    : MessageHolders.IncomingTextMessageViewHolder<Message>(itemView, payload) {
+
+    private val container: View = itemView.findViewById(R.id.P9)
+    /**
+     * Assigned in applyStyle. onBind reads it when the result is a Boolean, so applyStyle must run
+     * first.
+     */
+    private lateinit var style: MessagesListStyle
+
+    override fun onBind(message: Message) {
+        super.onBind(message)
+        Logger.debug(TAG, "onBind() called with: message = [$message]")
+
+        val isSuccess = FirestoreHelper.getResultValue(message, message.senderId, "meeting_response")
+        // Only a Boolean result recolours the container. Any other value leaves the background it
+        // already had, even on a recycled row.
+        if (isSuccess != null && isSuccess is Boolean) {
+
+            container.background = style.q(
+                ResourceHelper.getColor(if (isSuccess) R.color.r else R.color.s)
+            )
+        }
+    }
+
+    override fun applyStyle(style: MessagesListStyle) {
+        super.applyStyle(style)
+
+        this.style = style
+        // Padding is passed as left, top, right, bottom.
+        container.setPadding(style.s(), style.u(), style.t(), style.r())
+        text.setTextColor(ResourceHelper.getColor(R.color.x))
+        time.setTextColor(ResourceHelper.getColor(R.color.y))
+    }
+}

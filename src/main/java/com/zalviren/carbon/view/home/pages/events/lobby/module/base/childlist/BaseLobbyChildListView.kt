@@ -1,0 +1,17 @@
+package com.zalviren.carbon.view.home.pages.events.lobby.module.base.childlist
+
+import com.zalviren.carbon.model.entity.LobbyBlockChildItem
+import com.drarerex.frame.view.fragment.list.paginated.BasePaginatedListFragmentView
+
+interface BaseLobbyChildListView<T : LobbyBlockChildItem> : BasePaginatedListFragmentView<T> {
+    fun hideLoading()
+
+    fun showContent3()
+
+    fun setBlockName(name: String)
+
+    /**
+     * onBlockError uses this to choose between keeping the list and closing the screen.
+     */
+    fun hasItems(): Boolean
+}

@@ -1,0 +1,11 @@
+package com.zalviren.carbon.view.home.pages.events.wall.likerlist
+
+import com.zalviren.carbon.view.home.pages.events.attendeelist.base.BaseAttendeeListPresenter
+
+interface LikerListPresenter : BaseAttendeeListPresenter {
+
+    /**
+     * Stores the ids and starts the first liker load for postId.
+     */
+    fun initialize(eventId: Long, postId: Long, wallId: Long)
+}

@@ -1,0 +1,22 @@
+package com.zalviren.carbon.view.home.pages.me.settings
+
+import android.content.Intent
+import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragmentPresenter
+
+/**
+ * Presenter for the settings screen, covering its value display, settings click, logout and
+ * activity results.
+ */
+interface SettingsPresenter : BaseToolbarFragmentPresenter<SettingsView> {
+
+    fun showSettingsValue(isVisible: Boolean, email: String)
+
+    fun onSettingsClick()
+
+    fun onLogoutClick()
+
+    /**
+     * Receives only the result intent, without any request or result code.
+     */
+    fun onActivityResult(intent: Intent)
+}

@@ -1,0 +1,141 @@
+package com.zalviren.carbon.view.videochat.oneonone
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration
+import com.zalviren.carbon.R
+import com.zalviren.carbon.dagger.controller.home.videochat.VideoChatModule
+import com.zalviren.carbon.databinding.FragmentVideoChatBinding
+import com.zalviren.carbon.view.home.HomeActivity
+import com.zalviren.carbon.view.home.pages.chatkit.message.MessageListToolbarFragment
+import com.zalviren.carbon.view.videochat.base.BaseVideoChatFragment
+import com.zalviren.carbon.view.videochat.base.grid.BaseVideoChatGridFragment
+import com.zalviren.carbon.view.videochat.oneonone.grid.OneOnOneVideoChatGridFragment
+import com.drarerex.frame.model.VariableHolder
+import com.drarerex.frame.provider.helper.ResourceHelper
+import com.drarerex.frame.provider.widget.OnAsyncSetter
+import javax.inject.Inject
+import kotlin.properties.Delegates
+
+@StabilityInferred(parameters = 0)
+class OneOnOneVideoChatFragment : BaseVideoChatFragment<OneOnOneVideoChatFragmentView, OneOnOneVideoChatPresenter>(), OneOnOneVideoChatFragmentView {
+
+    @Inject
+    lateinit var presenterOneOnOneVideoChat: OneOnOneVideoChatPresenter
+
+    /**
+     * Null until the builder or collectVariables sets it. While it is null, bindVideoChatView
+     * joins no meeting.
+     */
+    private var videoChatId: Long? = null
+
+    override val presenterOnly: OneOnOneVideoChatPresenter get() = presenterOneOnOneVideoChat
+
+    override val mvpView: OneOnOneVideoChatFragmentView
+        get() = this
+
+    /**
+     * "-1" stays when the builder got no conversation id, and it is passed on unchanged to
+     * loadConversation and the message list.
+     */
+    private var conversationId = "-1"
+
+    override fun onVideoChatObserverStopped(videoChatObserverType: String) {
+        // Only the "chat" observer leads to opening the conversation. Other observer types are
+        // ignored here.
+        if ("chat" == videoChatObserverType) {
+            presenterOneOnOneVideoChat.loadConversation(conversationId)
+        }
+    }
+
+    /**
+     * presenterOnly reads a lateinit field, so this injection must finish before anything asks for
+     * the presenter, or that read throws.
+     */
+    override fun onPreInit() {
+        super.onPreInit()
+        HomeActivity.getHomeControllerComponent()
+                .videoChatModule(VideoChatModule())
+                .inject(this)
+    }
+
+    override fun bindVideoChatView() {
+        // connect to AWS Chime meeting session
+        videoChatId?.let {
+            presenter.joinMeeting(it)
+        }
+    }
+
+    override fun openConversation(minCreatedAt: Long) {
+        // minCreatedAt becomes the message list's initial time. The list is marked as opened from
+        // a video chat.
+        showOverlayFragment(MessageListToolbarFragment.Builder()
+                .withConversationId(conversationId)
+                .withFromVideoChat(true)
+                .withInitialTime(minCreatedAt)
+                .build())
+    }
+
+    override fun getConversationId(): String = conversationId
+
+    /**
+     * Registers videoChatId with a setter so the base class can restore it later. The restored
+     * value is cast straight to Long.
+     */
+    override fun collectVariables(): MutableList<VariableHolder> {
+        val list = super.collectVariables()
+        list.add(VariableHolder(
+                videoChatId,
+                object : OnAsyncSetter<Any> {
+                    override fun onValue(input: Any) {
+                        this@OneOnOneVideoChatFragment.videoChatId = input as Long
+                    }
+                }))
+        return list!!
+    }
+
+    override fun onSessionConnected() {
+        super.onSessionConnected()
+        (binding as FragmentVideoChatBinding).thirdTextView.text = ResourceHelper.getString(R.string.x3)
+    }
+
+    override fun createGridFragment(meetingConfiguration: MeetingSessionConfiguration): BaseVideoChatGridFragment<*> {
+        return OneOnOneVideoChatGridFragment.Builder()
+                .withMeetingConfiguration(meetingConfiguration)
+                .retainState(true)
+                .withVideoChatGridOwner(this)
+                .build()
+    }
+
+    @StabilityInferred(parameters = 0)
+    class Builder : BaseVideoChatFragment.Builder<OneOnOneVideoChatFragment>() {
+        private var conversationId = "-1"
+        /**
+         * Delegates.notNull makes build() throw IllegalStateException unless setVideoChatId was
+         * called first.
+         */
+        private var videoChatId by Delegates.notNull<Long>()
+
+        override val fragmentClass: Class<OneOnOneVideoChatFragment>
+            get() = OneOnOneVideoChatFragment::class.java
+
+        /**
+         * Both ids are copied onto the fragment only after super.build() has created it, so
+         * build() is the only place the builder's values reach it.
+         */
+        override fun build(): OneOnOneVideoChatFragment =
+                super.build()!!.apply {
+                    videoChatId = this@Builder.videoChatId
+                    conversationId = this@Builder.conversationId
+                }
+
+        fun setConversationId(conversationId: String): Builder {
+            this.conversationId = conversationId
+            return this
+        }
+
+        fun setVideoChatId(videoChatId: Long): Builder {
+            this.videoChatId = videoChatId
+            return this
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.zalviren.carbon.view.welcome
+
+import com.zalviren.carbon.model.entity.ProviderInfo
+import com.drarerex.frame.view.activity.BaseActivityView
+
+interface WelcomeView : BaseActivityView {
+
+    fun setLoadingVisible(visible: Boolean)
+
+    fun showProgress()
+
+    /**
+     * Hands provider details to the view for display on the welcome screen.
+     */
+    fun showProviderInfo(providerInfo: ProviderInfo)
+}

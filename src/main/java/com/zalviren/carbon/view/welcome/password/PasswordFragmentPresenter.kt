@@ -1,0 +1,11 @@
+package com.zalviren.carbon.view.welcome.password
+
+import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragmentPresenter
+
+interface PasswordFragmentPresenter : BaseToolbarFragmentPresenter<Any> {
+
+    /**
+     * Single entry point for both modes; signUp tells them apart.
+     */
+    fun submitCredentials(email: String, password: String, signUp: Boolean)
+}

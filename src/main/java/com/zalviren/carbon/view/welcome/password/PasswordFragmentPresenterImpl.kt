@@ -1,0 +1,17 @@
+package com.zalviren.carbon.view.welcome.password
+
+import com.zalviren.carbon.model.event.FirebaseEmailEvent
+import com.drarerex.frame.view.base.BasePresenterImpl
+import com.drarerex.frame.view.fragment.BaseFragmentPresenterImpl
+
+class PasswordFragmentPresenterImpl() : BaseFragmentPresenterImpl<Any>(), PasswordFragmentPresenter {
+
+    /**
+     * No authentication happens here; credentials and mode are posted on the shared event bus for
+     * its subscribers to handle.
+     */
+    override fun submitCredentials(email: String, password: String, signUp: Boolean) {
+        BasePresenterImpl.eventBus.post(FirebaseEmailEvent(email, password, signUp))
+    }
+
+}
