@@ -41,7 +41,7 @@ object ThreadHelper {
                     }
                 )
         } else {
-            return Completable.g().subscribeWith(FrameCompletableObserver())
+            return Completable.complete().subscribeWith(FrameCompletableObserver())
         }
     }
 }

@@ -25,7 +25,7 @@ public final class AppModule_ProvideActivityManagerFactory implements Provider {
     * Static, so the module method can be invoked without a factory instance.
     */
    public static FrameActivityManager proxyProvideActivityManager(AppModule module) {
-      return Preconditions.e(module.provideFrameActivityManager());
+      return Preconditions.checkNotNullFromProvides(module.provideFrameActivityManager());
    }
 
    @Override

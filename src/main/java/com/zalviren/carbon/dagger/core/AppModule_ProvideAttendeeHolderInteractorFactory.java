@@ -24,7 +24,7 @@ public final class AppModule_ProvideAttendeeHolderInteractorFactory implements P
     * Static entry point, so the module method is callable without creating this factory.
     */
    public static AttendeeHolderInteractor proxyProvideAttendeeHolderInteractor(AppModule module) {
-      return Preconditions.e(module.provideAttendeeHolderInteractor());
+      return Preconditions.checkNotNullFromProvides(module.provideAttendeeHolderInteractor());
    }
 
    @Override

@@ -25,7 +25,7 @@ public final class AppModule_ProvideCarbonReviewManagerFactory implements Provid
     * Static, so the module method can be invoked without a factory instance.
     */
    public static CarbonReviewManager proxyProvideCarbonReviewManager(AppModule module) {
-      return Preconditions.e(module.provideCarbonReviewManager());
+      return Preconditions.checkNotNullFromProvides(module.provideCarbonReviewManager());
    }
 
    @Override

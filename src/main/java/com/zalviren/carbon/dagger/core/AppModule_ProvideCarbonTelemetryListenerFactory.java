@@ -24,7 +24,7 @@ public final class AppModule_ProvideCarbonTelemetryListenerFactory implements Pr
     * Static entry point, so the module method is callable without creating this factory.
     */
    public static CarbonTelemetryListener proxyProvideCarbonTelemetryListener(AppModule module) {
-      return Preconditions.e(module.provideCarbonTelemetryListener());
+      return Preconditions.checkNotNullFromProvides(module.provideCarbonTelemetryListener());
    }
 
    @Override

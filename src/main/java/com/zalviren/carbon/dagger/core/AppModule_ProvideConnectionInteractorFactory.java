@@ -40,7 +40,7 @@ public final class AppModule_ProvideConnectionInteractorFactory implements Provi
     * a factory instance.
     */
    public static ConnectionInteractor proxyProvideConnectionInteractor(AppModule module, Single<CarbonNetworkManager> networkManagerSingle, MeetingInteractor meetingInteractor, RealTimeManager realTimeManager) {
-      return Preconditions.e(module.provideConnectionInteractor(networkManagerSingle, meetingInteractor, realTimeManager));
+      return Preconditions.checkNotNullFromProvides(module.provideConnectionInteractor(networkManagerSingle, meetingInteractor, realTimeManager));
    }
 
    @Override

@@ -24,7 +24,7 @@ public final class AppModule_ProvideCryptoInteractorFactory implements Provider 
     * Static, so the module method can be invoked without a factory instance.
     */
    public static CryptoInteractor proxyProvideCryptoInteractor(AppModule module) {
-      return Preconditions.e(module.provideCryptoInteractor());
+      return Preconditions.checkNotNullFromProvides(module.provideCryptoInteractor());
    }
 
    @Override

@@ -31,7 +31,7 @@ public final class AppModule_ProvideDialogManagerFactory implements Provider {
     * Static, so callers that already hold both dependencies can build the dialog manager directly.
     */
    public static DialogManager proxyProvideDialogManager(AppModule module, FrameActivityManager activityManager, CarbonReviewManager reviewManager) {
-      return Preconditions.e(module.provideDialogManager(activityManager, reviewManager));
+      return Preconditions.checkNotNullFromProvides(module.provideDialogManager(activityManager, reviewManager));
    }
 
    @Override

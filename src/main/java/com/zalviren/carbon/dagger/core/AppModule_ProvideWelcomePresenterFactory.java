@@ -17,6 +17,6 @@ public final class AppModule_ProvideWelcomePresenterFactory {
       SessionManager sessionManager, UserInteractor userInteractor,
       LinkedInAuthInteractor linkedInAuthInteractor,
       CarbonTelemetryListener telemetryListener) {
-    return Preconditions.e(instance.provideWelcomePresenter(sessionManager, userInteractor, linkedInAuthInteractor, telemetryListener));
+    return Preconditions.checkNotNullFromProvides(instance.provideWelcomePresenter(sessionManager, userInteractor, linkedInAuthInteractor, telemetryListener));
   }
 }

@@ -27,6 +27,6 @@ public final class ContextModule_ProvideCarbonAppFactory implements Provider<Car
   }
 
   public static CarbonApp provideCarbonApp(ContextModule instance) {
-    return Preconditions.e(instance.getCarbonApp());
+    return Preconditions.checkNotNullFromProvides(instance.getCarbonApp());
   }
 }

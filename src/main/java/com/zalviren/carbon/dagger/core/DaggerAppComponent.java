@@ -139,41 +139,41 @@ public final class DaggerAppComponent {
         {
       // The context provider comes first because the realm, in-app browser and Firebase auth
       // providers take it.
-      this.contextProvider = DoubleCheck.a(ContextModule_ProvideContextFactory.create(contextModuleParam));
-      this.provideGsonProvider = DoubleCheck.a(AppModule_ProvideGsonFactory.create(appModuleParam));
-      this.provideRealmInteractorProvider = DoubleCheck.a(AppModule_ProvideRealmInteractorFactory.create(appModuleParam, contextProvider));
-      this.provideActivityManagerProvider = DoubleCheck.a(AppModule_ProvideActivityManagerFactory.create(appModuleParam));
-      this.provideCarbonReviewManagerProvider = DoubleCheck.a(AppModule_ProvideCarbonReviewManagerFactory.create(appModuleParam));
-      this.provideDialogManagerProvider = DoubleCheck.a(AppModule_ProvideDialogManagerFactory.create(appModuleParam, provideActivityManagerProvider, provideCarbonReviewManagerProvider));
-      this.provideInAppBrowserProvider = DoubleCheck.a(AppModule_ProvideInAppBrowserFactory.create(appModuleParam, contextProvider));
-      this.provideFirebaseAuthInteractorProvider = DoubleCheck.a(AppModule_ProvideFirebaseAuthInteractorFactory.create(appModuleParam, contextProvider));
-      this.provideCarbonTelemetryListenerProvider = DoubleCheck.a(AppModule_ProvideCarbonTelemetryListenerFactory.create(appModuleParam));
+      this.contextProvider = DoubleCheck.provider(ContextModule_ProvideContextFactory.create(contextModuleParam));
+      this.provideGsonProvider = DoubleCheck.provider(AppModule_ProvideGsonFactory.create(appModuleParam));
+      this.provideRealmInteractorProvider = DoubleCheck.provider(AppModule_ProvideRealmInteractorFactory.create(appModuleParam, contextProvider));
+      this.provideActivityManagerProvider = DoubleCheck.provider(AppModule_ProvideActivityManagerFactory.create(appModuleParam));
+      this.provideCarbonReviewManagerProvider = DoubleCheck.provider(AppModule_ProvideCarbonReviewManagerFactory.create(appModuleParam));
+      this.provideDialogManagerProvider = DoubleCheck.provider(AppModule_ProvideDialogManagerFactory.create(appModuleParam, provideActivityManagerProvider, provideCarbonReviewManagerProvider));
+      this.provideInAppBrowserProvider = DoubleCheck.provider(AppModule_ProvideInAppBrowserFactory.create(appModuleParam, contextProvider));
+      this.provideFirebaseAuthInteractorProvider = DoubleCheck.provider(AppModule_ProvideFirebaseAuthInteractorFactory.create(appModuleParam, contextProvider));
+      this.provideCarbonTelemetryListenerProvider = DoubleCheck.provider(AppModule_ProvideCarbonTelemetryListenerFactory.create(appModuleParam));
       // The session manager takes the realm provider, so that line must stay above this one.
-      this.provideSessionManagerProvider = DoubleCheck.a(AppModule_ProvideSessionManagerFactory.create(appModuleParam, provideRealmInteractorProvider));
+      this.provideSessionManagerProvider = DoubleCheck.provider(AppModule_ProvideSessionManagerFactory.create(appModuleParam, provideRealmInteractorProvider));
       // The CarbonApp binding comes from ContextModule. It must precede the network, upload and
       // viewer-count providers that take it.
-      this.provideCarbonAppProvider = DoubleCheck.a(ContextModule_ProvideCarbonAppFactory.create(contextModuleParam));
+      this.provideCarbonAppProvider = DoubleCheck.provider(ContextModule_ProvideCarbonAppFactory.create(contextModuleParam));
       // This binding is a Single<CarbonNetworkManager>, so consumers subscribe to obtain the
       // manager rather than receiving it directly.
-      this.provideNetworkManagerProvider = DoubleCheck.a(AppModule_ProvideNetworkManagerFactory.create(appModuleParam, provideCarbonAppProvider));
-      this.provideWebexAuthInteractorProvider = DoubleCheck.a(AppModule_ProvideWebexAuthInteractorFactory.create(appModuleParam));
-      this.provideUserInteractorProvider = DoubleCheck.a(AppModule_ProvideUserInteractorFactory.create(appModuleParam, provideSessionManagerProvider, provideRealmInteractorProvider, provideNetworkManagerProvider, provideCarbonTelemetryListenerProvider, provideWebexAuthInteractorProvider));
-      this.provideRealTimeManagerProvider = DoubleCheck.a(AppModule_ProvideRealTimeManagerFactory.create(appModuleParam));
-      this.provideAttendeeHolderInteractorProvider = DoubleCheck.a(AppModule_ProvideAttendeeHolderInteractorFactory.create(appModuleParam));
-      this.provideEventInteractorProvider = DoubleCheck.a(AppModule_ProvideEventInteractorFactory.create(appModuleParam, provideSessionManagerProvider, provideRealmInteractorProvider, provideNetworkManagerProvider, provideRealTimeManagerProvider, provideCarbonReviewManagerProvider, provideCarbonTelemetryListenerProvider, provideAttendeeHolderInteractorProvider));
-      this.provideMeetingInteractorProvider = DoubleCheck.a(AppModule_ProvideMeetingInteractorFactory.create(appModuleParam, provideNetworkManagerProvider, provideRealTimeManagerProvider));
+      this.provideNetworkManagerProvider = DoubleCheck.provider(AppModule_ProvideNetworkManagerFactory.create(appModuleParam, provideCarbonAppProvider));
+      this.provideWebexAuthInteractorProvider = DoubleCheck.provider(AppModule_ProvideWebexAuthInteractorFactory.create(appModuleParam));
+      this.provideUserInteractorProvider = DoubleCheck.provider(AppModule_ProvideUserInteractorFactory.create(appModuleParam, provideSessionManagerProvider, provideRealmInteractorProvider, provideNetworkManagerProvider, provideCarbonTelemetryListenerProvider, provideWebexAuthInteractorProvider));
+      this.provideRealTimeManagerProvider = DoubleCheck.provider(AppModule_ProvideRealTimeManagerFactory.create(appModuleParam));
+      this.provideAttendeeHolderInteractorProvider = DoubleCheck.provider(AppModule_ProvideAttendeeHolderInteractorFactory.create(appModuleParam));
+      this.provideEventInteractorProvider = DoubleCheck.provider(AppModule_ProvideEventInteractorFactory.create(appModuleParam, provideSessionManagerProvider, provideRealmInteractorProvider, provideNetworkManagerProvider, provideRealTimeManagerProvider, provideCarbonReviewManagerProvider, provideCarbonTelemetryListenerProvider, provideAttendeeHolderInteractorProvider));
+      this.provideMeetingInteractorProvider = DoubleCheck.provider(AppModule_ProvideMeetingInteractorFactory.create(appModuleParam, provideNetworkManagerProvider, provideRealTimeManagerProvider));
       // The connection interactor takes the meeting provider, so the meeting line must stay above
       // it.
-      this.provideConnectionInteractorProvider = DoubleCheck.a(AppModule_ProvideConnectionInteractorFactory.create(appModuleParam, provideNetworkManagerProvider, provideMeetingInteractorProvider, provideRealTimeManagerProvider));
-      this.provideCryptoInteractorProvider = DoubleCheck.a(AppModule_ProvideCryptoInteractorFactory.create(appModuleParam));
-      this.provideLinkedInAuthInteractorProvider = DoubleCheck.a(AppModule_ProvideLinkedInAuthInteractorFactory.create(appModuleParam));
+      this.provideConnectionInteractorProvider = DoubleCheck.provider(AppModule_ProvideConnectionInteractorFactory.create(appModuleParam, provideNetworkManagerProvider, provideMeetingInteractorProvider, provideRealTimeManagerProvider));
+      this.provideCryptoInteractorProvider = DoubleCheck.provider(AppModule_ProvideCryptoInteractorFactory.create(appModuleParam));
+      this.provideLinkedInAuthInteractorProvider = DoubleCheck.provider(AppModule_ProvideLinkedInAuthInteractorFactory.create(appModuleParam));
       // Firestore needs the user interactor provider, which itself needs the session and network
       // providers. All of these are assigned above.
-      this.provideFirestoreInteractorProvider = DoubleCheck.a(AppModule_ProvideFirestoreInteractorFactory.create(appModuleParam, provideNetworkManagerProvider, provideUserInteractorProvider, provideCryptoInteractorProvider));
-      this.provideSingleSignOnInteractorProvider = DoubleCheck.a(AppModule_ProvideSingleSignOnInteractorFactory.create(appModuleParam));
-      this.provideFirebaseStorageInteractorProvider = DoubleCheck.a(AppModule_ProvideFirebaseStorageInteractorFactory.create(appModuleParam));
-      this.provideUploadInteractorProvider = DoubleCheck.a(AppModule_ProvideUploadInteractorFactory.create(appModuleParam, provideCarbonAppProvider, provideGsonProvider, provideNetworkManagerProvider, provideCarbonTelemetryListenerProvider));
-      this.provideViewerCountInteractorProvider = DoubleCheck.a(AppModule_ProvideViewerCountInteractorFactory.create(appModuleParam, provideCarbonAppProvider, provideGsonProvider, provideCarbonTelemetryListenerProvider));
+      this.provideFirestoreInteractorProvider = DoubleCheck.provider(AppModule_ProvideFirestoreInteractorFactory.create(appModuleParam, provideNetworkManagerProvider, provideUserInteractorProvider, provideCryptoInteractorProvider));
+      this.provideSingleSignOnInteractorProvider = DoubleCheck.provider(AppModule_ProvideSingleSignOnInteractorFactory.create(appModuleParam));
+      this.provideFirebaseStorageInteractorProvider = DoubleCheck.provider(AppModule_ProvideFirebaseStorageInteractorFactory.create(appModuleParam));
+      this.provideUploadInteractorProvider = DoubleCheck.provider(AppModule_ProvideUploadInteractorFactory.create(appModuleParam, provideCarbonAppProvider, provideGsonProvider, provideNetworkManagerProvider, provideCarbonTelemetryListenerProvider));
+      this.provideViewerCountInteractorProvider = DoubleCheck.provider(AppModule_ProvideViewerCountInteractorFactory.create(appModuleParam, provideCarbonAppProvider, provideGsonProvider, provideCarbonTelemetryListenerProvider));
     }
 
     /**
@@ -347,12 +347,12 @@ public final class DaggerAppComponent {
      * Setters return the builder for chaining. Calling one twice keeps the last module passed.
      */
     public Builder appModule(AppModule appModule) {
-      this.appModule = Preconditions.b(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder contextModule(ContextModule contextModule) {
-      this.contextModule = Preconditions.b(contextModule);
+      this.contextModule = Preconditions.checkNotNull(contextModule);
       return this;
     }
   }

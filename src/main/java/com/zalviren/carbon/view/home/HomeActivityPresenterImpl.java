@@ -748,7 +748,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
     private static CompletableSource openEventLanding(final Long eventId) throws Throwable {
         eventBus.post(new OpenEventLandingInHomeActivityEvent(eventId));
-        return Completable.g();
+        return Completable.complete();
     }
 
     @Subscribe
@@ -1096,7 +1096,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                                                     Post post) throws Throwable {
         // The second argument is true only for type 6.
         eventBus.post(new OpenPostDetailEvent(post, pushNotificationType == 6));
-        return Completable.g();
+        return Completable.complete();
     }
 
     /**

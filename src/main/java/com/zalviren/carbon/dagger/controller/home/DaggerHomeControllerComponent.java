@@ -510,7 +510,7 @@ public final class DaggerHomeControllerComponent {
      * interactor, and others.
      */
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -538,7 +538,7 @@ public final class DaggerHomeControllerComponent {
      * initialize and every presenter factory of the root reads from this module.
      */
     public Builder module(HomeControllerModule module) {
-      this.homeControllerModule = Preconditions.b(module);
+      this.homeControllerModule = Preconditions.checkNotNull(module);
       return this;
     }
   }
@@ -645,35 +645,35 @@ public final class DaggerHomeControllerComponent {
       // Assigned before the event, meeting and connection interactors, all three of which take
       // this provider. Like every module-built provider here, it is wrapped with DoubleCheck.a,
       // while the appComponent adapters are used bare.
-      this.provideRealTimeManagerProvider = DoubleCheck.a(HomeControllerModule_ProvideRealTimeManagerFactory.create(homeControllerModuleParam));
+      this.provideRealTimeManagerProvider = DoubleCheck.provider(HomeControllerModule_ProvideRealTimeManagerFactory.create(homeControllerModuleParam));
       this.carbonReviewManagerProvider = new CarbonReviewManagerProvider(appComponentParam);
       this.carbonTelemetryListenerProvider = new CarbonTelemetryListenerProvider(appComponentParam);
       this.attendeeHolderInteractorProvider = new AttendeeHolderInteractorProvider(appComponentParam);
       // The event interactor takes seven providers: session manager, realm, network Single,
       // real-time manager, review manager, telemetry and attendee holder. All of them must already
       // be assigned above this line.
-      this.provideEventInteractorProvider = DoubleCheck.a(HomeControllerModule_ProvideEventInteractorFactory.create(homeControllerModuleParam, sessionManagerProvider, realmInteractorProvider, singleProvider, provideRealTimeManagerProvider, carbonReviewManagerProvider, carbonTelemetryListenerProvider, attendeeHolderInteractorProvider));
+      this.provideEventInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideEventInteractorFactory.create(homeControllerModuleParam, sessionManagerProvider, realmInteractorProvider, singleProvider, provideRealTimeManagerProvider, carbonReviewManagerProvider, carbonTelemetryListenerProvider, attendeeHolderInteractorProvider));
       // Placed here because only the user interactor on the next line needs it. It must stay above
       // that line.
       this.webexAuthInteractorProvider = new WebexAuthInteractorProvider(appComponentParam);
       // Shares the session, realm, network and telemetry providers with the event interactor, and
       // adds the Webex provider assigned just above.
-      this.provideUserInteractorProvider = DoubleCheck.a(HomeControllerModule_ProvideUserInteractorFactory.create(homeControllerModuleParam, sessionManagerProvider, realmInteractorProvider, singleProvider, carbonTelemetryListenerProvider, webexAuthInteractorProvider));
+      this.provideUserInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideUserInteractorFactory.create(homeControllerModuleParam, sessionManagerProvider, realmInteractorProvider, singleProvider, carbonTelemetryListenerProvider, webexAuthInteractorProvider));
       // Must precede the connection interactor, which takes this provider as an argument.
-      this.provideMeetingInteractorProvider = DoubleCheck.a(HomeControllerModule_ProvideMeetingInteractorFactory.create(homeControllerModuleParam, singleProvider, provideRealTimeManagerProvider));
+      this.provideMeetingInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideMeetingInteractorFactory.create(homeControllerModuleParam, singleProvider, provideRealTimeManagerProvider));
       // Depends on both the meeting interactor and the real-time manager provider, so both must be
       // assigned first.
-      this.provideConnectionInteractorProvider = DoubleCheck.a(HomeControllerModule_ProvideConnectionInteractorFactory.create(homeControllerModuleParam, singleProvider, provideMeetingInteractorProvider, provideRealTimeManagerProvider));
-      this.provideAccountInteractorProvider = DoubleCheck.a(HomeControllerModule_ProvideAccountInteractorFactory.create(homeControllerModuleParam, sessionManagerProvider, realmInteractorProvider, singleProvider));
+      this.provideConnectionInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideConnectionInteractorFactory.create(homeControllerModuleParam, singleProvider, provideMeetingInteractorProvider, provideRealTimeManagerProvider));
+      this.provideAccountInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideAccountInteractorFactory.create(homeControllerModuleParam, sessionManagerProvider, realmInteractorProvider, singleProvider));
       // The wall, item, attendee and video-chat interactors need only the network Single, so their
       // relative order does not matter. They only have to come after singleProvider.
-      this.provideWallInteractorProvider = DoubleCheck.a(HomeControllerModule_ProvideWallInteractorFactory.create(homeControllerModuleParam, singleProvider));
-      this.provideItemInteractorProvider = DoubleCheck.a(HomeControllerModule_ProvideItemInteractorFactory.create(homeControllerModuleParam, singleProvider));
+      this.provideWallInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideWallInteractorFactory.create(homeControllerModuleParam, singleProvider));
+      this.provideItemInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideItemInteractorFactory.create(homeControllerModuleParam, singleProvider));
       // Takes the attendee-holder adapter in addition to the network Single, so it must stay below
       // that adapter's assignment.
-      this.provideSessionInteractorProvider = DoubleCheck.a(HomeControllerModule_ProvideSessionInteractorFactory.create(homeControllerModuleParam, singleProvider, attendeeHolderInteractorProvider));
-      this.provideAttendeeInteractorProvider = DoubleCheck.a(HomeControllerModule_ProvideAttendeeInteractorFactory.create(homeControllerModuleParam, singleProvider));
-      this.provideVideoChatInteractorProvider = DoubleCheck.a(HomeControllerModule_ProvideVideoChatInteractorFactory.create(homeControllerModuleParam, singleProvider));
+      this.provideSessionInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideSessionInteractorFactory.create(homeControllerModuleParam, singleProvider, attendeeHolderInteractorProvider));
+      this.provideAttendeeInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideAttendeeInteractorFactory.create(homeControllerModuleParam, singleProvider));
+      this.provideVideoChatInteractorProvider = DoubleCheck.provider(HomeControllerModule_ProvideVideoChatInteractorFactory.create(homeControllerModuleParam, singleProvider));
     }
 
     /**
@@ -683,9 +683,9 @@ public final class DaggerHomeControllerComponent {
      */
     private HomeActivity injectHomeActivity(HomeActivity instance) {
       HomeActivity_MembersInjector.injectPresenter(instance, presenter());
-      HomeActivity_MembersInjector.injectUriProvider(instance, Preconditions.d(appComponent.openUriProvider()));
-      HomeActivity_MembersInjector.injectReviewManager(instance, Preconditions.d(appComponent.carbonReviewManager()));
-      HomeActivity_MembersInjector.injectTelemetryListener(instance, Preconditions.d(appComponent.telemetryListener()));
+      HomeActivity_MembersInjector.injectUriProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.openUriProvider()));
+      HomeActivity_MembersInjector.injectReviewManager(instance, Preconditions.checkNotNullFromComponent(appComponent.carbonReviewManager()));
+      HomeActivity_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(appComponent.telemetryListener()));
       return instance;
     }
 
@@ -694,7 +694,7 @@ public final class DaggerHomeControllerComponent {
      * are therefore obtained when the activity is injected, not when the component is built.
      */
     private HomeActivityPresenter presenter() {
-      return HomeControllerModule_ProvideHomeActivityPresenterFactory.provideHomeActivityPresenter(homeControllerModule, provideEventInteractorProvider.get(), provideUserInteractorProvider.get(), provideConnectionInteractorProvider.get(), Preconditions.d(appComponent.firestoreInteractor()), Preconditions.d(appComponent.carbonReviewManager()), Preconditions.d(appComponent.sessionManager()), Preconditions.d(appComponent.telemetryListener()));
+      return HomeControllerModule_ProvideHomeActivityPresenterFactory.provideHomeActivityPresenter(homeControllerModule, provideEventInteractorProvider.get(), provideUserInteractorProvider.get(), provideConnectionInteractorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.firestoreInteractor()), Preconditions.checkNotNullFromComponent(appComponent.carbonReviewManager()), Preconditions.checkNotNullFromComponent(appComponent.sessionManager()), Preconditions.checkNotNullFromComponent(appComponent.telemetryListener()));
     }
 
     /**
@@ -713,7 +713,7 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public EventsSubComponent events(EventsModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new EventsSubComponentImpl(homeControllerComponentImpl, module);
     }
 
@@ -724,25 +724,25 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public AmazonPlayerSubComponent amazonPlayer(AmazonPlayerModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new AmazonPlayerSubComponentImpl(homeControllerComponentImpl, module);
     }
 
     @Override
     public RatingDetailSubComponent rating(RatingModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new RatingDetailSubComponentImpl(homeControllerComponentImpl, module);
     }
 
     @Override
     public ConnectionsSubComponent connections(ConnectionsModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new ConnectionsSubComponentImpl(homeControllerComponentImpl, module);
     }
 
     @Override
     public VideoChatSubComponent videoChat(VideoChatModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new VideoChatSubComponentImpl(homeControllerComponentImpl, module);
     }
 
@@ -757,13 +757,13 @@ public final class DaggerHomeControllerComponent {
 
     @Override
     public MeSubComponent me(MeModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new MeSubComponentImpl(homeControllerComponentImpl, module);
     }
 
     @Override
     public VodPlayerSubComponent vodPlayer(VodPlayerModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new VodPlayerSubComponentImpl(homeControllerComponentImpl, module);
     }
 
@@ -778,19 +778,19 @@ public final class DaggerHomeControllerComponent {
 
     @Override
     public ShakeSubComponent shake(ShakeModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new ShakeSubComponentImpl(homeControllerComponentImpl, module);
     }
 
     @Override
     public ProfileDialogSubComponent profile(ProfileDialogModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new ProfileDialogSubComponentImpl(homeControllerComponentImpl, module);
     }
 
     @Override
     public ImageAltTextSubComponent imageAltText(ImageAltTextModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new ImageAltTextSubComponentImpl(homeControllerComponentImpl, module);
     }
 
@@ -800,13 +800,13 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public EventLandingSubComponent eventLanding(EventLandingModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new EventLandingSubComponentImpl(homeControllerComponentImpl, module);
     }
 
     @Override
     public ChatSubComponent chat(ChatModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new ChatSubComponentImpl(homeControllerComponentImpl, module);
     }
 
@@ -823,7 +823,7 @@ public final class DaggerHomeControllerComponent {
 
       @Override
       public WebexAuthInteractor get() {
-        return Preconditions.d(appComponent.webexAuthInteractor());
+        return Preconditions.checkNotNullFromComponent(appComponent.webexAuthInteractor());
       }
     }
 
@@ -840,7 +840,7 @@ public final class DaggerHomeControllerComponent {
 
       @Override
       public AttendeeHolderInteractor get() {
-        return Preconditions.d(appComponent.attendeeHolderInteractor());
+        return Preconditions.checkNotNullFromComponent(appComponent.attendeeHolderInteractor());
       }
     }
 
@@ -857,7 +857,7 @@ public final class DaggerHomeControllerComponent {
 
       @Override
       public CarbonTelemetryListener get() {
-        return Preconditions.d(appComponent.telemetryListener());
+        return Preconditions.checkNotNullFromComponent(appComponent.telemetryListener());
       }
     }
 
@@ -874,7 +874,7 @@ public final class DaggerHomeControllerComponent {
 
       @Override
       public CarbonReviewManager get() {
-        return Preconditions.d(appComponent.carbonReviewManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.carbonReviewManager());
       }
     }
 
@@ -891,7 +891,7 @@ public final class DaggerHomeControllerComponent {
 
       @Override
       public Single<CarbonNetworkManager> get() {
-        return Preconditions.d(appComponent.networkManagerSingle());
+        return Preconditions.checkNotNullFromComponent(appComponent.networkManagerSingle());
       }
     }
 
@@ -907,7 +907,7 @@ public final class DaggerHomeControllerComponent {
 
       @Override
       public RealmInteractor get() {
-        return Preconditions.d(appComponent.realmInteractor());
+        return Preconditions.checkNotNullFromComponent(appComponent.realmInteractor());
       }
     }
 
@@ -924,7 +924,7 @@ public final class DaggerHomeControllerComponent {
 
       @Override
       public SessionManager get() {
-        return Preconditions.d(appComponent.sessionManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.sessionManager());
       }
     }
   }
@@ -986,7 +986,7 @@ public final class DaggerHomeControllerComponent {
      */
     private ProfileDialogFragment injectProfileDialogFragment(ProfileDialogFragment instance) {
       ProfileDialogFragment_MembersInjector.injectPresenter(instance, profileDialogPresenter());
-      ProfileDialogFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      ProfileDialogFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -1036,7 +1036,7 @@ public final class DaggerHomeControllerComponent {
      */
     private VideoRoomParticipantListFragment injectVideoRoomParticipantListFragment(
         VideoRoomParticipantListFragment instance) {
-      BaseAttendeeListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BaseAttendeeListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       VideoRoomParticipantListFragment_MembersInjector.injectPresenter(instance, videoRoomParticipantListPresenter());
       return instance;
     }
@@ -1058,11 +1058,11 @@ public final class DaggerHomeControllerComponent {
      * presenters take the Firestore interactor instead.
      */
     private OneOnOneVideoChatGridPresenter oneOnOneVideoChatGridPresenter() {
-      return VideoChatModule_ProvideOneOnOneVideoChatGridPresenterFactory.provideOneOnOneVideoChatGridPresenter(videoChatModule, Preconditions.d(homeControllerComponentImpl.appComponent.videoChatGridInteractor()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
+      return VideoChatModule_ProvideOneOnOneVideoChatGridPresenterFactory.provideOneOnOneVideoChatGridPresenter(videoChatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.videoChatGridInteractor()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
     }
 
     private OneOnOneVideoChatPresenter oneOnOneVideoChatPresenter() {
-      return VideoChatModule_ProvideOneOnOneVideoChatPresenterFactory.provideOneOnOneVideoChatPresenter(videoChatModule, Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
+      return VideoChatModule_ProvideOneOnOneVideoChatPresenterFactory.provideOneOnOneVideoChatPresenter(videoChatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
     }
 
     /**
@@ -1070,16 +1070,16 @@ public final class DaggerHomeControllerComponent {
      * interactors, plus Firestore from appComponent. It is rebuilt on every injection.
      */
     private VideoRoomParticipantListPresenter videoRoomParticipantListPresenter() {
-      return VideoChatModule_ProvideVideoRoomParticipantListPresenterFactory.provideVideoRoomParticipantListPresenter(videoChatModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideAttendeeInteractorProvider.get(), homeControllerComponentImpl.provideConnectionInteractorProvider.get(), homeControllerComponentImpl.provideVideoChatInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()));
+      return VideoChatModule_ProvideVideoRoomParticipantListPresenterFactory.provideVideoRoomParticipantListPresenter(videoChatModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideAttendeeInteractorProvider.get(), homeControllerComponentImpl.provideConnectionInteractorProvider.get(), homeControllerComponentImpl.provideVideoChatInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()));
     }
 
     private VideoRoomVideoChatGridPresenter videoRoomVideoChatGridPresenter() {
-      return VideoChatModule_ProvideVideoRoomVideoChatGridPresenterFactory.provideVideoRoomVideoChatGridPresenter(videoChatModule, Preconditions.d(homeControllerComponentImpl.appComponent.videoChatGridInteractor()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
+      return VideoChatModule_ProvideVideoRoomVideoChatGridPresenterFactory.provideVideoRoomVideoChatGridPresenter(videoChatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.videoChatGridInteractor()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
     }
 
     private VideoRoomVideoChatPresenter videoRoomVideoChatPresenter() {
       // The only video-chat presenter that also takes the event interactor.
-      return VideoChatModule_ProvideVideoRoomVideoChatPresenterFactory.provideVideoRoomVideoChatPresenter(videoChatModule, Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get(), homeControllerComponentImpl.provideEventInteractorProvider.get());
+      return VideoChatModule_ProvideVideoRoomVideoChatPresenterFactory.provideVideoRoomVideoChatPresenter(videoChatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get(), homeControllerComponentImpl.provideEventInteractorProvider.get());
     }
 
     @Override
@@ -1140,18 +1140,18 @@ public final class DaggerHomeControllerComponent {
     private VodPlayerActivity injectVodPlayerActivity(VodPlayerActivity instance) {
       VodPlayerActivity_MembersInjector.injectPresenter(instance, vodPlayerActivityPresenter());
       VodPlayerActivity_MembersInjector.injectInteractor(instance, vodPlayerInteractor());
-      VodPlayerActivity_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      VodPlayerActivity_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
     private VodPlayerActivityPresenter vodPlayerActivityPresenter() {
-      return VodPlayerModule_ProvideVodPlayerActivityPresenterFactory.provideVodPlayerActivityPresenter(module, homeControllerComponentImpl.provideEventInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      return VodPlayerModule_ProvideVodPlayerActivityPresenterFactory.provideVodPlayerActivityPresenter(module, homeControllerComponentImpl.provideEventInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
     }
 
     private VodPlayerInteractor vodPlayerInteractor() {
       // Reads networkManagerSingle() from appComponent directly rather than through the root's
       // singleProvider. Both paths end at the same accessor.
-      return VodPlayerModule_ProvideVodPlayerInteractorFactory.provideVodPlayerInteractor(module, Preconditions.d(homeControllerComponentImpl.appComponent.networkManagerSingle()));
+      return VodPlayerModule_ProvideVodPlayerInteractorFactory.provideVodPlayerInteractor(module, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.networkManagerSingle()));
     }
 
     @Override
@@ -1187,7 +1187,7 @@ public final class DaggerHomeControllerComponent {
     private AmazonPlayerActivityPresenter amazonPlayerActivityPresenter() {
       // Takes four values besides the module: Firestore, event interactor, telemetry listener and
       // viewer-count interactor. Only the event interactor comes from a root provider.
-      return AmazonPlayerModule_ProvideAmazonPlayerActivityPresenterFactory.provideAmazonPlayerActivityPresenter(module, Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideEventInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()), Preconditions.d(homeControllerComponentImpl.appComponent.viewerCountInteractor()));
+      return AmazonPlayerModule_ProvideAmazonPlayerActivityPresenterFactory.provideAmazonPlayerActivityPresenter(module, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideEventInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.viewerCountInteractor()));
     }
 
     private AmazonPlayerActivity injectAmazonPlayerActivity(AmazonPlayerActivity instance) {
@@ -1195,8 +1195,8 @@ public final class DaggerHomeControllerComponent {
       // The Amazon player interactor factory takes only the module, so no network Single reaches
       // it through this graph.
       AmazonPlayerActivity_MembersInjector.injectInteractor(instance, AmazonPlayerModule_ProvideAmazonPlayerInteractorFactory.provideAmazonPlayerInteractor(module));
-      AmazonPlayerActivity_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      AmazonPlayerActivity_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      AmazonPlayerActivity_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      AmazonPlayerActivity_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -1240,7 +1240,7 @@ public final class DaggerHomeControllerComponent {
     }
 
     private RatingDetailFragmentPresenter ratingDetailFragmentPresenter() {
-      return RatingModule_ProvideRatingDetailFragmentPresenterFactory.provideRatingDetailFragmentPresenter(module, homeControllerComponentImpl.provideSessionInteractorProvider.get(), homeControllerComponentImpl.provideItemInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.carbonReviewManager()));
+      return RatingModule_ProvideRatingDetailFragmentPresenterFactory.provideRatingDetailFragmentPresenter(module, homeControllerComponentImpl.provideSessionInteractorProvider.get(), homeControllerComponentImpl.provideItemInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonReviewManager()));
     }
 
     @Override
@@ -1277,13 +1277,13 @@ public final class DaggerHomeControllerComponent {
      */
     private ShakeFragment injectShakeFragment(ShakeFragment instance) {
       ShakeFragment_MembersInjector.injectPresenter(instance, ShakeModule_ProvideShakePresenterFactory.provideShakePresenter(shakeModule));
-      ShakeFragment_MembersInjector.injectActivityManager(instance, Preconditions.d(homeControllerComponentImpl.appComponent.frameActivityManager()));
+      ShakeFragment_MembersInjector.injectActivityManager(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.frameActivityManager()));
       return instance;
     }
 
     private ShakerResultFragment injectShakerResultFragment(ShakerResultFragment instance) {
       ShakerResultFragment_MembersInjector.injectPresenter(instance, shakerResultPresenter());
-      ShakerResultFragment_MembersInjector.injectUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
+      ShakerResultFragment_MembersInjector.injectUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
       return instance;
     }
 
@@ -1338,11 +1338,11 @@ public final class DaggerHomeControllerComponent {
     private ConversationDetailPresenter conversationDetailPresenter() {
       // The factory method name says MessagesDetail while it returns the conversation detail
       // presenter. Match on the return type when looking for this binding.
-      return ChatModule_ProvideMessagesDetailPresenterFactory.provideConversationDetailPresenter(chatModule, Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideConnectionInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      return ChatModule_ProvideMessagesDetailPresenterFactory.provideConversationDetailPresenter(chatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideConnectionInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
     }
 
     private ConversationListToolbarPresenter conversationListToolbarPresenter() {
-      return ChatModule_ProvideConversationsToolbarPresenterFactory.provideConversationListToolbarPresenter(chatModule, Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      return ChatModule_ProvideConversationsToolbarPresenterFactory.provideConversationListToolbarPresenter(chatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
     }
 
     private AddMemberListFragment injectAddMemberListFragment(AddMemberListFragment instance) {
@@ -1353,7 +1353,7 @@ public final class DaggerHomeControllerComponent {
     private ConversationDetailFragment injectConversationDetailFragment(
         ConversationDetailFragment instance) {
       ConversationDetailFragment_MembersInjector.injectPresenter(instance, conversationDetailPresenter());
-      ConversationDetailFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      ConversationDetailFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -1368,7 +1368,7 @@ public final class DaggerHomeControllerComponent {
      * used for every fragment built on BaseAttendeeListFragment.
      */
     private MemberListFragment injectMemberListFragment(MemberListFragment instance) {
-      BaseAttendeeListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BaseAttendeeListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       MemberListFragment_MembersInjector.injectPresenter(instance, memberListPresenter());
       return instance;
     }
@@ -1391,11 +1391,11 @@ public final class DaggerHomeControllerComponent {
     private MessageListToolbarPresenter messageListToolbarPresenter() {
       // The widest chat presenter. It takes Firestore, Firebase Storage and upload interactors
       // from appComponent, plus the root's meeting and video-chat interactors.
-      return ChatModule_ProvideMessagesPresenterFactory.provideMessageListToolbarPresenter(chatModule, Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), Preconditions.d(homeControllerComponentImpl.appComponent.firebaseStorageInteractor()), homeControllerComponentImpl.provideMeetingInteractorProvider.get(), homeControllerComponentImpl.provideVideoChatInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.uploadInteractor()));
+      return ChatModule_ProvideMessagesPresenterFactory.provideMessageListToolbarPresenter(chatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firebaseStorageInteractor()), homeControllerComponentImpl.provideMeetingInteractorProvider.get(), homeControllerComponentImpl.provideVideoChatInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.uploadInteractor()));
     }
 
     private RequestMeetingPresenter requestMeetingPresenter() {
-      return ChatModule_ProvideRequestMeetingPresenterFactory.provideRequestMeetingPresenter(chatModule, Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideMeetingInteractorProvider.get());
+      return ChatModule_ProvideRequestMeetingPresenterFactory.provideRequestMeetingPresenter(chatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), homeControllerComponentImpl.provideMeetingInteractorProvider.get());
     }
 
     @Override
@@ -1472,7 +1472,7 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public ConnectionDetailSubComponent connectionDetail(ConnectionDetailModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new ConnectionDetailSubComponentImpl(homeControllerComponentImpl, connectionsSubComponentImpl, module);
     }
 
@@ -1516,7 +1516,7 @@ public final class DaggerHomeControllerComponent {
     private ConnectionDetailToolbarFragment injectConnectionDetailToolbarFragment(
         ConnectionDetailToolbarFragment instance) {
       ConnectionDetailToolbarFragment_MembersInjector.injectPresenter(instance, connectionDetailPresenter());
-      ConnectionDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      ConnectionDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -1541,7 +1541,7 @@ public final class DaggerHomeControllerComponent {
     private TogetherEventListFragment injectTogetherEventListFragment(
         TogetherEventListFragment instance) {
       TogetherEventListFragment_MembersInjector.injectPresenter(instance, togetherEventListPresenter());
-      TogetherEventListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      TogetherEventListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -1612,17 +1612,17 @@ public final class DaggerHomeControllerComponent {
      */
     private EventLandingFragment injectEventLandingFragment(EventLandingFragment instance) {
       EventLandingFragment_MembersInjector.injectPresenter(instance, eventLandingPresenter());
-      EventLandingFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      EventLandingFragment_MembersInjector.injectReviewManager(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonReviewManager()));
-      EventLandingFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      EventLandingFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      EventLandingFragment_MembersInjector.injectReviewManager(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonReviewManager()));
+      EventLandingFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
     private LiveStreamDetailToolbarFragment injectLiveStreamDetailToolbarFragment(
         LiveStreamDetailToolbarFragment instance) {
       LiveStreamDetailToolbarFragment_MembersInjector.injectPresenter(instance, liveStreamDetailToolbarPresenter());
-      LiveStreamDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
-      LiveStreamDetailToolbarFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
+      LiveStreamDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
+      LiveStreamDetailToolbarFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
       return instance;
     }
 
@@ -1630,21 +1630,21 @@ public final class DaggerHomeControllerComponent {
      * The QR toolbar receives only a telemetry listener; no presenter is injected.
      */
     private QrToolbarFragment injectQrToolbarFragment(QrToolbarFragment instance) {
-      QrToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      QrToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
     private WhatsUpFragment injectWhatsUpFragment(WhatsUpFragment instance) {
       WhatsUpFragment_MembersInjector.injectPresenter(instance, whatsUpPresenter());
-      WhatsUpFragment_MembersInjector.injectUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      WhatsUpFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      WhatsUpFragment_MembersInjector.injectUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      WhatsUpFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
     private LiveStreamDetailToolbarPresenter liveStreamDetailToolbarPresenter() {
       // The live-stream toolbar presenter uses no root interactor, only the open-URI provider and
       // telemetry listener from appComponent.
-      return EventLandingModule_ProvideLiveStreamDetailToolbarPresenterFactory.provideLiveStreamDetailToolbarPresenter(eventLandingModule, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()), Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      return EventLandingModule_ProvideLiveStreamDetailToolbarPresenterFactory.provideLiveStreamDetailToolbarPresenter(eventLandingModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
     }
 
     private WhatsUpPresenter whatsUpPresenter() {
@@ -1662,13 +1662,13 @@ public final class DaggerHomeControllerComponent {
     }
 
     private EventLandingPresenter eventLandingPresenter() {
-      return EventLandingModule_ProvideEventHomePresenterFactory.provideEventLandingPresenter(eventLandingModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.carbonReviewManager()), Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()), Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      return EventLandingModule_ProvideEventHomePresenterFactory.provideEventLandingPresenter(eventLandingModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonReviewManager()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
     }
 
     private BannersFragment injectBannersFragment(BannersFragment instance) {
       BannersFragment_MembersInjector.injectPresenter(instance, bannerPresenter());
-      BannersFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      BannersFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BannersFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      BannersFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -1679,7 +1679,7 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public EventOverviewSubComponent eventOverview(EventOverviewModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new EventLandingEventOverviewSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, module);
     }
 
@@ -1689,13 +1689,13 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public QASubComponent addQa(QAModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new QASubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, module);
     }
 
     @Override
     public VideoRoomSubComponent videoRoom(VideoRoomModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new VideoRoomSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, module);
     }
 
@@ -1706,7 +1706,7 @@ public final class DaggerHomeControllerComponent {
 
     @Override
     public AttendeeListSubComponent attendee(AttendeeListModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new AttendeeListSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, module);
     }
 
@@ -1716,13 +1716,13 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public AgendaSubComponent agenda(AgendaModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new AgendaSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, module);
     }
 
     @Override
     public GroupChatSubComponent groupChat(GroupChatModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new GroupChatSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, module);
     }
 
@@ -1747,13 +1747,13 @@ public final class DaggerHomeControllerComponent {
 
     @Override
     public MapSubComponent map(MapModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new MapSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, module);
     }
 
     @Override
     public CustomListSubComponent customList(CustomListModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new CustomListSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, module);
     }
 
@@ -1763,25 +1763,25 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public LobbySubComponent lobby(LobbyModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new LobbySubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, module);
     }
 
     @Override
     public AnnouncementListSubComponent announcement(AnnouncementListModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new AnnouncementListSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, module);
     }
 
     @Override
     public WallListSubComponent wall(WallListModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new WallListSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, module);
     }
 
     @Override
     public PollingSubComponent polling(PollingModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new PollingSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, module);
     }
 
@@ -1796,7 +1796,7 @@ public final class DaggerHomeControllerComponent {
 
     @Override
     public FollowUsListSubComponent followUs(FollowUsListModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new FollowUsListSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, module);
     }
 
@@ -1807,7 +1807,7 @@ public final class DaggerHomeControllerComponent {
 
     @Override
     public GlobalSearchSubComponent globalSearch(GlobalSearchModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new GlobalSearchSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, module);
     }
   }
@@ -1855,7 +1855,7 @@ public final class DaggerHomeControllerComponent {
      * created in the constructor.
      */
     private HappeningNowFragmentPresenter happeningNowFragmentPresenter() {
-      return AgendaModule_ProvideHappeningNowFragmentPresenterFactory.proxyProvideHappeningNowFragmentPresenter(agendaModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), homeControllerComponentImpl.provideMeetingInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
+      return AgendaModule_ProvideHappeningNowFragmentPresenterFactory.proxyProvideHappeningNowFragmentPresenter(agendaModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), homeControllerComponentImpl.provideMeetingInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
     }
 
     /**
@@ -1864,23 +1864,23 @@ public final class DaggerHomeControllerComponent {
      */
     private CarouselLobbyItemListFragment injectCarouselLobbyItemListFragment(
         CarouselLobbyItemListFragment instance) {
-      BaseLobbyItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      BaseLobbyItemListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BaseLobbyItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      BaseLobbyItemListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       CarouselLobbyItemListFragment_MembersInjector.injectPresenter(instance, carouselLobbyItemListPresenter());
       return instance;
     }
 
     private GridLobbyItemListFragment injectGridLobbyItemListFragment(
         GridLobbyItemListFragment instance) {
-      BaseLobbyItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      BaseLobbyItemListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BaseLobbyItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      BaseLobbyItemListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       GridLobbyItemListFragment_MembersInjector.injectPresenter(instance, gridLobbyItemListPresenter());
       return instance;
     }
 
     private LobbyAgendaFragment injectLobbyAgendaFragment(LobbyAgendaFragment instance) {
       LobbyAgendaFragment_MembersInjector.injectPresenter(instance, lobbyAgendaPresenter());
-      LobbyAgendaFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      LobbyAgendaFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -1906,7 +1906,7 @@ public final class DaggerHomeControllerComponent {
      */
     private LobbyHappeningNowFragment injectLobbyHappeningNowFragment(
         LobbyHappeningNowFragment instance) {
-      BaseSessionListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BaseSessionListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       BaseHappeningNowFragment_MembersInjector.injectPresenter(instance, happeningNowFragmentPresenter());
       LobbyHappeningNowFragment_MembersInjector.injectPresenter(instance, lobbyHappeningNowPresenter());
       return instance;
@@ -1931,13 +1931,13 @@ public final class DaggerHomeControllerComponent {
     private LobbyAgendaPresenter lobbyAgendaPresenter() {
       // Takes the event and session interactors plus the open-URI provider, without the meeting
       // interactor that the happening-now presenters receive.
-      return LobbyModule_ProvideLobbyAgendaPresenterFactory.provideLobbyAgendaPresenter(lobbyModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
+      return LobbyModule_ProvideLobbyAgendaPresenterFactory.provideLobbyAgendaPresenter(lobbyModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
     }
 
     private LobbyHappeningNowPresenter lobbyHappeningNowPresenter() {
       // Same four inputs as happeningNowFragmentPresenter, but built by the lobby factory from
       // lobbyModule.
-      return LobbyModule_ProvideLobbyHappeningNowPresenterFactory.provideLobbyHappeningNowPresenter(lobbyModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), homeControllerComponentImpl.provideMeetingInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
+      return LobbyModule_ProvideLobbyHappeningNowPresenterFactory.provideLobbyHappeningNowPresenter(lobbyModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), homeControllerComponentImpl.provideMeetingInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
     }
 
     private LobbyLiveStreamListPresenter lobbyLiveStreamListPresenter() {
@@ -2019,7 +2019,7 @@ public final class DaggerHomeControllerComponent {
 
     private VideoRoomListFragment injectVideoRoomListFragment(VideoRoomListFragment instance) {
       VideoRoomListFragment_MembersInjector.injectPresenter(instance, videoRoomListPresenter());
-      VideoRoomListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      VideoRoomListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2126,7 +2126,7 @@ public final class DaggerHomeControllerComponent {
     }
 
     private GroupChatPresenter groupChatPresenter() {
-      return GroupChatModule_ProvideGroupChatToolbarPresenterFactory.provideGroupChatToolbarPresenter(groupChatModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideAttendeeInteractorProvider.get(), homeControllerComponentImpl.provideConnectionInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.firestoreInteractor()), Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      return GroupChatModule_ProvideGroupChatToolbarPresenterFactory.provideGroupChatToolbarPresenter(groupChatModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideAttendeeInteractorProvider.get(), homeControllerComponentImpl.provideConnectionInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.firestoreInteractor()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
     }
 
     private GroupChatToolbarFragment injectGroupChatToolbarFragment(
@@ -2163,14 +2163,14 @@ public final class DaggerHomeControllerComponent {
     }
 
     private GlobalSearchToolbarPresenter globalSearchToolbarPresenter() {
-      return GlobalSearchModule_ProvideGlobalSearchToolbarPresenterFactory.provideGlobalSearchToolbarPresenter(globalSearchModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), homeControllerComponentImpl.provideConnectionInteractorProvider.get(), homeControllerComponentImpl.provideAttendeeInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      return GlobalSearchModule_ProvideGlobalSearchToolbarPresenterFactory.provideGlobalSearchToolbarPresenter(globalSearchModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), homeControllerComponentImpl.provideConnectionInteractorProvider.get(), homeControllerComponentImpl.provideAttendeeInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
     }
 
     private GlobalSearchToolbarFragment injectGlobalSearchToolbarFragment(
         GlobalSearchToolbarFragment instance) {
       GlobalSearchToolbarFragment_MembersInjector.injectPresenter(instance, globalSearchToolbarPresenter());
-      GlobalSearchToolbarFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      GlobalSearchToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      GlobalSearchToolbarFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      GlobalSearchToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2204,7 +2204,7 @@ public final class DaggerHomeControllerComponent {
     private MapDetailToolbarFragment injectMapDetailToolbarFragment(
         MapDetailToolbarFragment instance) {
       MapDetailToolbarFragment_MembersInjector.injectPresenter(instance, mapDetailToolbarPresenter());
-      MapDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      MapDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2283,7 +2283,7 @@ public final class DaggerHomeControllerComponent {
     }
 
     private AttendeeListFragment injectAttendeeListFragment(AttendeeListFragment instance) {
-      BaseAttendeeListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BaseAttendeeListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       AttendeeListFragment_MembersInjector.injectPresenter(instance, attendeeListPresenter());
       return instance;
     }
@@ -2322,7 +2322,7 @@ public final class DaggerHomeControllerComponent {
     private AgendaListPresenter agendaListPresenter() {
       // The all-agenda and my-agenda presenters take the same three inputs: event interactor,
       // session interactor and open-URI provider.
-      return AgendaModule_ProvideAgendaListPresenterFactory.proxyProvideAgendaListPresenter(agendaModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
+      return AgendaModule_ProvideAgendaListPresenterFactory.proxyProvideAgendaListPresenter(agendaModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
     }
 
     private AgendaStateFragmentPresenter agendaStateFragmentPresenter() {
@@ -2334,18 +2334,18 @@ public final class DaggerHomeControllerComponent {
     }
 
     private HappeningNowFragmentPresenter happeningNowFragmentPresenter() {
-      return AgendaModule_ProvideHappeningNowFragmentPresenterFactory.proxyProvideHappeningNowFragmentPresenter(agendaModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), homeControllerComponentImpl.provideMeetingInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
+      return AgendaModule_ProvideHappeningNowFragmentPresenterFactory.proxyProvideHappeningNowFragmentPresenter(agendaModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), homeControllerComponentImpl.provideMeetingInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
     }
 
     private AgendaListFragment injectAgendaListFragment(AgendaListFragment instance) {
-      BaseSessionListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BaseSessionListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       AgendaListFragment_MembersInjector.injectPresenter(instance, agendaListPresenter());
       return instance;
     }
 
     private AgendaStateFragment injectAgendaStateFragment(AgendaStateFragment instance) {
       AgendaStateFragment_MembersInjector.injectPresenter(instance, agendaStateFragmentPresenter());
-      AgendaStateFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      AgendaStateFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2368,31 +2368,31 @@ public final class DaggerHomeControllerComponent {
      * presenter. There is no third, screen-specific presenter here, unlike the lobby variant.
      */
     private HappeningNowFragment injectHappeningNowFragment(HappeningNowFragment instance) {
-      BaseSessionListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BaseSessionListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       BaseHappeningNowFragment_MembersInjector.injectPresenter(instance, happeningNowFragmentPresenter());
       return instance;
     }
 
     private MonthAgendaFragment injectMonthAgendaFragment(MonthAgendaFragment instance) {
       MonthAgendaFragment_MembersInjector.injectPresenter(instance, AgendaModule_ProvideMonthAgendaFragmentPresenterFactory.proxyProvideMonthAgendaFragmentPresenter(agendaModule));
-      MonthAgendaFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      MonthAgendaFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
     private MyAgendaListFragment injectMyAgendaListFragment(MyAgendaListFragment instance) {
-      BaseSessionListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BaseSessionListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       MyAgendaListFragment_MembersInjector.injectPresenter(instance, myAgendaListPresenter());
       return instance;
     }
 
     private YearAgendaFragment injectYearAgendaFragment(YearAgendaFragment instance) {
       YearAgendaFragment_MembersInjector.injectPresenter(instance, AgendaModule_ProvideYearAgendaFragmentPresenterFactory.proxyProvideYearAgendaFragmentPresenter(agendaModule));
-      YearAgendaFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      YearAgendaFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
     private MyAgendaListPresenter myAgendaListPresenter() {
-      return AgendaModule_ProvideMyAgendaListPresenterFactory.proxyProvideMyAgendaListPresenter(agendaModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
+      return AgendaModule_ProvideMyAgendaListPresenterFactory.proxyProvideMyAgendaListPresenter(agendaModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
     }
 
     @Override
@@ -2426,7 +2426,7 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public AgendaDetailSubComponent agendaDetail(AgendaDetailModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new AgendaDetailSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, agendaSubComponentImpl, module);
     }
 
@@ -2475,13 +2475,13 @@ public final class DaggerHomeControllerComponent {
 
     private AgendaDetailToolbarPresenter agendaDetailToolbarPresenter() {
       // Takes the session interactor and the open-URI provider, but not the event interactor.
-      return AgendaDetailModule_ProvideAgendaDetailToolbarPresenterFactory.proxyProvideAgendaDetailToolbarPresenter(agendaDetailModule, homeControllerComponentImpl.provideSessionInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
+      return AgendaDetailModule_ProvideAgendaDetailToolbarPresenterFactory.proxyProvideAgendaDetailToolbarPresenter(agendaDetailModule, homeControllerComponentImpl.provideSessionInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
     }
 
     private AgendaDetailToolbarFragment injectAgendaDetailToolbarFragment(
         AgendaDetailToolbarFragment instance) {
       AgendaDetailToolbarFragment_MembersInjector.injectPresenter(instance, agendaDetailToolbarPresenter());
-      AgendaDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      AgendaDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2491,15 +2491,15 @@ public final class DaggerHomeControllerComponent {
      */
     private ItemListFragment injectItemListFragment(ItemListFragment instance) {
       ItemListFragment_MembersInjector.injectPresenter(instance, AgendaDetailModule_ProvideItemListPresenterFactory.proxyProvideItemListPresenter(agendaDetailModule));
-      ItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      ItemListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      ItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      ItemListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
     private LinkedVideoRoomListFragment injectLinkedVideoRoomListFragment(
         LinkedVideoRoomListFragment instance) {
       LinkedVideoRoomListFragment_MembersInjector.injectPresenter(instance, linkedVideoRoomListPresenter());
-      LinkedVideoRoomListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      LinkedVideoRoomListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2513,21 +2513,21 @@ public final class DaggerHomeControllerComponent {
 
     private PropertyListFragment injectPropertyListFragment(PropertyListFragment instance) {
       PropertyListFragment_MembersInjector.injectPresenter(instance, AgendaDetailModule_ProvidePropertyListPresenterFactory.proxyProvidePropertyListPresenter(agendaDetailModule));
-      PropertyListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      PropertyListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      PropertyListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      PropertyListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
     private SessionDetailFragment injectSessionDetailFragment(SessionDetailFragment instance) {
       SessionDetailFragment_MembersInjector.injectPresenter(instance, sessionDetailPresenter());
-      SessionDetailFragment_MembersInjector.injectUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      SessionDetailFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      SessionDetailFragment_MembersInjector.injectUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      SessionDetailFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
     private SessionParticipantsFragment injectSessionParticipantsFragment(
         SessionParticipantsFragment instance) {
-      BaseAttendeeListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BaseAttendeeListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       SessionParticipantsFragment_MembersInjector.injectPresenter(instance, sessionParticipantsPresenter());
       return instance;
     }
@@ -2610,8 +2610,8 @@ public final class DaggerHomeControllerComponent {
     private CustomComponentListFragment injectCustomComponentListFragment(
         CustomComponentListFragment instance) {
       CustomComponentListFragment_MembersInjector.injectPresenter(instance, customComponentListPresenter());
-      CustomComponentListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      CustomComponentListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      CustomComponentListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      CustomComponentListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2622,7 +2622,7 @@ public final class DaggerHomeControllerComponent {
 
     @Override
     public CustomItemDetailSubComponent customItemDetail(CustomItemDetailModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new CustomItemDetailSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, customListSubComponentImpl, module);
     }
   }
@@ -2662,22 +2662,22 @@ public final class DaggerHomeControllerComponent {
     private CustomDetailToolbarFragment injectCustomDetailToolbarFragment(
         CustomDetailToolbarFragment instance) {
       CustomDetailToolbarFragment_MembersInjector.injectPresenter(instance, customDetailPresenter());
-      CustomDetailToolbarFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      CustomDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      CustomDetailToolbarFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      CustomDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
     private ItemListFragment injectItemListFragment(ItemListFragment instance) {
       ItemListFragment_MembersInjector.injectPresenter(instance, CustomItemDetailModule_ProvideItemListPresenterFactory.proxyProvideItemListPresenter(module));
-      ItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      ItemListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      ItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      ItemListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
     private LinkedVideoRoomListFragment injectLinkedVideoRoomListFragment(
         LinkedVideoRoomListFragment instance) {
       LinkedVideoRoomListFragment_MembersInjector.injectPresenter(instance, linkedVideoRoomListPresenter());
-      LinkedVideoRoomListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      LinkedVideoRoomListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2688,8 +2688,8 @@ public final class DaggerHomeControllerComponent {
 
     private PropertyListFragment injectPropertyListFragment(PropertyListFragment instance) {
       PropertyListFragment_MembersInjector.injectPresenter(instance, CustomItemDetailModule_ProvidePropertyListPresenterFactory.proxyProvidePropertyListPresenter(module));
-      PropertyListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      PropertyListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      PropertyListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      PropertyListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2697,7 +2697,7 @@ public final class DaggerHomeControllerComponent {
      * Sets the base session-list telemetry listener before the session list presenter.
      */
     private SessionListFragment injectSessionListFragment(SessionListFragment instance) {
-      BaseSessionListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BaseSessionListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       SessionListFragment_MembersInjector.injectPresenter(instance, sessionListPresenter());
       return instance;
     }
@@ -2764,7 +2764,7 @@ public final class DaggerHomeControllerComponent {
 
     private WallListFragment injectWallListFragment(WallListFragment instance) {
       WallListFragment_MembersInjector.injectPresenter(instance, wallListPresenter());
-      WallListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      WallListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2775,7 +2775,7 @@ public final class DaggerHomeControllerComponent {
 
     @Override
     public WallPostDetailSubComponent wallPost(WallPostDetailModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new WallPostDetailSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, wallListSubComponentImpl, module);
     }
 
@@ -2790,7 +2790,7 @@ public final class DaggerHomeControllerComponent {
 
     @Override
     public PostCreateSubComponent wallCreate(PostCreateModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new PostCreateSubComponentImpl(homeControllerComponentImpl, eventLandingSubComponentImpl, wallListSubComponentImpl, module);
     }
   }
@@ -2829,7 +2829,7 @@ public final class DaggerHomeControllerComponent {
     private PostCreateToolbarPresenter postCreateToolbarPresenter() {
       // The factory method here is named create, yet it returns the presenter itself rather than a
       // factory object.
-      return PostCreateModule_ProvidePostCreateToolbarPresenterFactory.create(postCreateModule, homeControllerComponentImpl.provideWallInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.uploadInteractor()));
+      return PostCreateModule_ProvidePostCreateToolbarPresenterFactory.create(postCreateModule, homeControllerComponentImpl.provideWallInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.uploadInteractor()));
     }
 
     @Override
@@ -2868,7 +2868,7 @@ public final class DaggerHomeControllerComponent {
 
     private CommentListFragment injectCommentListFragment(CommentListFragment instance) {
       CommentListFragment_MembersInjector.injectPresenter(instance, commentListPresenter());
-      CommentListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      CommentListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2876,16 +2876,16 @@ public final class DaggerHomeControllerComponent {
      * The base attendee-list injector runs before the liker presenter is set.
      */
     private LikerListFragment injectLikerListFragment(LikerListFragment instance) {
-      BaseAttendeeListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BaseAttendeeListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       LikerListFragment_MembersInjector.injectPresenter(instance, likerListPresenter());
-      LikerListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      LikerListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
     private WallPostDetailToolbarFragment injectWallPostDetailToolbarFragment(
         WallPostDetailToolbarFragment instance) {
       WallPostDetailToolbarFragment_MembersInjector.injectPresenter(instance, wallPostDetailPresenter());
-      WallPostDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      WallPostDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2942,7 +2942,7 @@ public final class DaggerHomeControllerComponent {
 
     private FollowUsListFragment injectFollowUsListFragment(FollowUsListFragment instance) {
       FollowUsListFragment_MembersInjector.injectPresenter(instance, followUsListPresenter());
-      FollowUsListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      FollowUsListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2981,8 +2981,8 @@ public final class DaggerHomeControllerComponent {
     private AnnouncementListFragment injectAnnouncementListFragment(
         AnnouncementListFragment instance) {
       AnnouncementListFragment_MembersInjector.injectPresenter(instance, announcementListPresenter());
-      AnnouncementListFragment_MembersInjector.injectUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      AnnouncementListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      AnnouncementListFragment_MembersInjector.injectUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      AnnouncementListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -3020,7 +3020,7 @@ public final class DaggerHomeControllerComponent {
 
     private EventOverviewFragment injectEventOverviewFragment(EventOverviewFragment instance) {
       EventOverviewFragment_MembersInjector.injectPresenter(instance, eventOverviewPresenter());
-      EventOverviewFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
+      EventOverviewFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
       return instance;
     }
 
@@ -3065,13 +3065,13 @@ public final class DaggerHomeControllerComponent {
 
     @Override
     public SettingsSubComponent settings(SettingsModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new SettingsSubComponentImpl(homeControllerComponentImpl, meSubComponentImpl, module);
     }
 
     @Override
     public AccountSubComponent account(AccountModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new AccountSubComponentImpl(homeControllerComponentImpl, meSubComponentImpl, module);
     }
   }
@@ -3096,7 +3096,7 @@ public final class DaggerHomeControllerComponent {
      * The open-URI provider is set before the legal presenter.
      */
     private LegalFragment injectLegalFragment(LegalFragment instance) {
-      LegalFragment_MembersInjector.injectUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
+      LegalFragment_MembersInjector.injectUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
       LegalFragment_MembersInjector.injectPresenter(instance, legalPresenter());
       return instance;
     }
@@ -3106,9 +3106,9 @@ public final class DaggerHomeControllerComponent {
      * listener.
      */
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-      SettingsFragment_MembersInjector.injectUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      SettingsFragment_MembersInjector.injectReviewManager(instance, Preconditions.d(homeControllerComponentImpl.appComponent.carbonReviewManager()));
-      SettingsFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      SettingsFragment_MembersInjector.injectUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      SettingsFragment_MembersInjector.injectReviewManager(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonReviewManager()));
+      SettingsFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       SettingsFragment_MembersInjector.injectPresenter(instance, settingsPresenter());
       return instance;
     }
@@ -3121,7 +3121,7 @@ public final class DaggerHomeControllerComponent {
       // Takes nine inputs. The session manager, LinkedIn, single sign-on, Webex auth, review and
       // telemetry come from appComponent accessors; the user and event interactors come from root
       // providers.
-      return SettingsModule_ProvideSettingsPresenterFactory.provideSettingsPresenter(settingsModule, Preconditions.d(homeControllerComponentImpl.appComponent.sessionManager()), homeControllerComponentImpl.provideUserInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.linkedInAuthInteractor()), Preconditions.d(homeControllerComponentImpl.appComponent.singleSignOnInteractor()), Preconditions.d(homeControllerComponentImpl.appComponent.webexAuthInteractor()), homeControllerComponentImpl.provideEventInteractorProvider.get(), Preconditions.d(homeControllerComponentImpl.appComponent.carbonReviewManager()), Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      return SettingsModule_ProvideSettingsPresenterFactory.provideSettingsPresenter(settingsModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.sessionManager()), homeControllerComponentImpl.provideUserInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.linkedInAuthInteractor()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.singleSignOnInteractor()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.webexAuthInteractor()), homeControllerComponentImpl.provideEventInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.carbonReviewManager()), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
     }
 
     @Override
@@ -3242,7 +3242,7 @@ public final class DaggerHomeControllerComponent {
     private EventsHomeToolbarFragment injectEventsHomeToolbarFragment(
         EventsHomeToolbarFragment instance) {
       EventsHomeToolbarFragment_MembersInjector.injectPresenter(instance, eventsHomeToolbarPresenter());
-      EventsHomeToolbarFragment_MembersInjector.injectUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
+      EventsHomeToolbarFragment_MembersInjector.injectUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
       return instance;
     }
 
@@ -3252,8 +3252,8 @@ public final class DaggerHomeControllerComponent {
      */
     private LearnMoreToolbarFragment injectLearnMoreToolbarFragment(
         LearnMoreToolbarFragment instance) {
-      LearnMoreToolbarFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
-      LearnMoreToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.d(homeControllerComponentImpl.appComponent.telemetryListener()));
+      LearnMoreToolbarFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      LearnMoreToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -3282,13 +3282,13 @@ public final class DaggerHomeControllerComponent {
      */
     @Override
     public EventOverviewSubComponent addEventOverview(EventOverviewModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new EventOverviewSubComponentImpl(homeControllerComponentImpl, eventsSubComponentImpl, module);
     }
 
     @Override
     public SearchSubComponent addSearch(SearchModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       return new SearchSubComponentImpl(homeControllerComponentImpl, eventsSubComponentImpl, module);
     }
 
@@ -3345,7 +3345,7 @@ public final class DaggerHomeControllerComponent {
 
     private EventOverviewFragment injectEventOverviewFragment(EventOverviewFragment instance) {
       EventOverviewFragment_MembersInjector.injectPresenter(instance, eventOverviewPresenter());
-      EventOverviewFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(homeControllerComponentImpl.appComponent.openUriProvider()));
+      EventOverviewFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
       return instance;
     }
 

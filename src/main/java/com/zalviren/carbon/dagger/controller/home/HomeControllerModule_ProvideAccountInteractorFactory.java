@@ -56,6 +56,6 @@ public final class HomeControllerModule_ProvideAccountInteractorFactory implemen
   public static AccountInteractor proxyProvideAccountInteractor(HomeControllerModule instance,
       SessionManager sessionManager, RealmInteractor realmInteractor,
       Single<CarbonNetworkManager> networkManagerSingle) {
-    return Preconditions.e(instance.accountInteractor(sessionManager, realmInteractor, networkManagerSingle));
+    return Preconditions.checkNotNullFromProvides(instance.accountInteractor(sessionManager, realmInteractor, networkManagerSingle));
   }
 }

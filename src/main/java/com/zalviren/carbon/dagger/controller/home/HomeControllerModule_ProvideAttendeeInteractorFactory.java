@@ -39,6 +39,6 @@ public final class HomeControllerModule_ProvideAttendeeInteractorFactory impleme
    */
   public static AttendeeInteractor proxyProvideAttendeeInteractor(HomeControllerModule instance,
       Single<CarbonNetworkManager> networkManagerSingle) {
-    return Preconditions.e(instance.attendeeInteractor(networkManagerSingle));
+    return Preconditions.checkNotNullFromProvides(instance.attendeeInteractor(networkManagerSingle));
   }
 }

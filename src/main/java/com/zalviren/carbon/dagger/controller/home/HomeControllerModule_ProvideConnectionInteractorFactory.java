@@ -55,6 +55,6 @@ public final class HomeControllerModule_ProvideConnectionInteractorFactory imple
   public static ConnectionInteractor proxyProvideConnectionInteractor(HomeControllerModule instance,
       Single<CarbonNetworkManager> networkManagerSingle, MeetingInteractor meetingInteractor,
       RealTimeManager realTimeManager) {
-    return Preconditions.e(instance.connectionInteractor(networkManagerSingle, meetingInteractor, realTimeManager));
+    return Preconditions.checkNotNullFromProvides(instance.connectionInteractor(networkManagerSingle, meetingInteractor, realTimeManager));
   }
 }

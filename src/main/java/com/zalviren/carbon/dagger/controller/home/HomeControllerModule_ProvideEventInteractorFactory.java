@@ -85,6 +85,6 @@ public final class HomeControllerModule_ProvideEventInteractorFactory implements
       AttendeeHolderInteractor attendeeHolderInteractor) {
     // Returns the module's result through Preconditions.e. The argument order must follow
     // eventInteractor's parameter list.
-    return Preconditions.e(instance.eventInteractor(sessionManager, realmInteractor, networkManagerSingle, realTimeManager, reviewManager, telemetryListener, attendeeHolderInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.eventInteractor(sessionManager, realmInteractor, networkManagerSingle, realTimeManager, reviewManager, telemetryListener, attendeeHolderInteractor));
   }
 }

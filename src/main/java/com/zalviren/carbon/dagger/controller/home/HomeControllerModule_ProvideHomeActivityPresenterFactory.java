@@ -23,6 +23,6 @@ public final class HomeControllerModule_ProvideHomeActivityPresenterFactory {
       CarbonTelemetryListener telemetryListener) {
     // Calls the module on every invocation, with no caching here, and returns its presenter
     // through Preconditions.e.
-    return Preconditions.e(instance.homeActivityPresenter(eventInteractor, userInteractor, connectionInteractor, firestoreInteractor, reviewManager, sessionManager, telemetryListener));
+    return Preconditions.checkNotNullFromProvides(instance.homeActivityPresenter(eventInteractor, userInteractor, connectionInteractor, firestoreInteractor, reviewManager, sessionManager, telemetryListener));
   }
 }

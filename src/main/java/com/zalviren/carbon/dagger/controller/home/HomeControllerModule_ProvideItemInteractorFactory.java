@@ -39,6 +39,6 @@ public final class HomeControllerModule_ProvideItemInteractorFactory implements 
   public static ItemInteractor provideItemInteractor(HomeControllerModule instance,
       Single<CarbonNetworkManager> networkManagerSingle) {
     // Passes the Single on without resolving it, then returns the result through Preconditions.e.
-    return Preconditions.e(instance.itemInteractor(networkManagerSingle));
+    return Preconditions.checkNotNullFromProvides(instance.itemInteractor(networkManagerSingle));
   }
 }

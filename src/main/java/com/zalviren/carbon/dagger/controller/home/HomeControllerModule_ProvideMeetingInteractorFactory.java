@@ -47,6 +47,6 @@ public final class HomeControllerModule_ProvideMeetingInteractorFactory implemen
       Single<CarbonNetworkManager> networkManagerSingle, RealTimeManager realTimeManager) {
     // The parameter order must match meetingInteractor's signature. The result is returned through
     // Preconditions.e.
-    return Preconditions.e(instance.meetingInteractor(networkManagerSingle, realTimeManager));
+    return Preconditions.checkNotNullFromProvides(instance.meetingInteractor(networkManagerSingle, realTimeManager));
   }
 }

@@ -30,6 +30,6 @@ public final class HomeControllerModule_ProvideRealTimeManagerFactory implements
   }
 
   public static RealTimeManager provideRealTimeManager(HomeControllerModule instance) {
-    return Preconditions.e(instance.realTimeManager());
+    return Preconditions.checkNotNullFromProvides(instance.realTimeManager());
   }
 }

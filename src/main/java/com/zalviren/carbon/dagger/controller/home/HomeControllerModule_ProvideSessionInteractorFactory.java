@@ -49,6 +49,6 @@ public final class HomeControllerModule_ProvideSessionInteractorFactory implemen
       AttendeeHolderInteractor attendeeHolderInteractor) {
     // Returns the module's result through Preconditions.e, with arguments in sessionInteractor's
     // parameter order.
-    return Preconditions.e(instance.sessionInteractor(networkManagerSingle, attendeeHolderInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.sessionInteractor(networkManagerSingle, attendeeHolderInteractor));
   }
 }

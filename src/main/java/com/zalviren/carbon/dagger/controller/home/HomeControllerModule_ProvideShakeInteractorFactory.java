@@ -13,6 +13,6 @@ import dagger.internal.Preconditions;
 public final class HomeControllerModule_ProvideShakeInteractorFactory {
   public static ShakeInteractor provideShakeInteractor(HomeControllerModule instance,
       EventInteractor eventInteractor, RealTimeManager realTimeManager) {
-    return Preconditions.e(instance.shakeInteractor(eventInteractor, realTimeManager));
+    return Preconditions.checkNotNullFromProvides(instance.shakeInteractor(eventInteractor, realTimeManager));
   }
 }

@@ -70,6 +70,6 @@ public final class HomeControllerModule_ProvideUserInteractorFactory implements 
       WebexAuthInteractor webexAuthInteractor) {
     // Passes the network manager on as the Single, not a resolved manager, and returns the result
     // through Preconditions.e.
-    return Preconditions.e(instance.userInteractor(sessionManager, realmInteractor, networkManagerSingle, telemetryListener, webexAuthInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.userInteractor(sessionManager, realmInteractor, networkManagerSingle, telemetryListener, webexAuthInteractor));
   }
 }

@@ -40,6 +40,6 @@ public final class HomeControllerModule_ProvideVideoChatInteractorFactory implem
       Single<CarbonNetworkManager> networkManagerSingle) {
     // Passes the Single on without resolving it and returns the module's result through
     // Preconditions.e.
-    return Preconditions.e(instance.videoChatInteractor(networkManagerSingle));
+    return Preconditions.checkNotNullFromProvides(instance.videoChatInteractor(networkManagerSingle));
   }
 }

@@ -93,7 +93,7 @@ public final class DaggerWelcomeControllerComponent {
       this.webexAuthInteractorProvider = new WebexAuthInteractorProvider(appComponentParam);
       // The user interactor provider is built once per component. The forgot-password and
       // user-info presenters both read from this same provider.
-      this.userInteractorProvider = DoubleCheck.a(WelcomeControllerModule_ProvideUserInteractorFactory.create(welcomeControllerModuleParam, sessionManagerProvider, realmInteractorProvider, carbonNetworkManagerSingleProvider, carbonTelemetryListenerProvider, webexAuthInteractorProvider));
+      this.userInteractorProvider = DoubleCheck.provider(WelcomeControllerModule_ProvideUserInteractorFactory.create(welcomeControllerModuleParam, sessionManagerProvider, realmInteractorProvider, carbonNetworkManagerSingleProvider, carbonTelemetryListenerProvider, webexAuthInteractorProvider));
     }
 
     /**
@@ -134,7 +134,7 @@ public final class DaggerWelcomeControllerComponent {
      * Only the user interactor goes through the local provider.
      */
     private UserInfoFragmentPresenter userInfoFragmentPresenter() {
-      return WelcomeControllerModule_ProvideUserInfoFragmentPresenterFactory.create(welcomeControllerModule, Preconditions.d(appComponent.sessionManager()), userInteractorProvider.get(), Preconditions.d(appComponent.linkedInAuthInteractor()), Preconditions.d(appComponent.telemetryListener()), Preconditions.d(appComponent.uploadInteractor()));
+      return WelcomeControllerModule_ProvideUserInfoFragmentPresenterFactory.create(welcomeControllerModule, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()), userInteractorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.linkedInAuthInteractor()), Preconditions.checkNotNullFromComponent(appComponent.telemetryListener()), Preconditions.checkNotNullFromComponent(appComponent.uploadInteractor()));
     }
 
     /**
@@ -143,7 +143,7 @@ public final class DaggerWelcomeControllerComponent {
      */
     private UserInfoFragment injectUserInfoFragment2(UserInfoFragment instance) {
       UserInfoFragment_MembersInjector.injectPresenter(instance, userInfoFragmentPresenter());
-      UserInfoFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.d(appComponent.openUriProvider()));
+      UserInfoFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.openUriProvider()));
       return instance;
     }
 
@@ -160,7 +160,7 @@ public final class DaggerWelcomeControllerComponent {
 
       @Override
       public SessionManager get() {
-        return Preconditions.d(appComponent.sessionManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.sessionManager());
       }
     }
 
@@ -173,7 +173,7 @@ public final class DaggerWelcomeControllerComponent {
 
       @Override
       public RealmInteractor get() {
-        return Preconditions.d(appComponent.realmInteractor());
+        return Preconditions.checkNotNullFromComponent(appComponent.realmInteractor());
       }
     }
 
@@ -190,7 +190,7 @@ public final class DaggerWelcomeControllerComponent {
 
       @Override
       public Single<CarbonNetworkManager> get() {
-        return Preconditions.d(appComponent.networkManagerSingle());
+        return Preconditions.checkNotNullFromComponent(appComponent.networkManagerSingle());
       }
     }
 
@@ -203,7 +203,7 @@ public final class DaggerWelcomeControllerComponent {
 
       @Override
       public CarbonTelemetryListener get() {
-        return Preconditions.d(appComponent.telemetryListener());
+        return Preconditions.checkNotNullFromComponent(appComponent.telemetryListener());
       }
     }
 
@@ -216,7 +216,7 @@ public final class DaggerWelcomeControllerComponent {
 
       @Override
       public WebexAuthInteractor get() {
-        return Preconditions.d(appComponent.webexAuthInteractor());
+        return Preconditions.checkNotNullFromComponent(appComponent.webexAuthInteractor());
       }
     }
   }
@@ -237,7 +237,7 @@ public final class DaggerWelcomeControllerComponent {
       if (welcomeControllerModule == null) {
         this.welcomeControllerModule = new WelcomeControllerModule();
       }
-      Preconditions.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new WelcomeControllerComponentImpl(welcomeControllerModule, appComponent);
     }
 
@@ -245,12 +245,12 @@ public final class DaggerWelcomeControllerComponent {
      * Returns the builder for chaining. A later call replaces the module set by an earlier one.
      */
     public Builder welcomeControllerModule(WelcomeControllerModule welcomeControllerModule) {
-      this.welcomeControllerModule = Preconditions.b(welcomeControllerModule);
+      this.welcomeControllerModule = Preconditions.checkNotNull(welcomeControllerModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -13,6 +13,6 @@ public final class WelcomeControllerModule_ProvideForgotPasswordFragmentPresente
    */
   public static ForgotPasswordFragmentPresenter create(WelcomeControllerModule module,
       UserInteractor userInteractor) {
-    return Preconditions.e(module.provideForgotPasswordFragmentPresenter(userInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideForgotPasswordFragmentPresenter(userInteractor));
   }
 }

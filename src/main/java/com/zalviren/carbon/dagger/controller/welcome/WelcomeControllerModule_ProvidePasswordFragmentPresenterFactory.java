@@ -11,6 +11,6 @@ public final class WelcomeControllerModule_ProvidePasswordFragmentPresenterFacto
    * Needs only the module, because this presenter takes no injected dependencies.
    */
   public static PasswordFragmentPresenter create(WelcomeControllerModule module) {
-    return Preconditions.e(module.providePasswordFragmentPresenter());
+    return Preconditions.checkNotNullFromProvides(module.providePasswordFragmentPresenter());
   }
 }

@@ -20,6 +20,6 @@ public final class WelcomeControllerModule_ProvideUserInfoFragmentPresenterFacto
       SessionManager sessionManager, UserInteractor userInteractor,
       LinkedInAuthInteractor linkedInAuthInteractor, CarbonTelemetryListener analyticsManager,
       UploadInteractor uploadInteractor) {
-    return Preconditions.e(module.provideUserInfoFragmentPresenter(sessionManager, userInteractor, linkedInAuthInteractor, analyticsManager, uploadInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideUserInfoFragmentPresenter(sessionManager, userInteractor, linkedInAuthInteractor, analyticsManager, uploadInteractor));
   }
 }

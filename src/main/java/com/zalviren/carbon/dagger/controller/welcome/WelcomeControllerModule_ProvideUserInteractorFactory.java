@@ -78,6 +78,6 @@ public final class WelcomeControllerModule_ProvideUserInteractorFactory implemen
       Single<CarbonNetworkManager> carbonNetworkManagerSingle,
       CarbonTelemetryListener carbonTelemetryListener,
       WebexAuthInteractor webexAuthInteractor) {
-    return Preconditions.e(instance.provideUserInteractor(sessionManager, realmInteractor, carbonNetworkManagerSingle, carbonTelemetryListener, webexAuthInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserInteractor(sessionManager, realmInteractor, carbonNetworkManagerSingle, carbonTelemetryListener, webexAuthInteractor));
   }
 }

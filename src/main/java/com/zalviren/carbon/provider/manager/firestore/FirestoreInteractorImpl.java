@@ -91,7 +91,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private Single<ChatAttendeeUserHolder> fetchAttendeeHolder(Long... ids) {
-        return Single.n(() -> ids)
+        return Single.fromCallable(() -> ids)
                 .k(this::fetchChatAttendeeUsers);
     }
 
@@ -109,22 +109,22 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                     fetchChatAttendeeUserList(subArray)
                             .s(error -> {
                                 attendeeHolder.setStopFetchingFromBackend(true);
-                                return Single.p(new ArrayList<>());
+                                return Single.just(new ArrayList<>());
                             });
             singleList.add(ownerTask);
         }
         // Slice results are combined in submission order. flattenLambda skips any element that is
         // not a List.
-        return Single.I(singleList, FirestoreInteractorImpl::flattenLambda)
+        return Single.zip(singleList, FirestoreInteractorImpl::flattenLambda)
                 .k(attendeeList -> {
                     attendeeHolder.setChatAttendeeUserList(attendeeList);
-                    return Single.p(attendeeHolder);
+                    return Single.just(attendeeHolder);
                 });
     }
 
     @Override
     public Single<TimeSolver> getServerTime() {
-        return Single.e(this::getTimeSolver).k(this::getTimeSolverSingle);
+        return Single.create(this::getTimeSolver).k(this::getTimeSolverSingle);
     }
 
     /**
@@ -153,7 +153,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
      * stored, not the local object built in writeTimeSolver.
      */
     private Single<TimeSolver> getTimeSolverSingle(DocumentReference reference) {
-        return Completable.j(emitter -> writeTimeSolver(reference, emitter))
+        return Completable.create(emitter -> writeTimeSolver(reference, emitter))
                 .G(110L, TimeUnit.SECONDS)
                 .f(getObjectFromDocument(TimeSolver.class, reference));
     }
@@ -175,11 +175,11 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     @Override
     public Single<String> buildGroupChatId(Long eventId, @Nullable Long itemId, @Nullable Long videoRoomId, @Nullable Long liveStreamId, @Nullable Long privateMessageUserId) {
         // Fails when no group chat matches, because getChatIdFromGroupChats reads index 0.
-        return Single.n(() -> buildGroupChatQuery(eventId, itemId, liveStreamId, privateMessageUserId, videoRoomId))
+        return Single.fromCallable(() -> buildGroupChatQuery(eventId, itemId, liveStreamId, privateMessageUserId, videoRoomId))
                 .k(this::queryGroupChats)
                 .q(FirestoreInteractorImpl::getChatIdFromGroupChats)
                 .z(Schedulers.d())
-                .r(AndroidSchedulers.e());
+                .r(AndroidSchedulers.mainThread());
     }
 
     private static String getChatIdFromGroupChats(List<GroupChat> groupChats) {
@@ -199,7 +199,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     private static Single<GroupChatMessage> setMessageBody(String body, GroupChatMessage message) {
         message.setBody(body);
-        return Single.p(message);
+        return Single.just(message);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     private static Single<Message> setMessageText(String text, Message message) {
         message.setText(text);
-        return Single.p(message);
+        return Single.just(message);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     private static Single<Message> setMessageImage(Image image, Message message) {
         message.setImage(image);
-        return Single.p(message);
+        return Single.just(message);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         return queryObjects(GroupChatMessage.class, query)
                 .k(messages -> encryptMessages(userId, messages))
                 .z(Schedulers.d())
-                .r(AndroidSchedulers.e());
+                .r(AndroidSchedulers.mainThread());
     }
 
     private Single<List<GroupChatMessage>> encryptMessages(Long userId, List<GroupChatMessage> messages) {
@@ -281,7 +281,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         return Single.d(singleList)
                 .B()
                 .z(Schedulers.d())
-                .r(AndroidSchedulers.e());
+                .r(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -312,11 +312,11 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     public Single<List<User>> getUsersByIds(Set<Long> ids) {
         // Null or empty ids return an empty list without calling the service.
         if (ListUtils.isEmpty(ids)) {
-            return Single.p(new ArrayList<>());
+            return Single.just(new ArrayList<>());
         }
         return service
                 .k(firestoreService -> fetchUserJsonApis(EventHelper.joinIds(ids)))
-                .k(userJsonApis -> Single.p(User.fromJsonApi(userJsonApis)))
+                .k(userJsonApis -> Single.just(User.fromJsonApi(userJsonApis)))
                 .k(users -> {
                     // Fetched users are merged with the default Realm and then saved. An empty
                     // result touches neither.
@@ -324,14 +324,14 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                         UserHelper.mergeUsersIntoDefaultRealm(users);
                         RealmInteractorImpl.saveAll(users);
                     }
-                    return Single.p(users);
+                    return Single.just(users);
                 });
     }
 
     @Override
     public Completable deleteConversation(long eventId) {
         // The current user is read when the chain runs, not when this method is called.
-        return Single.n(SessionManager::getCurrentUser)
+        return Single.fromCallable(SessionManager::getCurrentUser)
                 .l(user -> cleanUpUser(eventId, user));
     }
 
@@ -388,7 +388,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         return clearMessagesForUser(chatId)
                 .o()
                 .E(Schedulers.d())
-                .w(AndroidSchedulers.e());
+                .w(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -401,7 +401,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     @Override
     public Single<Conversation> updateConversationTimestamp(Conversation conversation, long eventId) {
-        return Single.n(() -> isNotMember(conversation, eventId))
+        return Single.fromCallable(() -> isNotMember(conversation, eventId))
                 .k(isNotMember -> addMemberIfMissing(conversation, eventId, isNotMember));
     }
 
@@ -416,7 +416,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // back with no write.
         return isNotMember.booleanValue()
                 ? addMembersToConversation(conversation.getId(), conversation.getMemberIds(), Collections.singletonList(Long.valueOf(memberId)))
-                : Single.p(conversation);
+                : Single.just(conversation);
     }
 
     @Override
@@ -431,16 +431,16 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                                 .N(Boolean.TRUE)
                 );
             }
-            return Single.I(updateStatuses, results -> Boolean.TRUE)
+            return Single.zip(updateStatuses, results -> Boolean.TRUE)
                     .o();
         }
-        return Completable.g();
+        return Completable.complete();
     }
 
     public Single<GroupChatMessage> decryptGroupChatMessageAsync(GroupChatMessage groupChatMessage, long eventId) {
         return cryptoInteractor.decryptGroupChatMessage(groupChatMessage, eventId)
                 .z(Schedulers.d())
-                .r(AndroidSchedulers.e());
+                .r(AndroidSchedulers.mainThread());
     }
 
     public Single<Message> sendMessage(String chatId, Message message, boolean autoReceive) {
@@ -458,7 +458,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                 .k(encryptedMessage -> sendMessageAndPush(chatId, memberIds, encryptedMessage))
                 .k(encryptedMessage -> refreshSentMessage(chatId, encryptedMessage))
                 .z(Schedulers.d())
-                .r(AndroidSchedulers.e());
+                .r(AndroidSchedulers.mainThread());
     }
 
     private Single<Message> saveMessageDocument(String chatId, Message message) {
@@ -479,7 +479,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // the sender's own message never counts as unread for them.
         FirestoreHelper.putActionUpdates(updates, senderId, "read", updatedAt, true);
         return updateDocumentCompletable(getConversationDocument(chatId), updates)
-                .f(Single.p(message));
+                .f(Single.just(message));
     }
 
     private Single<Message> sendMessageAndPush(String chatId, List<Long> memberIds, Message message) {
@@ -508,7 +508,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         receiverIds.remove(Long.valueOf(senderId));
         pusher.setMemberIds(receiverIds);
         pusher.setSenderUid(sender.getUid());
-        return Single.p(pusher);
+        return Single.just(pusher);
     }
 
     private Single<NotificationPusher> savePushNotification(NotificationPusher pusher) {
@@ -537,7 +537,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // reread the document.
         message.removeNotReceivedId(currentUser().getId());
         message.setUpdatedAt(updatedAt);
-        return Single.p(message);
+        return Single.just(message);
     }
 
     private Single<Message> markMessageReadRemote(String chatId, Message message) {
@@ -551,7 +551,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         message.removeNotReceivedId(userId);
         message.removeNotReadId(userId);
         message.setUpdatedAt(updatedAt);
-        return Single.p(message);
+        return Single.just(message);
     }
 
     @Override
@@ -562,9 +562,9 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                     // list only after an error. Reaching this branch means the lookup itself
                     // failed.
                     if (ListUtils.isEmpty(users)) {
-                        return Single.j(new NullPointerException("Couldn't fetch unknown user by id: " + userId));
+                        return Single.error(new NullPointerException("Couldn't fetch unknown user by id: " + userId));
                     }
-                    return Single.p(users.get(0));
+                    return Single.just(users.get(0));
                 });
     }
 
@@ -573,14 +573,14 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         return getObjectFromDocument(Conversation.class, getConversationDocument(chatId))
                 .k(this::loadConversationDetails)
                 .z(Schedulers.d())
-                .r(AndroidSchedulers.e());
+                .r(AndroidSchedulers.mainThread());
     }
 
     public Completable findConversationRead(String chatId, String messageId) {
         return updateMessageReadByMe(chatId, messageId)
                 .l(updatedAt -> updateConversationReadTime(chatId, updatedAt).o())
                 .E(Schedulers.d())
-                .w(AndroidSchedulers.e());
+                .w(AndroidSchedulers.mainThread());
     }
 
     private Single<Message> updateMessageNoReceive(String chatId, Message message) {
@@ -634,7 +634,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private Single<List<MiniAttendee>> resolveMiniAttendees(Long[] attendeeIds, long eventId, ChatAttendeeUserHolder attendeeHolder) {
-        return Single.p(attendeeHolder.getChatAttendeeUserList())
+        return Single.just(attendeeHolder.getChatAttendeeUserList())
                 .k(attendeeUsers -> resolveMiniAttendeesFromUsers(attendeeIds, eventId, attendeeUsers));
     }
 
@@ -654,7 +654,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         return findMiniAttendees(eventId, missingIds)
                 .k(fetched -> {
                     miniAttendees.addAll(fetched);
-                    return Single.p(miniAttendees);
+                    return Single.just(miniAttendees);
                 });
     }
 
@@ -713,7 +713,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     public Single<Conversation> createConversation(String sourceId, String conversationDefaultId, String[] ids) {
-        return Single.e(emitter -> parseParticipantIds(ids, emitter))
+        return Single.create(emitter -> parseParticipantIds(ids, emitter))
                 .k(participantUserIds -> createConversationWithIds(sourceId, conversationDefaultId, participantUserIds));
     }
 
@@ -735,14 +735,14 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // participantIds must be mutable, because prepareConversation appends the current user to
         // it.
         if (ListUtils.isEmpty(participantIds)) {
-            return Single.j(new RuntimeException("Participant list can not be empty"));
+            return Single.error(new RuntimeException("Participant list can not be empty"));
         }
-        return Single.n(this::currentUser)
+        return Single.fromCallable(this::currentUser)
                 .k(currentUser -> prepareConversation(participantIds, name, imageUrl, currentUser))
                 .k(this::saveConversation)
                 .k(this::loadConversationDetails)
                 .z(Schedulers.d())
-                .r(AndroidSchedulers.e());
+                .r(AndroidSchedulers.mainThread());
     }
 
     private Single<Conversation> prepareConversation(List<Long> participantIds, String name, String imageUrl, User currentUser) {
@@ -770,7 +770,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         conversation.setCreatedAt(now);
         conversation.setUpdatedAt(now);
         conversation.setMemberUids(memberUids);
-        return Single.p(conversation);
+        return Single.just(conversation);
     }
 
     private Single<Conversation> saveConversation(Conversation conversation) {
@@ -786,12 +786,12 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                 .k(newMessage -> processMessageReadState(autoReceive, chatId, forceRemoteUpdate, message, newMessage))
                 .k(cryptoInteractor::decryptMessage)
                 .z(Schedulers.d())
-                .r(AndroidSchedulers.e());
+                .r(AndroidSchedulers.mainThread());
     }
 
     private static Single<Message> setChatUser(Message message, ChatUser chatUser) {
         message.setUser(chatUser);
-        return Single.p(message);
+        return Single.just(message);
     }
 
     private Single<Message> processMessageReadState(boolean autoReceive, String chatId, boolean forceRemoteUpdate, Message message, Message newMessage) {
@@ -808,7 +808,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         if (notReceivedIds.contains(userId)) {
             return markMessageReceivedRemote(chatId, newMessage);
         }
-        return Single.p(newMessage);
+        return Single.just(newMessage);
     }
 
     private Single<Message> markConversationReadIfNeeded(boolean forceRemoteUpdate, long userId, String chatId, Message message, Message readMessage) {
@@ -816,7 +816,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // moves their read time to the message's updatedAt.
         return forceRemoteUpdate
                 ? markConversationUpdated(userId, chatId, message.getUpdatedAt()).N(readMessage)
-                : Single.p(readMessage);
+                : Single.just(readMessage);
     }
 
     private Single<List<Conversation>> loadConversations(List<Conversation> conversations, long userId, long earliestUpdatedAt, int batchSize) {
@@ -827,11 +827,11 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                 .k(conversationSnapshots -> loadConversationPage(conversations, userId, batchSize, conversationSnapshots))
                 .k(this::loadConversationMembers)
                 .z(Schedulers.d())
-                .r(AndroidSchedulers.e());
+                .r(AndroidSchedulers.mainThread());
     }
 
     private Single<Query> queryConversationsPage(int batchSize, long earliestUpdatedAt, User currentUser) {
-        return Single.p(getConversationsCollection()
+        return Single.just(getConversationsCollection()
                 .w("updated_at", Query.Direction.DESCENDING)
                 .s(batchSize)
                 .K("updated_at", earliestUpdatedAt)
@@ -856,7 +856,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // The conversation is read back after the write, so callers get the stored member lists
         // and member details.
         return ChatHelper.syncServerTime()
-                .f(Single.p(getConversationDocument(chatId)))
+                .f(Single.just(getConversationDocument(chatId)))
                 .l(conversationReference -> addMembersToDocument(memberIds, newMemberIds, conversationReference))
                 .f(getConversation(chatId));
     }
@@ -931,7 +931,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private Single<Long> updateConversationReadTime(String chatId, long updatedAt) {
-        return Single.p(getConversationDocument(chatId))
+        return Single.just(getConversationDocument(chatId))
                 .k(conversationReference -> updateConversationTimestampRaw(updatedAt, conversationReference));
     }
 
@@ -939,12 +939,12 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         HashMap<String, Object> updates = new HashMap<>();
         updates.put("updated_at", updatedAt);
         return updateDocumentCompletable(conversationReference, updates)
-                .f(Single.p(updatedAt));
+                .f(Single.just(updatedAt));
     }
 
     private Single<Long> updateMessageReceived(String chatId, String messageId, long updatedAt) {
         Logger.debug(TAG, "updateMessageReceived() called with: conversationId = [" + chatId + "]," + " messageId = [" + messageId + "], updatedAt = [" + updatedAt + "]");
-        return Single.p(getMessageDocument(chatId, messageId))
+        return Single.just(getMessageDocument(chatId, messageId))
                 .k(messageReference -> markMessageReceivedRaw(updatedAt, messageReference));
     }
 
@@ -953,19 +953,19 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         updates.put("not_received_ids", FieldValue.a(currentUser().getId()));
         updates.put("updated_at", updatedAt);
         return updateDocumentCompletable(messageReference, updates)
-                .f(Single.p(updatedAt));
+                .f(Single.just(updatedAt));
     }
 
     private Single<GroupChatMessage> sendGroupChatMessageInternal(GroupChatMessage grpMessage, long eventId, long userId, GroupChatMessageStateHolder holder) {
         // The document reference is created up front, so its generated id can be set on the
         // message before encryption and reused for the write.
         DocumentReference messageReference = getGroupChatMessageDocument(userId);
-        return Single.n(() -> createGroupMessage(grpMessage, messageReference, holder))
+        return Single.fromCallable(() -> createGroupMessage(grpMessage, messageReference, holder))
                 .k(message -> encryptGroupMessage(eventId, message))
                 .k(message -> saveGroupMessage(messageReference, message))
                 .k(message -> saveGroupMessages(eventId, message))
                 .z(Schedulers.d())
-                .r(AndroidSchedulers.e())
+                .r(AndroidSchedulers.mainThread())
                 .s(holder::onMessageErrorAsync);
     }
 
@@ -995,7 +995,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         FirestoreHelper.putActionUpdates(updates, userId, "deleted", now, true);
         updates.put("updated_at", (Object) now);
         return updateDocumentCompletable(conversationReference, updates)
-                .f(Single.p(now));
+                .f(Single.just(now));
     }
 
     private Single<Long> markMessageReceivedByMe(long updatedAt, DocumentReference messageReference) {
@@ -1005,7 +1005,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         updates.put("not_read_ids", FieldValue.a(userId));
         updates.put("updated_at", updatedAt);
         return updateDocumentCompletable(messageReference, updates)
-                .f(Single.p(updatedAt));
+                .f(Single.just(updatedAt));
     }
 
     private Single<Long> updateMessageReadByMe(String chatId, String messageId) {
@@ -1017,7 +1017,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // The document step runs after syncServerTime, so the timestamp taken inside
         // markMessageDeletedForUser uses the synced clock.
         return ChatHelper.syncServerTime()
-                .f(Single.p(getMessageDocument(chatId, messageId)))
+                .f(Single.just(getMessageDocument(chatId, messageId)))
                 .k(messageReference -> markMessageDeletedForUser(userId, messageReference));
     }
 
@@ -1028,20 +1028,20 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         FirestoreHelper.putActionUpdates(updates, userId, "deleted", now, true);
         updates.put("updated_at", now);
         return updateDocumentCompletable(messageReference, updates)
-                .f(Single.p(now));
+                .f(Single.just(now));
     }
 
     private Single<Long> markMessageReceivedLocal(String chatId, String messageId, long updatedAt) {
         Logger.debug(TAG, "updateMessageRead() called with: conversationId = [" + chatId + "], " +
                 "messageId = [" + messageId + "], updatedAt = [" + updatedAt + "]");
-        return Single.p(getMessageDocument(chatId, messageId))
+        return Single.just(getMessageDocument(chatId, messageId))
                 .k(messageReference -> markMessageReceivedByMe(updatedAt, messageReference));
     }
 
     private Single<Long> markDeletedInDb(String chatId, long userId) {
         // As with message updates, the conversation is updated only after the server time sync.
         return ChatHelper.syncServerTime()
-                .f(Single.p(getConversationDocument(chatId)))
+                .f(Single.just(getConversationDocument(chatId)))
                 .k(conversationReference -> markConversationDeleted(userId, conversationReference));
     }
 
@@ -1050,12 +1050,12 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private Single<List<ChatAttendeeUser>> fetchChatAttendeeUsersByUser(long userId) {
-        return Single.n(() -> buildUserQuery(userId))
+        return Single.fromCallable(() -> buildUserQuery(userId))
                 .k(userQuery -> queryChatAttendeeUsersForProfile(userQuery));
     }
 
     private Single<List<ChatAttendeeUser>> fetchChatAttendeeUserList(Long... attendeeIds) {
-        return Single.n(() -> buildAttendeeQuery(attendeeIds))
+        return Single.fromCallable(() -> buildAttendeeQuery(attendeeIds))
                 .k(query -> queryChatAttendeeUsers(query));
     }
 
@@ -1085,7 +1085,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     private <T> Single<T> getObjectFromDocument(final Class<T> inputClass, DocumentReference documentReference) {
         Logger.debug(TAG, "getObjectFromDocument() called with: inputClass = [" + inputClass + "], documentReference = [" + documentReference.toString() + "]");
-        return Single.e((SingleEmitter<T> emitter) -> getObjectFromDocumentAsync(documentReference, inputClass, emitter))
+        return Single.create((SingleEmitter<T> emitter) -> getObjectFromDocumentAsync(documentReference, inputClass, emitter))
                 .B(110, TimeUnit.SECONDS);
     }
 
@@ -1108,7 +1108,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private <T> Single<List<T>> queryObjects(final Class<T> inputClass, Query query) {
-        return Single.e((SingleEmitter<List<T>> emitter) -> query.j()
+        return Single.create((SingleEmitter<List<T>> emitter) -> query.j()
                 .addOnSuccessListener(queryDocumentSnapshots -> {
                     emitter.onSuccess(FirestoreHelper.toObjects(inputClass, queryDocumentSnapshots));
                 })
@@ -1119,12 +1119,12 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     private Single<List<Conversation>> loadConversationPage(List<Conversation> out, long userId, int batchSize, List<Conversation> batch) {
         // An empty page ends paging and returns what has been collected so far.
         if (ListUtils.isEmpty(batch)) {
-            return Single.p(out);
+            return Single.just(out);
         }
         // The boundary comes from the last raw row, before filtering. Conversations hidden from
         // this user are therefore not fetched again on the next page.
         long queryBoundary = batch.get(batch.size() - 1).getUpdatedAt();
-        return Observable.H(batch)
+        return Observable.fromIterable(batch)
                 .z(conversations -> conversations)
                 .r(conversation -> conversation.isVisible(userId))
                 .c0()
@@ -1140,27 +1140,27 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         if (receivedBoundary < batchSize) {
             return loadConversations(out, userId, queryBoundary, batchSize - receivedBoundary);
         }
-        return Single.p(out);
+        return Single.just(out);
     }
 
     private Single<List<Message>> loadMessagePage(List<Message> accumulator, String chatId, long maxCreatedAt, long end, int limit) {
-        return Single.n(() -> buildMessageQuery(chatId, limit, maxCreatedAt, end))
+        return Single.fromCallable(() -> buildMessageQuery(chatId, limit, maxCreatedAt, end))
                 .k(this::queryMessages)
                 .k(messages -> filterMessagePage(accumulator, limit, chatId, end, messages))
                 .k(messages -> queryMessagesFromList(chatId, messages))
                 .z(Schedulers.d())
-                .r(AndroidSchedulers.e());
+                .r(AndroidSchedulers.mainThread());
     }
 
     private Single<List<Message>> filterMessagePage(List<Message> out, int limit, String chatId, long end, List<Message> batch) {
         if (ListUtils.isEmpty(batch)) {
-            return Single.p(out);
+            return Single.just(out);
         }
         long userId = currentUser().getId();
         // This is taken from the unfiltered batch, so messages deleted for this user are not
         // refetched.
         long lastCreatedAt = batch.get(batch.size() - 1).getCreatedAtLong();
-        return Observable.H(batch)
+        return Observable.fromIterable(batch)
                 .z(messages -> messages)
                 .r(message -> isNotDeletedFor(userId, message))
                 .c0()
@@ -1175,7 +1175,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         if (size < limit) {
             return loadMessagePage(out, chatId, maxCreatedAt, end, limit - size);
         }
-        return Single.p(out);
+        return Single.just(out);
     }
 
     private Query buildMessageQuery(String chatId, int limitSize, long maxCreatedAt, long end) {
@@ -1206,21 +1206,21 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         for (Long id : unknownIds) {
             users.add(User.getUnknownUser(id.longValue()));
         }
-        return Single.p(users);
+        return Single.just(users);
     }
 
     private static Single<ArrayList<User>> onUsersError(Throwable e) {
         Logger.e(TAG, "getUsers: ", e);
-        return Single.p(new ArrayList<>());
+        return Single.just(new ArrayList<>());
     }
 
     private Single<List<MiniAttendee>> findMiniAttendees(long eventId, Set<Long> attendeeIds) {
         // Null or empty sets skip the network. The TreeSet sorts the ids, so the joined parameter
         // does not depend on set iteration order.
         if (ListUtils.isEmpty(attendeeIds)) {
-            return Single.p(new ArrayList<>());
+            return Single.just(new ArrayList<>());
         }
-        return Single.n(() -> toTreeSet(attendeeIds))
+        return Single.fromCallable(() -> toTreeSet(attendeeIds))
                 .k(uniqueSet -> fetchProfilesRaw(eventId, uniqueSet))
                 .k(attendees -> buildMiniAttendees(eventId, attendees))
                 .k(RealmInteractorImpl::saveAllAsync)
@@ -1236,7 +1236,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private static Single<List<MiniAttendee>> buildMiniAttendees(long eventId, List<MiniAttendeeJsonApi> attendees) {
-        return Single.p(MiniAttendee.fromJsonApi(attendees, "event", eventId))
+        return Single.just(MiniAttendee.fromJsonApi(attendees, "event", eventId))
                 .k(FirestoreInteractorImpl::saveAttendeeProfiles);
     }
 
@@ -1250,12 +1250,12 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             ProfileHelper.mergeProfiles(profiles);
             RealmInteractorImpl.saveAll(profiles);
         }
-        return Single.p(miniAttendees);
+        return Single.just(miniAttendees);
     }
 
     private static Single<List<MiniAttendee>> onMiniAttendeesError(Throwable e) {
         Logger.e(TAG, "fetchMiniAttendeeList: ", e);
-        return Single.p(new ArrayList<>());
+        return Single.just(new ArrayList<>());
     }
 
     public Single<ArrayList<ChatUser>> fetchChatUsers(List<Long> userIds) {
@@ -1268,41 +1268,41 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         }
         if (ListUtils.isNotEmpty(userSingles)) {
             // toChatUserList drops any element that is not a ChatUser.
-            return Single.I(userSingles, FirestoreInteractorImpl::toChatUserList);
+            return Single.zip(userSingles, FirestoreInteractorImpl::toChatUserList);
         }
-        return Single.p(new ArrayList<>());
+        return Single.just(new ArrayList<>());
     }
 
     public Single<List<Conversation>> fetchConversationsByIds(List<Long> list) {
         if (ListUtils.isEmpty(list)) {
-            return Single.p(new ArrayList<>());
+            return Single.just(new ArrayList<>());
         }
-        return Single.n(this::currentUser)
+        return Single.fromCallable(this::currentUser)
                 .k(currentUser -> appendUserId(list, currentUser))
                 .k(this::fetchUsersByIds)
                 .k(ChatHelper::toUids)
                 .k(this::queryConversationsByMembers)
                 .k(this::queryConversationsRaw)
                 .z(Schedulers.d())
-                .r(AndroidSchedulers.e());
+                .r(AndroidSchedulers.mainThread());
     }
 
     private static Single<List<Long>> appendUserId(List<Long> list, User currentUser) {
         long userId = currentUser.getId();
         List<Long> memberIds = ListUtils.castList(list, Long.class);
         memberIds.add(Long.valueOf(userId));
-        return Single.p(memberIds);
+        return Single.just(memberIds);
     }
 
     private Single<Query> queryConversationsByMembers(List<String> memberUids) {
-        return Single.p(getConversationsCollection()
+        return Single.just(getConversationsCollection()
                 .I("member_uids", memberUids)
                 .w("updated_at", Query.Direction.DESCENDING)
                 .s(1L));
     }
 
     private Single<ChatUser> fetchChatUser(long userId) {
-        return Single.n(() -> createChatUserById(userId))
+        return Single.fromCallable(() -> createChatUserById(userId))
                 .k(this::fillChatUserFromUser);
     }
 
@@ -1319,7 +1319,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         Profile profile = user.getProfile();
         chatUser.setName(profile.getFullName());
         chatUser.setAvatar(new Image(profile.getPictureUrl()));
-        return Single.p(chatUser);
+        return Single.just(chatUser);
     }
 
     @Override
@@ -1328,12 +1328,12 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                 .k(members -> setConversationMembers(conversation, members))
                 .k(withMembers -> loadReadState(conversation, withMembers))
                 .z(Schedulers.d())
-                .r(AndroidSchedulers.e());
+                .r(AndroidSchedulers.mainThread());
     }
 
     private static Single<Conversation> setConversationMembers(Conversation conversation, ArrayList<ChatUser> members) {
         conversation.setMembers(members);
-        return Single.p(conversation);
+        return Single.just(conversation);
     }
 
     private Single<Conversation> loadReadState(Conversation source, Conversation conversation) {
@@ -1357,16 +1357,16 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             return updateMessageNoReceive(conversation.getId(), lastMessage)
                     .k(message -> setLastMessage(conversation, message));
         }
-        return Single.p(conversation);
+        return Single.just(conversation);
     }
 
     private static Single<Conversation> setLastMessage(Conversation conversation, Message message) {
         conversation.setLastMessage(message);
-        return Single.p(conversation);
+        return Single.just(conversation);
     }
 
     public Single<Long> getReadTimestamp(long userId, Conversation conversation) {
-        return Single.n(() -> getReadTimestampValue(conversation, userId));
+        return Single.fromCallable(() -> getReadTimestampValue(conversation, userId));
     }
 
     private static Long getReadTimestampValue(Conversation conversation, long userId) {
@@ -1381,7 +1381,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     public Single<List<Conversation>> loadConversationMembers(List<Conversation> conversations) {
-        return Single.n(() -> conversations)
+        return Single.fromCallable(() -> conversations)
                 .k(this::loadConversationsWithMembers)
                 .k(FirestoreInteractorImpl::toConversationsSingle);
     }
@@ -1393,7 +1393,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     public Completable markConversationUpdated(long userId, String chatId, long updatedAt) {
-        return Single.p(getConversationDocument(chatId))
+        return Single.just(getConversationDocument(chatId))
                 .l(conversationReference -> markConversationReadRaw(updatedAt, userId, conversationReference));
     }
 
@@ -1410,7 +1410,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             updates.put("updated_at", updatedAt);
             return updateDocumentCompletable(conversationReference, updates);
         }
-        return Completable.g();
+        return Completable.complete();
     }
 
     public <T> Task<Void> setDocumentTask(T object, DocumentReference documentReference) {
@@ -1419,7 +1419,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     public <T> Single<T> setDocumentWithMerge(T object, DocumentReference documentReference) {
         Logger.debug(TAG, "setDocumentWithMerge() called with: object = [" + object + "], documentReference = [" + documentReference.toString() + "]");
-        return Single.n(() -> setDocumentAndReturn(object, documentReference));
+        return Single.fromCallable(() -> setDocumentAndReturn(object, documentReference));
     }
 
     private <T> T setDocumentAndReturn(T object, DocumentReference documentReference) {
@@ -1429,19 +1429,19 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     public <T> Single<T> setDocumentAsyncSingle(final T object, final DocumentReference documentReference) {
         Logger.debug(TAG, "setDocumentWithMerge() called with: object = [" + object + "], documentReference = [" + documentReference.toString() + "]");
-        return Single.e((SingleEmitter<T> emitter) -> setDocumentAsync(object, documentReference, emitter))
+        return Single.create((SingleEmitter<T> emitter) -> setDocumentAsync(object, documentReference, emitter))
                 .B(110, TimeUnit.SECONDS);
     }
 
     public Completable setDocumentMerge(DocumentReference documentReference, Map<String, Object> options) {
-        return Completable.j(emitter -> documentReference.z(options)
+        return Completable.create(emitter -> documentReference.z(options)
                 .addOnSuccessListener(aVoid -> emitter.onComplete())
                 .addOnFailureListener(emitter::onError)
         ).G(110, TimeUnit.SECONDS);
     }
 
     public Completable updateDocumentCompletable(DocumentReference documentReference, Map<String, Object> options) {
-        return Completable.j(emitter -> updateDocumentAsync(documentReference, options, emitter));
+        return Completable.create(emitter -> updateDocumentAsync(documentReference, options, emitter));
     }
 
     public Task<Void> updateDocumentTask(DocumentReference documentReference, Map<String, Object> options) {
@@ -1568,7 +1568,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private Single<List<Message>> loadMessageList(String chatId, List<Message> receivedMessageList) {
-        return Single.n(() -> receivedMessageList)
+        return Single.fromCallable(() -> receivedMessageList)
                 .k(messages -> prepareReceivedMessages(chatId, messages))
                 .k(FirestoreInteractorImpl::toMessagesSingle);
     }
@@ -1595,18 +1595,18 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     private static Single<List<Message>> toMessagesSingle(List<Single<Message>> messages) {
         if (ListUtils.isNotEmpty(messages)) {
-            return Single.I(messages,
+            return Single.zip(messages,
                     FirestoreInteractorImpl::toMessageList);
         }
-        return Single.p(new ArrayList<>());
+        return Single.just(new ArrayList<>());
     }
 
     private static Single<List<Conversation>> toConversationsSingle(List<Single<Conversation>> conversations) {
         if (ListUtils.isNotEmpty(conversations)) {
-            return Single.I(conversations,
+            return Single.zip(conversations,
                     FirestoreInteractorImpl::toConversationList);
         }
-        return Single.p(new ArrayList<>());
+        return Single.just(new ArrayList<>());
     }
 
     private Single<List<Single<Message>>> prepareReceivedMessages(String chatId, List<Message> messages) {
@@ -1632,10 +1632,10 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                 // per-message pipelines.
                 return fetchUsersByIds(new ArrayList<>(sender_ids))
                         .o()
-                        .f(Single.p(userMessages));
+                        .f(Single.just(userMessages));
             }
         }
-        return Single.p(userMessages);
+        return Single.just(userMessages);
     }
 
     private Single<List<Single<Conversation>>> loadConversationsWithMembers(List<Conversation> conversations) {
@@ -1652,9 +1652,9 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             if (ListUtils.isNotEmpty(userIds)) {
                 return fetchUsersByIds(new ArrayList<>(userIds))
                         .o()
-                        .f(Single.p(conversationChannels));
+                        .f(Single.just(conversationChannels));
             }
         }
-        return Single.p(conversationChannels);
+        return Single.just(conversationChannels);
     }
 }

@@ -419,7 +419,7 @@ public class RealmInteractorImpl implements RealmInteractor {
             final OnAsyncGetter<Single<RealmResults<T>>, Realm> onValidate) {
         // The default instance is opened per subscription and closed inside fetchListOnRealm once
         // the results are copied.
-        return Single.n(Realm::getDefaultInstance)
+        return Single.fromCallable(Realm::getDefaultInstance)
                      .k(realm -> fetchListOnRealm(onValidate, realm));
     }
 

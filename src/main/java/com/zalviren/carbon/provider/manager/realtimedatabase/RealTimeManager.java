@@ -137,7 +137,7 @@ public class RealTimeManager {
     }
 
     public static <T> Single<T> getObjectAsync(final DataSnapshot dataSnapshot, final Class<T> tClass) {
-        return Single.e(emitter -> emitObject(dataSnapshot, tClass, emitter));
+        return Single.create(emitter -> emitObject(dataSnapshot, tClass, emitter));
     }
 
     /**
@@ -211,7 +211,7 @@ public class RealTimeManager {
      */
     public static synchronized Completable getRandomDelay(boolean forUpdate) {
         final int delay = forUpdate ? 300 + random.nextInt(300) : 300 + random.nextInt(100);
-        return Completable.J(delay, TimeUnit.MILLISECONDS, Schedulers.a());
+        return Completable.timer(delay, TimeUnit.MILLISECONDS, Schedulers.a());
     }
 
     /**
@@ -220,7 +220,7 @@ public class RealTimeManager {
      */
     private static synchronized Single<Long> fetchUserBoardTimestamp(final DatabaseReference databaseReference,
                                                                      final long localUserId) {
-        return Single.e(emitter -> emitUserBoardReference(localUserId, databaseReference, emitter))
+        return Single.create(emitter -> emitUserBoardReference(localUserId, databaseReference, emitter))
                 .z(Schedulers.a())
                 .k(reference -> observeSingleValue(reference))
                 .B(3, TimeUnit.SECONDS)
@@ -236,7 +236,7 @@ public class RealTimeManager {
      */
     public static synchronized Single<Long> getUserBoardTimestamp(final DatabaseReference databaseReference,
                                                                   final long localUserId) {
-        return Single.e(emitter -> emitLocalUserBoard(localUserId, databaseReference, emitter))
+        return Single.create(emitter -> emitLocalUserBoard(localUserId, databaseReference, emitter))
                 .z(Schedulers.a())
                 .k(userBoard -> resolveTimestamp(databaseReference, localUserId, userBoard))
                 .s(throwable -> onLocalBoardError(throwable));
@@ -370,7 +370,7 @@ public class RealTimeManager {
             if (isComponent) {
                 return EventInteractorImpl.observeHomeEvent(id);
             }
-            return Completable.j(emitter -> postUpdateEvent(clazz, id, eventBusManager, result, componentId, emitter));
+            return Completable.create(emitter -> postUpdateEvent(clazz, id, eventBusManager, result, componentId, emitter));
         }
     }
 
@@ -425,7 +425,7 @@ public class RealTimeManager {
     }
 
     private static SingleSource observeSingleValue(final DatabaseReference reference) throws Throwable {
-        return Single.e(emitter -> addSingleValueListener(reference, emitter));
+        return Single.create(emitter -> addSingleValueListener(reference, emitter));
     }
 
     /**
@@ -433,12 +433,12 @@ public class RealTimeManager {
      */
     private static SingleSource toTimestamp(final DataSnapshot dataSnapshot) throws Throwable {
         Long timestamp = getValue(dataSnapshot, Long.class);
-        return Single.p(timestamp != null ? timestamp : 0L);
+        return Single.just(timestamp != null ? timestamp : 0L);
     }
 
     private static SingleSource onFetchBoardError(final Throwable throwable) throws Throwable {
         Logger.errorWithThrowable(logTag, "getUserBoard: onErrorResumeNext: ", throwable);
-        return Single.p(0L);
+        return Single.just(0L);
     }
 
     /**
@@ -469,14 +469,14 @@ public class RealTimeManager {
     ) throws Throwable {
         final long lastUpdatedAt = userBoard.getTimestamp();
         if (lastUpdatedAt > -1) {
-            return Single.p(lastUpdatedAt);
+            return Single.just(lastUpdatedAt);
         }
         return fetchUserBoardTimestamp(databaseReference, localUserId);
     }
 
     private static SingleSource onLocalBoardError(final Throwable throwable) throws Throwable {
         Logger.errorWithThrowable(logTag, "getUserBoardFromLocal: onErrorResumeNext: ", throwable);
-        return Single.p(-1L);
+        return Single.just(-1L);
     }
 
     /**
@@ -627,7 +627,7 @@ public class RealTimeManager {
      * The argument is ignored. This only supplies an already completed Completable to chain from.
      */
     private static Completable emptyCompletable(final RealTime realTime) {
-        return Completable.g();
+        return Completable.complete();
     }
 
     /**
@@ -709,7 +709,7 @@ public class RealTimeManager {
     ) {
         // Listener registration happens inside the returned Completable, so nothing attaches until
         // it is subscribed.
-        return Completable.j(new RealTimeManager$2(lastMillis, mClaz, realTimeClaz, allGetter, allReference,
+        return Completable.create(new RealTimeManager$2(lastMillis, mClaz, realTimeClaz, allGetter, allReference,
                         firstUpdate, singleGetter, userId, updateComponent))
                 .E(Schedulers.e())
                 .w(Schedulers.e());
@@ -798,7 +798,7 @@ public class RealTimeManager {
             final DataSnapshot dataSnapshot,
             final long userId
     ) {
-        return Completable.j(emitter -> updateComponentAndBoard(realTime, dataSnapshot, userId, fromRoot, emitter))
+        return Completable.create(emitter -> updateComponentAndBoard(realTime, dataSnapshot, userId, fromRoot, emitter))
                 .E(Schedulers.a());
     }
 
@@ -828,7 +828,7 @@ public class RealTimeManager {
             final Class<T> clazz,
             final OnAsyncGetter<Completable, RealTimeT> applyGetter) {
         return emptyCompletable(realTime).i(applyGetter.validate(realTime))
-                .d(Completable.j(emitter -> updateLocalRealmModel(realTime, clazz, emitter)));
+                .d(Completable.create(emitter -> updateLocalRealmModel(realTime, clazz, emitter)));
     }
 
     /**
@@ -838,7 +838,7 @@ public class RealTimeManager {
             final RealTimeT realTime,
             final OnAsyncGetter<Completable, RealTimeT> getter
     ) {
-        return realTime != null ? emptyCompletable(realTime).i(getter.validate(realTime)) : Completable.g();
+        return realTime != null ? emptyCompletable(realTime).i(getter.validate(realTime)) : Completable.complete();
     }
 
     /**
@@ -852,7 +852,7 @@ public class RealTimeManager {
         if (realTime != null) {
             return realTime.getType() == 2 ? runRealmUpdate(realTime, clazz) : updateLocalAndRemote(realTime, clazz, applyGetter);
         } else {
-            return Completable.g();
+            return Completable.complete();
         }
     }
 
@@ -904,7 +904,7 @@ public class RealTimeManager {
             final boolean updateComponent,
             final boolean firstUpdate) {
         final DatabaseReference setReference = databaseReference.q("set");
-        final Completable cacheableRealm = isRealmCacheable(clazz) ? Completable.g() : getDefaultRandomDelay();
+        final Completable cacheableRealm = isRealmCacheable(clazz) ? Completable.complete() : getDefaultRandomDelay();
         return cacheableRealm
                 .f(getUserBoardTimestamp(databaseReference, localUserId))
                 .l(lastMillis -> startSubscription(setReference, clazz, realTimeClass, allGetter, singleGetter, localUserId, updateComponent, firstUpdate, lastMillis))
@@ -932,15 +932,15 @@ public class RealTimeManager {
             return queueManager.enqueueUpdate(new UpdateHolder(clazz, realTime, type, single, all));
         } else {
             Logger.errorWithThrowable(logTag, "addUpdateQueue: queueManager is null", new NullPointerException());
-            return Completable.g();
+            return Completable.complete();
         }
     }
 
     private synchronized static <T extends RealmModel, RealTimeT extends RealTime> Completable runRealmUpdate(final RealTimeT realTime, final Class<T> clazz) {
-        return Single.n(() -> isComponentClass(clazz))
+        return Single.fromCallable(() -> isComponentClass(clazz))
                 .l(isComponent -> fetchAndPostUpdate(realTime, clazz, isComponent))
                 .E(Schedulers.a())
-                .w(AndroidSchedulers.e());
+                .w(AndroidSchedulers.mainThread());
     }
 
     public DatabaseReference getDatabaseReference() {

@@ -133,7 +133,7 @@ public class SessionManager implements RealmModel {
     }
 
     public static Single<Profile> getCurrentProfileAsync() {
-        return Single.n(SessionManager::getCurrentProfile);
+        return Single.fromCallable(SessionManager::getCurrentProfile);
     }
 
 
@@ -188,7 +188,7 @@ public class SessionManager implements RealmModel {
     }
 
     public static Single<User> getCurrentUserAsyncV2() {
-        return Single.n(SessionManager::getCurrentUser);
+        return Single.fromCallable(SessionManager::getCurrentUser);
     }
 
     public Single<Profile> setProfileAsync(Profile inputProfile) {

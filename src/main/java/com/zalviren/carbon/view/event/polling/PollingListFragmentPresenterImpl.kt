@@ -86,7 +86,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
         return (if (isDelayed) Completable.timer(
                 500, TimeUnit.MILLISECONDS,
                 Schedulers.from(updateExecutor)
-            ) else Completable.g())
+            ) else Completable.complete())
             .E(Schedulers.from(updateExecutor))
             .w(Schedulers.from(updateExecutor))
             .d(Completable.create { emitter -> drainQueue(emitter) })
@@ -245,7 +245,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
                                     // Goes through the event bus, so handleUpdatePollEvent queues
                                     // it like any other update.
                                     eventBus.a(updatePollEvent)
-                                    Completable.g()
+                                    Completable.complete()
                                 }
                         }
                     }, session.id, false

@@ -11,6 +11,6 @@ public final class ImageAltTextModule_ProvideImageAltTextPresenterFactory implem
      * Hands the module's presenter to Preconditions.e before returning it.
      */
     public static ImageAltTextToolbarPresenter provideImageAltTextPresenter(ImageAltTextModule instance) {
-        return Preconditions.e(instance.provideImageAltTextPresenter());
+        return Preconditions.checkNotNullFromProvides(instance.provideImageAltTextPresenter());
     }
 }

@@ -16,6 +16,6 @@ public final class AmazonPlayerModule_ProvideAmazonPlayerActivityPresenterFactor
      * that signature must be mirrored here.
      */
     public static AmazonPlayerActivityPresenter provideAmazonPlayerActivityPresenter(AmazonPlayerModule instance, FirestoreInteractor firestoreInteractor, EventInteractor eventInteractor, CarbonTelemetryListener carbonTelemetryListener, ViewerCountInteractor viewerCountInteractor) {
-        return Preconditions.e(instance.provideAmazonPlayerActivityPresenter(firestoreInteractor, eventInteractor, carbonTelemetryListener, viewerCountInteractor));
+        return Preconditions.checkNotNullFromProvides(instance.provideAmazonPlayerActivityPresenter(firestoreInteractor, eventInteractor, carbonTelemetryListener, viewerCountInteractor));
     }
 }

@@ -12,6 +12,6 @@ public final class AmazonPlayerModule_ProvideAmazonPlayerInteractorFactory imple
      * Needs nothing but the module instance, because the module method takes no dependencies.
      */
     public static AmazonPlayerInteractor provideAmazonPlayerInteractor(AmazonPlayerModule instance) {
-        return Preconditions.e(instance.provideAmazonPlayerInteractor());
+        return Preconditions.checkNotNullFromProvides(instance.provideAmazonPlayerInteractor());
     }
 }

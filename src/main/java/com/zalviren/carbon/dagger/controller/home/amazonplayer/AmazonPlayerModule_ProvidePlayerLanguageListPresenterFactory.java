@@ -12,6 +12,6 @@ public final class AmazonPlayerModule_ProvidePlayerLanguageListPresenterFactory 
      * binding.
      */
     public static PlayerLanguageListPresenter providePlayerLanguageListPresenter(AmazonPlayerModule instance) {
-        return Preconditions.e(instance.providePlayerLanguageListPresenter());
+        return Preconditions.checkNotNullFromProvides(instance.providePlayerLanguageListPresenter());
     }
 }

@@ -13,6 +13,6 @@ public final class ChatModule_ProvideAddMemberListPresenterFactory implements Pr
      * Preconditions.e.
      */
     public static AddMemberListPresenter provideAddMemberListPresenter(ChatModule instance, ConnectionInteractor connectionInteractor) {
-        return Preconditions.e(instance.provideAddMemberListPresenter(connectionInteractor));
+        return Preconditions.checkNotNullFromProvides(instance.provideAddMemberListPresenter(connectionInteractor));
     }
 }

@@ -14,6 +14,6 @@ public final class ChatModule_ProvideConversationsToolbarPresenterFactory implem
      * and telemetry dependencies in the order the module method declares.
      */
     public static ConversationListToolbarPresenter provideConversationListToolbarPresenter(ChatModule instance, FirestoreInteractor firestoreInteractor, CarbonTelemetryListener carbonTelemetryListener) {
-        return Preconditions.e(instance.provideConversationListToolbarPresenter(firestoreInteractor, carbonTelemetryListener));
+        return Preconditions.checkNotNullFromProvides(instance.provideConversationListToolbarPresenter(firestoreInteractor, carbonTelemetryListener));
     }
 }

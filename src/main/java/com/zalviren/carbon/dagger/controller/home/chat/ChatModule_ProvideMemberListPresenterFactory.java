@@ -15,6 +15,6 @@ public final class ChatModule_ProvideMemberListPresenterFactory implements Provi
      * to the module method's parameters must be mirrored here.
      */
     public static MemberListPresenter provideMemberListPresenter(ChatModule instance, EventInteractor eventInteractor, AttendeeInteractor attendeeInteractor, ConnectionInteractor connectionInteractor) {
-        return Preconditions.e(instance.provideMemberListPresenter(eventInteractor, attendeeInteractor, connectionInteractor));
+        return Preconditions.checkNotNullFromProvides(instance.provideMemberListPresenter(eventInteractor, attendeeInteractor, connectionInteractor));
     }
 }

@@ -15,6 +15,6 @@ public final class ChatModule_ProvideMessagesDetailPresenterFactory implements P
      * dependencies unchanged to ChatModule.provideConversationDetailPresenter.
      */
     public static ConversationDetailPresenter provideConversationDetailPresenter(ChatModule instance, FirestoreInteractor firestoreInteractor, ConnectionInteractor connectionInteractor, CarbonTelemetryListener carbonTelemetryListener) {
-        return Preconditions.e(instance.provideConversationDetailPresenter(firestoreInteractor, connectionInteractor, carbonTelemetryListener));
+        return Preconditions.checkNotNullFromProvides(instance.provideConversationDetailPresenter(firestoreInteractor, connectionInteractor, carbonTelemetryListener));
     }
 }

@@ -18,6 +18,6 @@ public final class ChatModule_ProvideMessagesPresenterFactory implements Provide
      * signature and in the call.
      */
     public static MessageListToolbarPresenter provideMessageListToolbarPresenter(ChatModule instance, FirestoreInteractor firestoreInteractor, FirebaseStorageInteractor firebaseStorageInteractor, MeetingInteractor meetingInteractor, VideoChatInteractor videoChatInteractor, UploadInteractor uploadInteractor) {
-        return Preconditions.e(instance.provideMessageListToolbarPresenter(firestoreInteractor, firebaseStorageInteractor, meetingInteractor, videoChatInteractor, uploadInteractor));
+        return Preconditions.checkNotNullFromProvides(instance.provideMessageListToolbarPresenter(firestoreInteractor, firebaseStorageInteractor, meetingInteractor, videoChatInteractor, uploadInteractor));
     }
 }

@@ -17,6 +17,6 @@ public final class ConnectionDetailModule_ProvideConnectionAccountListPresenterF
    */
   public static ProfileAccountListPresenter proxyProvideProfileAccountListPresenter(ConnectionDetailModule instance,
       AccountInteractor accountInteractor) {
-    return Preconditions.e(instance.provideProfileAccountListPresenter(accountInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideProfileAccountListPresenter(accountInteractor));
   }
 }

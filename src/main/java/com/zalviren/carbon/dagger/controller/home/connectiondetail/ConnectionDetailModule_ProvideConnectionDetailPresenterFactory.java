@@ -18,6 +18,6 @@ public final class ConnectionDetailModule_ProvideConnectionDetailPresenterFactor
    */
   public static ConnectionDetailPresenter proxyProvideConnectionDetailPresenter(ConnectionDetailModule instance,
       ConnectionInteractor connectionInteractor, EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideConnectionDetailPresenter(connectionInteractor,eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectionDetailPresenter(connectionInteractor,eventInteractor));
   }
 }

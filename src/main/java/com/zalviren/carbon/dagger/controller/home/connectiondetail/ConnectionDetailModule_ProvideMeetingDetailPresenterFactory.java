@@ -14,6 +14,6 @@ public final class ConnectionDetailModule_ProvideMeetingDetailPresenterFactory i
    */
   public static MeetingDetailPresenter proxyProvideMeetingDetailPresenter(ConnectionDetailModule instance,
       MeetingInteractor meetingInteractor) {
-    return Preconditions.e(instance.provideMeetingDetailPresenter(meetingInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideMeetingDetailPresenter(meetingInteractor));
   }
 }

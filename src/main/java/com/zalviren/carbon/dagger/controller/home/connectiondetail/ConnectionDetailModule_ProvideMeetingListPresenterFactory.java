@@ -11,6 +11,6 @@ public final class ConnectionDetailModule_ProvideMeetingListPresenterFactory imp
    * Needs only the module instance, because the module method takes no dependencies.
    */
   public static MeetingListPresenter proxyProvideMeetingListPresenter(ConnectionDetailModule instance) {
-    return Preconditions.e(instance.provideMeetingListPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideMeetingListPresenter());
   }
 }

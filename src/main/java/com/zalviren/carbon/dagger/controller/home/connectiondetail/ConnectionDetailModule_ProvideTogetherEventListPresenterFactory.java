@@ -14,6 +14,6 @@ public final class ConnectionDetailModule_ProvideTogetherEventListPresenterFacto
    */
   public static TogetherEventListPresenter proxyProvideTogetherEventListPresenter(ConnectionDetailModule instance,
       EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideTogetherEventListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideTogetherEventListPresenter(eventInteractor));
   }
 }

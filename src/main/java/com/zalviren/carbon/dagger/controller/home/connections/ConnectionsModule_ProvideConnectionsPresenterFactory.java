@@ -20,6 +20,6 @@ public final class ConnectionsModule_ProvideConnectionsPresenterFactory implemen
   public static ConnectionsPresenter proxyProvideConnectionsPresenter(ConnectionsModule instance,
       ConnectionInteractor connectionInteractor, EventInteractor eventInteractor,
       MeetingInteractor meetingInteractor) {
-    return Preconditions.e(instance.provideConnectionsPresenter(connectionInteractor,eventInteractor,meetingInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectionsPresenter(connectionInteractor,eventInteractor,meetingInteractor));
   }
 }

@@ -15,6 +15,6 @@ public final class ConnectionsModule_ProvideRequestListPresenterFactory implemen
    */
   public static RequestListPresenter proxyProvideRequestListPresenter(ConnectionsModule instance,
       ConnectionInteractor connectionInteractor, EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideRequestListPresenter(connectionInteractor,eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideRequestListPresenter(connectionInteractor,eventInteractor));
   }
 }

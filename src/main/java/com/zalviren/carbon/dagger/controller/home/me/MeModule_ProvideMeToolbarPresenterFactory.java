@@ -37,6 +37,6 @@ public final class MeModule_ProvideMeToolbarPresenterFactory implements Provider
   public static MeToolbarPresenter provideMeToolbarPresenter(MeModule instance,
       UserInteractor userInteractor, AccountInteractor accountInteractor) {
     // A null module instance throws NullPointerException here before any presenter is built.
-    return Preconditions.e(instance.provideMeToolbarPresenter(userInteractor, accountInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideMeToolbarPresenter(userInteractor, accountInteractor));
   }
 }

@@ -43,6 +43,6 @@ public final class RatingModule_ProvideRatingDetailFragmentPresenterFactory impl
       CarbonReviewManager carbonReviewManager) {
     // Static form for callers that already hold all three dependencies. A null module instance
     // throws NullPointerException before any presenter exists.
-    return Preconditions.e(instance.provideRatingDetailFragmentPresenter(sessionInteractor, itemInteractor, carbonReviewManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideRatingDetailFragmentPresenter(sessionInteractor, itemInteractor, carbonReviewManager));
   }
 }

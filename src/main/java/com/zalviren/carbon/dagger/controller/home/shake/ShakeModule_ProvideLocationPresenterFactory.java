@@ -14,6 +14,6 @@ public final class ShakeModule_ProvideLocationPresenterFactory implements Provid
    */
   public static LocationPresenter provideLocationPresenter(ShakeModule instance,
       ShakeInteractor shakeInteractor) {
-    return Preconditions.e(instance.provideLocationPresenter(shakeInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationPresenter(shakeInteractor));
   }
 }

@@ -12,6 +12,6 @@ public final class ShakeModule_ProvideShakePresenterFactory implements Provider 
    * Preconditions.e.
    */
   public static ShakePresenter provideShakePresenter(ShakeModule instance) {
-    return Preconditions.e(instance.provideShakePresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideShakePresenter());
   }
 }

@@ -14,6 +14,6 @@ public final class ProfileDialogModule_ProvideProfileDialogPresenterFactory impl
    */
   public static ProfileDialogPresenter provideProfileDialogPresenter(ProfileDialogModule instance,
       EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideProfileDialogPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideProfileDialogPresenter(eventInteractor));
   }
 }

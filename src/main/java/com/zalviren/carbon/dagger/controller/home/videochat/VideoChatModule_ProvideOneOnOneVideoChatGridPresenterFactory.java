@@ -15,6 +15,6 @@ public final class VideoChatModule_ProvideOneOnOneVideoChatGridPresenterFactory 
    */
   public static OneOnOneVideoChatGridPresenter provideOneOnOneVideoChatGridPresenter(
       VideoChatModule instance, Gson gson, VideoChatInteractor videoChatInteractor) {
-    return Preconditions.e(instance.provideOneOnOneVideoChatGridPresenter(gson, videoChatInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideOneOnOneVideoChatGridPresenter(gson, videoChatInteractor));
   }
 }

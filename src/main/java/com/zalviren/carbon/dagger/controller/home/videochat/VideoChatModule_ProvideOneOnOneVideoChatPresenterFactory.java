@@ -15,6 +15,6 @@ public final class VideoChatModule_ProvideOneOnOneVideoChatPresenterFactory impl
    */
   public static OneOnOneVideoChatPresenter provideOneOnOneVideoChatPresenter(VideoChatModule instance,
       FirestoreInteractor firestoreInteractor, VideoChatInteractor videoChatInteractor) {
-    return Preconditions.e(instance.provideOneOnOneVideoChatPresenter(firestoreInteractor, videoChatInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideOneOnOneVideoChatPresenter(firestoreInteractor, videoChatInteractor));
   }
 }

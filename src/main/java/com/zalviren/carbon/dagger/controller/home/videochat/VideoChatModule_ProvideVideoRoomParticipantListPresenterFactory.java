@@ -20,6 +20,6 @@ public final class VideoChatModule_ProvideVideoRoomParticipantListPresenterFacto
       VideoChatModule instance, EventInteractor eventInteractor,
       AttendeeInteractor attendeeInteractor, ConnectionInteractor connectionInteractor,
       VideoChatInteractor videoChatInteractor, FirestoreInteractor firestoreInteractor) {
-    return Preconditions.e(instance.provideVideoRoomParticipantListPresenter(eventInteractor, attendeeInteractor, connectionInteractor, videoChatInteractor, firestoreInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoRoomParticipantListPresenter(eventInteractor, attendeeInteractor, connectionInteractor, videoChatInteractor, firestoreInteractor));
   }
 }

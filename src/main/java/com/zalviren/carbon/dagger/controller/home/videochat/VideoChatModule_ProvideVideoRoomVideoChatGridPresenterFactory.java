@@ -15,6 +15,6 @@ public final class VideoChatModule_ProvideVideoRoomVideoChatGridPresenterFactory
    */
   public static VideoRoomVideoChatGridPresenter provideVideoRoomVideoChatGridPresenter(
       VideoChatModule instance, Gson gson, VideoChatInteractor videoChatInteractor) {
-    return Preconditions.e(instance.provideVideoRoomVideoChatGridPresenter(gson, videoChatInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoRoomVideoChatGridPresenter(gson, videoChatInteractor));
   }
 }

@@ -17,6 +17,6 @@ public final class VideoChatModule_ProvideVideoRoomVideoChatPresenterFactory imp
   public static VideoRoomVideoChatPresenter provideVideoRoomVideoChatPresenter(
       VideoChatModule instance, FirestoreInteractor firestoreInteractor,
       VideoChatInteractor videoChatInteractor, EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideVideoRoomVideoChatPresenter(firestoreInteractor, videoChatInteractor, eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoRoomVideoChatPresenter(firestoreInteractor, videoChatInteractor, eventInteractor));
   }
 }

@@ -12,6 +12,6 @@ public final class VodPlayerModule_ProvidePlayerLanguageListPresenterFactory imp
    */
   public static PlayerLanguageListPresenter providePlayerLanguageListPresenter(
       VodPlayerModule instance) {
-    return Preconditions.e(instance.providePlayerLanguageListPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.providePlayerLanguageListPresenter());
   }
 }

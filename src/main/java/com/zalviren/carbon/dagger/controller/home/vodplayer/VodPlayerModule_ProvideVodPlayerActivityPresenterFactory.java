@@ -15,6 +15,6 @@ public final class VodPlayerModule_ProvideVodPlayerActivityPresenterFactory impl
   public static VodPlayerActivityPresenter provideVodPlayerActivityPresenter(
       VodPlayerModule instance, EventInteractor eventInteractor,
       CarbonTelemetryListener telemetryListener) {
-    return Preconditions.e(instance.provideVodPlayerActivityPresenter(eventInteractor, telemetryListener));
+    return Preconditions.checkNotNullFromProvides(instance.provideVodPlayerActivityPresenter(eventInteractor, telemetryListener));
   }
 }

@@ -16,6 +16,6 @@ public final class VodPlayerModule_ProvideVodPlayerInteractorFactory implements 
    */
   public static VodPlayerInteractor provideVodPlayerInteractor(VodPlayerModule instance,
       Single<CarbonNetworkManager> carbonNetworkManagerSingle) {
-    return Preconditions.e(instance.provideVodPlayerInteractor(carbonNetworkManagerSingle));
+    return Preconditions.checkNotNullFromProvides(instance.provideVodPlayerInteractor(carbonNetworkManagerSingle));
   }
 }

@@ -18,6 +18,6 @@ public final class WallListModule_ProvideWallListPresenterFactory implements Pro
   public static WallListPresenter provideWallListPresenter(WallListModule instance,
       EventInteractor eventInteractor, WallInteractor wallInteractor,
       ConnectionInteractor connectionInteractor, AttendeeInteractor attendeeInteractor) {
-    return Preconditions.e(instance.provideWallListPresenter(eventInteractor, wallInteractor, connectionInteractor, attendeeInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideWallListPresenter(eventInteractor, wallInteractor, connectionInteractor, attendeeInteractor));
   }
 }

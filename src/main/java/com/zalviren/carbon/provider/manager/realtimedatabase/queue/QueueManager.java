@@ -183,7 +183,7 @@ public class QueueManager {
                 putInto(allHash, key, completableAll, 4);
                 // After the "all" update is queued, the key's single list shrinks from over 50
                 // entries to one.
-                putOneItem(singleHash, key, Completable.g());
+                putOneItem(singleHash, key, Completable.complete());
             }
         }
     }
@@ -331,7 +331,7 @@ public class QueueManager {
                         Logger.debug(TAG, "subscribe: retryCompletable threadInterval retrying on error right now");
                         emitter.onComplete();
                     })
-                    ).i(withRetry(updateCompletable)) : Completable.g();
+                    ).i(withRetry(updateCompletable)) : Completable.complete();
         });
         return retryCompletable;
     }

@@ -47,7 +47,7 @@ public class AccountInteractorImpl implements AccountInteractor {
     }
 
     private synchronized Single<Profile> getCurrentProfileSingle() {
-        return Single.n(this::getCurrentProfile);
+        return Single.fromCallable(this::getCurrentProfile);
     }
 
     private static SingleSource createAccountRequest(BaseAccountRequest body,
@@ -102,7 +102,7 @@ public class AccountInteractorImpl implements AccountInteractor {
                     .l(realmInteractor::saveProfile);
         }
         // With no current profile, no profile is saved.
-        return Completable.g();
+        return Completable.complete();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class AccountInteractorImpl implements AccountInteractor {
 
     @Override
     public Single<RealmResults<Account>> getAccountsByProfileId(Realm realm, long profileId) {
-        return Single.n(() -> queryAccountsByProfileId(realm, profileId));
+        return Single.fromCallable(() -> queryAccountsByProfileId(realm, profileId));
     }
 
     /**

@@ -550,7 +550,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
             BasePresenterImpl.getEventBus().post(new UpdateConnectionEvent(connection, true));
         }
 
-        return Completable.g();
+        return Completable.complete();
     }
 
     @Override

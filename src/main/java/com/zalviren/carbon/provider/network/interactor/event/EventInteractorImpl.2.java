@@ -520,7 +520,7 @@ public class EventInteractorImpl implements EventInteractor {
                 return fetchBlockContentJsonApis(eventId, componentId, blockId, blockType, offset)
                         .flatMap(list -> saveLiveStreamBlockContents(list));
             default:
-                return Single.n(ArrayList::new);
+                return Single.fromCallable(ArrayList::new);
         }
     }
 
@@ -655,6 +655,6 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private Single<List<MidiEventJsonApi>> getMidiEvents() {
-        return Single.n(() -> getMidiEventsUrl()).flatMap(url -> fetchMidiEventJsonApis(url));
+        return Single.fromCallable(() -> getMidiEventsUrl()).flatMap(url -> fetchMidiEventJsonApis(url));
     }
 }

@@ -428,7 +428,7 @@ public class EventInteractorImpl implements EventInteractor {
                         if (ListUtils.isNotEmpty(componentSingles)) {
                             return Single.d(componentSingles).n().o();
                         }
-                        return Completable.g();
+                        return Completable.complete();
                     }
 
                     @Override
@@ -467,7 +467,7 @@ public class EventInteractorImpl implements EventInteractor {
                                 postEvent(new UpdateComponentEvent(component, false, true));
                             }
                         }
-                        return Completable.g();
+                        return Completable.complete();
                     }
                 }, getRealtimeStartTimestamp(), isRealTime));
 
@@ -483,14 +483,14 @@ public class EventInteractorImpl implements EventInteractor {
         addSingleListener(realtimes, eventId, Track.class, RealTimeManager.subscribe(versioned6.child("track"), Track.class, null, new OnAsyncGetter<Completable, RealTime>() {
             @Override
             public Completable validate(RealTime realTime) {
-                return Completable.g();
+                return Completable.complete();
             }
         }, getRealtimeStartTimestamp(), isRealTime));
 
         addSingleListener(realtimes, eventId, Category.class, RealTimeManager.subscribe(versioned6.child("category"), Category.class, null, new OnAsyncGetter<Completable, RealTime>() {
             @Override
             public Completable validate(RealTime realTime) {
-                return Completable.g();
+                return Completable.complete();
             }
         }, getRealtimeStartTimestamp(), isRealTime));
 
@@ -584,7 +584,7 @@ public class EventInteractorImpl implements EventInteractor {
                 new OnAsyncGetter<Completable, RealTime>() {
                     @Override
                     public Completable validate(RealTime realTime) {
-                        return Completable.g();
+                        return Completable.complete();
                     }
                 }, getRealtimeStartTimestamp(), isRealTime));
 
@@ -593,7 +593,7 @@ public class EventInteractorImpl implements EventInteractor {
                 new OnAsyncGetter<Completable, RealTime>() {
                     @Override
                     public Completable validate(RealTime realTime) {
-                        return Completable.g();
+                        return Completable.complete();
                     }
                 }, getRealtimeStartTimestamp(), isRealTime));
 

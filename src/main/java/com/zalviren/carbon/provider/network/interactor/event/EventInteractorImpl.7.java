@@ -88,10 +88,10 @@ public class EventInteractorImpl implements EventInteractor {
     private static SingleSource toAttendee(long eventId, long attendeeId, CarbonObjectDocument document) throws Throwable {
         Attendee attendee = Attendee.fromJsonApi((AttendeeJsonApi) document.get());
         if (attendee == null) {
-            return Single.j(new NullPointerException("Could not map attendee from result: eventId: " + eventId
+            return Single.error(new NullPointerException("Could not map attendee from result: eventId: " + eventId
                     + " attendeeId: " + attendeeId));
         }
-        return Single.p(attendee);
+        return Single.just(attendee);
     }
 
     private void emitQuery(Realm realm, Class objectTypeClass, long eventId, Integer[] typeIdArray, boolean visible, List attendeeIds, SingleEmitter singleEmitter) throws Throwable {
@@ -111,14 +111,14 @@ public class EventInteractorImpl implements EventInteractor {
                     ArrayList list = RealmInteractorImpl.copyListFromRealm(realm, events);
                     // An empty cached list counts the same as no cache at all.
                     if (ListUtils.isNotEmpty(list)) {
-                        return Single.p(list);
+                        return Single.just(list);
                     }
                 }
             }
         }
         // The cache is reset to an empty list, which the emptiness check above also treats as
         // nothing cached.
-        return realmInteractor.saveModel(new RealmMyEvents(new RealmList<Event>())).f(Single.j(throwable));
+        return realmInteractor.saveModel(new RealmMyEvents(new RealmList<Event>())).f(Single.error(throwable));
     }
 
     private SingleSource parseJson(String questionsPath) throws Throwable {
@@ -205,7 +205,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private static SingleSource toNormalizedAttendee(Attendee attendee) throws Throwable {
-        return Single.p(AttendeeHelper.normalize(attendee));
+        return Single.just(AttendeeHelper.normalize(attendee));
     }
 
     private static SingleSource fetchEventCall(long eventId, EventService service) throws Throwable {
@@ -213,11 +213,11 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private static SingleSource toResults(RealmQuery query) throws Throwable {
-        return Single.p(query.findAll());
+        return Single.just(query.findAll());
     }
 
     private static SingleSource mapQuestions(List jsonApi) throws Throwable {
-        return Single.p(Question.fromJsonApi(jsonApi));
+        return Single.just(Question.fromJsonApi(jsonApi));
     }
 
     private static void markEventLoadedInTransaction(Event event, SingleEmitter singleEmitter) throws Throwable {
@@ -242,11 +242,11 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private static SingleSource pairWithLoadedFlag(Event event) throws Throwable {
-        return Single.p(new Pair<>(Boolean.TRUE, event));
+        return Single.just(new Pair<>(Boolean.TRUE, event));
     }
 
     private static SingleSource copyResults(Realm realm, RealmResults results) throws Throwable {
-        return Single.p(RealmInteractorImpl.copyListFromRealm(realm, results));
+        return Single.just(RealmInteractorImpl.copyListFromRealm(realm, results));
     }
 
     /**
@@ -255,14 +255,14 @@ public class EventInteractorImpl implements EventInteractor {
     private static SingleSource mapEvent(long eventId, CarbonObjectDocument document) throws Throwable {
         Event entity = Event.fromJsonApi((EventJsonApi) document.get());
         return entity != null
-                ? Single.p(entity)
-                : Single.j(new NullPointerException("Could not fetch event by id: " + eventId));
+                ? Single.just(entity)
+                : Single.error(new NullPointerException("Could not fetch event by id: " + eventId));
     }
 
     private static SingleSource filterPastEvents(RealmQuery query) throws Throwable {
         // Realm matches a condition on a list link field when any element matches. So an event is
         // kept as soon as any one of its locations ended before ChatHelper.getCurrentTime().
-        return Single.p(query.lessThan("eventLocations.endTime", ChatHelper.getCurrentTime()));
+        return Single.just(query.lessThan("eventLocations.endTime", ChatHelper.getCurrentTime()));
     }
 
     /**
@@ -281,7 +281,7 @@ public class EventInteractorImpl implements EventInteractor {
      * loaded.
      */
     private static SingleSource markLoadedAfter(Event event, Object ignored) throws Throwable {
-        return Single.e(singleEmitter -> markEventLoadedInTransaction(event, singleEmitter));
+        return Single.create(singleEmitter -> markEventLoadedInTransaction(event, singleEmitter));
     }
 
     @Override
@@ -292,12 +292,12 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     public <T extends RealmModel> Single<RealmQuery<T>> buildQuery(Realm realm, Class<T> objectTypeClass, long eventId, Integer[] typeIdArray, boolean visible, List<Long> attendeeIds) {
-        return Single.e(singleEmitter -> emitQuery(realm, objectTypeClass, eventId, typeIdArray, visible, attendeeIds, singleEmitter));
+        return Single.create(singleEmitter -> emitQuery(realm, objectTypeClass, eventId, typeIdArray, visible, attendeeIds, singleEmitter));
     }
 
     @Override
     public Single<RealmResults<Group>> getGroups(Realm realm, long eventId) {
-        return Single.e(singleEmitter -> collectGroupsForEvent(realm, eventId, singleEmitter));
+        return Single.create(singleEmitter -> collectGroupsForEvent(realm, eventId, singleEmitter));
     }
 
     @Override
@@ -424,7 +424,7 @@ public class EventInteractorImpl implements EventInteractor {
 
     @Override
     public Single<RealmResults<Category>> getCategories(Realm realm, long eventId) {
-        return Single.e(singleEmitter -> emitCategories(realm, eventId, singleEmitter));
+        return Single.create(singleEmitter -> emitCategories(realm, eventId, singleEmitter));
     }
 
     @Override
@@ -549,7 +549,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     public Single<RealmQuery<Session>> querySessionsAsync(Realm realm, long eventId, boolean queryExisted, long from, long to) {
-        return Single.e(singleEmitter -> emitQueriedItems(realm, eventId, queryExisted, from, to, singleEmitter));
+        return Single.create(singleEmitter -> emitQueriedItems(realm, eventId, queryExisted, from, to, singleEmitter));
     }
 
     @Override
@@ -583,12 +583,12 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     public Single<RealmQuery<Session>> fetchSessionQuery(Realm realm, long eventId, boolean isSessionExchange) {
-        return Single.e(singleEmitter -> emitSessionQuery(realm, eventId, isSessionExchange, singleEmitter));
+        return Single.create(singleEmitter -> emitSessionQuery(realm, eventId, isSessionExchange, singleEmitter));
     }
 
     @Override
     public Single<RealmResults<Item>> getItems(Realm realm, long eventId, int typeId, boolean isHidden) {
-        return Single.e(singleEmitter -> queryComponentsByType(realm, eventId, isHidden, typeId, singleEmitter))
+        return Single.create(singleEmitter -> queryComponentsByType(realm, eventId, isHidden, typeId, singleEmitter))
                 .k(results -> queryItemsSorted(realm, results));
     }
 
@@ -598,7 +598,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     public Single<RealmQuery<Component>> componentQueryAsync(Realm realm, long eventId, boolean isSessionExchange) {
-        return Single.e(singleEmitter -> emitComponentQuery(realm, eventId, isSessionExchange, singleEmitter));
+        return Single.create(singleEmitter -> emitComponentQuery(realm, eventId, isSessionExchange, singleEmitter));
     }
 
     public RealmQuery<Track> trackQuery(Realm realm, long eventId) {
@@ -613,7 +613,7 @@ public class EventInteractorImpl implements EventInteractor {
 
     @Override
     public Single<RealmResults<Banner>> getBanners(Realm realm, long eventId) {
-        return Single.e(singleEmitter -> emitQueryResults(realm, eventId, singleEmitter));
+        return Single.create(singleEmitter -> emitQueryResults(realm, eventId, singleEmitter));
     }
 
     public Single<List<Announcement>> getAnnouncements(long eventId, long userId) {
@@ -652,12 +652,12 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     public Single<RealmQuery<Session>> querySessionsWithRoomAsync(Realm realm, long eventId, boolean queryExisted, long roomId) {
-        return Single.e(singleEmitter -> emitRoomSessionQuery(realm, eventId, queryExisted, roomId, singleEmitter));
+        return Single.create(singleEmitter -> emitRoomSessionQuery(realm, eventId, queryExisted, roomId, singleEmitter));
     }
 
     @Override
     public Single<RealmResults<SocialAccount>> getCachedSocialAccounts(Realm realm, long eventId) {
-        return Single.e(singleEmitter -> emitSocialAccounts(realm, eventId, singleEmitter));
+        return Single.create(singleEmitter -> emitSocialAccounts(realm, eventId, singleEmitter));
     }
 
     @Override
@@ -674,7 +674,7 @@ public class EventInteractorImpl implements EventInteractor {
 
     @Override
     public Single<List<Map>> getMaps(Realm realm, long eventId) {
-        return Single.e(singleEmitter -> emitSortedMaps(realm, eventId, singleEmitter));
+        return Single.create(singleEmitter -> emitSortedMaps(realm, eventId, singleEmitter));
     }
 
     @Override
@@ -692,7 +692,7 @@ public class EventInteractorImpl implements EventInteractor {
 
     @Override
     public Single<RealmResults<Announcement>> getCachedAnnouncements(Realm realm, long eventId) {
-        return Single.e(singleEmitter -> emitAnnouncements(realm, eventId, singleEmitter));
+        return Single.create(singleEmitter -> emitAnnouncements(realm, eventId, singleEmitter));
     }
 
     @Override

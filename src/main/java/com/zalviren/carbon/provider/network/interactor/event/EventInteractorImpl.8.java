@@ -104,7 +104,7 @@ public class EventInteractorImpl implements EventInteractor {
 
 	@Override
 	public Single<RealmResults<Session>> getTrackSessions(Realm realm, long trackId) {
-		return Single.e(emitter -> {
+		return Single.create(emitter -> {
 			emitTrackSessions(realm, trackId, emitter);
 		});
 	}
@@ -179,7 +179,7 @@ public class EventInteractorImpl implements EventInteractor {
 
 	@Override
 	public Single<ArrayList<Attendee>> loadAttendees(Realm realm, int hashCode, long eventId, long cacheDuration) {
-		return Single.e(emitter -> {
+		return Single.create(emitter -> {
 			emitAttendeeList(realm, hashCode, eventId, cacheDuration, emitter);
 		});
 	}
@@ -191,14 +191,14 @@ public class EventInteractorImpl implements EventInteractor {
 	}
 
 	public Single<RealmResults<Post>> queryWallPosts(Realm realm, long eventId, int limitCount, long wallId) {
-		return Single.e(emitter -> {
+		return Single.create(emitter -> {
 			emitRecentPosts(realm, eventId, limitCount, wallId, emitter);
 		});
 	}
 
 	@Override
 	public Single<ArrayList<Track>> fetchTracks(List<Session> sessions) {
-		return Single.e(emitter -> {
+		return Single.create(emitter -> {
 			emitDistinctTracks(sessions, emitter);
 		});
 	}
@@ -214,7 +214,7 @@ public class EventInteractorImpl implements EventInteractor {
 
 	@Override
 	public Single<RealmResults<LiveStream>> getLiveStreams(Realm realm, long eventId) {
-		return Single.e(emitter -> {
+		return Single.create(emitter -> {
 			emitLiveStreams(realm, eventId, emitter);
 		});
 	}
@@ -253,9 +253,9 @@ public class EventInteractorImpl implements EventInteractor {
 		// When no exchange qualifies, the combining step is skipped. Nothing is scheduled, and the
 		// Completable returned here stands in for an empty batch.
 		if (ListUtils.isNotEmpty(reminders)) {
-			return Single.I(reminders, objects -> combineReminderResults(objects)).o();
+			return Single.zip(reminders, objects -> combineReminderResults(objects)).o();
 		} else {
-			return Completable.g();
+			return Completable.complete();
 		}
 	}
 
@@ -311,7 +311,7 @@ public class EventInteractorImpl implements EventInteractor {
 					.n()
 					.k(data -> fetchEventIfChanged(isUpdateAtLeast, eventId, data));
 		} else {
-			return Single.p(new Pair<>(Boolean.FALSE, null));
+			return Single.just(new Pair<>(Boolean.FALSE, null));
 		}
 	}
 
@@ -378,7 +378,7 @@ public class EventInteractorImpl implements EventInteractor {
 
 	@Override
 	public Single<RealmResults<Announcement>> getCachedAnnouncements(Realm realm, long eventId, boolean isNotLoadForCommunity) {
-		return Single.e(emitter -> {
+		return Single.create(emitter -> {
 			emitAnnouncements(realm, eventId, isNotLoadForCommunity, emitter);
 		}).k(results -> filterAnnouncements(realm, eventId, results));
 	}
@@ -541,7 +541,7 @@ public class EventInteractorImpl implements EventInteractor {
 		// Component removal runs first. The cleanups below follow in the order written, each in
 		// its own Realm transaction. The Event row is deleted last, so it stays findable while its
 		// related data is removed.
-		return Single.e(emitter -> {
+		return Single.create(emitter -> {
 			emitEventRemoval(eventId, emitter);
 		})
 				.l(components -> removeComponentsWithProgress(eventProgressOnAsyncSetter, components))
@@ -701,7 +701,7 @@ public class EventInteractorImpl implements EventInteractor {
 	}
 
 	public Completable submitReview(boolean addingAnonymously, long eventId, String eventSlug, String agendaTitle, long rating) {
-		return Single.e(emitter -> {
+		return Single.create(emitter -> {
 			emitReview(addingAnonymously, eventId, eventSlug, agendaTitle, rating, emitter);
 		})
 				.k(review -> sendReview(review))
@@ -767,7 +767,7 @@ public class EventInteractorImpl implements EventInteractor {
 
 	@Override
 	public Single<RealmResults<WebItem>> getWebItems(Realm realm, long eventId) {
-		return Single.e(emitter -> {
+		return Single.create(emitter -> {
 			emitWebItems(realm, eventId, emitter);
 		});
 	}
@@ -779,7 +779,7 @@ public class EventInteractorImpl implements EventInteractor {
 
 	@Override
 	public Single<RealmResults<Item>> getCachedItems(Realm realm, long eventId) {
-		return Single.e(emitter -> {
+		return Single.create(emitter -> {
 			emitSortedItems(realm, eventId, emitter);
 		});
 	}

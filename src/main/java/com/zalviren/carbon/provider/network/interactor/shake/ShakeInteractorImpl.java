@@ -202,7 +202,7 @@ public class ShakeInteractorImpl implements ShakeInteractor {
             }
         }
 
-        return Completable.g();
+        return Completable.complete();
     }
 
     /**

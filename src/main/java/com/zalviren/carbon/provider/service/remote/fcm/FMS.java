@@ -165,7 +165,7 @@ public class FMS extends FirebaseMessagingService {
 
     private static CompletableSource onDeleteInstanceIdError(Throwable throwable) throws Throwable {
         Logger.errorWithThrowable(FMS.class.getSimpleName(), "deleteInstanceId apply: ", throwable);
-        return Completable.g();
+        return Completable.complete();
     }
 
     private static void requestFcmToken(@NonNull SingleEmitter<String> emitter) throws Throwable {

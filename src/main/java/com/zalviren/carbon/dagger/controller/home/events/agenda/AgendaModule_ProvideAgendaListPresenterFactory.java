@@ -17,6 +17,6 @@ public final class AgendaModule_ProvideAgendaListPresenterFactory implements Pro
   public static AgendaListPresenter proxyProvideAgendaListPresenter(AgendaModule instance,
       EventInteractor eventInteractor, SessionInteractor sessionInteractor,
       OpenUriProvider openUriProvider) {
-    return Preconditions.e(instance.provideAgendaListPresenter(eventInteractor,sessionInteractor,openUriProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideAgendaListPresenter(eventInteractor,sessionInteractor,openUriProvider));
   }
 }

@@ -14,6 +14,6 @@ public final class AgendaModule_ProvideAgendaStateFragmentPresenterFactory imple
    */
   public static AgendaStateFragmentPresenter proxyProvideAgendaStateFragmentPresenter(AgendaModule instance,
       EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideAgendaStateFragmentPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAgendaStateFragmentPresenter(eventInteractor));
   }
 }

@@ -13,6 +13,6 @@ public final class AgendaModule_ProvideAgendaToolbarPresenterFactory implements 
    */
   public static AgendaToolbarPresenter proxyProvideAgendaToolbarPresenter(AgendaModule instance,
       EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideAgendaToolbarPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAgendaToolbarPresenter(eventInteractor));
   }
 }

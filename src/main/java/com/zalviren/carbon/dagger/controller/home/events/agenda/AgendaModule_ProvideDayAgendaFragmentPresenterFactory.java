@@ -12,6 +12,6 @@ public final class AgendaModule_ProvideDayAgendaFragmentPresenterFactory impleme
    */
   public static DayAgendaFragmentPresenter proxyProvideDayAgendaFragmentPresenter(
       AgendaModule instance) {
-    return Preconditions.e(instance.provideDayAgendaFragmentPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideDayAgendaFragmentPresenter());
   }
 }

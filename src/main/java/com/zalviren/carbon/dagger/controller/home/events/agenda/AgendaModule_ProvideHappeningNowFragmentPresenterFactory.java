@@ -19,6 +19,6 @@ public final class AgendaModule_ProvideHappeningNowFragmentPresenterFactory impl
       AgendaModule instance, EventInteractor eventInteractor,
       SessionInteractor sessionInteractor, MeetingInteractor meetingInteractor,
       OpenUriProvider openUriProvider) {
-    return Preconditions.e(instance.provideHappeningNowFragmentPresenter(eventInteractor,sessionInteractor,meetingInteractor,openUriProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideHappeningNowFragmentPresenter(eventInteractor,sessionInteractor,meetingInteractor,openUriProvider));
   }
 }

@@ -12,6 +12,6 @@ public final class AgendaModule_ProvideMonthAgendaFragmentPresenterFactory imple
    */
   public static MonthAgendaFragmentPresenter proxyProvideMonthAgendaFragmentPresenter(
       AgendaModule instance) {
-    return Preconditions.e(instance.provideMonthAgendaFragmentPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideMonthAgendaFragmentPresenter());
   }
 }

@@ -17,6 +17,6 @@ public final class AgendaModule_ProvideMyAgendaListPresenterFactory implements P
   public static MyAgendaListPresenter proxyProvideMyAgendaListPresenter(AgendaModule instance,
       EventInteractor eventInteractor, SessionInteractor sessionInteractor,
       OpenUriProvider openUriProvider) {
-    return Preconditions.e(instance.provideMyAgendaListPresenter(eventInteractor,sessionInteractor,openUriProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideMyAgendaListPresenter(eventInteractor,sessionInteractor,openUriProvider));
   }
 }

@@ -12,6 +12,6 @@ public final class AgendaModule_ProvideYearAgendaFragmentPresenterFactory implem
    */
   public static YearAgendaFragmentPresenter proxyProvideYearAgendaFragmentPresenter(
       AgendaModule instance) {
-    return Preconditions.e(instance.provideYearAgendaFragmentPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideYearAgendaFragmentPresenter());
   }
 }

@@ -17,6 +17,6 @@ public final class AgendaDetailModule_ProvideAgendaDetailToolbarPresenterFactory
 {
   public static AgendaDetailToolbarPresenter provideAgendaDetailToolbarPresenter(AgendaDetailModule module, SessionInteractor sessionInteractor, OpenUriProvider openUriProvider)
   {
-    return Preconditions.e(module.provideAgendaDetailToolbarPresenter(sessionInteractor, openUriProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideAgendaDetailToolbarPresenter(sessionInteractor, openUriProvider));
   }
 }

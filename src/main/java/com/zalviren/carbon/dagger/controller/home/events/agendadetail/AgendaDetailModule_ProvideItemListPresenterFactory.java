@@ -14,6 +14,6 @@ public final class AgendaDetailModule_ProvideItemListPresenterFactory
    */
   public static ItemListPresenter provideItemListPresenter(AgendaDetailModule module)
   {
-    return Preconditions.e(module.provideItemListPresenter());
+    return Preconditions.checkNotNullFromProvides(module.provideItemListPresenter());
   }
 }

@@ -16,6 +16,6 @@ public final class AgendaDetailModule_ProvideLinkedVideoRoomListPresenterFactory
 {
   public static LinkedVideoRoomListPresenter provideLinkedVideoRoomListPresenter(AgendaDetailModule module, VideoChatInteractor videoChatInteractor)
   {
-    return Preconditions.e(module.provideLinkedVideoRoomListPresenter(videoChatInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideLinkedVideoRoomListPresenter(videoChatInteractor));
   }
 }

@@ -14,6 +14,6 @@ public final class AgendaDetailModule_ProvideLocationListPresenterFactory
    */
   public static LocationListPresenter provideLocationListPresenter(AgendaDetailModule module)
   {
-    return Preconditions.e(module.provideLocationListPresenter());
+    return Preconditions.checkNotNullFromProvides(module.provideLocationListPresenter());
   }
 }

@@ -14,6 +14,6 @@ public final class AgendaDetailModule_ProvidePropertyListPresenterFactory
    */
   public static PropertyListPresenter providePropertyListPresenter(AgendaDetailModule module)
   {
-    return Preconditions.e(module.providePropertyListPresenter());
+    return Preconditions.checkNotNullFromProvides(module.providePropertyListPresenter());
   }
 }

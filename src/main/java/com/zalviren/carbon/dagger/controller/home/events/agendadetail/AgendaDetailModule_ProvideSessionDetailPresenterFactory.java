@@ -17,6 +17,6 @@ public final class AgendaDetailModule_ProvideSessionDetailPresenterFactory
    */
   public static SessionDetailPresenter provideSessionDetailPresenter(AgendaDetailModule module, EventInteractor eventInteractor, SessionInteractor sessionInteractor)
   {
-    return Preconditions.e(module.provideSessionDetailPresenter(eventInteractor, sessionInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideSessionDetailPresenter(eventInteractor, sessionInteractor));
   }
 }

@@ -20,6 +20,6 @@ public final class AgendaDetailModule_ProvideSessionParticipantsPresenterFactory
    */
   public static SessionParticipantsPresenter provideSessionParticipantsPresenter(AgendaDetailModule module, EventInteractor eventInteractor, AttendeeInteractor attendeeInteractor, ConnectionInteractor connectionInteractor, SessionInteractor sessionInteractor)
   {
-    return Preconditions.e(module.provideSessionParticipantsPresenter(eventInteractor, attendeeInteractor, connectionInteractor, sessionInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideSessionParticipantsPresenter(eventInteractor, attendeeInteractor, connectionInteractor, sessionInteractor));
   }
 }

@@ -16,6 +16,6 @@ public final class AnnouncementListModule_ProvideAnnouncementListPresenterFactor
    */
   public static AnnouncementListPresenter provideAnnouncementListPresenter(AnnouncementListModule module, EventInteractor eventInteractor)
   {
-    return Preconditions.e(module.provideAnnouncementListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideAnnouncementListPresenter(eventInteractor));
   }
 }

@@ -38,6 +38,6 @@ public final class AttendeeListModule_ProvideAttendeeListPresenterFactory implem
    * instance.
    */
   public static AttendeeListPresenter proxyProvideAttendeeListPresenter(AttendeeListModule instance, EventInteractor eventInteractor, AttendeeInteractor attendeeInteractor, ConnectionInteractor connectionInteractor) {
-    return Preconditions.e(instance.provideAttendeeListPresenter(eventInteractor, attendeeInteractor, connectionInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAttendeeListPresenter(eventInteractor, attendeeInteractor, connectionInteractor));
   }
 }

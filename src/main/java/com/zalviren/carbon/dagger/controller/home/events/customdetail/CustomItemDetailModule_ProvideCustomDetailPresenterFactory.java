@@ -33,6 +33,6 @@ public final class CustomItemDetailModule_ProvideCustomDetailPresenterFactory im
    * Static path for callers that already hold both interactors.
    */
   public static CustomDetailPresenter proxyProvideCustomDetailPresenter(CustomItemDetailModule instance, EventInteractor eventInteractor, ItemInteractor itemInteractor) {
-    return Preconditions.e(instance.provideCustomDetailPresenter(eventInteractor, itemInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomDetailPresenter(eventInteractor, itemInteractor));
   }
 }

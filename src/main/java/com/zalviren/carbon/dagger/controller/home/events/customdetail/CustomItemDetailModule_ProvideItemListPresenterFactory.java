@@ -24,6 +24,6 @@ public final class CustomItemDetailModule_ProvideItemListPresenterFactory implem
   }
 
   public static ItemListPresenter proxyProvideItemListPresenter(CustomItemDetailModule instance) {
-    return Preconditions.e(instance.provideItemListPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideItemListPresenter());
   }
 }

@@ -30,6 +30,6 @@ public final class CustomItemDetailModule_ProvideLinkedVideoRoomListPresenterFac
    * Static path for callers that already hold the interactor.
    */
   public static LinkedVideoRoomListPresenter proxyProvideLinkedVideoRoomListPresenter(CustomItemDetailModule instance, VideoChatInteractor videoChatInteractor) {
-    return Preconditions.e(instance.provideLinkedVideoRoomListPresenter(videoChatInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideLinkedVideoRoomListPresenter(videoChatInteractor));
   }
 }

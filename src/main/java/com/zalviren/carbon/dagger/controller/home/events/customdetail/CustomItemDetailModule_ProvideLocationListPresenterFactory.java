@@ -24,6 +24,6 @@ public final class CustomItemDetailModule_ProvideLocationListPresenterFactory im
   }
 
   public static LocationListPresenter proxyProvideLocationListPresenter(CustomItemDetailModule instance) {
-    return Preconditions.e(instance.provideLocationListPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationListPresenter());
   }
 }

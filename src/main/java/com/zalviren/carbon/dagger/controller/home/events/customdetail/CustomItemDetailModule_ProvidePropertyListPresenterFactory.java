@@ -24,6 +24,6 @@ public final class CustomItemDetailModule_ProvidePropertyListPresenterFactory im
   }
 
   public static PropertyListPresenter proxyProvidePropertyListPresenter(CustomItemDetailModule instance) {
-    return Preconditions.e(instance.providePropertyListPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.providePropertyListPresenter());
   }
 }

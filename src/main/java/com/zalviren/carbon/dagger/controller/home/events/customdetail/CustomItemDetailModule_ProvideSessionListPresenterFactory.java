@@ -34,6 +34,6 @@ public final class CustomItemDetailModule_ProvideSessionListPresenterFactory imp
    * Static path for callers that already hold both interactors.
    */
   public static SessionListPresenter proxyProvideSessionListPresenter(CustomItemDetailModule instance, EventInteractor eventInteractor, SessionInteractor sessionInteractor) {
-    return Preconditions.e(instance.provideSessionListPresenter(eventInteractor, sessionInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionListPresenter(eventInteractor, sessionInteractor));
   }
 }

@@ -30,6 +30,6 @@ public final class CustomListModule_ProvideCustomComponentListPresenterFactory i
    * Static path for callers that already hold the interactor.
    */
   public static CustomComponentListPresenter proxyProvideCustomComponentListPresenter(CustomListModule instance, EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideCustomComponentListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomComponentListPresenter(eventInteractor));
   }
 }

@@ -14,6 +14,6 @@ import javax.inject.Provider;
 public final class FollowUsListModule_ProvideFollowUsListPresenterFactory implements Provider {
   public static FollowUsListPresenter provideFollowUsListPresenter(
       FollowUsListModule instance, EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideFollowUsListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideFollowUsListPresenter(eventInteractor));
   }
 }

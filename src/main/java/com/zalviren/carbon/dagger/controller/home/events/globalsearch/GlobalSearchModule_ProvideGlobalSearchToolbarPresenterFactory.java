@@ -24,6 +24,6 @@ public final class GlobalSearchModule_ProvideGlobalSearchToolbarPresenterFactory
       ConnectionInteractor connectionInteractor,
       AttendeeInteractor attendeeInteractor,
       CarbonTelemetryListener telemetry) {
-    return Preconditions.e(instance.provideGlobalSearchToolbarPresenter(eventInteractor, sessionInteractor, connectionInteractor, attendeeInteractor, telemetry));
+    return Preconditions.checkNotNullFromProvides(instance.provideGlobalSearchToolbarPresenter(eventInteractor, sessionInteractor, connectionInteractor, attendeeInteractor, telemetry));
   }
 }

@@ -20,6 +20,6 @@ public final class GroupChatModule_ProvideGroupChatToolbarPresenterFactory imple
       EventInteractor eventInteractor, AttendeeInteractor attendeeInteractor,
       ConnectionInteractor connectionInteractor, FirestoreInteractor firestoreInteractor,
       CarbonTelemetryListener telemetry) {
-    return Preconditions.e(instance.provideGroupChatToolbarPresenter(eventInteractor, attendeeInteractor, connectionInteractor, firestoreInteractor, telemetry));
+    return Preconditions.checkNotNullFromProvides(instance.provideGroupChatToolbarPresenter(eventInteractor, attendeeInteractor, connectionInteractor, firestoreInteractor, telemetry));
   }
 }

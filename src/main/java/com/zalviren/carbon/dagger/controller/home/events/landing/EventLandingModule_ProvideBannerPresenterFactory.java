@@ -13,6 +13,6 @@ import javax.inject.Provider;
 public final class EventLandingModule_ProvideBannerPresenterFactory implements Provider {
   public static BannerPresenter provideBannerPresenter(
       EventLandingModule instance, EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideBannerPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideBannerPresenter(eventInteractor));
   }
 }

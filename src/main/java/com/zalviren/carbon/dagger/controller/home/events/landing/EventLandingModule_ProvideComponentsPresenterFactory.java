@@ -13,6 +13,6 @@ import javax.inject.Provider;
 public final class EventLandingModule_ProvideComponentsPresenterFactory implements Provider {
   public static ComponentsPresenter provideComponentsPresenter(
       EventLandingModule instance, EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideComponentsPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideComponentsPresenter(eventInteractor));
   }
 }

@@ -18,6 +18,6 @@ public final class EventLandingModule_ProvideEventHomePresenterFactory implement
   public static EventLandingPresenter provideEventLandingPresenter(EventLandingModule instance,
       EventInteractor eventInteractor, CarbonReviewManager reviewManager,
       OpenUriProvider openUriProvider, CarbonTelemetryListener telemetryListener) {
-    return Preconditions.e(instance.provideEventLandingPresenter(eventInteractor, reviewManager, openUriProvider, telemetryListener));
+    return Preconditions.checkNotNullFromProvides(instance.provideEventLandingPresenter(eventInteractor, reviewManager, openUriProvider, telemetryListener));
   }
 }

@@ -16,6 +16,6 @@ public final class EventLandingModule_ProvideLiveStreamDetailToolbarPresenterFac
   public static LiveStreamDetailToolbarPresenter provideLiveStreamDetailToolbarPresenter(
       EventLandingModule instance, OpenUriProvider openUriProvider,
       CarbonTelemetryListener telemetry) {
-    return Preconditions.e(instance.provideLiveStreamDetailToolbarPresenter(openUriProvider, telemetry));
+    return Preconditions.checkNotNullFromProvides(instance.provideLiveStreamDetailToolbarPresenter(openUriProvider, telemetry));
   }
 }

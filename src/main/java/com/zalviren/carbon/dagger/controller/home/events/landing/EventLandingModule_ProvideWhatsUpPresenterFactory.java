@@ -17,6 +17,6 @@ public final class EventLandingModule_ProvideWhatsUpPresenterFactory implements 
   public static WhatsUpPresenter provideWhatsUpPresenter(EventLandingModule instance,
       EventInteractor eventInteractor, ConnectionInteractor connectionInteractor,
       AttendeeInteractor attendeeInteractor) {
-    return Preconditions.e(instance.provideWhatsUpPresenter(eventInteractor, connectionInteractor, attendeeInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideWhatsUpPresenter(eventInteractor, connectionInteractor, attendeeInteractor));
   }
 }

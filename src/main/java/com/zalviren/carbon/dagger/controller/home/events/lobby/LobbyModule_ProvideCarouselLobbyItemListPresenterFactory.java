@@ -34,6 +34,6 @@ public final class LobbyModule_ProvideCarouselLobbyItemListPresenterFactory impl
    */
   public static CarouselLobbyItemListPresenter provideCarouselLobbyItemListPresenter(
       LobbyModule instance, EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideCarouselLobbyItemListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideCarouselLobbyItemListPresenter(eventInteractor));
   }
 }

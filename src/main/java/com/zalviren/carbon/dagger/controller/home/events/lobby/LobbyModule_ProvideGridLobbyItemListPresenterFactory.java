@@ -33,6 +33,6 @@ public final class LobbyModule_ProvideGridLobbyItemListPresenterFactory implemen
    */
   public static GridLobbyItemListPresenter provideGridLobbyItemListPresenter(LobbyModule instance,
       EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideGridLobbyItemListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideGridLobbyItemListPresenter(eventInteractor));
   }
 }

@@ -45,6 +45,6 @@ public final class LobbyModule_ProvideLobbyAgendaPresenterFactory implements Pro
   public static LobbyAgendaPresenter provideLobbyAgendaPresenter(LobbyModule instance,
       EventInteractor eventInteractor, SessionInteractor sessionInteractor,
       OpenUriProvider openUriProvider) {
-    return Preconditions.e(instance.provideLobbyAgendaPresenter(eventInteractor, sessionInteractor, openUriProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideLobbyAgendaPresenter(eventInteractor, sessionInteractor, openUriProvider));
   }
 }

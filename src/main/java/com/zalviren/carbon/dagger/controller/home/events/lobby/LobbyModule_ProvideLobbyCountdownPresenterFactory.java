@@ -23,6 +23,6 @@ public final class LobbyModule_ProvideLobbyCountdownPresenterFactory implements 
 
   public static LobbyCountdownPresenter provideLobbyCountdownPresenter(LobbyModule instance) {
     // Any state the module instance carries is shared by every presenter built here.
-    return Preconditions.e(instance.provideLobbyCountdownPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideLobbyCountdownPresenter());
   }
 }

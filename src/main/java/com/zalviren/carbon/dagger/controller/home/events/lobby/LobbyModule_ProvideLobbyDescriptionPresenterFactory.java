@@ -23,6 +23,6 @@ public final class LobbyModule_ProvideLobbyDescriptionPresenterFactory implement
 
   public static LobbyDescriptionPresenter provideLobbyDescriptionPresenter(LobbyModule instance) {
     // Reuses the single module instance passed at construction on every call.
-    return Preconditions.e(instance.provideLobbyDescriptionPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideLobbyDescriptionPresenter());
   }
 }

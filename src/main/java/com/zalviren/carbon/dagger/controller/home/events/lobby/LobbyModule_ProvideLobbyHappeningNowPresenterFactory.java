@@ -51,6 +51,6 @@ public final class LobbyModule_ProvideLobbyHappeningNowPresenterFactory implemen
   public static LobbyHappeningNowPresenter provideLobbyHappeningNowPresenter(LobbyModule instance,
       EventInteractor eventInteractor, SessionInteractor sessionInteractor,
       MeetingInteractor meetingInteractor, OpenUriProvider openUriProvider) {
-    return Preconditions.e(instance.provideLobbyHappeningNowPresenter(eventInteractor, sessionInteractor, meetingInteractor, openUriProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideLobbyHappeningNowPresenter(eventInteractor, sessionInteractor, meetingInteractor, openUriProvider));
   }
 }

@@ -23,6 +23,6 @@ public final class LobbyModule_ProvideLobbyImagePresenterFactory implements Prov
 
   public static LobbyImagePresenter provideLobbyImagePresenter(LobbyModule instance) {
     // Each call goes back to the same module instance.
-    return Preconditions.e(instance.provideLobbyImagePresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideLobbyImagePresenter());
   }
 }

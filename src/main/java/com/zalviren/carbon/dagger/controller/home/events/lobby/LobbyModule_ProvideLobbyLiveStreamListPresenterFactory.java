@@ -33,6 +33,6 @@ public final class LobbyModule_ProvideLobbyLiveStreamListPresenterFactory implem
    */
   public static LobbyLiveStreamListPresenter provideLobbyLiveStreamListPresenter(
       LobbyModule instance, EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideLobbyLiveStreamListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideLobbyLiveStreamListPresenter(eventInteractor));
   }
 }

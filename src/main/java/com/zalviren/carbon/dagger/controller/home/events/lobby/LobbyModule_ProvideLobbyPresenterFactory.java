@@ -30,6 +30,6 @@ public final class LobbyModule_ProvideLobbyPresenterFactory implements Provider<
   public static LobbyToolbarPresenter provideLobbyPresenter(LobbyModule instance,
       EventInteractor eventInteractor) {
     // The module method name differs from this factory's own method name.
-    return Preconditions.e(instance.provideLobbyToolbarPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideLobbyToolbarPresenter(eventInteractor));
   }
 }

@@ -30,6 +30,6 @@ public final class MapModule_ProvideMapDetailToolbarPresenterFactory implements 
 
   public static MapDetailToolbarPresenter provideMapDetailToolbarPresenter(MapModule instance,
       EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideMapDetailToolbarPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideMapDetailToolbarPresenter(eventInteractor));
   }
 }

@@ -30,6 +30,6 @@ public final class MapModule_ProvideMapListPresenterFactory implements Provider<
 
   public static MapListPresenter provideMapListPresenter(MapModule instance,
       EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideMapListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideMapListPresenter(eventInteractor));
   }
 }

@@ -23,6 +23,6 @@ public final class MapModule_ProvideMapListToolbarPresenterFactory implements Pr
 
   public static MapListToolbarPresenter provideMapListToolbarPresenter(MapModule instance) {
     // Each call constructs a new toolbar presenter through the module.
-    return Preconditions.e(instance.provideMapListToolbarPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideMapListToolbarPresenter());
   }
 }

@@ -34,6 +34,6 @@ public final class EventOverviewModule_ProvideEventOverviewPresenterFactory impl
    */
   public static EventOverviewPresenter provideEventOverviewPresenter(EventOverviewModule instance,
       EventInteractor eventInteractor) {
-    return Preconditions.e(instance.provideEventOverviewPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideEventOverviewPresenter(eventInteractor));
   }
 }

@@ -31,6 +31,6 @@ public final class PollingModule_ProvidePollingToolbarPresenterFactory implement
    * changes there reach both paths.
    */
   public static PollingListFragmentPresenter providePollingListPresenter(PollingModule module, EventInteractor eventInteractor) {
-    return Preconditions.e(module.providePollingListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(module.providePollingListPresenter(eventInteractor));
   }
 }

@@ -34,6 +34,6 @@ public final class EventsModule_ProvideCommunityListFragmentPresenterFactory imp
      */
     public static CommunityListPresenter createCommunityListPresenter(EventsModule module,
                                                                       EventInteractor eventInteractor) {
-        return Preconditions.e(module.provideCommunityListPresenter(eventInteractor));
+        return Preconditions.checkNotNullFromProvides(module.provideCommunityListPresenter(eventInteractor));
     }
 }

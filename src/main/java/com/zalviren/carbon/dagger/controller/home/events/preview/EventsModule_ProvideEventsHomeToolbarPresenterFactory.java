@@ -33,6 +33,6 @@ public final class EventsModule_ProvideEventsHomeToolbarPresenterFactory impleme
      * method as get(), so both paths stay in step.
      */
     public static EventsHomeToolbarPresenter createEventsHomeToolbarPresenter(EventsModule module, EventInteractor eventInteractor) {
-        return Preconditions.e(module.provideEventsHomeToolbarPresenter(eventInteractor));
+        return Preconditions.checkNotNullFromProvides(module.provideEventsHomeToolbarPresenter(eventInteractor));
     }
 }

@@ -34,7 +34,7 @@ public final class EventsModule_ProvidePastEventListPresenterFactory implements 
      */
     public static PastEventListPresenter createPastEventListPresenter(EventsModule module,
                                                                       EventInteractor eventInteractor) {
-        return Preconditions.e(module.providePastEventListPresenter(eventInteractor));
+        return Preconditions.checkNotNullFromProvides(module.providePastEventListPresenter(eventInteractor));
     }
 
 }

@@ -34,6 +34,6 @@ public final class EventsModule_ProvideUpcomingEventListPresenterFactory impleme
      */
     public static UpcomingEventListPresenter createUpcomingEventListPresenter(EventsModule module,
                                                                               EventInteractor eventInteractor) {
-        return Preconditions.e(module.provideUpcomingEventListPresenter(eventInteractor));
+        return Preconditions.checkNotNullFromProvides(module.provideUpcomingEventListPresenter(eventInteractor));
     }
 }

@@ -31,6 +31,6 @@ public final class QAModule_ProvideQAListFragmentPresenterFactory implements Pro
    * get().
    */
   public static QAListFragmentPresenter createQAListPresenter(QAModule module, EventInteractor eventInteractor) {
-    return Preconditions.e(module.provideQAListPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideQAListPresenter(eventInteractor));
   }
 }

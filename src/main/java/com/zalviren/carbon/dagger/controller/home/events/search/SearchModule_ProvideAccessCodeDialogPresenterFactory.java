@@ -32,6 +32,6 @@ public final class SearchModule_ProvideAccessCodeDialogPresenterFactory implemen
    */
   public static AccessCodeDialogFragmentPresenter createAccessCodeDialogPresenter(
       SearchModule module, EventInteractor eventInteractor) {
-    return Preconditions.e(module.provideAccessCodeDialogPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideAccessCodeDialogPresenter(eventInteractor));
   }
 }

@@ -32,7 +32,7 @@ public final class SearchModule_ProvidePastSearchResultListPresenterFactory impl
    */
   public static SearchResultPresenter createPastSearchResultPresenter(
       SearchModule module, EventInteractor eventInteractor) {
-    return Preconditions.e(module.providePastSearchResultPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(module.providePastSearchResultPresenter(eventInteractor));
   }
 
 }

@@ -32,7 +32,7 @@ public final class SearchModule_ProvideSearchPresenterFactory implements Provide
    */
   public static SearchFragmentPresenter createSearchPresenter(
       SearchModule module, EventInteractor eventInteractor) {
-    return Preconditions.e(module.provideSearchPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideSearchPresenter(eventInteractor));
   }
 
 }

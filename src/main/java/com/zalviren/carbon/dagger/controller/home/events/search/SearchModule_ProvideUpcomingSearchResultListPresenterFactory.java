@@ -33,7 +33,7 @@ public final class SearchModule_ProvideUpcomingSearchResultListPresenterFactory
    */
   public static SearchResultPresenter createUpcomingSearchResultPresenter(
       SearchModule module, EventInteractor eventInteractor) {
-    return Preconditions.e(module.provideUpcomingSearchResultPresenter(eventInteractor));
+    return Preconditions.checkNotNullFromProvides(module.provideUpcomingSearchResultPresenter(eventInteractor));
   }
 
 }

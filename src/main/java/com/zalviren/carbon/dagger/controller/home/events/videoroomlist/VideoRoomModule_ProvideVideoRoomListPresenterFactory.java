@@ -42,6 +42,6 @@ public final class VideoRoomModule_ProvideVideoRoomListPresenterFactory implemen
   // the providers.
   public static VideoRoomListPresenter provideVideoRoomListPresenter(VideoRoomModule instance,
       EventInteractor eventInteractor, VideoChatInteractor videoChatInteractor) {
-    return Preconditions.e(instance.provideVideoRoomListPresenter(eventInteractor, videoChatInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoRoomListPresenter(eventInteractor, videoChatInteractor));
   }
 }

@@ -31,6 +31,6 @@ public final class AccountModule_ProvideAccountAddPresenterFactory implements Pr
   public static AccountAddPresenter provideAccountAddPresenter(AccountModule instance,
       AccountInteractor accountInteractor) {
     // Static form for callers that already hold the module and the interactor.
-    return Preconditions.e(instance.provideAccountAddPresenter(accountInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountAddPresenter(accountInteractor));
   }
 }

@@ -32,6 +32,6 @@ public final class AccountModule_ProvideAccountListPresenterFactory implements P
       AccountInteractor accountInteractor) {
     // Static form usable without a provider. A null module instance throws NullPointerException
     // here.
-    return Preconditions.e(instance.provideAccountListPresenter(accountInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountListPresenter(accountInteractor));
   }
 }

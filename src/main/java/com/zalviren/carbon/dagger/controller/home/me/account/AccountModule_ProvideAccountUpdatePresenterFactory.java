@@ -31,6 +31,6 @@ public final class AccountModule_ProvideAccountUpdatePresenterFactory implements
   public static AccountUpdatePresenter provideAccountUpdatePresenter(AccountModule instance,
       AccountInteractor accountInteractor) {
     // Static form for callers that already hold the module and the interactor.
-    return Preconditions.e(instance.provideAccountUpdatePresenter(accountInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountUpdatePresenter(accountInteractor));
   }
 }

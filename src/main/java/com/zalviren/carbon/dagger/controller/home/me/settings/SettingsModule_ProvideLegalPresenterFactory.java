@@ -31,6 +31,6 @@ public final class SettingsModule_ProvideLegalPresenterFactory implements Provid
       UserInteractor userInteractor) {
     // Static form usable without providers. A null module instance throws NullPointerException on
     // this call.
-    return Preconditions.e(instance.provideLegalPresenter(userInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideLegalPresenter(userInteractor));
   }
 }

@@ -73,6 +73,6 @@ public final class SettingsModule_ProvideSettingsPresenterFactory implements Pro
       CarbonTelemetryListener carbonTelemetryListener) {
     // The argument order here must match SettingsModule.provideSettingsPresenter. Every type
     // differs, so a mismatch fails to compile instead of swapping dependencies.
-    return Preconditions.e(instance.provideSettingsPresenter(sessionManager, userInteractor, linkedInAuthInteractor, singleSignOnInteractor, webexAuthInteractor, eventInteractor, reviewManager, carbonTelemetryListener));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsPresenter(sessionManager, userInteractor, linkedInAuthInteractor, singleSignOnInteractor, webexAuthInteractor, eventInteractor, reviewManager, carbonTelemetryListener));
   }
 }

@@ -15,6 +15,6 @@ public final class PostCreateModule_ProvidePostCreateToolbarPresenterFactory imp
    */
   public static PostCreateToolbarPresenter create(PostCreateModule module, WallInteractor interactor,
       UploadInteractor uploadInteractor) {
-    return Preconditions.e(module.createToolbarPresenter(interactor, uploadInteractor));
+    return Preconditions.checkNotNullFromProvides(module.createToolbarPresenter(interactor, uploadInteractor));
   }
 }

@@ -17,6 +17,6 @@ public final class WallPostDetailModule_ProvideCommentListPresenterFactory imple
   public static CommentListPresenter create(WallPostDetailModule module,
       WallInteractor wallInteractor, ConnectionInteractor connectionInteractor,
       AttendeeInteractor attendeeInteractor) {
-    return Preconditions.e(module.createCommentListPresenter(wallInteractor, connectionInteractor, attendeeInteractor));
+    return Preconditions.checkNotNullFromProvides(module.createCommentListPresenter(wallInteractor, connectionInteractor, attendeeInteractor));
   }
 }

@@ -18,7 +18,7 @@ public final class WallPostDetailModule_ProvideLikerListPresenterFactory impleme
   public static LikerListPresenter create(WallPostDetailModule module,
       WallInteractor wallInteractor, EventInteractor eventInteractor,
       AttendeeInteractor attendeeInteractor, ConnectionInteractor connectionInteractor) {
-    return Preconditions.e(module.createLikerListPresenter(wallInteractor, eventInteractor,
+    return Preconditions.checkNotNullFromProvides(module.createLikerListPresenter(wallInteractor, eventInteractor,
         attendeeInteractor, connectionInteractor));
   }
 }

@@ -18,6 +18,6 @@ public final class WallPostDetailModule_ProvideWallPostDetailPresenterFactory im
   public static WallPostDetailPresenter create(WallPostDetailModule module,
       EventInteractor eventInteractor, WallInteractor wallInteractor,
       ConnectionInteractor connectionInteractor, AttendeeInteractor attendeeInteractor) {
-    return Preconditions.e(module.createWallPostDetailPresenter(eventInteractor, wallInteractor, connectionInteractor, attendeeInteractor));
+    return Preconditions.checkNotNullFromProvides(module.createWallPostDetailPresenter(eventInteractor, wallInteractor, connectionInteractor, attendeeInteractor));
   }
 }

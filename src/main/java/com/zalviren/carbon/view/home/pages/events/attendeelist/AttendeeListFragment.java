@@ -413,7 +413,7 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
 
   @Override
   public void showFilterHolder(final String componentTitle, AttendeeFilterHolder filterHolder) {
-    addDisposable(Single.n(() -> buildFilterAdapter(filterHolder, componentTitle))
+    addDisposable(Single.fromCallable(() -> buildFilterAdapter(filterHolder, componentTitle))
         .z(Schedulers.e())
         .r(AndroidSchedulers.mainThread())
         .subscribeWith(new WorkerDisposableSingleObserver<AttendeeListAdapter>(this, true) {

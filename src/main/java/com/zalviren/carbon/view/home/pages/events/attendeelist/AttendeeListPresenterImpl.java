@@ -346,15 +346,15 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
             return eventInteractor
                 .fetchAttendee(component.getEventId())
                 .o()
-                .d(Completable.q(this::disableRefresh));
+                .d(Completable.fromAction(this::disableRefresh));
         } else {
-            return Completable.g();
+            return Completable.complete();
         }
     }
 
     private CompletableSource onPageOpeningError(Throwable pageOpeningThrowable) throws Throwable {
         Logger.error(TAG, "pageOpeningTask: ", pageOpeningThrowable);
-        return Completable.g();
+        return Completable.complete();
     }
 
     private SingleSource onRealmGroupsLoaded(RealmResults<Group> eventGroupResults) throws Throwable {
@@ -368,7 +368,7 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
 
     private CompletableSource showGroupsForComponent(Component component, ArrayList<Group> groupList) throws Throwable {
         view.showGroupsForComponent(component.getName(), groupList, true);
-        return Completable.g();
+        return Completable.complete();
     }
 
     /**

@@ -231,7 +231,7 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
         // the view.
         trackDisposable(Completable
                 .timer(750, TimeUnit.MILLISECONDS, Schedulers.a())
-                .f(Single.n(() -> passItem(item)))
+                .f(Single.fromCallable(() -> passItem(item)))
                 .k(CustomDetailPresenterImpl::saveItem)
                 .r(AndroidSchedulers.mainThread())
                 .A(new FrameSingleObserver<Item>() {
@@ -281,12 +281,12 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
      */
     private CompletableSource showItems(ArrayList items) throws Throwable {
         view.showItems(items);
-        return Completable.g();
+        return Completable.complete();
     }
 
     private CompletableSource showSessions(ArrayList sessions) throws Throwable {
         view.showSessions(sessions);
-        return Completable.g();
+        return Completable.complete();
     }
 
     /**

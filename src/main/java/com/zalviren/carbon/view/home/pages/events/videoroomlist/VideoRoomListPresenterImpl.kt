@@ -97,7 +97,7 @@ class VideoRoomListPresenterImpl(
 
         return (if (isDelayed) Completable.timer(
             500L, TimeUnit.MILLISECONDS, Schedulers.from(delayExecutor)
-        ) else Completable.g()).E(
+        ) else Completable.complete()).E(
             Schedulers.from(
                 delayExecutor
             )
@@ -160,7 +160,7 @@ class VideoRoomListPresenterImpl(
                 }
 
             }
-            Completable.g()
+            Completable.complete()
 
         }
 
@@ -281,7 +281,7 @@ class VideoRoomListPresenterImpl(
                                     )
                                     if (it) {
                                         return@flatMapCompletable updateVideoRoomFromRealTime(videoRoomDetailRealtime)
-                                    } else Completable.g()
+                                    } else Completable.complete()
                                 }
                             }
 
@@ -347,7 +347,7 @@ class VideoRoomListPresenterImpl(
                                         "onGet:  videoRoom willBeExecuted: $it"
                                     )
                                     if (it) updateVideoRoomFromRealTime(input)
-                                    else Completable.g()
+                                    else Completable.complete()
                                 }
 
                             }

@@ -651,7 +651,7 @@ class GlobalSearchToolbarPresenterImpl(
             .flatMapCompletable { loadedComps ->
                 componentIds = loadedComps.map { it.id }.toTypedArray()
                 updateComponents(loadedComps)
-                Completable.g()
+                Completable.complete()
             }
             .d(Completable.q { rebuildFilterLanes(components, typeIds) })
             .F(WorkerDisposableCompletableObserver(view, true))
