@@ -1,0 +1,8 @@
+// Stand-in for Fused Location's LocationCallback.
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+
+    public void onLocationResult(LocationResult result) {
+    }
+}

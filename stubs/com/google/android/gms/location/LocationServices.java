@@ -1,0 +1,14 @@
+// Stand-in for Fused Location's LocationServices.
+package com.google.android.gms.location;
+
+import android.app.Activity;
+
+public final class LocationServices {
+
+    private LocationServices() {
+    }
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+        return new FusedLocationProviderClient(activity);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Places' TypeFilter.
+package com.google.android.libraries.places.api.model;
+
+public enum TypeFilter {
+    CITIES
+}

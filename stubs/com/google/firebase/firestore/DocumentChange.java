@@ -1,0 +1,26 @@
+// Stand-in for Firestore's DocumentChange: one document added to, modified in or removed from a
+// query result.
+package com.google.firebase.firestore;
+
+public class DocumentChange {
+
+    public enum Type {
+        ADDED, MODIFIED, REMOVED
+    }
+
+    private final Type type;
+    private final QueryDocumentSnapshot document;
+
+    DocumentChange(Type type, QueryDocumentSnapshot document) {
+        this.type = type;
+        this.document = document;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public QueryDocumentSnapshot getDocument() {
+        return document;
+    }
+}

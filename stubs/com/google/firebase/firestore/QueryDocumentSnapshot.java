@@ -1,0 +1,12 @@
+// Stand-in for Firestore's QueryDocumentSnapshot: a document snapshot from a query result, which
+// always exists.
+package com.google.firebase.firestore;
+
+import java.util.Map;
+
+public class QueryDocumentSnapshot extends DocumentSnapshot {
+
+    QueryDocumentSnapshot(DocumentReference reference, Map<String, Object> data) {
+        super(reference, data);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Realm's RealmException: the general error of the in-memory Realm stand-in.
+package io.realm.exceptions;
+
+public class RealmException extends RuntimeException {
+
+    public RealmException(String detailMessage) {
+        super(detailMessage);
+    }
+
+    public RealmException(String detailMessage, Throwable exception) {
+        super(detailMessage, exception);
+    }
+}
