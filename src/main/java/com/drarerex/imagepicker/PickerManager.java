@@ -62,7 +62,7 @@ public abstract class PickerManager {
      * This holds a color resource ID, not a color value. setColor must be given a resource ID too,
      * because every use goes through ContextCompat.getColor.
      */
-    private int toolbarColor = R$color.cropToolbarColor;
+    private int toolbarColor = R.color.cropToolbarColor;
     private Boolean freeStyleCrop = false;
 
     protected AppCompatActivity activity;
@@ -77,7 +77,7 @@ public abstract class PickerManager {
 
     public PickerManager(AppCompatActivity activity) {
         this.activity = activity;
-        fileNamePrefix = activity.getString(R$string.fileNamePrefix);
+        fileNamePrefix = activity.getString(R.string.fileNamePrefix);
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class PickerManager {
                 return null;
             }
 
-            final File file = ImageHelper.a(imageUri);
+            final File file = ImageHelper.getFileFromUri(imageUri);
 
             if (file == null) {
                 return null;
@@ -120,14 +120,14 @@ public abstract class PickerManager {
 
             // When this returns true, the file is used as is. Otherwise the source is decoded and
             // rewritten as a JPEG at quality 100.
-            if (ImageHelper.f(context, uri, imageUri, 0)) {
+            if (ImageHelper.copyImage(context, uri, imageUri, 0)) {
                 return Uri.fromFile(file);
             }
 
             // try-with-resources closes the stream even when decoding or compressing throws.
             try (FileOutputStream out = new FileOutputStream(file)) {
                 final Bitmap bmp =
-                        BitmapFactory.decodeStream(ImageHelper.c(context, uri));
+                        BitmapFactory.decodeStream(ImageHelper.getInputStreamFromUri(context, uri));
 
 
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -194,20 +194,20 @@ public abstract class PickerManager {
                 return;
             }
 
-            cropper = UCrop.c(imageUri, createImageUri());
-            cropper = cropper.f();
+            cropper = UCrop.of(imageUri, createImageUri());
+            cropper = cropper.useSourceImageAspectRatio();
             UCrop.Options options = new UCrop.Options();
 
             if (freeStyleCrop) {
-                options.d(true);
+                options.setFreeStyleCropEnabled(true);
             } else {
-                options.d(false);
-                options.c(0, new AspectRatio("1:1", 1f, 1f));
+                options.setFreeStyleCropEnabled(false);
+                options.setAspectRatioOptions(0, new AspectRatio("1:1", 1f, 1f));
             }
-            options.f(ContextCompat.getColor(activity, toolbarColor));
-            options.e(ContextCompat.getColor(activity, toolbarColor));
-            options.b(ContextCompat.getColor(activity, toolbarColor));
-            cropper = cropper.g(options);
+            options.setToolbarColor(ContextCompat.getColor(activity, toolbarColor));
+            options.setStatusBarColor(ContextCompat.getColor(activity, toolbarColor));
+            options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, toolbarColor));
+            cropper = cropper.withOptions(options);
         }
 
         // A missing permission is only logged; the crop is still launched.
@@ -215,7 +215,7 @@ public abstract class PickerManager {
             Log.e(this.tag, "startCropActivity: no read or write permission");
         }
 
-        cropLauncher.launch(this.cropper.a(this.activity));
+        cropLauncher.launch(this.cropper.getIntent(this.activity));
     }
 
     public Uri getImageUri() {
@@ -226,7 +226,7 @@ public abstract class PickerManager {
      * The activity is finished whether or not a listener is set.
      */
     public void onCropResult(Intent data) {
-        final Uri croppedFileUri = UCrop.b(data);
+        final Uri croppedFileUri = UCrop.getOutput(data);
         if (imageListener != null) {
             imageListener.onImageReceived(croppedFileUri);
         }

@@ -150,11 +150,11 @@ public abstract class FrameApp<NETWORK_MANAGER_TYPE extends FrameNetworkManager>
 
     public void initBugsnag(Context context) {
         Configuration bugsnagConfiguration = Configuration.load(context);
-        bugsnagConfiguration.V(99);
+        bugsnagConfiguration.setMaxBreadcrumbs(99);
         configureBugsnag(bugsnagConfiguration);
         // Every event goes through shouldReportEvent, which defers to the overridable
         // shouldReport().
-        bugsnagConfiguration.a(event -> shouldReportEvent(event));
+        bugsnagConfiguration.addOnError(event -> shouldReportEvent(event));
         Bugsnag.start(context, bugsnagConfiguration);
     }
 
@@ -173,7 +173,7 @@ public abstract class FrameApp<NETWORK_MANAGER_TYPE extends FrameNetworkManager>
     }
 
     protected void initPlaces() {
-        String apiKey = ResourceHelper.getString2(R.string.n);
+        String apiKey = ResourceHelper.getString(R.string.n);
         // Places is set up only when the key string is non-empty. initialize is skipped if it
         // already ran, but a client is created on every call.
         if (TextUtilsFrame.isNotEmptyString(apiKey)) {

@@ -96,6 +96,10 @@ public class Day {
         return String.valueOf(dateTime.getDayOfYear());
     }
 
+    public String getMonthText() {
+        return String.valueOf(dateTime.getMonthOfYear());
+    }
+
     public boolean isSelected() {
         return selected;
     }

@@ -5,8 +5,7 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.stfalcon.chatkit.R$id;
-import com.stfalcon.chatkit.R$layout;
+import com.stfalcon.chatkit.R;
 
 /**
  * MessageInput that caps text length and shows a "length/max" counter.
@@ -28,17 +27,17 @@ public class CountedMessageInput extends MessageInput {
 
     @Override
     public int getLayout() {
-        return R$layout.f;
+        return R.layout.view_counted_message_input;
     }
 
     private void init(Context context, AttributeSet attrs) {
         // Looked up before the attrs check, so the counter view is found even without attributes.
-        this.counterView = findViewById(R$id.p);
+        this.counterView = findViewById(R.id.p);
         if (attrs == null) {
             return;
         }
 
-        MessageInputStyle messageInputStyle = MessageInputStyle.I(context, attrs);
+        MessageInputStyle messageInputStyle = MessageInputStyle.parse(context, attrs);
         this.maxLength = messageInputStyle.E();
 
         // -1 means no length limit
@@ -46,7 +45,7 @@ public class CountedMessageInput extends MessageInput {
             return;
         }
         // LengthFilter rejects input beyond maxLength, so the counter never exceeds it.
-        a.setFilters(new InputFilter[]{
+        messageInput.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(maxLength)
         });
         updateCounter(0);

@@ -51,8 +51,8 @@ public abstract class BaseFilterRecyclerAdapter<BASE_ITEM_TYPE, BASE_VIEW_HOLDER
      */
     private void filterAsync() {
         Completable.fromAction(this::performFilter)
-                   .E(AndroidSchedulers.mainThread())
-                   .c(new DisposableCompletableObserver() {
+                   .subscribeOn(AndroidSchedulers.mainThread())
+                   .subscribe(new DisposableCompletableObserver() {
                        @Override
                        public void onComplete() {
 
@@ -133,10 +133,10 @@ public abstract class BaseFilterRecyclerAdapter<BASE_ITEM_TYPE, BASE_VIEW_HOLDER
     }
 
     @Override
-    public boolean updateItem(int index, BASE_ITEM_TYPE item) {
+    public boolean updateItemAt(int index, BASE_ITEM_TYPE item) {
         // The visible list is updated even if the item is then not found in allItems and false is
         // returned.
-        super.updateItem(index, item);
+        super.updateItemAt(index, item);
 
         try {
             final int indexInAllItems = ListUtils.indexOfItem(allItems, item);

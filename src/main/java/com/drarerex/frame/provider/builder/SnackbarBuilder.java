@@ -119,7 +119,7 @@ public class SnackbarBuilder {
      */
     public synchronized void show4(AppCompatActivity appCompatActivity) {
         // Logged before the null check, so calls with a null activity are still recorded.
-        BreadcrumbHelper.leaveBreadcrumb(tag, "show() called with: appCompatActivity = [" + appCompatActivity + "]");
+        BreadcrumbHelper.info(tag, "show() called with: appCompatActivity = [" + appCompatActivity + "]");
 
         if (appCompatActivity == null) {
             return;
@@ -133,7 +133,7 @@ public class SnackbarBuilder {
 
         final Snackbar snackbar = Snackbar.make(anchorView, text, duration);
 
-        final View view = snackbar.I();
+        final View view = snackbar.getView();
 
         // The cast assumes the bar's view sits in FrameLayout params; gravity defaults to
         // bottom-centered.
@@ -148,10 +148,10 @@ public class SnackbarBuilder {
 
         // -1 keeps the default action color.
         if (actionColorRes != -1) {
-            snackbar.s0(ResourceHelper.getColor(actionColorRes));
+            snackbar.setActionTextColor(ResourceHelper.getColor(actionColorRes));
         }
 
-        TextView snackbarText = view.findViewById(com.google.android.material.R.id.s0);
+        TextView snackbarText = view.findViewById(com.google.android.material.R.id.snackbar_text);
         if (snackbarText != null) {
             // The text background color is set only together with the text color. It uses
             // backgroundColorRes even when that is -1.
@@ -179,10 +179,10 @@ public class SnackbarBuilder {
             view.setOnClickListener(v -> dismissSnackbar(snackbar, v));
         }
 
-        snackbar.Y();
+        snackbar.show();
     }
 
     private static void dismissSnackbar(Snackbar snackbar, View v) {
-        snackbar.y();
+        snackbar.dismiss();
     }
 }

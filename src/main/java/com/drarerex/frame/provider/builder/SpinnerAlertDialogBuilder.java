@@ -74,7 +74,7 @@ public class SpinnerAlertDialogBuilder {
         }
 
         // Applied after titleRes, so a non-empty title string replaces the resource title.
-        if (TextUtilsFrame.hasText(title)) {
+        if (TextUtilsFrame.hasVisibleText(title)) {
             alert.setTitle(title);
         }
 
@@ -83,7 +83,7 @@ public class SpinnerAlertDialogBuilder {
         }
 
         // Applied after messageRes, so a non-empty message string wins over the resource.
-        if (TextUtilsFrame.hasText(message)) {
+        if (TextUtilsFrame.hasVisibleText(message)) {
             alert.setMessage(message);
         }
 

@@ -9,7 +9,7 @@ import com.drarerex.frame.provider.manager.LocaleManager;
 public class AppInfoHelper {
 
     public static boolean isEnabledFlag() {
-        return ResourceHelper.getBoolean(R.bool.enabled_flag);
+        return ResourceHelper.getBoolean2(R.bool.enabled_flag);
     }
 
     /**
@@ -30,6 +30,6 @@ public class AppInfoHelper {
     }
 
     public static String getLanguageCode() {
-        return LocaleManager.getLanguage(FrameApp.getInstance());
+        return LocaleManager.getSavedLanguage(FrameApp.getInstance());
     }
 }

@@ -92,7 +92,7 @@ public class FragmentHelper {
                 continue;
             }
             childView = fragment.getView();
-            if (WindowHelper.intersects(parentView, childView)) {
+            if (WindowHelper.isViewOverlapping(parentView, childView)) {
                 return true;
             }
         }
@@ -114,7 +114,7 @@ public class FragmentHelper {
     public static synchronized boolean isVisibleOnTop(@Nullable Fragment fragment) {
         if (isActiveFragment(fragment)) {
             View view = fragment.getView();
-            if (view != null && WindowHelper.intersects(view, view.getRootView())) {
+            if (view != null && WindowHelper.isViewOverlapping(view, view.getRootView())) {
                 return !isOverlapped(view, fragment, fragment.getParentFragment());
             }
         }
@@ -217,7 +217,7 @@ public class FragmentHelper {
     public static synchronized void dispatchVisibilityToChildren(Fragment fragment) {
         if (isActiveFragment(fragment)) {
 
-            AccessibilityHelper.updateAccessibility(fragment, false);
+            AccessibilityHelper.announceFragmentChange(fragment, false);
 
             List<Fragment> fragments = fragment.getChildFragmentManager().getFragments();
 
@@ -300,7 +300,7 @@ public class FragmentHelper {
             Logger.errorWithThrowable("FragmentHelper", "onFragmentViewDestroyed: ", e);
         }
 
-        FragmentTransaction ft = FragmentTransactionUtil.beginTransaction(fragmentManager, fragment);
+        FragmentTransaction ft = FragmentTransactionUtil.beginTransactionWithAnimation(fragmentManager, fragment);
         // With allowingDetach, the fragment is detached and removed in the same transaction.
         if (allowingDetach) {
             ft.detach(fragment);

@@ -33,7 +33,7 @@ class PlacesHelper {
                             "PlacesHelper",
                             "onActivityResult: ${
                                 Autocomplete.getStatusFromIntent(data)
-                                    .e0()
+                                    .statusMessage
                             }"
                         )
                     }

@@ -13,7 +13,7 @@ public class SandriosHelper {
         return Completable.create(emitter -> {
             // Runs on the subscribing thread only when subscribed. A throwable thrown here goes to
             // onError instead of onComplete.
-            ImageHelper.e(context, Uri.parse(imagePath), quality);
+            ImageHelper.compressImage(context, Uri.parse(imagePath), quality);
             emitter.onComplete();
         });
     }

@@ -17,7 +17,7 @@ class SnackbarHelper {
                     .activityManager.currentActivity
                 // The message is shown only if the activity current at run time is a BaseActivity
                 // that is not finishing. Otherwise it is dropped.
-                if (activity is BaseActivity && !activity.isFinishing) {
+                if (activity is BaseActivity<*, *, *> && !activity.isFinishing) {
                     if (asMessage) {
                         activity.showMessage(message)
                     } else {

@@ -29,8 +29,8 @@ object ThreadHelper {
                     delay, TimeUnit.MILLISECONDS,
                     AndroidSchedulers.mainThread()
                 )
-                .w(AndroidSchedulers.mainThread())
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(
                     object : FrameCompletableObserver() {
                         override fun onComplete() {

@@ -76,7 +76,7 @@ public class DialogManager {
         }
 
         if (TextUtilsFrame.isNotEmptyString(message)) {
-            FrameApp.getInstance().getTelemetryListener().reportError(message);
+            FrameApp.getInstance().getTelemetryListener().onMessage(message);
         }
 
     }
@@ -169,7 +169,7 @@ public class DialogManager {
                 });
                 datePickerDialog.show();
             }
-        }).z(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public synchronized AlertDialog createAlertDialog(@StringRes int title, @StringRes int message, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnClickListener negativeBtnListener) {
@@ -202,11 +202,11 @@ public class DialogManager {
         Throwable tr = getLatestThrowable();
         BreadcrumbHelper.logWarning(tag, "showReportDialog() called with: message = [" + message + "]", tr == null ? new RuntimeException(message) : tr);
         logError(message);
-        FrameApp.getInstance().getTelemetryListener().showReportDialog();
+        FrameApp.getInstance().getTelemetryListener().onFlush();
     }
 
     public synchronized void showSnackbar(@StringRes int stringId) {
-        showSnackbarOn(new SnackbarBuilder().setText(ResourceHelper.getString2(stringId)), activityManager.getCurrentActivity());
+        showSnackbarOn(new SnackbarBuilder().setText(ResourceHelper.getString(stringId)), activityManager.getCurrentActivity());
     }
 
     public synchronized void showSnackbarFromBuilder(SnackbarBuilder builder) {
@@ -270,7 +270,7 @@ public class DialogManager {
                 });
                 mTimePicker.show();
             }
-        }).z(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
 }

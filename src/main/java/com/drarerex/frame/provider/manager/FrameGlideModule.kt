@@ -20,7 +20,7 @@ open class FrameGlideModule : AppGlideModule() {
         builder.setDefaultRequestOptions(
             RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .i()
+                .disallowHardwareConfig()
         )
     }
 }

@@ -146,6 +146,6 @@ public abstract class FrameReviewManager {
      * already computed value.
      */
     public Single<Boolean> isReviewAvailableAsync() {
-        return Single.just(isReviewAvailable()).z(Schedulers.e()).r(AndroidSchedulers.mainThread());
+        return Single.just(isReviewAvailable()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -99,7 +99,7 @@ public class GlideProvider {
     public static void loadDrawable(Context context, @DrawableRes int photoRes, ImageView imageView, boolean isLiveImage, RequestOptions... requestOptions) {
         Logger.debug(tag, "load() called with: context = [" + context + "], drawableRes = [" + photoRes + "], imageView = [" + imageView + "], requestOptions = [" + Arrays.toString(requestOptions) + "]");
         RequestManager requestManager = getRequestManager(context);
-        applyOptions((isLiveImage ? requestManager.k().load(ResourceHelper.getDrawable(photoRes)) : requestManager.load(ResourceHelper.getDrawable(photoRes))), requestOptions).into(imageView);
+        applyOptions((isLiveImage ? requestManager.asDrawable().load(ResourceHelper.getDrawable(photoRes)) : requestManager.load(ResourceHelper.getDrawable(photoRes))), requestOptions).into(imageView);
 
 
     }
@@ -120,7 +120,7 @@ public class GlideProvider {
 
 
         RequestManager requestManager = getRequestManager(context);
-        applyOptions((isLiveUrl ? requestManager.k().load(lastUrl) : requestManager.load(lastUrl)), requestOptions).into(imageView);
+        applyOptions((isLiveUrl ? requestManager.asDrawable().load(lastUrl) : requestManager.load(lastUrl)), requestOptions).into(imageView);
 
 
     }
@@ -137,7 +137,7 @@ public class GlideProvider {
      */
     public static RequestOptions createOptions(Transformation<Bitmap>... transformations) {
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions = requestOptions.s0(transformations);
+        requestOptions = requestOptions.transform(transformations);
         return requestOptions;
     }
 }

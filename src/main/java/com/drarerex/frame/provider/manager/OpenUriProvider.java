@@ -105,7 +105,7 @@ public class OpenUriProvider {
             .setSecondaryToolbarColor(ResourceHelper.getColor(R.color.d))
             .build())
         .setShareState(CustomTabsIntent.SHARE_STATE_OFF)
-        .setCloseButtonIcon(ResourceHelper.getBitmap(R.drawable.b))
+        .setCloseButtonIcon(ResourceHelper.loadBitmap(R.drawable.b))
         .setShowTitle(true);
   }
 
@@ -154,7 +154,7 @@ public class OpenUriProvider {
     if (strUrl.contains("http")) {
       new FrameWebViewSimpleActivity.Builder().setOverrideOrientation(false).setFullScreen(true)
           .setBodyData(ResourceHelper.getFormattedString(R.string.x, strUrl))
-          .setCssData(ResourceHelper.getString2(R.string.w))
+          .setCssData(ResourceHelper.getString(R.string.w))
           .start2(context);
     } else {
       new FrameExoPlayerSimpleActivity.Builder().setVideoUri(uri).start2(context);

@@ -52,7 +52,7 @@ public class FrameNetworkManager {
         // file under baseUrlKey, and a null result fails here with a message naming that key and
         // file.
         final String baseUrl = TextUtilsFrame.isNotEmpty(builder.baseUrl) ? builder.baseUrl
-                : PropertyUtils.getProperty(builder.context, builder.propertiesFileName, builder.baseUrlKey);
+                : PropertyUtils.getPropertyValue(builder.context, builder.propertiesFileName, builder.baseUrlKey);
         final Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(Preconditions.checkNotNullFormatted(baseUrl,
                         "No value found for key %s in file %s",
@@ -62,14 +62,14 @@ public class FrameNetworkManager {
         // Subclass factories are added before the frame converter. Retrofit uses the first factory
         // that accepts a type, so these take priority.
         final Converter.Factory[] converterFactories = getConverterFactories();
-        if (ListUtils.isArrayNotEmpty(converterFactories)) {
+        if (ListUtils.isNotEmptyArray(converterFactories)) {
             for (final Converter.Factory converterFactory : converterFactories) {
                 retrofitBuilder.addConverterFactory(converterFactory);
             }
         }
 
         retrofitBuilder.addConverterFactory(
-                FrameConverterFactory.create(
+                FrameConverterFactory.createWithRequestHandler(
                         GsonConverterFactory.create(builder.gson),
                         getResponseConverter(),
                         getRequestConverter()
@@ -83,7 +83,7 @@ public class FrameNetworkManager {
         // Hooks run inside the superclass constructor, so fields assigned in a subclass
         // constructor are not yet set when these hooks execute.
         onRetrofitCreated(
-                retrofitBuilder.g(client)
+                retrofitBuilder.client(client)
                         .build()
         );
 
@@ -92,7 +92,7 @@ public class FrameNetworkManager {
             graphQlBaseUrl = builder.graphQlBaseUrl;
         }
         else {
-            graphQlBaseUrl = PropertyUtils.getProperty(
+            graphQlBaseUrl = PropertyUtils.getPropertyValue(
                     builder.context,
                     builder.propertiesFileName,
                     builder.graphQlBaseUrlKey
@@ -104,7 +104,7 @@ public class FrameNetworkManager {
                 && TextUtilsFrame.isNotEmpty(graphQlBaseUrl)) {
             final ApolloClient apolloClient = ApolloClient.builder()
                     .serverUrl(graphQlBaseUrl)
-                    .d(client)
+                    .okHttpClient(client)
                     .build();
             onApolloClientCreated(apolloClient);
         }
@@ -139,13 +139,13 @@ public class FrameNetworkManager {
 
         // 10 * 60 = 600 seconds.
         builder
-                .N(10 * 60, TimeUnit.SECONDS)
-                .e(4, TimeUnit.SECONDS);
+                .readTimeout(10 * 60, TimeUnit.SECONDS)
+                .connectTimeout(4, TimeUnit.SECONDS);
 
         // Cache size: 20 * 1024 * 1024 = 20,971,520 bytes, kept in the app cache directory.
         builder.cache(new Cache(context.getCacheDir(), 20 * 1024 * 1024));
 
-        builder.a(chain -> {
+        builder.addInterceptor(chain -> {
             // Connectivity is checked first, so an offline request fails with
             // NoConnectionException before proceed is called.
             final Request request = ensureConnected(chain.request());
@@ -175,7 +175,7 @@ public class FrameNetworkManager {
     }
 
     protected Request ensureConnected(final Request request) throws NoConnectionException {
-        if(!NetworkUtil.isConnected()) {
+        if(!NetworkUtil.isInternetAvailable()) {
             throw new NoConnectionException(ResourceHelper.getString(R.string.error_no_connection));
         }
         return request;
@@ -204,7 +204,7 @@ public class FrameNetworkManager {
         private String propertiesFileName = "url.properties";
         private String baseUrlKey = "base_url";
 
-        private Gson gson = new GsonBuilder().g().create();
+        private Gson gson = new GsonBuilder().setLenient().create();
 
         private String baseUrl = "";
 

@@ -204,18 +204,18 @@ public class DateHelper
 		Day startDay = new Day ( DateHelper.secondsToDateTimeInZone ( startTime, timeZone ) );
 		Day endDay = new Day ( DateHelper.secondsToDateTimeInZone ( endTime, timeZone ) );
 		StringBuilder rangeBuilder = new StringBuilder ( "" );
-		if ( startDay.getYear ( ).equals ( endDay.getYear ( ) ) )
+		if ( startDay.getYearText ( ).equals ( endDay.getYearText ( ) ) )
 		{
 			// Day of year is compared only after the years matched, so equal values mean the same
 			// calendar day.
-			if ( startDay.getDayOfYear ( ).equals ( endDay.getDayOfYear ( ) ) )
+			if ( startDay.getDayOfYearText ( ).equals ( endDay.getDayOfYearText ( ) ) )
 			{
 				// same day
 				rangeBuilder.append ( startDay.getStartOfDay ( ).toString ( "MMM d, yyyy" ) );
 			}
-			else if ( startDay.getMonth ( ).equals ( endDay.getMonth ( ) ) )
+			else if ( startDay.getMonthText ( ).equals ( endDay.getMonthText ( ) ) )
 			{
-				rangeBuilder.append ( startDay.format ( "MMM" ) ).append ( " " ).append ( startDay.getDayOfMonth ( ) ).append ( "-" ).append ( endDay.getDayOfMonth ( ) ).append ( startDay.getStartOfDay ( ).toString ( ", yyyy" ) );
+				rangeBuilder.append ( startDay.formatWithPattern ( "MMM" ) ).append ( " " ).append ( startDay.getDayOfMonthText ( ) ).append ( "-" ).append ( endDay.getDayOfMonthText ( ) ).append ( startDay.getStartOfDay ( ).toString ( ", yyyy" ) );
 			}
 			else
 			{
@@ -289,7 +289,7 @@ public class DateHelper
 	{
 		// Each Day's own fields are compared, so Days built in different zones match by their
 		// local calendar date.
-		return day1.getDayOfYear ( ).equals ( day2.getDayOfYear ( ) ) && day1.getYear ( ).equals ( day2.getYear ( ) );
+		return day1.getDayOfYearText ( ).equals ( day2.getDayOfYearText ( ) ) && day1.getYearText ( ).equals ( day2.getYearText ( ) );
 	}
 
 	public static boolean isBeforeDay ( Day day1, Day day2 )

@@ -35,9 +35,9 @@ public class InputLayoutErrorChecker
 			{
 				textInputLayout.setError ( null );
 				textInputLayout.setErrorEnabled ( false );
-				// The valid state gets the input_valid description only when M() is true, and an
+				// The valid state gets the input_valid description only when isEndIconVisible() is true, and an
 				// empty one otherwise.
-				textInputLayout.setEndIconContentDescription ( textInputLayout.M ( ) ? ResourceHelper.getString2 ( R.string.input_valid ) : "" );
+				textInputLayout.setEndIconContentDescription ( textInputLayout.isEndIconVisible ( ) ? ResourceHelper.getString ( R.string.input_valid ) : "" );
 			}
 			else
 			{
@@ -66,7 +66,7 @@ public class InputLayoutErrorChecker
 			// setting the end icon may reset its content description, so it is applied again
 			if ( passed )
 			{
-				textInputLayout.setEndIconContentDescription ( textInputLayout.M ( ) ? ResourceHelper.getString2 ( R.string.input_valid ) : "" );
+				textInputLayout.setEndIconContentDescription ( textInputLayout.isEndIconVisible ( ) ? ResourceHelper.getString ( R.string.input_valid ) : "" );
 			}
 			else
 			{
@@ -74,7 +74,7 @@ public class InputLayoutErrorChecker
 				textInputLayout.setErrorContentDescription ( errorMessage );
 			}
 
-			final View errorLabel = textInputLayout.findViewById ( com.google.android.material.R.id.t0 );
+			final View errorLabel = textInputLayout.findViewById ( com.google.android.material.R.id.textinput_error );
 			if ( errorLabel != null )
 			{
 				// Marks the error label as important so accessibility services read it. The lookup

@@ -23,7 +23,7 @@ public final class PropertyUtils
 	public static String getPropertyValue ( Context context, String fileName, String key )
 	{
 
-		dagger.internal.Preconditions.b ( context );
+		dagger.internal.Preconditions.checkNotNull ( context );
 		AssetManager assetManager = context.getResources ( ).getAssets ( );
 		// The file is opened from assets by name and closed by try-with-resources. Properties.load
 		// reads the stream as ISO 8859-1.

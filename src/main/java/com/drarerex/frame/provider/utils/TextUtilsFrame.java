@@ -65,7 +65,7 @@ public class TextUtilsFrame {
                             }
                         }
                     } catch (Exception ex) {
-                        Logger.e(TextUtilsFrame.class.getSimpleName(),
+                        Logger.errorWithThrowable(TextUtilsFrame.class.getSimpleName(),
                                 "setTextWithUniform run: ", ex);
                     }
                 }
@@ -81,7 +81,7 @@ public class TextUtilsFrame {
                     try {
                         paint.setTypeface(textView.getTypeface());
                     } catch (Exception ex) {
-                        Logger.e(TextUtilsFrame.class.getSimpleName(),
+                        Logger.errorWithThrowable(TextUtilsFrame.class.getSimpleName(),
                                 "setTextWithUniform: setTypeface: ", ex);
                     }
 

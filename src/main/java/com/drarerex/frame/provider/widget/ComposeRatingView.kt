@@ -151,10 +151,10 @@ fun Boolean.describeRating(index: Int, fillRatio: Float): String? {
 	return if (this) {
 		// Any partial fill is described as selected.
 		val selectedOrUnselected = if (fillRatio > 0f) {
-			ResourceHelper.getString2(R.string.starSelected)
+			ResourceHelper.getString(R.string.starSelected)
 		} else {
-			ResourceHelper.getString2(R.string.starUnselected)
+			ResourceHelper.getString(R.string.starUnselected)
 		}
-		"$selectedOrUnselected ${ResourceHelper.getString2(R.string.ratingStar)} ${index + 1}"
+		"$selectedOrUnselected ${ResourceHelper.getString(R.string.ratingStar)} ${index + 1}"
 	} else null
 }

@@ -64,9 +64,9 @@ public class FrameTextInputEditText extends TextInputEditText {
                             // getter that returns the result already computed, so the validator
                             // runs once per change.
                             if (
-                                    ((!valid && !inputLayout.N()) || (valid && inputLayout.N()))
+                                    ((!valid && !inputLayout.isErrorEnabled()) || (valid && inputLayout.isErrorEnabled()))
                             ) {
-                                InputLayoutErrorChecker.validateAndShowError(
+                                InputLayoutErrorChecker.validateAndShowError2(
                                         inputLayout,
                                         errorMessage,
                                         errorDrawableRes,
@@ -81,7 +81,7 @@ public class FrameTextInputEditText extends TextInputEditText {
                             }
                         }else {
                             // Without an error message the error is only cleared, never set.
-                            if (valid && inputLayout.N()) {
+                            if (valid && inputLayout.isErrorEnabled()) {
                                 inputLayout.setError(null);
                                 inputLayout.setErrorEnabled(false);
                             }
@@ -97,8 +97,8 @@ public class FrameTextInputEditText extends TextInputEditText {
                         inputLayout.setEndIconContentDescription(R.string.error_icon_description);
                         inputLayout.setErrorContentDescription(endIconDescription);
                     } else {
-                        endIconDescription = inputLayout.M() ?
-                                ResourceHelper.getString2(R.string.end_icon_description) : "";
+                        endIconDescription = inputLayout.isEndIconVisible() ?
+                                ResourceHelper.getString(R.string.end_icon_description) : "";
                         inputLayout.setEndIconContentDescription(endIconDescription);
                     }
                 }

@@ -96,7 +96,7 @@ public class WorkerDisposableCompletableObserver extends DisposableCompletableOb
         try {
             // Completion hides loading only when requested, but onError always hides it.
             if (hideViewOnComplete) {
-                view.hideLoading();
+                view.showContentState();
             }
         } catch (Exception e) {
             Logger.errorWithThrowable(tag, "onComplete: ", e);
@@ -110,7 +110,7 @@ public class WorkerDisposableCompletableObserver extends DisposableCompletableOb
         recordLastError(e);
         DialogManager.logUnexpectedError2(tag + "onError: view: " + view, e);
         try {
-            view.hideLoading();
+            view.showContentState();
         } catch (Exception e2) {
             Logger.errorWithThrowable(tag, "onError: ", e2);
         }
@@ -121,9 +121,9 @@ public class WorkerDisposableCompletableObserver extends DisposableCompletableOb
         if (e instanceof OnPurposeException) {
             errorMessage = e.getMessage();
         } else if (NetworkUtil.isInternetAvailable() && !OfflineErrorManager.isOfflineError(e)) {
-            errorMessage = ResourceHelper.getString2(R.string.error_unexpected);
+            errorMessage = ResourceHelper.getString(R.string.error_unexpected);
         } else {
-            errorMessage = ResourceHelper.getString2(R.string.error_no_internet);
+            errorMessage = ResourceHelper.getString(R.string.error_no_internet);
         }
         if (showErrorToast) {
             try {

@@ -87,7 +87,7 @@ public class WorkerDisposableSingleObserver<T> extends DisposableSingleObserver<
 		// Failures from the view are only logged, so they never escape into the Rx callback.
 		if (showLoading) {
 			try {
-				view.showProgress();
+				view.showLoading();
 			} catch (Exception e) {
 				Logger.errorWithThrowable(tag, "onStart: ", e);
 			}
@@ -106,7 +106,7 @@ public class WorkerDisposableSingleObserver<T> extends DisposableSingleObserver<
 		setLastError(e);
 		DialogManager.logUnexpectedError2(tag + "onError: view: " + view, e);
 		try {
-			view.hideProgress();
+			view.showContentState();
 		} catch (Exception e2) {
 			Logger.errorWithThrowable(tag, "onError: ", e2);
 		}
@@ -117,16 +117,16 @@ public class WorkerDisposableSingleObserver<T> extends DisposableSingleObserver<
 		if (e instanceof OnPurposeException) {
 			errorMessage = e.getMessage();
 		} else if (!NetworkUtil.isInternetAvailable() || OfflineErrorManager.isOfflineError(e)) {
-			errorMessage = ResourceHelper.getString2(R.string.l);
+			errorMessage = ResourceHelper.getString(R.string.l);
 		} else {
-			errorMessage = ResourceHelper.getString2(R.string.v);
+			errorMessage = ResourceHelper.getString(R.string.v);
 		}
 
 		if (showErrorToast) {
 			try {
 				// An empty message shows nothing, but handleError below still receives it.
 				if (TextUtilsFrame.isNotEmptyString(errorMessage)) {
-					view.showErrorMessage(errorMessage);
+					view.showToast(errorMessage);
 				}
 			} catch (Exception e2) {
 				Logger.errorWithThrowable(tag, "onError: ", e2);
@@ -144,7 +144,7 @@ public class WorkerDisposableSingleObserver<T> extends DisposableSingleObserver<
 		// a later step to dismiss.
 		if (dismissOnSuccess) {
 			try {
-				view.hideProgress();
+				view.showContentState();
 			} catch (Exception e) {
 				Logger.errorWithThrowable(tag, "onSuccess: ", e);
 			}

@@ -236,7 +236,7 @@ public abstract class BaseActivity<ViewBindingType extends ViewBinding,
 
         if (shouldShowActionReport) {
             snackbarBuilder
-                    .setActionText(ResourceHelper.getString2(R.string.o))
+                    .setActionText(ResourceHelper.getString(R.string.o))
                     .setActionColor(R.color.m)
                     .setActionListener(new View.OnClickListener() {
                         @Override
@@ -285,7 +285,7 @@ public abstract class BaseActivity<ViewBindingType extends ViewBinding,
     }
 
     protected void addDisposable(Disposable disposable) {
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
     /**
@@ -414,14 +414,14 @@ public abstract class BaseActivity<ViewBindingType extends ViewBinding,
         return null;
     }
 
-    public final boolean isResumed() {
+    public final boolean isActivityResumed() {
         return this.resumed;
     }
 
     @Override
     public void showErrorState() {
-        // View state codes used in this class: 0 content, 2 error, 3 loading, 4 no data.
-        setViewState(2);
+        // View state codes of MultiStateFrameLayout: 0 content, 1 error, 2 loading, 4 no data.
+        setViewState(1);
     }
 
     /**
@@ -518,7 +518,7 @@ public abstract class BaseActivity<ViewBindingType extends ViewBinding,
         presenter = createPresenter();
         // A null presenter, as SimpleActivity returns, is allowed and only logged.
         if (presenter != null) {
-            presenter.attachView2(createView(), disposables);
+            presenter.attachView(createView(), disposables);
         } else {
             Logger.warning(tag, "presenter is null");
         }
@@ -538,14 +538,14 @@ public abstract class BaseActivity<ViewBindingType extends ViewBinding,
     protected void onDestroy() {
         super.onDestroy();
         Logger.debug(tag, "onDestroy() called");
-        disposables.e();
+        disposables.clear();
         disposables.dispose();
         // Drops the view references once super.onDestroy has run.
         binding = null;
         if (presenter != null) {
-            // If detachView2 throws, the exception is logged and presenter keeps its reference.
+            // If detachView throws, the exception is logged and presenter keeps its reference.
             try {
-                presenter.detachView2(false);
+                presenter.detachView(false);
                 presenter = null;
             } catch (Exception e) {
                 BreadcrumbHelper.logWarning(tag, "onDestroy: ", e);
@@ -678,12 +678,12 @@ public abstract class BaseActivity<ViewBindingType extends ViewBinding,
 
     @Override
     public void showLoadingState() {
-        setViewState(3);
+        setViewState(2);
     }
 
     @Override
     public void showToastRes(int messageRes) {
-        showToast(ResourceHelper.getString2(messageRes));
+        showToast(ResourceHelper.getString(messageRes));
     }
 
     protected void setupMultiStateLayout() {
@@ -710,8 +710,39 @@ public abstract class BaseActivity<ViewBindingType extends ViewBinding,
     }
 
     @Override
-    public void onEmptyHook() {
+    public void onRetry() {
 
+    }
+
+    /**
+     * Shows the message resource formatted with the subject resource, like showMessage.
+     */
+    @Override
+    public void showTitledError(int resId, int subjectResId) {
+        showMessage(ResourceHelper.getFormattedString(resId, ResourceHelper.getString(subjectResId)));
+    }
+
+    /**
+     * A snackbar without the report action.
+     */
+    @Override
+    public void showInfo(String formatted) {
+        showSnackbar(formatted, false);
+    }
+
+    @Override
+    public void showErrorRes(int resId) {
+        showMessage(resId);
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingState();
+    }
+
+    @Override
+    public void runOnUi(Runnable runnable) {
+        runOnUiThread(runnable);
     }
 
     /**
@@ -734,7 +765,7 @@ public abstract class BaseActivity<ViewBindingType extends ViewBinding,
 
     @Override
     public void showMessage(int messageRes) {
-        showMessage(ResourceHelper.getString2(messageRes));
+        showMessage(ResourceHelper.getString(messageRes));
     }
 
     /**

@@ -13,4 +13,19 @@ public interface BaseFragmentCallback {
     int getContainerId();
 
     void setMenuVisibility(boolean b);
+
+    /**
+     * Called when the fragment is shown again after another one covered it.
+     */
+    void onResumeOnReturn2();
+
+    /**
+     * Whether the fragment's view state is kept; back handling does not remove such a fragment.
+     */
+    boolean isRetainState();
+
+    /**
+     * How many child fragments back handling keeps.
+     */
+    int getDefaultResId();
 }

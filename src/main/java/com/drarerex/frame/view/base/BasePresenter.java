@@ -4,10 +4,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public interface BasePresenter<BaseViewType extends BaseView> {
 
-    void detachView2(boolean retainInstance);
+    void detachView(boolean retainInstance);
 
     /**
-     * attachView2 and detachView2 bracket the period a view is bound.
+     * attachView and detachView bracket the period a view is bound.
      */
-    void attachView2(BaseViewType baseView, CompositeDisposable viewDisposables);
+    void attachView(BaseViewType baseView, CompositeDisposable viewDisposables);
 }

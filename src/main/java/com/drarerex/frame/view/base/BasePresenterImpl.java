@@ -24,7 +24,7 @@ public abstract class BasePresenterImpl<BaseViewType extends BaseView> implement
     protected long lastRequestId = -1;
 
     @Override
-    public void detachView2(boolean retainInstance) {
+    public void detachView(boolean retainInstance) {
         Logger.debug(tag, "detachView() called with: retainInstance = [" + retainInstance + "]");
 
         view = null;
@@ -35,7 +35,7 @@ public abstract class BasePresenterImpl<BaseViewType extends BaseView> implement
     }
 
     @Override
-    public void attachView2(BaseViewType view, CompositeDisposable viewDisposables) {
+    public void attachView(BaseViewType view, CompositeDisposable viewDisposables) {
         Logger.debug(tag, "attachView() called with: view = [" + (view != null ? view.getClass().getSimpleName() : null) + "]");
         this.view = view;
         this.viewDisposables = viewDisposables;
@@ -51,9 +51,9 @@ public abstract class BasePresenterImpl<BaseViewType extends BaseView> implement
         try {
             // Before attach or after detach viewDisposables is null; the exception is logged and
             // the disposable is not tracked.
-            viewDisposables.a(disposable);
+            viewDisposables.add(disposable);
         } catch (Exception e) {
-            Logger.error(tag, "addDisposable: ", e);
+            Logger.errorWithThrowable(tag, "addDisposable: ", e);
         }
     }
 
@@ -63,12 +63,12 @@ public abstract class BasePresenterImpl<BaseViewType extends BaseView> implement
      */
     protected final synchronized void addPendingDisposable(Disposable disposable) {
         if (disposables != null)
-            disposables.a(disposable);
+            disposables.add(disposable);
     }
 
     protected final synchronized void clearPendingDisposables() {
         if (disposables != null)
-            disposables.e();
+            disposables.clear();
     }
 
     // The fresh container is itself tied to the view's disposables

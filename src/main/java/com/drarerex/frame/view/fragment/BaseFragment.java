@@ -446,7 +446,7 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
      */
     protected boolean shouldShowSnackbar() {
         // showSnackbarText uses this to decide whether the report action is added.
-        return ResourceHelper.getBoolean(R.bool.b);
+        return ResourceHelper.getBoolean2(R.bool.b);
     }
 
     /**
@@ -455,7 +455,7 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
      * @return the value of R.bool.c
      */
     protected boolean shouldShowErrorAction() {
-        return ResourceHelper.getBoolean(R.bool.c);
+        return ResourceHelper.getBoolean2(R.bool.c);
     }
 
     /**
@@ -464,7 +464,7 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
      * @return the value of R.bool.d
      */
     protected boolean shouldShowNoDataAction() {
-        return ResourceHelper.getBoolean(R.bool.d);
+        return ResourceHelper.getBoolean2(R.bool.d);
     }
 
     /**
@@ -809,7 +809,7 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
         List<VariableHolder> mVariables = new ArrayList<>();
         mVariables.add(new VariableHolder(containerViewId, new OnAsyncSetter<Object>() {
             @Override
-            public void onSet(Object values) {
+            public void onValue(Object values) {
                 // The setters assume restored values keep their types: Integer for the two int
                 // fields and Boolean for the five flags. Any other type throws ClassCastException.
                 containerViewId = (Integer) values;
@@ -817,37 +817,37 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
         }));
         mVariables.add(new VariableHolder(savedViewState, new OnAsyncSetter<Object>() {
             @Override
-            public void onSet(Object values) {
+            public void onValue(Object values) {
                 savedViewState = (Integer) values;
             }
         }));
         mVariables.add(new VariableHolder(keepInBackStack, new OnAsyncSetter<Object>() {
             @Override
-            public void onSet(Object values) {
+            public void onValue(Object values) {
                 keepInBackStack = (Boolean) values;
             }
         }));
         mVariables.add(new VariableHolder(viewResumed, new OnAsyncSetter<Object>() {
             @Override
-            public void onSet(Object values) {
+            public void onValue(Object values) {
                 viewResumed = (Boolean) values;
             }
         }));
         mVariables.add(new VariableHolder(retainState, new OnAsyncSetter<Object>() {
             @Override
-            public void onSet(Object values) {
+            public void onValue(Object values) {
                 retainState = (Boolean) values;
             }
         }));
         mVariables.add(new VariableHolder(firstResume, new OnAsyncSetter<Object>() {
             @Override
-            public void onSet(Object values) {
+            public void onValue(Object values) {
                 firstResume = (Boolean) values;
             }
         }));
         mVariables.add(new VariableHolder(menuVisible, new OnAsyncSetter<Object>() {
             @Override
-            public void onSet(Object values) {
+            public void onValue(Object values) {
                 menuVisible = (Boolean) values;
             }
         }));
@@ -966,7 +966,7 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
         // super runs first. Then disposables are disposed and binding is set to null before the
         // presenter detaches, so detachView and anything it triggers must not read binding.
         Logger.debug(tag, "onDestroyView() called");
-        disposables.e();
+        disposables.clear();
         // Dispose the composite disposable
         disposables.dispose();
         // Clear the view binding when we destroy the view
@@ -1019,7 +1019,7 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
      */
     @CallSuper
     @Override
-    public void onRetry2() {
+    public void onRetry() {
         Logger.debug(tag, "onRetry() called");
     }
 
@@ -1103,7 +1103,7 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
      */
     protected void addDisposable(Disposable disposable) {
         // Same container the presenter receives in onViewCreated; onDestroyView disposes it.
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
     /**
@@ -1195,6 +1195,94 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
     }
 
     /**
+     * How many child fragments back handling keeps: FragmentHelper pops a child on back only
+     * while there are more than this. 0 unless a subclass overrides it.
+     */
+    @Override
+    public int getDefaultResId() {
+        return 0;
+    }
+
+    @Override
+    public void refreshUi() {
+        onRefresh();
+    }
+
+    /**
+     * Lets the fragment handle a back press; true when it did.
+     */
+    @Override
+    public boolean isBackHandled() {
+        return onBackPressed();
+    }
+
+    @Override
+    public int getContainerId() {
+        return containerViewId;
+    }
+
+    @Override
+    public void showContentState() {
+        showContent();
+    }
+
+    @Override
+    public void showErrorState() {
+        showEmptyError();
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingState();
+    }
+
+    @Override
+    public void showMessage(@StringRes int stringId) {
+        showSnackbarRes(stringId);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showSnackbarText(message);
+    }
+
+    @Override
+    public void showDialogMessage(String message) {
+        showDialogText(message);
+    }
+
+    /**
+     * Shows the message resource formatted with the subject resource as a snackbar.
+     */
+    @Override
+    public void showTitledError(@StringRes int resId, @StringRes int subjectResId) {
+        showSnackbarText(ResourceHelper.getFormattedString(resId, ResourceHelper.getString(subjectResId)));
+    }
+
+    /**
+     * A snackbar without the report action.
+     */
+    @Override
+    public void showInfo(String formatted) {
+        showSnackbar(formatted, false);
+    }
+
+    @Override
+    public void showErrorRes(@StringRes int resId) {
+        showSnackbarRes(resId);
+    }
+
+    @Override
+    public void showConfirmDialog(@StringRes int title, @StringRes int message, OnAsyncSetter<Integer> callback) {
+        showDialogWithCallback(title, message, callback);
+    }
+
+    @Override
+    public void runOnUi(Runnable runnable) {
+        runOnMainThread(runnable);
+    }
+
+    /**
      * Can be used for getting the current {@link Fragment}
      *
      * @return this Fragment
@@ -1224,7 +1312,7 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
     public final void launchActivity(Intent intent) {
         if (isActivityAvailable()) {
             // Does nothing when the activity is unavailable or finishing.
-            getBaseActivity2().launchActivity(intent);
+            getBaseActivity2().startActivity(intent);
         }
     }
 

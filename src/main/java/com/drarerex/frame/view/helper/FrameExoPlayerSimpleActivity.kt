@@ -20,17 +20,17 @@ class FrameExoPlayerSimpleActivity :
      * Holds an empty Uri until readExtras replaces it with the "videoUri" extra.
      */
     private var videoUri = Uri.parse("")
-    override fun createBinding(inflater: LayoutInflater): ActivityFrameExoPlayerBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityFrameExoPlayerBinding {
         return ActivityFrameExoPlayerBinding.inflate(inflater)
     }
 
-    override fun readExtras(extras: Bundle) {
-        super.readExtras(extras)
+    override fun initExtras2(extras: Bundle) {
+        super.initExtras2(extras)
         videoUri = DeprecationUtils.getParcelableCompat(extras, "videoUri", Uri::class.java)
     }
 
-    protected override fun configureWindow() {
-        super.configureWindow()
+    protected override fun onPrepareViews() {
+        super.onPrepareViews()
         // System bars are always hidden during playback, whatever the builder settings.
         WindowHelper.setSystemBarsHidden(getWindow(), true)
     }
@@ -39,12 +39,12 @@ class FrameExoPlayerSimpleActivity :
      * This player never overrides orientation, unlike the web view screen, which lets the caller
      * choose.
      */
-    override fun shouldOverrideOrientation(): Boolean {
+    override fun shouldApplyOrientation(): Boolean {
         return false
     }
 
-    protected override fun initContent(savedInstanceState: Bundle?) {
-        super.initContent(savedInstanceState)
+    protected override fun onRestoreState(savedInstanceState: Bundle?) {
+        super.onRestoreState(savedInstanceState)
         initPlayer(videoUri)
         // Tapping the image view closes the player screen.
         binding.imageView.setOnClickListener { finishSelf() }
@@ -86,8 +86,7 @@ class FrameExoPlayerSimpleActivity :
             return newIntent
         }
 
-        protected override val activityClass: Class<FrameExoPlayerSimpleActivity>
-            protected get() = FrameExoPlayerSimpleActivity::class.java
+        override fun getActivityClass(): Class<FrameExoPlayerSimpleActivity> = FrameExoPlayerSimpleActivity::class.java
 
         fun setVideoUri(videoUri: Uri): Builder {
             this.videoUri = videoUri

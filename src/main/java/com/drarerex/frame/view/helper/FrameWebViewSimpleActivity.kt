@@ -28,12 +28,12 @@ class FrameWebViewSimpleActivity : SimpleToolbarActivity<ActivityFrameWebviewBin
     private var cssData: String = ""
     private var overrideOrientation = true
     private var fullScreen = false
-    override fun createBinding(inflater: LayoutInflater): ActivityFrameWebviewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityFrameWebviewBinding {
         return ActivityFrameWebviewBinding.inflate(inflater)
     }
 
-    override fun readExtras(extras: Bundle) {
-        super.readExtras(extras)
+    override fun initExtras2(extras: Bundle) {
+        super.initExtras2(extras)
         // Missing extras fall back to the same defaults the Builder starts with.
         bodyData = extras.getString("bodyData", "")
         cssData = extras.getString("cssData", "")
@@ -41,26 +41,26 @@ class FrameWebViewSimpleActivity : SimpleToolbarActivity<ActivityFrameWebviewBin
         fullScreen = extras.getBoolean("fullScreen", false)
     }
 
-    protected override fun configureWindow() {
-        super.configureWindow()
+    protected override fun onPrepareViews() {
+        super.onPrepareViews()
         if (fullScreen) {
             WindowHelper.setSystemBarsHidden(getWindow(), true)
         }
     }
 
-    protected override fun shouldOverrideOrientation(): Boolean {
+    protected override fun shouldApplyOrientation(): Boolean {
         return overrideOrientation
     }
 
-    protected override fun initContent(savedInstanceState: Bundle?) {
-        super.initContent(savedInstanceState)
+    protected override fun onRestoreState(savedInstanceState: Bundle?) {
+        super.onRestoreState(savedInstanceState)
         initWebView(bodyData, cssData)
         binding.imageView.setOnClickListener { finishSelf() }
     }
 
     @Synchronized
     private fun initWebView(bodyData: String, cssData: String) {
-        val webView: WebView = binding.webviewFrame
+        val webView: WebView = binding.webView
         val webSettings: WebSettings = webView.getSettings()
         webSettings.setBuiltInZoomControls(true)
         // Pinch zoom stays enabled, but the on-screen zoom buttons are hidden.
@@ -72,7 +72,7 @@ class FrameWebViewSimpleActivity : SimpleToolbarActivity<ActivityFrameWebviewBin
             public override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 Logger.debug(
-                    logTag,
+                    tag,
                     "onPageFinished() called with: view = [" + view + "], url = [" + url + "]"
                 )
                 // Asks for a new layout once the page finishes loading, so the view can resize to
@@ -93,7 +93,7 @@ class FrameWebViewSimpleActivity : SimpleToolbarActivity<ActivityFrameWebviewBin
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        Logger.debug(logTag, "onConfigurationChanged() called with: newConfig = " + newConfig)
+        Logger.debug(tag, "onConfigurationChanged() called with: newConfig = " + newConfig)
     }
 
     protected override fun onDestroy() {
@@ -107,7 +107,7 @@ class FrameWebViewSimpleActivity : SimpleToolbarActivity<ActivityFrameWebviewBin
             // CookieManager is a process-wide instance, so this removes cookies for every WebView
             // in the app, not only this one.
             clearWebViewCache()
-            val webView = binding.webviewFrame
+            val webView = binding.webView
             val webViewParent: ViewParent? = webView.getParent()
             // The WebView is destroyed only while it still has a ViewGroup parent. It is detached
             // from that parent before destroy() is called.
@@ -117,7 +117,7 @@ class FrameWebViewSimpleActivity : SimpleToolbarActivity<ActivityFrameWebviewBin
                 webView.destroy()
             }
         } catch (e: Exception) {
-            Logger.errorWithThrowable(logTag, "destroyWebView: ", e)
+            Logger.errorWithThrowable(tag, "destroyWebView: ", e)
         }
     }
 
@@ -125,7 +125,7 @@ class FrameWebViewSimpleActivity : SimpleToolbarActivity<ActivityFrameWebviewBin
         val cookieManager: CookieManager = CookieManager.getInstance()
         cookieManager.removeAllCookies(null)
         cookieManager.flush()
-        val webView = binding.webviewFrame
+        val webView = binding.webView
         webView.clearCache(true)
         webView.clearFormData()
         webView.clearHistory()
@@ -142,8 +142,7 @@ class FrameWebViewSimpleActivity : SimpleToolbarActivity<ActivityFrameWebviewBin
          */
         private var overrideOrientation = true
         private var fullScreen = false
-        protected override val activityClass: Class<FrameWebViewSimpleActivity>
-            protected get() = FrameWebViewSimpleActivity::class.java
+        override fun getActivityClass(): Class<FrameWebViewSimpleActivity> = FrameWebViewSimpleActivity::class.java
 
         protected override fun configureIntent(intent: Intent): Intent {
             val newIntent: Intent = super.configureIntent(intent)

@@ -20,6 +20,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.MenuRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 
 import com.drarerex.frame.R;
 import com.drarerex.frame.databinding.FragmentWebViewBinding;
@@ -435,6 +436,14 @@ public class WebViewFragment<V extends BaseToolbarFragmentView, P extends BaseTo
     }
 
     /**
+     * The toolbar of this layout is the included one (id y), not a view with id toolbar.
+     */
+    @Override
+    protected Toolbar findToolbar(View view) {
+        return binding.toolbarBinding.toolbar;
+    }
+
+    /**
      * Also sets the navigation button's content description each time the icon is requested.
      */
     @DrawableRes
@@ -463,8 +472,8 @@ public class WebViewFragment<V extends BaseToolbarFragmentView, P extends BaseTo
      * Reloads the url the fragment was built with, not the last page shown.
      */
     @Override
-    public void onRetry2() {
-        super.onRetry2();
+    public void onRetry() {
+        super.onRetry();
         showNetworkError();
         resolveAndLoad(url);
     }

@@ -50,7 +50,7 @@ public class FrameMoshiHelper {
         if (jsonBuffer != null) {
             final AD response;
             try {
-                response = jsonBuffer.b(onAsyncGetter.getDefaultValue());
+                response = jsonBuffer.get(onAsyncGetter.getDefaultValue());
                 return response;
             } catch (final Exception e) {
                 Logger.errorWithThrowable("FrameMoshiHelper", "getArrayDocumentFromJsonBuffer: ", e);
@@ -81,7 +81,7 @@ public class FrameMoshiHelper {
         if (jsonBuffer != null) {
             final OD response;
             try {
-                response = jsonBuffer.b(onAsyncGetter.getDefaultValue());
+                response = jsonBuffer.get(onAsyncGetter.getDefaultValue());
                 return response;
             } catch (final Exception e) {
                 Logger.errorWithThrowable("FrameMoshiHelper", "getObjectDocumentFromJsonBuffer: ", e);
@@ -101,7 +101,7 @@ public class FrameMoshiHelper {
         if (jsonBuffer != null) {
             final T response;
             try {
-                response = jsonBuffer.b(onAsyncGetter.validate(clazz));
+                response = jsonBuffer.get(onAsyncGetter.validate(clazz));
                 return response;
             } catch (final Exception e) {
                 Logger.errorWithThrowable("FrameMoshiHelper", "getObjectFromJsonBuffer: ", e);
@@ -168,8 +168,8 @@ public class FrameMoshiHelper {
             final List<T> pooledResources
     ) {
         return Single.<String>create(subscriber -> emitNextPageUrl(paginationHolderModel, url, subscriber))
-                .k(nextPageUrl -> fetchPageRecursively(pooledResources, onArrayDocumentGetterAsync, onArrayDocumentExtractor, url, optional, nextPageUrl))
-                .s(throwable -> onRecursionError(optional, pooledResources, throwable))
+                .flatMap(nextPageUrl -> fetchPageRecursively(pooledResources, onArrayDocumentGetterAsync, onArrayDocumentExtractor, url, optional, nextPageUrl))
+                .onErrorResumeNext(throwable -> onRecursionError(optional, pooledResources, (Throwable) throwable))
                 ;
     }
 
@@ -207,7 +207,7 @@ public class FrameMoshiHelper {
             return Single.just(pooledResources);
         }
         return ((Single) fetcher.validate(nextPageUrl))
-                .k((Function<ArrayDocument, SingleSource>) arrayDocument -> collectPage(extractor, pooledResources, originUrl, fetcher, optional, arrayDocument));
+                .flatMap((Function<ArrayDocument, SingleSource>) arrayDocument -> collectPage(extractor, pooledResources, originUrl, fetcher, optional, arrayDocument));
     }
 
     private SingleSource collectPage(OnAsyncGetter arrayDocumentExtractor, List pooledResources, String originUrl, OnAsyncGetter fetcher, boolean optional, ArrayDocument arrayDocument) throws Throwable {

@@ -21,7 +21,7 @@ public class OnPurposeException extends IOException {
     }
 
     public OnPurposeException(String code, String error) {
-        this(code, ResourceHelper.getString2(R.string.k), error);
+        this(code, ResourceHelper.getString(R.string.k), error);
     }
 
     public OnPurposeException(String code, String title, String error) {

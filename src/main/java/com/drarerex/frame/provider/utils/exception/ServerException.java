@@ -15,6 +15,6 @@ public class ServerException extends IOException {
     @Override
     public String getMessage() {
         // The message is read from the wrapped response on each call and is not stored.
-        return response.g0();
+        return response.message();
     }
 }

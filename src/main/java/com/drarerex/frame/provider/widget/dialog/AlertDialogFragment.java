@@ -88,7 +88,7 @@ public class AlertDialogFragment extends DialogFragment {
           WindowManager.LayoutParams.MATCH_PARENT);
     }
 
-    TextView titleTV = binding.d;
+    TextView titleTV = binding.titleView;
     if (TextUtilsFrame.isNotEmptyString(title)) {
       titleTV.setText(title);
       // A value of 0 leaves the title color from the layout.
@@ -100,7 +100,7 @@ public class AlertDialogFragment extends DialogFragment {
       titleTV.setVisibility(View.GONE);
     }
 
-    TextView messageTV = binding.c;
+    TextView messageTV = binding.messageView;
     if (TextUtilsFrame.isNotEmptyString(message)) {
       messageTV.setText(message);
       if (messageColorRes != 0) {
@@ -112,7 +112,7 @@ public class AlertDialogFragment extends DialogFragment {
     }
 
 
-    LinearLayout actionPanelLinearLayout = binding.b;
+    LinearLayout actionPanelLinearLayout = binding.containerLayout;
     if (ListUtils.isNotEmpty(actionItems)) {
       for (int size = actionItems.size(), i = 0; i < size; i++) {
         // Inflated without a parent. The layout params are supplied when the view is added below.

@@ -96,7 +96,7 @@ public class NestActivity extends BaseToolbarActivity<ActivityNestBinding, NestA
 
             // Kept so handleBackPress2 can find this fragment again.
             fragmentTag = fragmentTag(baseFragment);
-            replaceFragmentWithBackStack(R.id.container, baseFragment, true);
+            replaceFragmentWithBackStack(R.id.e, baseFragment, true);
 
             // Switch to the content state after a short delay
             addDisposable(Completable.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
@@ -113,7 +113,7 @@ public class NestActivity extends BaseToolbarActivity<ActivityNestBinding, NestA
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            Logger.error(tag, "openFragment: onError: ", e);
+                            Logger.errorWithThrowable(tag, "openFragment: onError: ", e);
                             showContentState();
                         }
                     }));
@@ -171,7 +171,7 @@ public class NestActivity extends BaseToolbarActivity<ActivityNestBinding, NestA
             try {
                 eventBus.post(new OpenFragmentInsideNestEvent(fragment));
             } catch (Exception e) {
-                Logger.error(simpleName, "handleNestActivityReadyEvent exception: ", e);
+                Logger.errorWithThrowable(simpleName, "handleNestActivityReadyEvent exception: ", e);
             }
             // Runs even when the post throws, so the Builder answers at most one ready event and
             // the bus no longer holds it.

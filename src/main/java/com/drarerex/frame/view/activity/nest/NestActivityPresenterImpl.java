@@ -20,10 +20,10 @@ public class NestActivityPresenterImpl extends BaseToolbarActivityPresenterImpl<
     }
 
     @Override
-    public void attachView2(NestActivityView view, CompositeDisposable viewDisposables) {
+    public void attachView(NestActivityView view, CompositeDisposable viewDisposables) {
         // Must run first: it registers this presenter, which has to be listening before the
         // Builder replies to the ready event.
-        super.attachView2(view, viewDisposables);
+        super.attachView(view, viewDisposables);
         eventBus.post(new NestActivityReadyEvent());
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.ColorInt;
@@ -274,15 +275,15 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding, Ba
      * @return should show snackbar action
      */
     protected boolean shouldShowSnackbarAction() {
-        return ResourceHelper.getBoolean(R.bool.b);
+        return ResourceHelper.getBoolean2(R.bool.b);
     }
 
     protected boolean shouldSupportErrorAction() {
-        return ResourceHelper.getBoolean(R.bool.c);
+        return ResourceHelper.getBoolean2(R.bool.c);
     }
 
     protected boolean shouldSupportNoDataAction() {
-        return ResourceHelper.getBoolean(R.bool.d);
+        return ResourceHelper.getBoolean2(R.bool.d);
     }
 
     @CallSuper
@@ -317,7 +318,7 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding, Ba
                 stateLayout.setSupportActionListenerOnError(new View.OnClickListener() {
                     @Override
                     public void onClick(@NonNull View v) {
-                        dialogManager.showReportDialog();
+                        dialogManager.showReportDialog2();
                     }
                 });
             }
@@ -326,7 +327,7 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding, Ba
                 stateLayout.setSupportActionListenerOnNoData(new View.OnClickListener() {
                     @Override
                     public void onClick(@NonNull View v) {
-                        dialogManager.showReportDialog();
+                        dialogManager.showReportDialog2();
                     }
                 });
             }
@@ -498,7 +499,7 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding, Ba
         super.onDestroyView();
 
         // Subscriptions registered through addDisposable end with the view, not with the fragment.
-        disposables.e();
+        disposables.clear();
         disposables.dispose();
 
         // Remove its dependencies to memory leak
@@ -704,7 +705,7 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding, Ba
     }
 
     protected void addDisposable(Disposable disposable) {
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -751,6 +752,83 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding, Ba
     }
 
     @Override
+    public void showContentState() {
+        showContent();
+    }
+
+    @Override
+    public void showLoadingState() {
+        showLoading();
+    }
+
+    @Override
+    public void showErrorState() {
+        showError();
+    }
+
+    @Override
+    public void showNoData() {
+        showEmptyState();
+    }
+
+    @Override
+    public void showMessage(@StringRes int stringId) {
+        showSnackbarRes(stringId);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showSnackbar(message);
+    }
+
+    @Override
+    public void showToastRes(@StringRes int stringId) {
+        showToast(ResourceHelper.getString(stringId));
+    }
+
+    /**
+     * Needs an attached activity, like the snackbar methods need dialogManager.
+     */
+    @Override
+    public void showToast(String message) {
+        Toast.makeText(getBaseActivity(), message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Shows the message resource formatted with the subject resource as a snackbar.
+     */
+    @Override
+    public void showTitledError(@StringRes int resId, @StringRes int subjectResId) {
+        showSnackbar(ResourceHelper.getFormattedString(resId, ResourceHelper.getString(subjectResId)));
+    }
+
+    /**
+     * A snackbar without the report action.
+     */
+    @Override
+    public void showInfo(String formatted) {
+        showSnackbarWithAction(formatted, false);
+    }
+
+    @Override
+    public void showErrorRes(@StringRes int resId) {
+        showSnackbarRes(resId);
+    }
+
+    /**
+     * Runs the action on the main thread through the activity; while detached it is dropped.
+     */
+    @Override
+    public void runOnUi(Runnable runnable) {
+        BaseActivity activity = getBaseActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        } else {
+            Logger.warning(logTag, "runOnUi: no activity");
+        }
+    }
+
+    @Override
     public void showDialogMessage(String message) {
         // Despite the name, this shows a snackbar. It needs dialogManager, which exists only after
         // onCreate.
@@ -779,7 +857,7 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding, Ba
             viewId = ((ViewGroup) view.getParent()).getId();
         }
 
-        return isActivityAvailable() && getBaseActivity().addFragment(viewId, fragment, getChildManagerFor(viewId));
+        return isActivityAvailable() && getBaseActivity().addFragmentWithManager(viewId, fragment, getChildManagerFor(viewId));
     }
 
     /**
@@ -842,7 +920,7 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding, Ba
                 fragment.setContainerId(containerId);
                 fragment.setFullScreen(fullScreen);
 
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 BreadcrumbHelper.logWarning(logTag, "Builder InstantiationException error", e);
             } catch (IllegalAccessException e){
                 BreadcrumbHelper.logWarning(logTag, "Builder IllegalAccessException error", e);

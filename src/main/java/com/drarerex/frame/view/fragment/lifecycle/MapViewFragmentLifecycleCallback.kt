@@ -19,19 +19,19 @@ class MapViewFragmentLifecycleCallback(registeringFragment: Fragment) : Fragment
         // callbacks reaches the map, so onDestroy runs once.
         if (f is MapViewOwner && f == mFragment) {
             fm.unregisterFragmentLifecycleCallbacks(this)
-            f.getMapView()?.onDestroy()
+            f.mapView?.onDestroy()
         }
     }
 
     override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
         if (f is MapViewOwner) {
-            f.getMapView()?.onCreate(savedInstanceState)
+            f.mapView?.onCreate(savedInstanceState)
         }
     }
 
     override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
         if (f is MapViewOwner) {
-            val mapView = f.getMapView()
+            val mapView = f.mapView
             // onStart is skipped until the map view has been laid out at least once.
             if (mapView != null && mapView.isLaidOut) {
                 mapView.onStart()
@@ -41,32 +41,32 @@ class MapViewFragmentLifecycleCallback(registeringFragment: Fragment) : Fragment
 
     override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
         if (f is MapViewOwner) {
-            f.getMapView()?.onResume()
+            f.mapView?.onResume()
         }
     }
 
     override fun onFragmentStopped(fm: FragmentManager, f: Fragment) {
         if (f is MapViewOwner) {
-            f.getMapView()?.onStop()
+            f.mapView?.onStop()
         }
     }
 
     override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
         if (f is MapViewOwner) {
-            f.getMapView()?.onPause()
+            f.mapView?.onPause()
         }
     }
 
     override fun onFragmentSaveInstanceState(fm: FragmentManager, f: Fragment, outState: Bundle) {
         if (f is MapViewOwner) {
-            f.getMapView()?.onSaveInstanceState(outState)
+            f.mapView?.onSaveInstanceState(outState)
         }
     }
 
     override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
         if (f is MapViewOwner && f == mFragment) {
             fm.unregisterFragmentLifecycleCallbacks(this)
-            f.getMapView()?.onDestroy()
+            f.mapView?.onDestroy()
         }
     }
 }

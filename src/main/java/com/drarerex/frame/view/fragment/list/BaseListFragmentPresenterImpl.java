@@ -22,7 +22,7 @@ public abstract class BaseListFragmentPresenterImpl<BaseItemType, BaseViewType e
     protected synchronized void clearListOperationsDisposable() {
         Logger.debug(tag, "clearListOperationsDisposable() called");
         if (listOperationsDisposable != null) {
-            listOperationsDisposable.e();
+            listOperationsDisposable.clear();
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class BaseListFragmentPresenterImpl<BaseItemType, BaseViewType e
     public void onHiddenChanged(boolean isHidden) {
         super.onHiddenChanged(isHidden);
         if (listOperationsDisposable != null) {
-            listOperationsDisposable.e();
+            listOperationsDisposable.clear();
             listOperationsDisposable = null;
         }
     }
@@ -112,7 +112,7 @@ public abstract class BaseListFragmentPresenterImpl<BaseItemType, BaseViewType e
 
     protected void addListOperationsDisposable(Disposable disposable) {
         if (listOperationsDisposable != null)
-            listOperationsDisposable.a(disposable);
+            listOperationsDisposable.add(disposable);
         else
             Logger.errorWithThrowable(tag, "addListOperationsDisposable: ", new NullPointerException("listOperationsDisposable is null"));
     }

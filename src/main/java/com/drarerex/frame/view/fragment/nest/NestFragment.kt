@@ -1,7 +1,9 @@
 package com.drarerex.frame.view.fragment.nest
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.drarerex.frame.R
 import com.drarerex.frame.databinding.FragmentNestBinding
@@ -44,7 +46,7 @@ class NestFragment :
 
     private var title: String = ""
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutNest
+        return binding.stateLayout
     }
 
     override fun inflateBinding(
@@ -90,7 +92,7 @@ class NestFragment :
                             public override fun onComplete() {
                                 super.onComplete()
                                 Logger.debug(
-                                    logTag,
+                                    tag,
                                     "openFragment: onComplete: "
                                 )
                                 showContent()
@@ -99,7 +101,7 @@ class NestFragment :
                             public override fun onError(errorCause: Throwable) {
                                 super.onError(errorCause)
                                 Logger.errorWithThrowable(
-                                    logTag,
+                                    tag,
                                     "openFragment: onError: ",
                                     errorCause
                                 )
@@ -108,7 +110,7 @@ class NestFragment :
                         })
                 )
             } else {
-                Logger.error(logTag, "openFragment: fragment is null")
+                Logger.error(tag, "openFragment: fragment is null")
             }
         }
     }
@@ -123,12 +125,12 @@ class NestFragment :
         val variables: MutableList<VariableHolder> = super.collectVariables()
         // Each restored value is cast back to the type stored here: opened to Boolean and
         // fragmentTag to String.
-        variables.add(VariableHolder(opened, object : OnAsyncSetter<Any>() {
+        variables.add(VariableHolder(opened, object : OnAsyncSetter<Any> {
             override fun onValue(input: Any) {
                 opened = input as Boolean
             }
         }))
-        variables.add(VariableHolder(fragmentTag, object : OnAsyncSetter<Any>() {
+        variables.add(VariableHolder(fragmentTag, object : OnAsyncSetter<Any> {
             override fun onValue(input: Any) {
                 fragmentTag = input as String
             }
@@ -150,9 +152,16 @@ class NestFragment :
         return super.onBackPressed()
     }
 
+    /**
+     * The toolbar of this layout is the included one (id y), not a view with id toolbar.
+     */
+    override fun findToolbar(view: View): Toolbar {
+        return binding.toolbarBinding.toolbar
+    }
+
     override fun getNavigationIconRes(): Int {
         // The navigation content description is set each time the icon resource is requested.
-        getToolbar().setNavigationContentDescription(R.string.a)
+        toolbar.setNavigationContentDescription(R.string.a)
         return R.drawable.b
     }
 
@@ -167,9 +176,9 @@ class NestFragment :
          */
         private var fragment: BaseFragment<*, *, *>? = null
         private var title: String = ""
-        override fun build(): NestFragment {
+        override fun build2(): NestFragment {
             // The base builder must return an instance; !! throws otherwise.
-            val nestFragment: NestFragment = super.build()!!
+            val nestFragment: NestFragment = super.build2()!!
             // The child and title go straight into fields of the new instance and are not written
             // to arguments here.
             nestFragment.pendingFragment = fragment

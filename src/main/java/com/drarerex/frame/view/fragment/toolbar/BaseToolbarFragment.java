@@ -130,7 +130,7 @@ public abstract class BaseToolbarFragment<ViewBindingType extends ViewBinding, B
     }
 
     protected void setToolbarTitleRes(@StringRes int resID) {
-        setToolbarTitle2(ResourceHelper.getString2(resID));
+        setToolbarTitle2(ResourceHelper.getString(resID));
     }
 
     protected Toolbar findToolbar(View view) {

@@ -80,13 +80,13 @@ fun fixedGlideImage(
         val (width, height) = layoutSizeState.value
 
         if (width > 0 && height > 0) {
-            Glide.t(localContext)
-                .r(model)
-                .b0(placeholder)
-                .n(error)
-                .j(DiskCacheStrategy.a)
-                .C0(object : CustomTarget<Drawable>(width, height) {
-                    override fun d(placeholder: Drawable?) {
+            Glide.with(localContext)
+                .load(model)
+                .placeholder(placeholder)
+                .error(error)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(object : CustomTarget<Drawable>(width, height) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
 
                     }
 

@@ -376,7 +376,9 @@ class BeelineLayoutManager : RecyclerView.LayoutManager() {
 
     private fun onChildAdded(child: View, position: Int) {}
 
+    @get:JvmName("beelineDecoratedTop")
     private val View.decoratedTop get() = getDecoratedTop(this)
+    @get:JvmName("beelineDecoratedBottom")
     private val View.decoratedBottom get() = getDecoratedBottom(this)
     private val halfContentWidth get() = contentWidth / 2
     private val contentWidth get() = contentRight - contentLeft

@@ -6,6 +6,7 @@ import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter
 import com.drarerex.frame.provider.helper.EndlessScrollListener
 import com.drarerex.frame.provider.helper.Logger
 import com.drarerex.frame.view.fragment.list.BaseListFragment
+import com.drarerex.frame.view.fragment.list.BaseListFragmentPresenter
 
 abstract class BasePaginatedListFragment<
         ViewBindingType : ViewBinding,
@@ -13,7 +14,7 @@ abstract class BasePaginatedListFragment<
         RecyclerViewType : RecyclerView,
         ListAdapterType : BaseRecyclerAdapter<BaseItemType, *>,
         BasePaginatedListViewType : BasePaginatedListFragmentView<BaseItemType>,
-        BasePaginatedListPresenterType> :
+        BasePaginatedListPresenterType : BaseListFragmentPresenter<BaseItemType, BasePaginatedListViewType>> :
     BaseListFragment<ViewBindingType, BaseItemType, RecyclerViewType, ListAdapterType, BasePaginatedListViewType, BasePaginatedListPresenterType>(),
     BasePaginatedListFragmentView<BaseItemType> {
 

@@ -101,7 +101,7 @@ open class BasePaginatedListFragmentPresenterImpl<BaseItemType, BaseViewType : B
         setNextUrl("")
     }
 
-    override fun addItemList(inputList: ArrayList<BaseItemType>) {
+    override fun appendItemsToView(inputList: ArrayList<BaseItemType>) {
         // Appends inputList to a copy of the shown items, removes duplicates, sorts, then replaces
         // the view's items on the main thread.
         addDisposable(

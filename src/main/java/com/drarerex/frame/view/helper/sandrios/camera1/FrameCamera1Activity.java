@@ -20,42 +20,44 @@ import java.util.List;
  */
 public class FrameCamera1Activity extends BaseSandriosActivity<Integer> {
     @Override
-    public CameraController<Integer> K4(CameraView cameraView, ConfigurationProvider configurationProvider) {
+    public CameraController<Integer> createCameraController(CameraView cameraView, ConfigurationProvider configurationProvider) {
         return new Camera1Controller(cameraView, configurationProvider);
     }
 
     /**
-     * Three photo options in a fixed order. Each pairs a code with the value L4().r().e returns
-     * for that same code.
+     * Three photo options in a fixed order. Each pairs a code with the value
+     * getCameraController().getCameraManager().getPhotoSizeForQuality returns for that same code.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    protected CharSequence[] i5() {
+    protected CharSequence[] getPhotoQualityOptions() {
         List<PhotoQualityOption> photoQualityOptionList = new ArrayList<>();
-        photoQualityOptionList.add(new PhotoQualityOption(13, L4().r().e(13)));
-        photoQualityOptionList.add(new PhotoQualityOption(12, L4().r().e(12)));
-        photoQualityOptionList.add(new PhotoQualityOption(15, L4().r().e(15)));
+        photoQualityOptionList.add(new PhotoQualityOption(13, getCameraController().getCameraManager().getPhotoSizeForQuality(13)));
+        photoQualityOptionList.add(new PhotoQualityOption(12, getCameraController().getCameraManager().getPhotoSizeForQuality(12)));
+        photoQualityOptionList.add(new PhotoQualityOption(15, getCameraController().getCameraManager().getPhotoSizeForQuality(15)));
         return photoQualityOptionList.toArray(new CharSequence[0]);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    protected CharSequence[] l5() {
+    protected CharSequence[] getVideoQualityOptions() {
         List<VideoQualityOption> qualityOptionList = new ArrayList<>();
 
-        // Option 10 is added only when T() is positive, and it takes T() itself as its third
-        // argument instead of a CameraHelper.a result.
-        if (T() > 0) {
-            qualityOptionList.add(new VideoQualityOption(10, CameraHelper.d(10, L4().b()), T()));
+        // Option 10 is added only when getVideoDuration() is positive, and it takes
+        // getVideoDuration() itself as its third argument instead of a
+        // CameraHelper.calculateApproximateVideoDuration result.
+        if (getVideoDuration() > 0) {
+            qualityOptionList.add(new VideoQualityOption(10, CameraHelper.getCamcorderProfile(10, getCameraController().getCurrentCameraId()), getVideoDuration()));
         }
-        // Options 12 and 11 are always present. Each gets the profile from CameraHelper.d and the
-        // CameraHelper.a result for that profile and n1().
-        CamcorderProfile camcorderProfile12 = CameraHelper.d(12, L4().b());
-        double mb12 = CameraHelper.a(camcorderProfile12, n1());
+        // Options 12 and 11 are always present. Each gets the profile from
+        // CameraHelper.getCamcorderProfile and the CameraHelper.calculateApproximateVideoDuration
+        // result for that profile and getVideoFileSize().
+        CamcorderProfile camcorderProfile12 = CameraHelper.getCamcorderProfile(12, getCameraController().getCurrentCameraId());
+        double mb12 = CameraHelper.calculateApproximateVideoDuration(camcorderProfile12, getVideoFileSize());
         qualityOptionList.add(new VideoQualityOption(12, camcorderProfile12, mb12));
 
-        CamcorderProfile camcorderProfile11 = CameraHelper.d(11, L4().b());
-        double mb11 = CameraHelper.a(camcorderProfile11, n1());
+        CamcorderProfile camcorderProfile11 = CameraHelper.getCamcorderProfile(11, getCameraController().getCurrentCameraId());
+        double mb11 = CameraHelper.calculateApproximateVideoDuration(camcorderProfile11, getVideoFileSize());
         qualityOptionList.add(new VideoQualityOption(11, camcorderProfile11, mb11));
 
         return qualityOptionList.toArray(new CharSequence[0]);

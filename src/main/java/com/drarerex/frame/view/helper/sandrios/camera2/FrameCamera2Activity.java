@@ -21,17 +21,17 @@ import java.util.List;
 public class FrameCamera2Activity extends BaseSandriosActivity<String> {
 
     @Override
-    public CameraController<String> K4(CameraView view, ConfigurationProvider configurationProvider) {
+    public CameraController<String> createCameraController(CameraView view, ConfigurationProvider configurationProvider) {
         return new Camera2ControllerAPI24(view, configurationProvider);
     }
 
     // The numbers are CameraHelper quality codes.
     @Override
-    protected CharSequence[] i5() {
+    protected CharSequence[] getPhotoQualityOptions() {
         List<PhotoQualityOption> photoQualityOptions = new ArrayList<>();
-        photoQualityOptions.add(new PhotoQualityOption(13, L4().r().e(13)));
-        photoQualityOptions.add(new PhotoQualityOption(12, L4().r().e(12)));
-        photoQualityOptions.add(new PhotoQualityOption(15, L4().r().e(15)));
+        photoQualityOptions.add(new PhotoQualityOption(13, getCameraController().getCameraManager().getPhotoSizeForQuality(13)));
+        photoQualityOptions.add(new PhotoQualityOption(12, getCameraController().getCameraManager().getPhotoSizeForQuality(12)));
+        photoQualityOptions.add(new PhotoQualityOption(15, getCameraController().getCameraManager().getPhotoSizeForQuality(15)));
 
 
         // Each PhotoQualityOption must be a CharSequence, or toArray throws ArrayStoreException.
@@ -39,29 +39,30 @@ public class FrameCamera2Activity extends BaseSandriosActivity<String> {
     }
 
     @Override
-    protected CharSequence[] l5() {
+    protected CharSequence[] getVideoQualityOptions() {
         List<VideoQualityOption> videoQualityOptions = new ArrayList<>();
-        // The code-10 option is added first, and only when T() is positive. Its third argument is
-        // T() itself, not a factor from CameraHelper.a.
-        if (T() > 0) {
+        // The code-10 option is added first, and only when getVideoDuration() is positive. Its third
+        // argument is getVideoDuration() itself, not a factor from
+        // CameraHelper.calculateApproximateVideoDuration.
+        if (getVideoDuration() > 0) {
             final CamcorderProfile camcorderProfile =
-                    CameraHelper.f(10, L4().b());
-            videoQualityOptions.add(new VideoQualityOption(10,camcorderProfile,T()));
+                    CameraHelper.getCamcorderProfile(10, getCameraController().getCurrentCameraId());
+            videoQualityOptions.add(new VideoQualityOption(10,camcorderProfile,getVideoDuration()));
         }
         final CamcorderProfile camcorderProfile =
                 CameraHelper
-                        .f(12,
-                                L4().b());
+                        .getCamcorderProfile(12,
+                                getCameraController().getCurrentCameraId());
 
         // The factor is recomputed for each profile, so each option carries the factor of its own
         // profile.
-        double bitrateFactor = CameraHelper.a(camcorderProfile, n1());
+        double bitrateFactor = CameraHelper.calculateApproximateVideoDuration(camcorderProfile, getVideoFileSize());
 
         videoQualityOptions.add(new VideoQualityOption(12, camcorderProfile, bitrateFactor));
         final CamcorderProfile q720CamcorderProfile =
-                CameraHelper.f(11,
-                        L4().b());
-        bitrateFactor = CameraHelper.a(q720CamcorderProfile, n1());
+                CameraHelper.getCamcorderProfile(11,
+                        getCameraController().getCurrentCameraId());
+        bitrateFactor = CameraHelper.calculateApproximateVideoDuration(q720CamcorderProfile, getVideoFileSize());
 
         videoQualityOptions.add(new VideoQualityOption(11, q720CamcorderProfile, bitrateFactor));
         return videoQualityOptions.toArray(new CharSequence[0]);
