@@ -215,7 +215,7 @@ public abstract class BaseCarbonNetworkManager extends FrameNetworkManager {
     @Override
     protected Response handleResponse2(Response response, Gson gson) throws IOException {
         Response handledResponse = super.handleResponse2(response, gson);
-        if (handledResponse != null && !handledResponse.I0()) {
+        if (handledResponse != null && !handledResponse.isSuccessful()) {
             reportResponse(handledResponse);
             int statusCode = handledResponse.code();
             if (statusCode >= 500) {

@@ -192,27 +192,27 @@ public class CarbonNetworkManager extends BaseCarbonNetworkManager {
         String token = SessionManager.getInstance().getToken();
         Logger.debug(className, "init request token present: " + TextUtilsFrame.isNotEmptyString(token));
         if (TextUtilsFrame.isNotEmptyString(token)) {
-            builder.n("Authorization").a("Authorization", token);
+            builder.removeHeader("Authorization").addHeader("Authorization", token);
         }
-        String savedLanguage = LocaleManager.getSavedLanguage(CarbonApp.getInstance2());
+        String savedLanguage = LocaleManager.getSavedLanguage(CarbonApp.getInstance());
         if (TextUtilsFrame.isNotEmptyString(savedLanguage)) {
-            builder.n("Locale").a("Locale", savedLanguage);
+            builder.removeHeader("Locale").addHeader("Locale", savedLanguage);
         }
         String versionName = AppInfoHelper.getVersionName();
         if (TextUtilsFrame.isNotEmptyString(versionName)) {
-            builder.n("Current-Version").a("Current-Version", versionName);
+            builder.removeHeader("Current-Version").addHeader("Current-Version", versionName);
         }
         // App-Id is sent on every request, with no emptiness check.
         int appId = CarbonAppInfoHelper.getFirstIntegerRes();
-        builder.n("App-Id").a("App-Id", String.valueOf(appId));
+        builder.removeHeader("App-Id").addHeader("App-Id", String.valueOf(appId));
 
-        builder.n("X-Client-Anonymous-Id");
+        builder.removeHeader("X-Client-Anonymous-Id");
         // A failure while reading the anonymous id is logged, and the request is still built and
         // returned.
         try {
             String anonymousId = SessionManager.getAnonymousId();
             if (TextUtilsFrame.isNotEmptyString(anonymousId)) {
-                builder.a("X-Client-Anonymous-Id", anonymousId);
+                builder.addHeader("X-Client-Anonymous-Id", anonymousId);
             }
         } catch (Exception e){
             Logger.errorWithThrowable(className, "initRequest adding anonymousId: ", e);
@@ -280,7 +280,7 @@ public class CarbonNetworkManager extends BaseCarbonNetworkManager {
         if (chunk.length > 1) {
             String eventIdString = chunk[1].split("/")[0];
             try {
-                if (handleFiringAttendeeBanEvent2(EventHelper.getEventById(Long.parseLong(eventIdString)))) {
+                if (handleFiringAttendeeBanEvent2(EventHelper.getEvent(Long.parseLong(eventIdString)))) {
                     return;
                 }
             } catch (Exception e) {
@@ -418,7 +418,7 @@ public class CarbonNetworkManager extends BaseCarbonNetworkManager {
             // The retry policy is applied on top of the parent's customization for every call this
             // adapter creates.
             return super.getCustomizedObservable(call, observable, annotations)
-                    .N(this::applyRetryPolicy);
+                    .retryWhen(this::applyRetryPolicy);
         }
 
         // On an auth failure the token is refreshed and the call retried, for at most two attempts
@@ -428,19 +428,19 @@ public class CarbonNetworkManager extends BaseCarbonNetworkManager {
             // Each error is paired with a number from Observable.range(1, 2), giving attempt
             // numbers 1 and 2.
             return observable
-                    .l0(Observable.range(1, 2), (BiFunction<Throwable, Integer, Pair>) Pair::new)
-                    .t(throwable -> shouldRetryAuth((Pair) throwable));
+                    .zipWith(Observable.range(1, 2), (BiFunction<Throwable, Integer, Pair>) Pair::new)
+                    .flatMap(throwable -> shouldRetryAuth((Pair) throwable));
         }
 
         private ObservableSource shouldRetryAuth(Pair pair) throws Throwable {
-            Throwable throwable = (Throwable) pair.c();
-            int attempts = (int) pair.d();
+            Throwable throwable = (Throwable) pair.getFirst();
+            int attempts = (int) pair.getSecond();
             // Only an AuthException on attempt 1 triggers a token refresh. Any other error, or an
             // AuthException on attempt 2, is passed on unchanged.
             if (throwable instanceof AuthException && attempts < 2) {
                 return firebaseAuthInteractor
                         .getAccessToken(false)
-                        .m(token -> retryWithToken(attempts, throwable, (AccessToken) token));
+                        .flatMapObservable(token -> retryWithToken(attempts, throwable, (AccessToken) token));
             }
             return Observable.error(throwable);
         }
@@ -457,7 +457,7 @@ public class CarbonNetworkManager extends BaseCarbonNetworkManager {
             if (sessionManager != null) {
                 sessionManager.setToken(tokenString);
                 return sessionManager.loadSession()
-                        .e(Observable.Z(attempts * 200L, TimeUnit.MILLISECONDS));
+                        .andThen(Observable.timer(attempts * 200L, TimeUnit.MILLISECONDS));
             }
             return Observable.error(throwable);
         }

@@ -28,9 +28,9 @@ public class UploadServiceNetworkManager extends BaseCarbonNetworkManager {
         Request newRequest = super.ensureConnected(request);
         Request.Builder builder = newRequest.newBuilder();
 
-        String savedLanguage = LocaleManager.getSavedLanguage(CarbonApp.getInstance2());
+        String savedLanguage = LocaleManager.getSavedLanguage(CarbonApp.getInstance());
         if (TextUtilsFrame.isNotEmptyString(savedLanguage)) {
-            builder.n("Accept-Language").a("Accept-Language", savedLanguage);
+            builder.removeHeader("Accept-Language").addHeader("Accept-Language", savedLanguage);
         }
 
         return builder.build();

@@ -53,7 +53,7 @@ public class AccountInteractorImpl implements AccountInteractor {
     private static SingleSource createAccountRequest(BaseAccountRequest body,
                                                      AccountService accountService1) throws Throwable {
         return accountService1.createAccount(body)
-                .P();
+                .singleOrError();
     }
 
     /**
@@ -69,8 +69,8 @@ public class AccountInteractorImpl implements AccountInteractor {
             accounts.add(account);
             profile.setAccounts(accounts);
             return sessionManager.setProfileAsync(profile)
-                    .l(realmInteractor::saveProfile)
-                    .f(Single.just(account));
+                    .flatMapCompletable(realmInteractor::saveProfile)
+                    .andThen(Single.just(account));
         }
         return Single.error(new NullPointerException("profile is null"));
     }
@@ -78,7 +78,7 @@ public class AccountInteractorImpl implements AccountInteractor {
     private static SingleSource<CarbonBaseDocumentResponse> deleteAccountRequest(Account account,
                                                                                  AccountService accountService1) throws Throwable {
         return accountService1.deleteAccount(account.getId())
-                .P();
+                .singleOrError();
     }
 
     // Deletes the stored account by id and emits a detached copy of it
@@ -87,7 +87,7 @@ public class AccountInteractorImpl implements AccountInteractor {
         Account outputAccount = new Account();
         BeanUtils.copyProperties(outputAccount, account);
         return realmInteractor.deleteById(outputAccount.getId())
-                .f(Single.just(outputAccount));
+                .andThen(Single.just(outputAccount));
     }
 
     private CompletableSource removeAccountFromProfile(Account account) throws Throwable {
@@ -99,7 +99,7 @@ public class AccountInteractorImpl implements AccountInteractor {
             accounts.remove(account);
             profile.setAccounts(accounts);
             return sessionManager.setProfileAsync(profile)
-                    .l(realmInteractor::saveProfile);
+                    .flatMapCompletable(realmInteractor::saveProfile);
         }
         // With no current profile, no profile is saved.
         return Completable.complete();
@@ -110,9 +110,9 @@ public class AccountInteractorImpl implements AccountInteractor {
         // The steps run in chain order: server delete first, then the Realm delete, then the
         // profile list update.
         return accountService
-                .k(accountService1 -> deleteAccountRequest(account, accountService1))
-                .k(carbonBaseDocumentResponse -> saveAccountToRealm(account, carbonBaseDocumentResponse))
-                .l(this::removeAccountFromProfile);
+                .flatMap(accountService1 -> deleteAccountRequest(account, accountService1))
+                .flatMap(carbonBaseDocumentResponse -> saveAccountToRealm(account, carbonBaseDocumentResponse))
+                .flatMapCompletable(this::removeAccountFromProfile);
     }
 
     private SingleSource<RealmResults<Account>> getAccountsForProfile(Realm realm,
@@ -123,7 +123,7 @@ public class AccountInteractorImpl implements AccountInteractor {
     @Override
     public Single<RealmResults<Account>> getAccounts(Realm realm) {
         return getCurrentProfileSingle()
-                .k(profile1 -> getAccountsForProfile(realm, profile1));
+                .flatMap(profile1 -> getAccountsForProfile(realm, profile1));
     }
 
     /**
@@ -150,7 +150,7 @@ public class AccountInteractorImpl implements AccountInteractor {
         Account outputAccount = new Account();
         BeanUtils.copyProperties(outputAccount, account);
         return realmInteractor.saveAccount(account)
-                .f(Single.just(outputAccount));
+                .andThen(Single.just(outputAccount));
     }
 
     private SingleSource<Account> replaceAccountInProfile(Account oldAccount,
@@ -164,8 +164,8 @@ public class AccountInteractorImpl implements AccountInteractor {
             accounts.add(newAccount);
             profile.setAccounts(accounts);
             return sessionManager.setProfileAsync(profile)
-                    .l(realmInteractor::saveProfile)
-                    .f(Single.just(newAccount));
+                    .flatMapCompletable(realmInteractor::saveProfile)
+                    .andThen(Single.just(newAccount));
         }
         // With no current profile, the new account is still emitted and no profile is saved.
         return Single.just(newAccount);
@@ -180,15 +180,15 @@ public class AccountInteractorImpl implements AccountInteractor {
         body.setTypeId(account.getTypeId());
 
         return accountService
-                .k(accountService1 -> createAccountRequest(body, accountService1))
-                .k(AccountHelper::accountFromResponse)
-                .k(this::addAccountToProfile);
+                .flatMap(accountService1 -> createAccountRequest(body, accountService1))
+                .flatMap(AccountHelper::accountFromResponse)
+                .flatMap(this::addAccountToProfile);
     }
 
     private static SingleSource updateAccountRequest(Account account,
                                                      AccountService accountService1) throws Throwable {
         return accountService1.updateAccount(account.getId(), account)
-                .P();
+                .singleOrError();
     }
 
     @Override
@@ -196,9 +196,9 @@ public class AccountInteractorImpl implements AccountInteractor {
         // The passed-in account is removed from the profile and the server's returned version is
         // added in its place.
         return accountService
-                .k(accountService1 -> updateAccountRequest(account, accountService1))
-                .k(AccountHelper::accountFromResponse)
-                .k(this::updateAccountInRealm)
-                .k(account1 -> replaceAccountInProfile(account, account1));
+                .flatMap(accountService1 -> updateAccountRequest(account, accountService1))
+                .flatMap(AccountHelper::accountFromResponse)
+                .flatMap(this::updateAccountInRealm)
+                .flatMap(account1 -> replaceAccountInProfile(account, account1));
     }
 }

@@ -24,8 +24,8 @@ public class AttendeeInteractorImpl implements AttendeeInteractor {
     private static SingleSource addContactRequest(long eventId, long userId,
                                                   String tradingScheduleId,
                                                   AttendeeService attendeeService1) throws Throwable {
-        return attendeeService1.addContact(eventId, userId, new ContactRequest(tradingScheduleId))
-                .P();
+        return attendeeService1.contactAttendee(eventId, userId, new ContactRequest(tradingScheduleId))
+                .singleOrError();
     }
 
     /**
@@ -35,20 +35,20 @@ public class AttendeeInteractorImpl implements AttendeeInteractor {
     @Override
     public Completable addContact(long eventId, long userId, String tradingScheduleId) {
         return attendeeService
-                .k(attendeeService1 -> addContactRequest(eventId, userId, tradingScheduleId, attendeeService1))
-                .o();
+                .flatMap(attendeeService1 -> addContactRequest(eventId, userId, tradingScheduleId, attendeeService1))
+                .ignoreElement();
     }
 
     private static SingleSource<CarbonArrayDocument<AttendeeFilterJsonApi>> fetchAttendeeFiltersRequest(
             long eventId,
             AttendeeService attendeeService1) throws Throwable {
         return attendeeService1.getAttendeeFilters(eventId)
-                .P();
+                .singleOrError();
     }
 
     @Override
     public Single<CarbonArrayDocument<AttendeeFilterJsonApi>> getAttendeeFilters(long eventId) {
         return attendeeService
-                .k(attendeeService1 -> fetchAttendeeFiltersRequest(eventId, attendeeService1));
+                .flatMap(attendeeService1 -> fetchAttendeeFiltersRequest(eventId, attendeeService1));
     }
 }

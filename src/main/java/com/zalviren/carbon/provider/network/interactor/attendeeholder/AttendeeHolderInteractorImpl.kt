@@ -54,8 +54,8 @@ class AttendeeHolderInteractorImpl : AttendeeHolderInteractor {
         inputAttendeeList: List<Attendee>,
         isAppended: Boolean
     ): Completable {
-        return RealmInteractorImpl.continueWithRealm(
-            object : OnAsyncSetter<Realm>() {
+        return RealmInteractorImpl.executeRealmAsync(
+            object : OnAsyncSetter<Realm> {
                 override fun onValue(realm: Realm) {
                     addAttendeesToHolder(
                         realm,
@@ -76,8 +76,8 @@ class AttendeeHolderInteractorImpl : AttendeeHolderInteractor {
         componentRelationId: Long
     ): Completable {
         // Unlike the add path, the deletion runs inside continueWithRealmTransaction.
-        return RealmInteractorImpl.continueWithRealmTransaction(
-            object : OnAsyncSetter<Realm>() {
+        return RealmInteractorImpl.executeRealmTransactionCompletable(
+            object : OnAsyncSetter<Realm> {
                 override fun onValue(realmExecutor: Realm) {
                     deleteHolder(realmExecutor, attendeeHolderType, componentId, componentRelationId)
                 }
@@ -108,8 +108,8 @@ class AttendeeHolderInteractorImpl : AttendeeHolderInteractor {
         val holder = AttendeeHolder()
         // The id is the lookup key for queryHolderById. Type and component alone give an id like
         // 2_15, and a relation adds a third part.
-        holder.id = buildHolderId(attendeeHolderType, componentId, componentRelationId)!!
-        holder.setAttendeeHolderType(attendeeHolderType)
+        holder.setId(buildHolderId(attendeeHolderType, componentId, componentRelationId)!!)
+        holder.attendeeHolderType = attendeeHolderType
         holder.setComponentId(componentId)
         holder.setRelationId(resolveRelationId(componentId, componentRelationId))
         return holder

@@ -75,9 +75,9 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
         databaseReference = databaseReference.child(String.valueOf(userId)).child("connection");
         // The sync timestamp is stored before subscribing and is one millisecond past the current
         // server time. For example, a server time of 1000 stores 1001.
-        RealTimeManager.setSyncTimestamp(databaseReference, ChatHelper.getServerTimeMillis() + 1, userId);
+        RealTimeManager.setUserBoardToLocal(databaseReference, ChatHelper.getServerTimeMillis() + 1, userId);
         RealTimeManager.subscribeToUpdates(databaseReference, Connection.class, RealTime.class, realTimeListener(), connectionUpdater(), userId, false, false)
-                .c(new FrameCompletableObserver());
+                .subscribe(new FrameCompletableObserver());
     }
 
     private OnAsyncGetter<Completable, RealTime> realTimeListener() {
@@ -88,7 +88,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
                 // order. Each step starts only after the one before it succeeds, so an error stops
                 // the later refreshes.
                 return getSuggestedConnections()
-                        .flatMap(connectionList -> getReceivedConnections())
+                        .flatMap(connectionList -> getLatestConnections())
                         .flatMap(connectionList -> getRecentConnections())
                         .ignoreElement();
             }
@@ -116,7 +116,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
     }
 
     // When offline, serve the cached list of the given type instead
-    private SingleSource fallbackToRealm(String listType, Throwable throwable) throws Throwable {
+    private SingleSource<? extends List<Connection>> fallbackToRealm(String listType, Throwable throwable) throws Throwable {
         if (OfflineErrorManager.isOfflineError(throwable)) return RealmInteractorImpl.fetchListAsync(realmResultsGetter(listType));
         else return Single.error(throwable);
     }
@@ -182,7 +182,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
         // Order matters: all pages are fetched and mapped without meetings, then the cached
         // pending-sent rows are deleted, then the fresh list is filtered and optionally sorted.
         return fetchConnectionList("sent")
-                .flatMap(jsonApis -> Single.just(ConnectionHelper.mapConnections(jsonApis, null)))
+                .flatMap(jsonApis -> Single.just(ConnectionHelper.buildConnections(jsonApis, null)))
                 .flatMap(this::saveSent)
                 .flatMap(connections -> fetchSent(updateInternalData, connections));
     }
@@ -199,7 +199,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
         // Same order as getConnections, but for incoming pending connections and the cached
         // pending-received rows.
         return fetchConnectionList("received")
-                .flatMap(jsonApis -> Single.just(ConnectionHelper.mapConnections(jsonApis, null)))
+                .flatMap(jsonApis -> Single.just(ConnectionHelper.buildConnections(jsonApis, null)))
                 .flatMap(this::saveReceived)
                 .flatMap(connections -> fetchReceived(newConnection, connections));
     }
@@ -226,11 +226,11 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
     }
 
     private Single<Connection> prepareConnection(Connection connection) {
-        return Single.just(ConnectionHelper.saveConnection(connection, false, false, true, true));
+        return Single.just(ConnectionHelper.updateConnection(connection, false, false, true, true));
     }
 
     private Single<CarbonObjectDocument<ConnectionJsonApi>> bookmarkConnection(long id, BaseBookmarkRequest baseBookmarkRequest) throws Throwable {
-        return connectionService.flatMap((connectionService1 -> connectionService1.bookmarkConnection(id, baseBookmarkRequest).P()));
+        return connectionService.flatMap((connectionService1 -> connectionService1.bookmarkConnection(id, baseBookmarkRequest).singleOrError()));
     }
 
     @Override
@@ -245,7 +245,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
 
     private Single<ArrayList<Connection>> combineWithMeetings(List jsonApis) throws Throwable {
         return meetingInteractor.getMeetings()
-                .flatMap(meetings -> Single.just(ConnectionHelper.mapConnections(jsonApis, meetings)));
+                .flatMap(meetings -> Single.just(ConnectionHelper.buildConnections(jsonApis, meetings)));
     }
 
     private void queryAllConnections(Realm realm, User currentUser, SingleEmitter<RealmResults<Connection>> emitter) throws Throwable {
@@ -306,7 +306,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
     }
 
     private SingleSource exportConnectionRequest(ExportConnectionRequest baseRequest) throws Throwable {
-        return connectionService.flatMap((connectionService1 -> connectionService1.exportConnections(baseRequest).P()));
+        return connectionService.flatMap((connectionService1 -> connectionService1.exportConnections(baseRequest).singleOrError()));
     }
 
     private Single<Connection> mapDocumentResult(long userId, CarbonObjectDocument<ConnectionJsonApi> document) throws Throwable {
@@ -314,7 +314,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
     }
 
     private Single<CarbonObjectDocument<ConnectionJsonApi>> sendAddConnection(AddConnectionRequest request) throws Throwable {
-        return connectionService.flatMap(connectionService1 -> connectionService1.addConnection(request).P());
+        return connectionService.flatMap(connectionService1 -> connectionService1.addConnection(request).singleOrError());
     }
 
     @Override
@@ -328,7 +328,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
     }
 
     private static Single<Connection> prepareAcceptedConnection(Connection connection) throws Throwable {
-        return Single.just(ConnectionHelper.saveConnection(connection, true, true, false, true));
+        return Single.just(ConnectionHelper.updateConnection(connection, true, true, false, true));
     }
 
     private static SingleSource delayConnection(Connection connection) throws Throwable {
@@ -346,7 +346,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
     }
 
     private Single<CarbonObjectDocument<ConnectionJsonApi>> addNote(long id, BaseNoteRequest request) throws Throwable {
-        return connectionService.flatMap(connectionService1 -> connectionService1.addNote(id, request).P());
+        return connectionService.flatMap(connectionService1 -> connectionService1.addConnectionNote(id, request).singleOrError());
     }
 
     private Single<List<ConnectionJsonApi>> fetchConnectionList(@NonNull String type) {
@@ -357,7 +357,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
     }
 
     private Single<CarbonArrayDocument<ConnectionJsonApi>> fetchConnectionDocument(String url) {
-        return connectionService.flatMap(connectionService1 -> connectionService1.getConnections(url).P());
+        return connectionService.flatMap(connectionService1 -> connectionService1.getConnectionsByUrl(url).singleOrError());
     }
 
     private OnAsyncGetter<Single<CarbonArrayDocument<ConnectionJsonApi>>, String> connectionListFetcher() {
@@ -370,7 +370,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
     }
 
     @Override
-    public Single<List<Connection>> getReceivedConnections() {
+    public Single<List<Connection>> getLatestConnections() {
         return getPendingConnections(false);
     }
 
@@ -393,11 +393,11 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
         }
     }
 
-    private SingleSource savePendingReceived(ArrayList jsonApis, Realm realm) throws Throwable {
+    private SingleSource<ArrayList<Connection>> savePendingReceived(ArrayList jsonApis, Realm realm) throws Throwable {
         return getRealmConnections(realm).flatMap(connectionList -> saveReceivedResults(realm, jsonApis, connectionList));
     }
 
-    private SingleSource saveReceivedResults(Realm realm, ArrayList jsonApis, RealmResults<Connection> connectionRealmResults) throws Throwable {
+    private SingleSource<ArrayList<Connection>> saveReceivedResults(Realm realm, ArrayList jsonApis, RealmResults<Connection> connectionRealmResults) throws Throwable {
         // The transaction only deletes the cached rows. The mapped list passes through unchanged
         // for filterConnections to handle.
         realm.executeTransaction(realm1 -> copyReceivedResults(connectionRealmResults, realm1));
@@ -412,15 +412,15 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
         return RealmInteractorImpl.openRealmAsync().flatMap((realm -> savePendingReceived(jsonApis, realm)));
     }
 
-    private SingleSource fetchReceived(boolean sort, ArrayList jsonApis) throws Throwable {
+    private SingleSource<List<Connection>> fetchReceived(boolean sort, ArrayList jsonApis) throws Throwable {
         return fetchConnections("received", jsonApis, sort);
     }
 
-    private SingleSource saveSentInRealm(ArrayList jsonApis, Realm realm) throws Throwable {
+    private SingleSource<ArrayList<Connection>> saveSentInRealm(ArrayList jsonApis, Realm realm) throws Throwable {
         return getPendingSentResults(realm).flatMap(connectionList -> saveSentResults(realm, jsonApis, connectionList));
     }
 
-    private SingleSource saveSentResults(Realm realm, ArrayList jsonApis, RealmResults<Connection> connectionRealmResults) throws Throwable {
+    private SingleSource<ArrayList<Connection>> saveSentResults(Realm realm, ArrayList jsonApis, RealmResults<Connection> connectionRealmResults) throws Throwable {
         realm.executeTransaction(realm1 -> copySentResults(connectionRealmResults, realm1));
         return Single.just(jsonApis);
     }
@@ -433,11 +433,11 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
         return RealmInteractorImpl.openRealmAsync().flatMap(realm -> saveSentInRealm(jsonApis, realm));
     }
 
-    private SingleSource fetchSent(boolean sort, ArrayList jsonApis) throws Throwable {
+    private SingleSource<List<Connection>> fetchSent(boolean sort, ArrayList jsonApis) throws Throwable {
         return fetchConnections("sent", jsonApis, sort);
     }
 
-    private SingleSource saveAcceptedResults(Realm realm, ArrayList jsonApis, RealmResults<Connection> connectionRealmResults) throws Throwable {
+    private SingleSource<ArrayList<Connection>> saveAcceptedResults(Realm realm, ArrayList jsonApis, RealmResults<Connection> connectionRealmResults) throws Throwable {
         realm.executeTransaction(realm1 -> copyAcceptedResults(connectionRealmResults, realm1));
         return Single.just(jsonApis);
     }
@@ -450,7 +450,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
         RealmInteractorImpl.deleteListCascade(realm1, ConnectionHelper.findAllMeetings(realm1));
     }
 
-    private SingleSource saveAcceptedInRealm(ArrayList jsonApis, Realm realm) throws Throwable {
+    private SingleSource<ArrayList<Connection>> saveAcceptedInRealm(ArrayList jsonApis, Realm realm) throws Throwable {
         return getConnectionResults(realm).flatMap(connectionList -> saveAcceptedResults(realm, jsonApis, connectionList));
     }
 
@@ -458,7 +458,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
         return RealmInteractorImpl.openRealmAsync().flatMap(realm -> saveAcceptedInRealm(jsonApis, realm));
     }
 
-    private SingleSource fetchAccepted(boolean sort, ArrayList jsonApis) throws Throwable {
+    private SingleSource<List<Connection>> fetchAccepted(boolean sort, ArrayList jsonApis) throws Throwable {
         return fetchConnections("accepted", jsonApis, sort);
     }
 
@@ -501,8 +501,8 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
             // The cached connection is looked up before the remote removal, because the local rows
             // for this user are deleted once the server answers.
             Connection connection = ConnectionHelper.findConnectionByUserId(realm, userId);
-            return cs.removeConnection(userId)
-                    .P()
+            return cs.deleteConnection(userId)
+                    .singleOrError()
                     .flatMapCompletable((jsonApiResult) -> onConnectionRemoved(userId, connection, jsonApiResult));
         }
     }
@@ -511,14 +511,14 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
     public Single<Connection> getConnectionByUserId(long userId) {
         // Errors from the request, mapping or saving all go to the offline fallback. Only offline
         // errors with a cached row are turned into a result.
-        return connectionService.flatMap(cs -> cs.getConnection(userId).P())
+        return connectionService.flatMap(cs -> cs.getConnection(userId).singleOrError())
                 .flatMap(document -> mapDocumentForGet(userId, document))
                 .flatMap(ConnectionInteractorImpl::prepareFetchedConnection)
                 .onErrorResumeNext(throwable -> loadConnectionOffline(userId, throwable));
     }
 
     private static Single<Connection> prepareFetchedConnection(Connection connection) throws Throwable {
-        return Single.just(ConnectionHelper.saveConnection(connection, false, false, true, true));
+        return Single.just(ConnectionHelper.updateConnection(connection, false, false, true, true));
     }
 
     private Single<Connection> mapDocumentForGet(long userId, CarbonObjectDocument<ConnectionJsonApi> document) throws Throwable {
@@ -560,6 +560,6 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
         Logger.debug(TAG, "removeConnection() called with: userId = [" + userId + "]");
         return connectionService
                 .flatMapCompletable(cs -> removeConnectionRemote(userId, cs))
-                .d(Completable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()));
+                .andThen(Completable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()));
     }
 }

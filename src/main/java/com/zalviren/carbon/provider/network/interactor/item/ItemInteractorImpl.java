@@ -52,18 +52,18 @@ public class ItemInteractorImpl implements ItemInteractor {
         // Item. The result errors if no Item with itemId is cached locally, even though the server
         // call succeeded.
         return Single
-                .n(() -> toBookmarkRequest(bookmark))
-                .k(request -> bookmarkRemote(eventId, groupId, itemId, request))
-                .k(json -> saveExchangeFromDocument(itemId, json));
+                .fromCallable(() -> toBookmarkRequest(bookmark))
+                .flatMap(request -> bookmarkRemote(eventId, groupId, itemId, request))
+                .flatMap(json -> saveExchangeFromDocument(itemId, json));
     }
 
     /**
      * Send the bookmark change remotely
      */
-    private SingleSource bookmarkRemote(long eventId, long groupId,
+    private SingleSource<? extends CarbonObjectDocument> bookmarkRemote(long eventId, long groupId,
                                         long itemId, BaseBookmarkRequest request) throws Throwable {
 
-        return serviceSingle.k(client -> postBookmark(eventId, groupId, itemId, request, client));
+        return serviceSingle.flatMap(client -> postBookmark(eventId, groupId, itemId, request, client));
     }
 
     /**
@@ -81,7 +81,7 @@ public class ItemInteractorImpl implements ItemInteractor {
                                              long itemId, BaseBookmarkRequest request,
                                              ItemService client) throws Throwable {
 
-        return client.updateBookmark(eventId, groupId, itemId, request).P();
+        return client.bookmarkItem(eventId, groupId, itemId, request).singleOrError();
     }
 
     /**
@@ -93,7 +93,7 @@ public class ItemInteractorImpl implements ItemInteractor {
         // The response body is dropped, so only completion or an error reaches the caller. The
         // cached Item keeps its old rating.
         return serviceSingle
-                .k(client -> deleteRatingRemote(eventId, groupId, itemId, client))
+                .flatMap(client -> deleteRatingRemote(eventId, groupId, itemId, client))
                 .ignoreElement();
     }
 
@@ -104,7 +104,7 @@ public class ItemInteractorImpl implements ItemInteractor {
     private static SingleSource deleteRatingRemote(long eventId, long groupId,
                                                    long itemId, ItemService client) throws Throwable {
 
-        return client.deleteRating(eventId, groupId, itemId).P();
+        return client.contactItem(eventId, groupId, itemId).singleOrError();
     }
 
     @Override
@@ -113,9 +113,9 @@ public class ItemInteractorImpl implements ItemInteractor {
         // This follows the same pattern as bookmarkItem. toExchangeSingle does the same work as
         // saveExchangeFromDocument.
         return Single
-                .n(() -> toNoteRequest(note))
-                .k((request) -> saveNoteRemote(eventId, groupId, itemId, request))
-                .k(json -> toExchangeSingle(itemId, json));
+                .fromCallable(() -> toNoteRequest(note))
+                .flatMap((request) -> saveNoteRemote(eventId, groupId, itemId, request))
+                .flatMap(json -> toExchangeSingle(itemId, json));
     }
 
     /**
@@ -126,17 +126,17 @@ public class ItemInteractorImpl implements ItemInteractor {
         return new BaseNoteRequest(note);
     }
 
-    private SingleSource saveNoteRemote(long eventId, long groupId, long itemId,
+    private SingleSource<? extends CarbonObjectDocument> saveNoteRemote(long eventId, long groupId, long itemId,
                                         BaseNoteRequest request) throws Throwable {
 
-        return serviceSingle.k(service -> postNote(eventId, groupId, itemId, request, service));
+        return serviceSingle.flatMap(service -> postNote(eventId, groupId, itemId, request, service));
     }
 
     private static SingleSource postNote(long eventId, long groupId,
                                          long itemId, BaseNoteRequest request,
                                          ItemService client) throws Throwable {
 
-        return client.updateNote(eventId, groupId, itemId, request).P();
+        return client.postItemNote(eventId, groupId, itemId, request).singleOrError();
     }
 
     private SingleSource toExchangeSingle(long itemId, CarbonObjectDocument json) throws Throwable {
@@ -150,15 +150,15 @@ public class ItemInteractorImpl implements ItemInteractor {
                                  long itemId, RatingDetailItem rating) {
 
         return Single
-                .n(() -> toRateRequest(rating))
-                .k(request -> rateRemote(eventId, groupId, itemId, request))
-                .k(json -> rateExchange(itemId, json));
+                .fromCallable(() -> toRateRequest(rating))
+                .flatMap(request -> rateRemote(eventId, groupId, itemId, request))
+                .flatMap(json -> rateExchange(itemId, json));
     }
 
-    private SingleSource rateRemote(long eventId, long groupId,
+    private SingleSource<? extends CarbonObjectDocument> rateRemote(long eventId, long groupId,
                                     long itemId, BaseRateRequest request) throws Throwable {
 
-        return serviceSingle.k(service -> postRating(eventId, groupId, itemId, request, service));
+        return serviceSingle.flatMap(service -> postRating(eventId, groupId, itemId, request, service));
     }
 
     /**
@@ -168,7 +168,7 @@ public class ItemInteractorImpl implements ItemInteractor {
                                            long itemId, BaseRateRequest request,
                                            ItemService client) throws Throwable {
 
-        return client.rate(eventId, groupId, itemId, request).P();
+        return client.rateItem(eventId, groupId, itemId, request).singleOrError();
     }
 
     private SingleSource rateExchange(long itemId,
@@ -181,7 +181,7 @@ public class ItemInteractorImpl implements ItemInteractor {
         // The exchange is saved first. The rating fields are then applied to that same Item and it
         // is written again.
         return saveExchangeLocally(itemId, ItemExchange.fromJsonApi(json))
-                .k(item -> applyRating(json, item));
+                .flatMap(item -> applyRating(json, item));
     }
 
     /**

@@ -126,7 +126,7 @@ public class MeetingInteractorImpl implements MeetingInteractor {
 
     private static SingleSource<CarbonObjectDocument<MeetingJsonApi>> fetchMeeting(final long meetingId,
                                                                                    final MeetingService meetingService) throws Throwable {
-        return meetingService.getMeeting(meetingId).P();
+        return meetingService.getMeeting(meetingId).singleOrError();
     }
 
     private static SingleSource<Meeting> parseMeeting(final long meetingId,
@@ -140,27 +140,27 @@ public class MeetingInteractorImpl implements MeetingInteractor {
 
     private static SingleSource<Meeting> prepareMeetingHelper(final boolean isUpdate,
                                                               final Meeting meeting) throws Throwable {
-        return Single.just(MeetingHelper.processMeeting(meeting, isUpdate));
+        return Single.just(MeetingHelper.saveMeeting(meeting, isUpdate));
     }
 
     private static SingleSource<CarbonArrayDocument<MeetingJsonApi>> fetchMeetings(final MeetingService meetingService) throws Throwable {
-        return meetingService.getMeetings().P();
+        return meetingService.getMeetings().singleOrError();
     }
 
     private static SingleSource<List<Meeting>> parseMeetings(final boolean isUpdate,
                                                              final CarbonArrayDocument<MeetingJsonApi> document) throws Throwable {
-        return Single.just(MeetingHelper.processMeetings(Meeting.fromJsonApi(document), isUpdate));
+        return Single.just(MeetingHelper.saveMeetings(Meeting.fromJsonApi(document), isUpdate));
     }
 
-    private static SingleSource<MeetingJsonApi> sendOffer(final MeetingOfferRequest request, final MeetingService meetingService)
+    private static SingleSource<CarbonObjectDocument<MeetingJsonApi>> sendOffer(final MeetingOfferRequest request, final MeetingService meetingService)
             throws Throwable {
-        return meetingService.offerMeeting(request).P();
+        return meetingService.offerMeeting(request).singleOrError();
     }
 
     private static SingleSource<CarbonObjectDocument<MeetingJsonApi>> sendRespond(final long meetingId,
                                                                                   final MeetingRespondRequest request,
                                                                                   final MeetingService meetingService) throws Throwable {
-        return meetingService.respondMeeting(meetingId, request).P();
+        return meetingService.respondToMeeting(meetingId, request).singleOrError();
     }
 
     /**
@@ -182,12 +182,12 @@ public class MeetingInteractorImpl implements MeetingInteractor {
     }
 
     private static Meeting toPreparedMeeting(final Meeting meeting) throws Exception {
-        return MeetingHelper.processMeeting(meeting, true);
+        return MeetingHelper.saveMeeting(meeting, true);
     }
 
     private static SingleSource<BaseResponse> requestMeetingById(final long meetingId,
                                                                  final MeetingService meetingService) throws Throwable {
-        return meetingService.deleteMeeting(meetingId).P();
+        return meetingService.deleteMeeting(meetingId).singleOrError();
     }
 
     /**
@@ -214,7 +214,7 @@ public class MeetingInteractorImpl implements MeetingInteractor {
                 currentUser.getId(),
                 false,
                 false);
-        completable.c(new FrameCompletableObserver());
+        completable.subscribe(new FrameCompletableObserver());
     }
 
     private OnAsyncGetter<Completable, RealTime> createMeetingsRefresher() {

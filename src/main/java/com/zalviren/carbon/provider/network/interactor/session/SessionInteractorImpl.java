@@ -140,7 +140,7 @@ public class SessionInteractorImpl implements SessionInteractor {
     }
 
     private static SingleSource<List<Attendee>> wrapAttendees(final List<Attendee> attendees) throws Throwable {
-        return Single.just(AttendeeHelper.prepareAttendees(attendees));
+        return Single.just(AttendeeHelper.saveAttendees(attendees));
     }
 
     /**
@@ -195,7 +195,7 @@ public class SessionInteractorImpl implements SessionInteractor {
         // verbatim, and a null or empty one adds nothing.
         final String url = String.format("v1/events/%1$s/components/%2$s/sessions/%3$s/attendees", eventId, componentId, sessionId) +
                 ((!TextUtilsFrame.isNotEmptyString(detailPageLink)) ? "" : detailPageLink);
-        return service.getAttendees(url).P();
+        return service.fetchAttendees(url).singleOrError();
     }
 
     private static void updateSessionExchange(final long sessionId, final SessionExchange sessionExchange, final SingleEmitter<Session> emitter)
@@ -229,7 +229,7 @@ public class SessionInteractorImpl implements SessionInteractor {
                                                                  final long sessionId,
                                                                  final WatchOnDesktopReq watchOnDesktopReq,
                                                                  final SessionService sessionService) throws Throwable {
-        return sessionService.watchOnDesktop(eventId, componentId, sessionId, watchOnDesktopReq).P();
+        return sessionService.watchOnDesktop(eventId, componentId, sessionId, watchOnDesktopReq).singleOrError();
     }
 
     private SingleSource<BaseResponse> requestWatchOnDesktop(final long eventId,
@@ -267,7 +267,7 @@ public class SessionInteractorImpl implements SessionInteractor {
                                                                                                   final JoinSessionRequest request,
                                                                                                   final SessionService sessionService)
             throws Throwable {
-        return sessionService.joinSession(eventId, componentId, sessionId, request).P();
+        return sessionService.joinSession(eventId, componentId, sessionId, request).singleOrError();
     }
 
     private SingleSource<CarbonObjectDocument<SessionExchangeJoinJsonApi>> joinSessionRemote(final long eventId,
@@ -312,7 +312,7 @@ public class SessionInteractorImpl implements SessionInteractor {
     private static SingleSource<Session> applySessionExchange(final SessionExchange sessionExchange,
                                                               final Session session) throws Throwable {
         // Emits the same session object once saveSessionExchange completes.
-        return SessionHelper.saveSessionExchange(session, sessionExchange).toSingleDefault(session);
+        return SessionHelper.updateSessionReminder(session, sessionExchange).toSingleDefault(session);
     }
 
     private SingleSource<Session> processJoinResponse(final long sessionId,
@@ -336,7 +336,7 @@ public class SessionInteractorImpl implements SessionInteractor {
                                                                                        final long sessionId,
                                                                                        final BaseNoteRequest baseNoteRequest,
                                                                                        final SessionService sessionService) throws Throwable {
-        return sessionService.addNote(eventId, componentId, sessionId, baseNoteRequest).P();
+        return sessionService.postSessionNote(eventId, componentId, sessionId, baseNoteRequest).singleOrError();
     }
 
     private SingleSource<CarbonObjectDocument<SessionExchangeJsonApi>> addNoteRemote(final long eventId,
@@ -375,7 +375,7 @@ public class SessionInteractorImpl implements SessionInteractor {
                                                                                            final BaseRateRequest baseRateRequest,
                                                                                            final SessionService sessionService)
             throws Throwable {
-        return sessionService.rateSession(eventId, componentId, sessionId, baseRateRequest).P();
+        return sessionService.rateSession(eventId, componentId, sessionId, baseRateRequest).singleOrError();
     }
 
     private SingleSource<CarbonObjectDocument<SessionExchangeRateJsonApi>> rateSessionRemote(final long eventId,
@@ -412,7 +412,7 @@ public class SessionInteractorImpl implements SessionInteractor {
                                                                                            final BaseReminderRequest request,
                                                                                            final SessionService sessionService)
             throws Throwable {
-        return sessionService.setReminder(eventId, componentId, sessionId, request).P();
+        return sessionService.updateSessionReminder(eventId, componentId, sessionId, request).singleOrError();
     }
 
     private SingleSource<CarbonObjectDocument<SessionExchangeJsonApi>> setReminderRemote(final long eventId,
@@ -427,7 +427,7 @@ public class SessionInteractorImpl implements SessionInteractor {
      * Emits the same session object after SessionHelper stores the exchange.
      */
     private static SingleSource<Session> applyExchangeSession(final SessionExchange sessionExchange, final Session session) throws Throwable {
-        return SessionHelper.saveSessionExchange(session, sessionExchange).toSingleDefault(session);
+        return SessionHelper.updateSessionReminder(session, sessionExchange).toSingleDefault(session);
     }
 
     private SingleSource<Session> processReminderResponse(final long sessionId,

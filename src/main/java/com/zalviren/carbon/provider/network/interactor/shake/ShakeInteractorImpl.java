@@ -153,7 +153,7 @@ public class ShakeInteractorImpl implements ShakeInteractor {
 
         //disconnect from older room
         if (roomReference != null && roomListener != null) {
-            roomReference.i(roomListener);
+            roomReference.removeEventListener(roomListener);
         }
 
         // The room path is shake/<roomId>, where roomId is the auth code that connect2 gets from
@@ -177,10 +177,10 @@ public class ShakeInteractorImpl implements ShakeInteractor {
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 Logger.debug(tag, "onCancelled() shake called with: databaseError = [" + databaseError + "]");
-                emitter.onError(databaseError.g());
+                emitter.onError(databaseError.toException());
             }
         };
-        roomReference.d(roomListener);
+        roomReference.addValueEventListener(roomListener);
     }
 
     private CompletableSource createSubscription(ShakerResponse[] receivingShakerResponseHolder, long myTimestamp, String erebusRoomId) throws Throwable {
@@ -226,13 +226,13 @@ public class ShakeInteractorImpl implements ShakeInteractor {
         // location must be non-null. Its coordinates are read when connect2 is called and sent as
         // decimal strings, e.g. 41.0082 becomes "41.0082".
         return eventInteractor.fetchAuthCode(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()))
-                .l(authCode -> createSubscription(receivingShakerResponseHolder, myTimestamp, authCode))
-                .e(Observable.G(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread()))
-                .X(6)
-                .j(this::disconnect)
-                .k(this::disconnect)
-                .x((aLong) -> publishResults(receivingShakerResponseHolder, lastShakerResponseChange, listener, aLong))
-                .y(this::disconnectAndFail);
+                .flatMapCompletable(authCode -> createSubscription(receivingShakerResponseHolder, myTimestamp, authCode))
+                .andThen(Observable.interval(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread()))
+                .take(6)
+                .doOnComplete(this::disconnect)
+                .doOnDispose(this::disconnect)
+                .flatMapCompletable((aLong) -> publishResults(receivingShakerResponseHolder, lastShakerResponseChange, listener, aLong))
+                .onErrorResumeNext(this::disconnectAndFail);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class ShakeInteractorImpl implements ShakeInteractor {
         Logger.debug(tag, "disconnect() called");
         // Does nothing when no subscription is attached, so repeated calls have no further effect.
         if (roomReference != null && roomListener != null) {
-            roomReference.i(roomListener);
+            roomReference.removeEventListener(roomListener);
             roomReference = null;
             roomListener = null;
         }

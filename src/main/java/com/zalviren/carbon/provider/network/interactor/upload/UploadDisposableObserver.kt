@@ -40,8 +40,8 @@ open class UploadDisposableObserver(private val uploadingView: UploadingView) :
                     }
             )
         } else {
-            DialogManager.logUnexpectedError(tag + "onError: view: " + view, exception)
-            uploadingView.showErrorMessage(R.string.E3)
+            DialogManager.logUnexpectedError2(tag + "onError: view: " + view, exception)
+            uploadingView.showErrorRes(R.string.E3)
         }
     }
 

@@ -15,20 +15,20 @@ interface UploadInteractor {
         context: Context,
         file: Uri,
         uploadMeta: FileUploadMetaDataHolder,
-        uploadSetter: OnAsyncSetter<String>
-    ): Single<String?>
+        uploadSetter: OnAsyncSetter<String>?
+    ): Single<String>
 
     fun uploadFileWithCallback(
         context: Context,
         file: Uri,
         uploadMeta: FileUploadMetaDataHolder,
-        uploadSetter: OnAsyncSetter<String>
-    ): Single<String?>
+        uploadSetter: OnAsyncSetter<String>?
+    ): Single<String>
 
     fun uploadFileInBackground(
         context: Context,
         file: Uri,
         uploadMeta: FileUploadMetaDataHolder,
-        uploadSetter: OnAsyncSetter<String>
-    ): Single<String?>
+        uploadSetter: OnAsyncSetter<String>?
+    ): Single<String>
 }

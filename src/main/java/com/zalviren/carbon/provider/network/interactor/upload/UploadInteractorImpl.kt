@@ -108,7 +108,7 @@ class UploadInteractorImpl(
                     id,
                     message
                 ), token
-            ).P()
+            ).singleOrError()
         }
     }
     /**
@@ -138,28 +138,28 @@ class UploadInteractorImpl(
         val processor = PublishProcessor.create<Long>()
 
         return processor.toObservable()
-            .L {
+            .publish {
                 Logger.debug(logTag, "startFileStatusPolling: publish")
-                it.buffer(it.e0(1, TimeUnit.SECONDS))
+                it.buffer(it.debounce(1, TimeUnit.SECONDS))
             }
-            .r {
+            .filter {
                 (tries != 0 && it.isNotEmpty()) || tries == 0
             }
-            .A {
+            .flatMapSingle {
                 Logger.debug(logTag, "startFileStatusPolling publish message is executed")
                 // tries counts status requests. Only seven are ever sent; the eighth attempt fails
                 // with "Couldn't scan the file." and sends no request.
                 if (tries < 7) {
                     tries += 1
 
-                    return@A Completable.timer(startTime, TimeUnit.MILLISECONDS, scheduler)
+                    return@flatMapSingle Completable.timer(startTime, TimeUnit.MILLISECONDS, scheduler)
                         .andThen(checkFileStatus(id, token, scheduler))
                 } else {
                     // Too many tries; fail the polling.
-                    return@A Single.error<FileResourceResponse>(RuntimeException("Couldn't scan the file."))
+                    return@flatMapSingle Single.error<FileResourceResponse>(RuntimeException("Couldn't scan the file."))
                 }
             }
-            .r {
+            .filter {
                 val fileStatus = it.fileResource?.status?.status
                 Logger.debug(
                     logTag,
@@ -188,12 +188,12 @@ class UploadInteractorImpl(
                     // the first.
                     millisec = startTime - millisec
 
-                    processor.J(ChatHelper.getServerTimeMillis())
+                    processor.onNext(ChatHelper.getServerTimeMillis())
                 }
 
-                return@r hasReachedFinalState
+                return@filter hasReachedFinalState
             }
-            .t {
+            .flatMap {
                 // A final response becomes either the public path or an error. Only "safe" yields
                 // a path, and any other final status fails.
                 createPublicPathObservable(it)
@@ -216,16 +216,16 @@ class UploadInteractorImpl(
             uploadService.uploadFile(
                 params.preSignedUrl,
                 body
-            ).P()
+            ).singleOrError()
         }.retryWhen {
             // Each error is paired with an index from 0 to 1, so at most two errors are examined.
-            it.F(Flowable.range(0, 2)) { e, i -> Pair(e, i) }.j {
+            it.zipWith(Flowable.range(0, 2)) { e, i -> Pair(e, i) }.flatMap {
                 val e = it.first
                 val i = it.second
                 // Only the first error, and only if it is a ServerException, gives a retry. Any
                 // other error, or a second ServerException, fails the upload.
                 if (e is ServerException && i < 1) {
-                    Flowable.A(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    Flowable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 } else {
                     Flowable.error<Long>(e)
                 }
@@ -285,8 +285,8 @@ class UploadInteractorImpl(
                 "startFileStatusPolling sending request for checkFileStatus"
             )
             uploadService.fetchUploadResult(id, token)
-                .V(scheduler)
-                .P()
+                .subscribeOn(scheduler)
+                .singleOrError()
         }
     }
 
@@ -363,9 +363,9 @@ class UploadInteractorImpl(
                         dataHolder.relationType, dataHolder.relationId,
                         dataHolder.groupType, fileHolder.fileSize
                     ), token
-                ).A { fileResourceResponse ->
-                    return@A Single.just(token to fileResourceResponse)
-                }.P()
+                ).flatMapSingle { fileResourceResponse ->
+                    return@flatMapSingle Single.just(token to fileResourceResponse)
+                }.singleOrError()
             }
         }.flatMap { (token, fileResourceResponse) ->
             setter?.onMessage(
@@ -395,7 +395,7 @@ class UploadInteractorImpl(
     private fun getStorageToken(): Single<String> {
         return storageServiceSingle.flatMap { storageService ->
             storageService.getStorageToken()
-                .P()
+                .singleOrError()
         }.flatMap {
             Single.just(it.get().token)
         }
@@ -516,7 +516,7 @@ class UploadInteractorImpl(
      * @param setter the setter to get the progress of the uploading file
      * @return a Single that emits the public path of the uploaded file
      */
-    override fun uploadChatImage(
+    override fun uploadFile(
         context: Context,
         fileUri: Uri,
         fileUploadMetaDataHolder: FileUploadMetaDataHolder,
@@ -534,7 +534,7 @@ class UploadInteractorImpl(
                 // Chat images use default RequestOptions and quality 80, whereas wall post and
                 // profile images pass 512, 512 and quality 100.
                 ImageUtil.compressBitmapAsync(
-                    bitmap, quality = 80
+                    bitmap, rate = 80
                 ).flatMap { byteArrayOutputStream ->
                     uploadSingleImage(
                         context, byteArrayOutputStream,
@@ -546,7 +546,7 @@ class UploadInteractorImpl(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun uploadWallPostImage(
+    override fun uploadFileInBackground(
         context: Context, fileUri: Uri,
         fileUploadMetaDataHolder: FileUploadMetaDataHolder,
         setter: OnAsyncSetter<String>?
@@ -561,7 +561,7 @@ class UploadInteractorImpl(
             .flatMap { bitmap ->
                 val fileName = getFileNameFromUri(fileUri) ?: System.nanoTime().toString()
                 ImageUtil.compressBitmapAsync(
-                    bitmap, quality = 100
+                    bitmap, rate = 100
                 ).flatMap { byteArrayOutputStream ->
                     uploadSingleImage(context, byteArrayOutputStream,
                         fileName, fileUploadMetaDataHolder, setter)
@@ -571,7 +571,7 @@ class UploadInteractorImpl(
            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun uploadUserProfileImage(
+    override fun uploadFileWithCallback(
         context: Context, fileUri: Uri,
         fileUploadMetaDataHolder: FileUploadMetaDataHolder,
         setter: OnAsyncSetter<String>?
@@ -585,7 +585,7 @@ class UploadInteractorImpl(
             .flatMap { bitmap ->
                 val fileName = getFileNameFromUri(fileUri) ?: System.nanoTime().toString()
                 ImageUtil.compressBitmapAsync(
-                    bitmap, quality = 100
+                    bitmap, rate = 100
                 ).flatMap { byteArrayOutputStream ->
                     uploadSingleImage(context, byteArrayOutputStream,
                         fileName, fileUploadMetaDataHolder , setter)

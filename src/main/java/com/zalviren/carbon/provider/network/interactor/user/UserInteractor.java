@@ -27,7 +27,7 @@ public interface UserInteractor {
      * @param password user's password
      * @return Single of User
      */
-    Single<User> d(String email, String password);
+    Single<User> loginWithEmail(String email, String password);
 
     /**
      * log in with a Google account
@@ -35,7 +35,7 @@ public interface UserInteractor {
      * @param acct google account
      * @return Single of User
      */
-    Single<User> p(GoogleSignInAccount acct);
+    Single<User> loginWithGoogle(GoogleSignInAccount acct);
 
     /**
      * log in with a Webex user
@@ -43,10 +43,10 @@ public interface UserInteractor {
      * @param webexUser webex user
      * @return Single of User
      */
-    Single<User> n(WebexUser webexUser);
+    Single<User> loginWithWebex(WebexUser webexUser);
 
 
-    Single<WebexUser> o(WebexUser webexUser);
+    Single<WebexUser> updateWebexUser(WebexUser webexUser);
 
     /**
      * log in with SSO
@@ -54,7 +54,7 @@ public interface UserInteractor {
      * @param ssoUser sso user
      * @return Single of User
      */
-    Single<User> k(SSOUser ssoUser);
+    Single<User> loginWithSso(SSOUser ssoUser);
 
 
     /**
@@ -64,60 +64,60 @@ public interface UserInteractor {
      * @param password user's password
      * @param name     user's name
      */
-    Single<String> h(String email, String password, String name);
+    Single<String> register(String email, String password, String name);
 
     /**
      * Requests a password reset email for a user.
      *
      * @param email email address for which to request a password reset email.
      */
-    Single<String> j(String email);
+    Single<String> requestPasswordReset(String email);
 
     /**
      * Gets the current user
      *
      * @return current user
      */
-    Single<User> b();
+    Single<User> getCurrentUser();
 
-    Completable e();
+    Completable logout();
 
-    Completable m();
+    Completable clearSession();
 
-    Single<User> r(User user, ProviderInfo providerInfo);
+    Single<User> linkProvider(User user, ProviderInfo providerInfo);
 
 
-    Single<String> a();
+    Single<String> getToken();
 
-    Single<User> t(LinkedInUser linkedInUser);
+    Single<User> loginWithLinkedIn(LinkedInUser linkedInUser);
 
 
     /**
      * The RealmResults belong to the given Realm. The caller must keep that Realm open and use the
      * results on its thread.
      */
-    Single<RealmResults<SessionManager>> f(Realm realm);
+    Single<RealmResults<SessionManager>> getSessions(Realm realm);
 
-    Completable c(long l);
+    Completable deleteUser(long l);
 
     /**
      * requestId and providerId may be null. code is not marked nullable.
      */
-    Single<ContinueResultHolder> l(@Nullable String requestId, String code,
+    Single<ContinueResultHolder> continueRegistration(@Nullable String requestId, String code,
                                    @Nullable String providerId);
 
-    Single<Profile> s(Profile profile);
+    Single<Profile> updateProfile(Profile profile);
 
-    Single<TosVersions> g();
+    Single<TosVersions> getTosVersions();
 
 
     /**
      * Both arguments may be null.
      */
-    Completable i(@Nullable String requestId, @Nullable String provider);
+    Completable linkAccount(@Nullable String requestId, @Nullable String provider);
 
     /**
      * lastBarcodeTime is passed as a String, not a number. The signature does not fix its format.
      */
-    Single<String> q(String code, String issuingAuthority, String tokenId, String lastBarcodeTime);
+    Single<String> requestAuthToken(String code, String issuingAuthority, String tokenId, String lastBarcodeTime);
 }

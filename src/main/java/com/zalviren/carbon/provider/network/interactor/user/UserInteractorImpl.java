@@ -79,7 +79,7 @@ public class UserInteractorImpl implements UserInteractor {
     @Override
     public Single<String> getToken() {
         // This emits the login method string taken from the response.
-        return userServiceSingle.flatMap(userService -> userService.getLoginMethod().P())
+        return userServiceSingle.flatMap(userService -> userService.getLoginMethod().singleOrError())
                 .flatMap(response -> Single.just(response.get().getLoginMethod()));
     }
 
@@ -87,7 +87,7 @@ public class UserInteractorImpl implements UserInteractor {
     public Single<User> getCurrentUser() {
         // A fetched user is written to Realm, then to the session. On an offline error, the cached
         // user is returned instead.
-        return userServiceSingle.flatMap(userService -> userService.getCurrentUser().P())
+        return userServiceSingle.flatMap(userService -> userService.getCurrentUser().singleOrError())
                 .flatMap(UserHelper::parseUser)
                 .flatMap(this::saveUserLocal)
                 .onErrorResumeNext(this::fallbackToOfflineUser);
@@ -100,7 +100,7 @@ public class UserInteractorImpl implements UserInteractor {
     @Override
     public Completable deleteUser(long userId) {
         // Telemetry fires only after the server confirms the delete.
-        return userServiceSingle.flatMap(userService -> userService.deleteUser(userId).P())
+        return userServiceSingle.flatMap(userService -> userService.deleteUser(userId).singleOrError())
                 .ignoreElement()
                 .andThen(telemetryListener.onUserDeleted());
     }
@@ -113,7 +113,7 @@ public class UserInteractorImpl implements UserInteractor {
         loginRequest.setProvider(provider.replace(".com", ""));
         // The notification key is fetched first so the login request carries it. If fetching the
         // key fails, the login fails too.
-        return CarbonAppInfoHelper.getNotificationKey()
+        return CarbonAppInfoHelper.getFcmToken()
                 .flatMap(fcmToken -> attachNotificationKey(loginRequest, fcmToken))
                 .flatMap(this::performLogin)
                 .flatMap(UserHelper::parseUser);
@@ -123,7 +123,7 @@ public class UserInteractorImpl implements UserInteractor {
     public Completable logout() {
         // The order is server logout, then onLogout, then onSessionEnded. A server failure skips
         // both telemetry events.
-        return userServiceSingle.flatMap(userService -> userService.logout().P())
+        return userServiceSingle.flatMap(userService -> userService.logout().singleOrError())
                 .ignoreElement()
                 .andThen(telemetryListener.onLogout())
                 .andThen(telemetryListener.onSessionEnded());
@@ -131,12 +131,12 @@ public class UserInteractorImpl implements UserInteractor {
 
     @Override
     public Single<RealmResults<SessionManager>> getSessions(Realm realm) {
-        return RealmInteractorImpl.findAll(realm, SessionManager.class);
+        return RealmInteractorImpl.fetchRealmResultsAsync(realm, SessionManager.class);
     }
 
     @Override
     public Single<TosVersions> getTosVersions() {
-        return userServiceSingle.flatMap(userService -> userService.getTosVersions().P())
+        return userServiceSingle.flatMap(userService -> userService.getTosVersions().singleOrError())
                 .map(document -> TosVersions.fromJsonApi(document.get()));
     }
 
@@ -146,11 +146,11 @@ public class UserInteractorImpl implements UserInteractor {
         request.setUid(uid);
         request.setEmail(email);
         request.setToken(authName);
-        return userServiceSingle.flatMap(userService -> userService.getSsoToken(request).P())
+        return userServiceSingle.flatMap(userService -> userService.exchangeSsoToken(request).singleOrError())
                 .flatMap(response -> {
                     CustomLoginMeta customLoginMeta = MoshiHelper
                             .getInstance()
-                            .convert(response.getMeta(), CustomLoginMeta.class);
+                            .parseObject(response.getMeta(), CustomLoginMeta.class);
                     // A meta that cannot be converted fails the call.
                     return customLoginMeta == null
                             ? Single.<CustomLoginMeta>error(new NullPointerException("customLoginMeta is null"))
@@ -164,7 +164,7 @@ public class UserInteractorImpl implements UserInteractor {
     public Completable linkAccount(String oldUserId, String newUserId) {
         // This links the two user ids through the ToS-versions endpoint and ignores the response
         // body.
-        return userServiceSingle.flatMap(userService -> userService.updateTosVersions(new UserTosVersionsRequest(oldUserId, newUserId)).P())
+        return userServiceSingle.flatMap(userService -> userService.updateTosVersions(new UserTosVersionsRequest(oldUserId, newUserId)).singleOrError())
                 .ignoreElement();
     }
 
@@ -173,7 +173,7 @@ public class UserInteractorImpl implements UserInteractor {
         ForgotPasswordRequest request = new ForgotPasswordRequest();
         request.setEmail(email);
         //noinspection ConstantConditions
-        return userServiceSingle.flatMap(userService -> userService.forgotPassword(request).P())
+        return userServiceSingle.flatMap(userService -> userService.requestPasswordReset(request).singleOrError())
                 .flatMap(response -> {
                     String message = response.getRetMessage();
                     // The fallback string is used only when the server sends no message. Either
@@ -197,25 +197,25 @@ public class UserInteractorImpl implements UserInteractor {
         return userServiceSingle
                 .flatMap(userService -> userService
                         .continueLogin(new ContinueRequest(email, provider.replace(".com", ""), userId))
-                        .P())
+                        .singleOrError())
                 .flatMap(response -> buildContinueResult(response, email, provider));
     }
 
 
     @Override
     public Completable clearSession() {
-        return userServiceSingle.flatMap(userService -> userService.getTosDetails(CarbonAppInfoHelper.getAppId()).P())
+        return userServiceSingle.flatMap(userService -> userService.getAppTos(CarbonAppInfoHelper.getFirstIntegerRes()).singleOrError())
                 .flatMapCompletable(msgResponse -> {
                     TosDetailsJsonApi tosDetailsJsonApi = msgResponse.get();
                     // Events ToS details are always stored under id 0. Branded apps also store
                     // their own copy under the app id, and both copies share the same
                     // custom-privacy flag.
                     TosDetail tosDetailEvents = TosDetail.fromJsonApi(0L, tosDetailsJsonApi.getWebexEventsTosDetail(), tosDetailsJsonApi.getHasCustomPrivacyTerms());
-                    RealmInteractorImpl.insertOrUpdate(tosDetailEvents);
+                    RealmInteractorImpl.copyModelAsyncTransaction(tosDetailEvents);
 
-                    if (CarbonAppInfoHelper.isBrandedApp()) {
-                        TosDetail tosDetailApp = TosDetail.fromJsonApi(CarbonAppInfoHelper.getAppId(), tosDetailsJsonApi.getBrandedAppTosDetail(), tosDetailsJsonApi.getHasCustomPrivacyTerms());
-                        RealmInteractorImpl.insertOrUpdate(tosDetailApp);
+                    if (CarbonAppInfoHelper.isFlagEnabled()) {
+                        TosDetail tosDetailApp = TosDetail.fromJsonApi(CarbonAppInfoHelper.getFirstIntegerRes(), tosDetailsJsonApi.getBrandedAppTosDetail(), tosDetailsJsonApi.getHasCustomPrivacyTerms());
+                        RealmInteractorImpl.copyModelAsyncTransaction(tosDetailApp);
                     }
                     return Completable.complete();
                 });
@@ -239,7 +239,7 @@ public class UserInteractorImpl implements UserInteractor {
     @Override
     public Single<User> loginWithGoogle(GoogleSignInAccount account) {
         // The photo URL is upscaled before merging.
-        return updateCurrentUser(account.h0(), account.f0(), account.e0(), getHighResPictureUrl(account.k0()), account.i0());
+        return updateCurrentUser(account.getGivenName(), account.getFamilyName(), account.getEmail(), getHighResPictureUrl(account.getPhotoUrl()), account.getId());
     }
 
     @Override
@@ -249,11 +249,11 @@ public class UserInteractorImpl implements UserInteractor {
         customTokenRequest.setEmail(email);
         customTokenRequest.setType(name);
         customTokenRequest.setToken(token);
-        return userServiceSingle.flatMap(userService -> userService.getCustomToken(customTokenRequest).P())
+        return userServiceSingle.flatMap(userService -> userService.exchangeCustomToken(customTokenRequest).singleOrError())
                 .flatMap(response -> {
                     CustomLoginMeta customLoginMeta = MoshiHelper
                             .getInstance()
-                            .convert(response.getMeta(), CustomLoginMeta.class);
+                            .parseObject(response.getMeta(), CustomLoginMeta.class);
                     return customLoginMeta == null
                             ? Single.<CustomLoginMeta>error(new NullPointerException("customLoginMeta is null"))
                             : Single.just(customLoginMeta);
@@ -282,7 +282,7 @@ public class UserInteractorImpl implements UserInteractor {
         createUserRequest.setProvider(provider.replace(".com", ""));
         createUserRequest.setProviderUid(providerInfo.getProviderUid());
         // The same notification-key step as login runs here before the create request is sent.
-        return CarbonAppInfoHelper.getNotificationKey()
+        return CarbonAppInfoHelper.getFcmToken()
                 .flatMap(fcmToken -> attachNotificationKeyToCreate(createUserRequest, fcmToken))
                 .flatMap(this::createUserRemote)
                 .flatMap(UserHelper::parseUser);
@@ -303,7 +303,7 @@ public class UserInteractorImpl implements UserInteractor {
         return userServiceSingle
                 .flatMap(userService -> userService
                         .updateProfile(requestProfile.getId(), profileRequest)
-                        .P())
+                        .singleOrError())
                 .flatMap(ProfileHelper::parseProfile)
                 .flatMap(this::saveProfile);
 
@@ -326,19 +326,19 @@ public class UserInteractorImpl implements UserInteractor {
                     // Each field is filled only when the stored value is blank and the incoming
                     // one is not, so a login never overwrites data the user already has. The same
                     // rule applies to the four checks below.
-                    if (!TextUtilsFrame.isNotBlank(profile.getFirstName()) && TextUtilsFrame.isNotBlank(firstName)) {
+                    if (!TextUtilsFrame.hasVisibleText(profile.getFirstName()) && TextUtilsFrame.hasVisibleText(firstName)) {
                         profile.setFirstName(firstName);
                     }
-                    if (!TextUtilsFrame.isNotBlank(profile.getLastName()) && TextUtilsFrame.isNotBlank(lastName)) {
+                    if (!TextUtilsFrame.hasVisibleText(profile.getLastName()) && TextUtilsFrame.hasVisibleText(lastName)) {
                         profile.setLastName(lastName);
                     }
-                    if (!TextUtilsFrame.isNotBlank(user.getEmail()) && TextUtilsFrame.isNotBlank(email)) {
+                    if (!TextUtilsFrame.hasVisibleText(user.getEmail()) && TextUtilsFrame.hasVisibleText(email)) {
                         user.setEmail(email);
                     }
-                    if (!TextUtilsFrame.isNotBlank(profile.getPictureUrl()) && TextUtilsFrame.isNotBlank(pictureUrl)) {
+                    if (!TextUtilsFrame.hasVisibleText(profile.getPictureUrl()) && TextUtilsFrame.hasVisibleText(pictureUrl)) {
                         profile.setPictureUrl(pictureUrl);
                     }
-                    if (!TextUtilsFrame.isNotBlank(user.getUid()) && TextUtilsFrame.isNotBlank(id)) {
+                    if (!TextUtilsFrame.hasVisibleText(user.getUid()) && TextUtilsFrame.hasVisibleText(id)) {
                         user.setUid(id);
                     }
                     return Single.just(user);
@@ -359,7 +359,7 @@ public class UserInteractorImpl implements UserInteractor {
             profilePictureUriString = profilePictureUri.toString();
             if (TextUtilsFrame.isNotEmpty(profilePictureUriString)) {
                 if (profilePictureUriString.contains("facebook.com")) {
-                    profilePictureUriString += UserHelper.getFacebookPictureSuffix();
+                    profilePictureUriString += UserHelper.getLargeImageQuery();
                 } else {
                     // Only Google-style size segments are rewritten, e.g. ".../s96-c/photo.jpg"
                     // becomes ".../s1024-c/photo.jpg". A URL without "/s96-c/" is returned
@@ -396,14 +396,14 @@ public class UserInteractorImpl implements UserInteractor {
         // Only the notification key is set on this request, so the remote update sends nothing
         // else from the user.
         UpdateUserRequest updateUserRequest = new UpdateUserRequest();
-        return CarbonAppInfoHelper.getNotificationKey()
+        return CarbonAppInfoHelper.getFcmToken()
                 .flatMap(fcmToken -> attachNotificationKeyToUpdate(updateUserRequest, fcmToken))
                 .flatMap(updateUserRequest1 -> updateUserRemote(user, updateUserRequest1));
     }
 
     private Single<User> updateUserRemote(User user, UpdateUserRequest updateUserRequest) {
         return userServiceSingle
-                .flatMap(userService -> userService.updateUser(user.getId(), updateUserRequest).P())
+                .flatMap(userService -> userService.updateUser(user.getId(), updateUserRequest).singleOrError())
                 .flatMap(UserHelper::parseUser)
                 .flatMap(this::saveUserLocal);
     }
@@ -420,7 +420,7 @@ public class UserInteractorImpl implements UserInteractor {
 
     private Single<CarbonObjectDocument> createUserRemote(CreateUserRequest createUserRequest) throws Throwable {
         return userServiceSingle
-                .flatMap(userService -> userService.createUser(createUserRequest).P());
+                .flatMap(userService -> userService.createUser(createUserRequest).singleOrError());
     }
 
     private Single<User> fallbackToOfflineUser(Throwable throwable) {
@@ -432,12 +432,12 @@ public class UserInteractorImpl implements UserInteractor {
             // The Realm is closed when this block exits, so only the detached copy may leave it.
             // Returning the managed user would hand out an object from a closed Realm.
             try (Realm realm = Realm.getDefaultInstance()) {
-                SessionManager sessionManager = RealmInteractorImpl.findFirst(realm, SessionManager.class);
+                SessionManager sessionManager = RealmInteractorImpl.findLastModel(realm, SessionManager.class);
 
                 if (sessionManager != null) {
                     User user = sessionManager.getUser();
                     if (user != null) {
-                        User userCopy = RealmInteractorImpl.copyFromRealm(realm, user);
+                        User userCopy = RealmInteractorImpl.copyObjectFromRealm(realm, user);
                         if (userCopy != null) {
                             return Single.just(userCopy);
                         }
@@ -482,7 +482,7 @@ public class UserInteractorImpl implements UserInteractor {
 
     private Single<CarbonObjectDocument> performLogin(LoginRequest loginRequest) throws Throwable {
         return userServiceSingle
-                .flatMap(userService -> userService.login(loginRequest).P());
+                .flatMap(userService -> userService.login(loginRequest).singleOrError());
     }
 
     private static Single<LoginRequest> attachNotificationKey(LoginRequest loginRequest, String fcmToken) throws Throwable {

@@ -37,7 +37,7 @@ class VideoChatInteractorImpl(private val videoChatServiceSingle: Single<VideoCh
         // drops the response, so callers see only completion or error.
         return videoChatServiceSingle.flatMap(
             { service ->
-                service.createVideoChat(request).P()
+                service.createVideoChat(request).singleOrError()
             })
             .ignoreElement()
     }
@@ -50,7 +50,7 @@ class VideoChatInteractorImpl(private val videoChatServiceSingle: Single<VideoCh
 
         return videoChatServiceSingle
             .flatMap({ service ->
-                service.joinVideoRoom(accountId, roomId, localUserId).P()
+                service.joinVideoRoom(accountId, roomId, localUserId).singleOrError()
             })
             .flatMap({ joinVideoChatResponse ->
                 val configuration =
@@ -87,7 +87,7 @@ class VideoChatInteractorImpl(private val videoChatServiceSingle: Single<VideoCh
     override fun getVideoChatConfiguration(videoChatId: Long): Single<MeetingSessionConfiguration> {
         return videoChatServiceSingle
             .flatMap({ service ->
-                service.joinVideoChat(videoChatId).P()
+                service.joinVideoChat(videoChatId).singleOrError()
             })
             .flatMap({ joinVideoChatResponse ->
                 val configuration =
@@ -112,8 +112,8 @@ class VideoChatInteractorImpl(private val videoChatServiceSingle: Single<VideoCh
             // of reaching the stream.
             try {
                 return MeetingSessionConfiguration(
-                    CreateMeetingResponse(response.getJoinInfo().getMeetingResponse().getMeeting()),
-                    CreateAttendeeResponse(response.getJoinInfo().getAttendeeResponse().getAttendee())
+                    CreateMeetingResponse(response.getJoinInfo().getMeetingResponse().Meeting),
+                    CreateAttendeeResponse(response.getJoinInfo().getAttendeeResponse().Attendee)
                 )
             } catch (e: Exception) {
                 Logger.errorWithThrowable(

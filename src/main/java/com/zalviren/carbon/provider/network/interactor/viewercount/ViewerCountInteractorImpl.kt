@@ -67,7 +67,7 @@ class ViewerCountInteractorImpl(
         return viewerCountServiceSingle
             .flatMap { viewerCountService: ViewerCountService ->
                 Logger.debug("ViewerCountInteractorImpl", "createUser() called with topicUID: $topicUID")
-                viewerCountService.fetchUsers(topicUID).P()
+                viewerCountService.fetchUsers(topicUID).singleOrError()
             }
             .flatMap { response: VCSUserResponse -> // Create a fresh VCSUserInfo and map API response for persistence
                 val vcsUserInfo = VCSUserInfo().apply {
@@ -122,7 +122,7 @@ class ViewerCountInteractorImpl(
         return viewerCountServiceSingle
             .flatMap { viewerCountService: ViewerCountService ->
                 Logger.debug("ViewerCountInteractorImpl", "sendAliveEventToBackend() called with topicGuid: $topicGuid, userGuid: $userGuid")
-                viewerCountService.markUserAlive(topicGuid, userGuid).P()
+                viewerCountService.markUserAlive(topicGuid, userGuid).singleOrError()
             }
             .subscribeOn(scheduler)
             .observeOn(AndroidSchedulers.mainThread())
@@ -148,14 +148,14 @@ class ViewerCountInteractorImpl(
         
         return container
             .toObservable()
-            .L { sharedStream: Observable<Long> ->
+            .publish { sharedStream: Observable<Long> ->
                 Logger.debug("ViewerCountInteractorImpl", "getAliveIntervalTask(): publish")
 
-                return@L sharedStream.buffer(sharedStream.e0(firstDelay, TimeUnit.SECONDS))
+                return@publish sharedStream.buffer(sharedStream.debounce(firstDelay, TimeUnit.SECONDS))
             }
             // Empty buffers pass only while no attempt has been counted
             .filter { list: List<Long> -> if (attemptCount != 0) list.isNotEmpty() else true }
-            .A(Function { emission: List<Long> ->
+            .flatMapSingle(Function { emission: List<Long> ->
                 Logger.debug("ViewerCountInteractorImpl", "getAliveIntervalTask() publish message is executed")
                 when {
                     attemptCount >= maxAttempt -> {  // Throw if maximum attempt completed
@@ -192,7 +192,7 @@ class ViewerCountInteractorImpl(
                 }
 
                 // Runs after every result, failures included. Only successes pass downstream.
-                container.J(ChatHelper.getServerTimeMillis())
+                container.onNext(ChatHelper.getServerTimeMillis())
                 return@filter isSuccessful
             }
     }

@@ -63,9 +63,9 @@ public class WallInteractorImpl implements WallInteractor {
      * path.
      */
     private static SingleSource requestComments(long eventId, long componentId, long postId, String nextPageLink, WallService service) throws Throwable {
-        return service.getComments(String.format("v1/events/%1$s/components/%2$s/posts/%3$s/comments",
+        return service.fetchComments(String.format("v1/events/%1$s/components/%2$s/posts/%3$s/comments",
                 eventId, componentId, postId) +
-                (!TextUtilsFrame.isNotEmptyString(nextPageLink) ? "" : nextPageLink)).P();
+                (!TextUtilsFrame.isNotEmptyString(nextPageLink) ? "" : nextPageLink)).singleOrError();
     }
 
     /**
@@ -73,9 +73,9 @@ public class WallInteractorImpl implements WallInteractor {
      */
     private Single<CarbonArrayDocument<MiniAttendeeJsonApi>> fetchLikerAttendees(String nextPageLink, long eventId, long componentId, long postId) {
         return serviceSingle.flatMap(service ->
-                service.getLikes(String.format("v1/events/%1$s/components/%2$s/posts/%3$s/likes",
+                service.fetchMiniAttendees(String.format("v1/events/%1$s/components/%2$s/posts/%3$s/likes",
                         eventId, componentId, postId) +
-                        (!TextUtilsFrame.isNotEmptyString(nextPageLink) ? "" : nextPageLink)).P());
+                        (!TextUtilsFrame.isNotEmptyString(nextPageLink) ? "" : nextPageLink)).singleOrError());
     }
 
     @Override
@@ -88,8 +88,8 @@ public class WallInteractorImpl implements WallInteractor {
       // parse, save, and the emitted Post is the one saveSingle emits.
       return Single.fromCallable(() -> buildPostCreateRequest(caption, pictureUrl, pictureAltText))
                       .flatMap(request -> createPostRemote(eventId, componentId, request))
-                      .flatMap(WallHelper::parsePost)
-                      .flatMap(RealmInteractorImpl::saveSingle);
+                      .flatMap(WallHelper::handlePostJsonApi)
+                      .flatMap(RealmInteractorImpl::copyToRealmOrUpdateAsync);
    }
 
     private static PostCreateRequest buildPostCreateRequest(String caption, String pictureUrl, String pictureAltText) throws Exception {
@@ -105,7 +105,7 @@ public class WallInteractorImpl implements WallInteractor {
     }
 
     private static SingleSource sendCreatePost(long eventId, long componentId, PostCreateRequest request, WallService service) throws Throwable {
-        return service.createPost(eventId, componentId, request).P();
+        return service.createPost(eventId, componentId, request).singleOrError();
     }
 
     @Override
@@ -113,18 +113,18 @@ public class WallInteractorImpl implements WallInteractor {
         // The local copy is removed only after the server call succeeds. On error the post stays
         // in storage.
         return serviceSingle.flatMap(service ->
-                    service.deletePost(eventId, componentId, postId).P())
+                    service.deletePost(eventId, componentId, postId).singleOrError())
             .flatMapCompletable(response -> deletePostFromRealm(postId, response));
     }
 
     private CompletableSource deletePostFromRealm(long postId, CarbonBaseDocumentResponse response) throws Throwable {
-        return RealmInteractorImpl.executeTransactionAsync(new OnAsyncSetter<Realm>() {
+        return RealmInteractorImpl.executeRealmTransactionCompletable(new OnAsyncSetter<Realm>() {
             @Override
             public void onValue(Realm v) {
-                Post post = RealmInteractorImpl.findById(v, Post.class, postId);
+                Post post = RealmInteractorImpl.findModelById(v, Post.class, postId);
                 // The post may never have been cached, and then there is nothing to delete.
                 if (post != null) {
-                    RealmInteractorImpl.delete(v, post);
+                    RealmInteractorImpl.deleteModelCascade(v, post);
                 }
             }
         });
@@ -155,17 +155,17 @@ public class WallInteractorImpl implements WallInteractor {
                                                         .collect(Collectors.toList());
                                         if (ListUtils.isNotEmpty(profiles)) {
                                             ProfileHelper.saveProfiles(profiles);
-                                            RealmInteractorImpl.saveAll(profiles);
+                                            RealmInteractorImpl.copyListAsyncTransaction(profiles);
                                         }
                                         return Single.just(commentList);
                                     })
-                                    .flatMap(RealmInteractorImpl::saveAllSingle)
-                                    .flatMap(comments -> RealmInteractorImpl.executeAsync(new OnAsyncSetter<Realm>() {
+                                    .flatMap(RealmInteractorImpl::copyListToRealmOrUpdateAsync)
+                                    .flatMap(comments -> RealmInteractorImpl.executeRealmAsync(new OnAsyncSetter<Realm>() {
                                         @Override
                                         public void onValue(Realm v) {
                                             // If the post is not cached, the comments are still
                                             // stored and returned, just not linked to any post.
-                                            Post post = RealmInteractorImpl.getById(v, Post.class, postId);
+                                            Post post = RealmInteractorImpl.findModelById(v, Post.class, postId);
                                             if (post != null) {
                                                 // On reset the post's comment list becomes exactly
                                                 // this page. Otherwise the page is added after the
@@ -175,7 +175,7 @@ public class WallInteractorImpl implements WallInteractor {
                                                 } else {
                                                     post.addComments(comments);
                                                 }
-                                                RealmInteractorImpl.save(post);
+                                                RealmInteractorImpl.copyModelAsyncTransaction(post);
                                             }
                                         }
                                     }).toSingleDefault(comments))
@@ -197,9 +197,9 @@ public class WallInteractorImpl implements WallInteractor {
         // after it answers, so a failed request leaves local state untouched.
         return Single.fromCallable(() -> buildLikeRequest(isLiked))
                 .flatMap(request -> sendLike(eventId, componentId, postId, request))
-                .flatMap(WallHelper::parsePost)
+                .flatMap(WallHelper::handlePostJsonApi)
                 .flatMap(post -> {
-                    LikedPostIds likedPostIds = WallHelper.getByEventId(LikedPostIds.class, eventId);
+                    LikedPostIds likedPostIds = WallHelper.findModelById(LikedPostIds.class, eventId);
                     // The first like or unlike in an event creates the per-event id set.
                     if(likedPostIds == null){
                         likedPostIds = new LikedPostIds(eventId);
@@ -211,8 +211,8 @@ public class WallInteractorImpl implements WallInteractor {
                     }
                     // The set is saved before applyLikedState, which is given only the post and
                     // the event id.
-                    RealmInteractorImpl.save(likedPostIds);
-                    return Single.just(WallHelper.applyLikedState(post, eventId));
+                    RealmInteractorImpl.copyModelAsyncTransaction(likedPostIds);
+                    return Single.just(WallHelper.enrichPost(post, eventId));
                 })
                 .flatMap(post -> {
                     MiniAttendee miniAttendee = AttendeeHelper.createPostMiniAttendee(
@@ -230,7 +230,7 @@ public class WallInteractorImpl implements WallInteractor {
                     }
                     return Single.just(post);
                 })
-                .flatMap(RealmInteractorImpl::saveSingle);
+                .flatMap(RealmInteractorImpl::copyToRealmOrUpdateAsync);
     }
 
     private Single<CarbonObjectDocument> sendLike(long eventId, long componentId, long postId, LikeRequest request) throws Throwable {
@@ -238,7 +238,7 @@ public class WallInteractorImpl implements WallInteractor {
     }
 
     private static SingleSource sendLikeRequest(long eventId, long componentId, long postId, LikeRequest request, WallService service) throws Throwable {
-        return service.updateLike(eventId, componentId, postId, request).P();
+        return service.likePost(eventId, componentId, postId, request).singleOrError();
     }
 
     private static LikeRequest buildLikeRequest(boolean isLiked) throws Exception {
@@ -270,12 +270,12 @@ public class WallInteractorImpl implements WallInteractor {
                                             .collect(Collectors.toList());
                             if (ListUtils.isNotEmpty(profiles)) {
                                 ProfileHelper.saveProfiles(profiles);
-                                RealmInteractorImpl.saveAll(profiles);
+                                RealmInteractorImpl.copyListAsyncTransaction(profiles);
                             }
                             return Single.just(miniAttendees);
                         })
-                            .flatMap(RealmInteractorImpl::saveAllSingle)
-                            .flatMap(miniAttendees -> RealmInteractorImpl.executeTransactionAsync(new OnAsyncSetter<Realm>() {
+                            .flatMap(RealmInteractorImpl::copyListToRealmOrUpdateAsync)
+                            .flatMap(miniAttendees -> RealmInteractorImpl.executeRealmTransactionCompletable(new OnAsyncSetter<Realm>() {
                                 @Override
                                 public void onValue(Realm v) {
                                     // On reset, every mini-attendee stored under parent "post"
@@ -287,10 +287,10 @@ public class WallInteractorImpl implements WallInteractor {
                                                 postId,
                                                 eventId);
                                         if (ListUtils.isNotEmpty(attendees)) {
-                                            RealmInteractorImpl.deleteAll(v, attendees);
+                                            RealmInteractorImpl.deleteListCascade(v, attendees);
                                         }
                                     }
-                                    Post post = RealmInteractorImpl.getById(v, Post.class, postId);
+                                    Post post = RealmInteractorImpl.findModelById(v, Post.class, postId);
                                     if(post != null){
                                         if (reset) {
                                             post.setLikerAttendees(miniAttendees);
@@ -299,7 +299,7 @@ public class WallInteractorImpl implements WallInteractor {
                                             // already attached.
                                             post.addLikerAttendeeList(miniAttendees);
                                         }
-                                        RealmInteractorImpl.saveInRealm(v,post);
+                                        RealmInteractorImpl.copyToRealmOrUpdateSync(v,post);
                                     }
                                 }
                             }).toSingleDefault(miniAttendees))
@@ -326,7 +326,7 @@ public class WallInteractorImpl implements WallInteractor {
     private static SingleSource sendCommentRequest(long eventId, long componentId, long postId,
                                                    CommentRequest commentRequest,
                                                    WallService service) throws Throwable {
-        return service.createComment(eventId, componentId, postId, commentRequest).P();
+        return service.addComment(eventId, componentId, postId, commentRequest).singleOrError();
     }
 
     private static CommentRequest buildCommentRequest(String caption) throws Exception {
@@ -336,12 +336,12 @@ public class WallInteractorImpl implements WallInteractor {
     }
 
     private static SingleSource fetchCommentPost(long eventId, CarbonObjectDocument carbonObjectDocument) throws Throwable {
-        return  WallHelper.parseComment(carbonObjectDocument).flatMap(comment -> fetchPostForComment(carbonObjectDocument, eventId, comment));
+        return  WallHelper.handleCommentJsonApi(carbonObjectDocument).flatMap(comment -> fetchPostForComment(carbonObjectDocument, eventId, comment));
     }
 
     private static SingleSource fetchPostForComment(CarbonObjectDocument carbonObjectDocument, long eventId, Comment comment) throws Throwable {
         PostCommentMeta commentMeta =
-                MoshiHelper.getInstance().convert(carbonObjectDocument.getMeta(), PostCommentMeta.class);
+                MoshiHelper.getInstance().parseObject(carbonObjectDocument.getMeta(), PostCommentMeta.class);
 
         // Both the meta and the post document inside it are needed. If either is missing, the
         // Single fails with the comment's post id in the message.
@@ -349,7 +349,7 @@ public class WallInteractorImpl implements WallInteractor {
             CarbonObjectDocument objectDocument = commentMeta.getPost();
 
             if (objectDocument != null) {
-                return WallHelper.parsePost(objectDocument).flatMap(post -> resolveCommentPost(eventId, comment, post));
+                return WallHelper.handlePostJsonApi(objectDocument).flatMap(post -> resolveCommentPost(eventId, comment, post));
 
             }
         }
@@ -360,7 +360,7 @@ public class WallInteractorImpl implements WallInteractor {
     private static SingleSource resolveCommentPost(long eventId, Comment comment, Post post) throws Throwable {
         // The false flag marks the comment as present, and the parsed comment is handed over with
         // its own id.
-        return WallHelper.updatePostComment(eventId, post, comment.getId(), comment, false);
+        return WallHelper.updateCommentInteraction(eventId, post, comment.getId(), comment, false);
     }
 
     @Override
@@ -375,14 +375,14 @@ public class WallInteractorImpl implements WallInteractor {
 
             // commentId goes with the request so the response meta can report whether that comment
             // still exists.
-            return service.getPost(eventId, componentId, postId, commentId).P();
+            return service.deleteComment(eventId, componentId, postId, commentId).singleOrError();
     }
 
     private static SingleSource fetchPostFromDocument(long eventId, long commentId, CarbonObjectDocument carbonObjectDocument) throws Throwable {
-        return WallHelper.parsePost(carbonObjectDocument).flatMap(post -> {
+        return WallHelper.handlePostJsonApi(carbonObjectDocument).flatMap(post -> {
 
             DeleteCommentMeta commentMeta = MoshiHelper.getInstance()
-                    .convert(carbonObjectDocument.getMeta(), DeleteCommentMeta.class);
+                    .parseObject(carbonObjectDocument.getMeta(), DeleteCommentMeta.class);
 
             // The comment counts as deleted only when the meta is present and says it does not
             // exist. Missing meta keeps it.
@@ -393,7 +393,7 @@ public class WallInteractorImpl implements WallInteractor {
 
             // No comment object is passed; only the id and the deleted flag reach
             // updatePostComment.
-            return WallHelper.updatePostComment(eventId, post, commentId, null, commentDeleted);
+            return WallHelper.updateCommentInteraction(eventId, post, commentId, null, commentDeleted);
         });
     }
 
@@ -404,7 +404,7 @@ public class WallInteractorImpl implements WallInteractor {
     }
 
     private static SingleSource<? extends CarbonBaseDocumentResponse> reportPostRemote(long eventId, long componentId, long postId, WallService service) throws Throwable {
-        return service.reportPost(eventId, componentId, postId).P();
+        return service.reportPost(eventId, componentId, postId).singleOrError();
     }
 
     /**
@@ -412,22 +412,22 @@ public class WallInteractorImpl implements WallInteractor {
      * the post itself is not cached.
      */
     private CompletableSource saveReport(long eventId, long postId, CarbonBaseDocumentResponse response) throws Throwable {
-        return RealmInteractorImpl.executeAsync(new OnAsyncSetter<Realm>() {
+        return RealmInteractorImpl.executeRealmAsync(new OnAsyncSetter<Realm>() {
             @Override
             public void onValue(Realm v) {
-                ReportedPostIds reportedPostIds = WallHelper.findByEventId(v, ReportedPostIds.class, eventId);
+                ReportedPostIds reportedPostIds = WallHelper.findDetachedModel(v, ReportedPostIds.class, eventId);
                 // The first report in an event creates the per-event id set.
                 if(reportedPostIds == null){
                     reportedPostIds = new ReportedPostIds(eventId);
                 }
                 reportedPostIds.addReportedId(postId);
-                RealmInteractorImpl.save(reportedPostIds);
+                RealmInteractorImpl.copyModelAsyncTransaction(reportedPostIds);
 
-                Post post = RealmInteractorImpl.getById(v, Post.class, postId);
+                Post post = RealmInteractorImpl.findModelById(v, Post.class, postId);
                 if(post != null){
                     // Flags the cached copy so it reflects the report without another fetch.
                     post.setReporting(true);
-                    RealmInteractorImpl.save(post);
+                    RealmInteractorImpl.copyModelAsyncTransaction(post);
                 }
 
             }
