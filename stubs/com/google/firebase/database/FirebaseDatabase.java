@@ -21,7 +21,7 @@ public class FirebaseDatabase {
 
     private static FirebaseDatabase instance;
 
-    final BeanMapper mapper = new BeanMapper(PropertyName.class, null, null, null);
+    final BeanMapper mapper = new BeanMapper(PropertyName.class, null, null, null, null);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Registration> registrations = new ArrayList<>();
     private Object root;

@@ -25,7 +25,8 @@ public class FirebaseFirestore {
 
     private static FirebaseFirestore instance;
 
-    final BeanMapper mapper = new BeanMapper(PropertyName.class, Exclude.class, DocumentId.class, FieldValue.class);
+    final BeanMapper mapper = new BeanMapper(PropertyName.class, Exclude.class, DocumentId.class, FieldValue.class,
+            ServerTimestamp.class);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, Map<String, Object>> documents = new TreeMap<>();
     private final List<Registration> registrations = new ArrayList<>();

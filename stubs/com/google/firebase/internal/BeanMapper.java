@@ -1,6 +1,6 @@
 // Part of the Firebase stand-ins (not a Firebase API): converts model objects to plain values
 // (Map, List, Long, Double, Boolean, String) and back, by getter/setter/field names, honouring
-// the package's @PropertyName, @Exclude and @DocumentId annotations. Used by the Realtime
+// the package's @PropertyName, @Exclude, @DocumentId and @ServerTimestamp annotations. Used by the Realtime
 // Database and Firestore stand-ins.
 package com.google.firebase.internal;
 
@@ -30,15 +30,18 @@ public final class BeanMapper {
     private final Class<? extends Annotation> exclude;
     private final Class<? extends Annotation> documentId;
     private final Class<?> passThrough;
+    private final Class<? extends Annotation> serverTimestamp;
     private final Map<Class<?>, Map<String, Property>> properties = new ConcurrentHashMap<>();
 
     /**
-     * exclude, documentId and passThrough may be null. Values of the passThrough type are left as
+     * exclude, documentId, passThrough and serverTimestamp may be null. Values of the passThrough type are left as
      * they are when converting to plain values.
      */
     public BeanMapper(Class<? extends Annotation> propertyName, Class<? extends Annotation> exclude,
-                      Class<? extends Annotation> documentId, Class<?> passThrough) {
+                      Class<? extends Annotation> documentId, Class<?> passThrough,
+                      Class<? extends Annotation> serverTimestamp) {
         this.propertyName = propertyName;
+        this.serverTimestamp = serverTimestamp;
         this.exclude = exclude;
         this.documentId = documentId;
         this.passThrough = passThrough;
@@ -64,7 +67,7 @@ public final class BeanMapper {
         if (value instanceof Enum) {
             return ((Enum<?>) value).name();
         }
-        if (value instanceof Date) {
+        if (value instanceof Date || value instanceof com.google.firebase.Timestamp) {
             return value;
         }
         if (value instanceof Map) {
@@ -93,7 +96,10 @@ public final class BeanMapper {
             if (property.getter == null && property.publicField == null || property.documentId) {
                 continue;
             }
-            out.put(entry.getKey(), toPlain(property.read(value)));
+            Object read = property.read(value);
+            // @ServerTimestamp: a property left null takes the time of the write
+            if (read == null && property.serverTimestamp) read = com.google.firebase.Timestamp.now();
+            out.put(entry.getKey(), toPlain(read));
         }
         return out;
     }
@@ -172,7 +178,8 @@ public final class BeanMapper {
         if (cls.isEnum()) {
             return Enum.valueOf((Class<Enum>) cls, (String) value);
         }
-        if (cls.isInstance(value) && (value instanceof Map || value instanceof List || value instanceof Date)) {
+        if (cls.isInstance(value) && (value instanceof Map || value instanceof List || value instanceof Date
+                || value instanceof com.google.firebase.Timestamp)) {
             return value;
         }
         if (Collection.class.isAssignableFrom(cls)) {
@@ -280,6 +287,7 @@ public final class BeanMapper {
             if (getter && property.getter == null) property.getter = method;
             if (setter && property.setter == null) property.setter = method;
             if (hasDocumentId(method) || field != null && hasDocumentId(field)) property.documentId = true;
+            if (hasServerTimestamp(method) || field != null && hasServerTimestamp(field)) property.serverTimestamp = true;
         }
         for (Field field : fields.values()) {
             if (isExcluded(field)) {
@@ -306,6 +314,10 @@ public final class BeanMapper {
 
     private boolean hasDocumentId(java.lang.reflect.AnnotatedElement element) {
         return documentId != null && element.isAnnotationPresent(documentId);
+    }
+
+    private boolean hasServerTimestamp(java.lang.reflect.AnnotatedElement element) {
+        return serverTimestamp != null && element.isAnnotationPresent(serverTimestamp);
     }
 
     private String annotatedName(java.lang.reflect.AnnotatedElement element) {
@@ -337,6 +349,7 @@ public final class BeanMapper {
         /** A non-public field written only for @DocumentId when no setter exists. */
         Field field;
         boolean documentId;
+        boolean serverTimestamp;
 
         Object read(Object bean) {
             try {

@@ -5,8 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.zalviren.carbon.R$color;
-import com.zalviren.carbon.R$string;
+import com.zalviren.carbon.R;
 import com.zalviren.carbon.dagger.core.AppComponent;
 import com.zalviren.carbon.dagger.core.AppModule;
 import com.zalviren.carbon.dagger.core.ContextModule;
@@ -181,9 +180,9 @@ public abstract class CarbonApp extends FrameApp<CarbonNetworkManager> {
     }
 
     private void createAppNotificationChannel() {
-        String channelId = ResourceHelper.getString(R$string.app_notification_channel_id);
-        String name = getString(R$string.notification_channel_name);
-        int color = getColor(R$color.notification_color);
+        String channelId = ResourceHelper.getString(R.string.app_notification_channel_id);
+        String name = getString(R.string.notification_channel_name);
+        int color = getColor(R.color.notification_color);
 
         NotificationHelper.createNotificationChannel(
                 this,
@@ -204,8 +203,8 @@ public abstract class CarbonApp extends FrameApp<CarbonNetworkManager> {
      */
     private void createMediaNotificationChannel() {
         String channelId = "mediaNotifications";
-        String name = getString(R$string.notification_channel_name);
-        int color = getColor(R$color.notification_color);
+        String name = getString(R.string.notification_channel_name);
+        int color = getColor(R.color.notification_color);
 
         NotificationHelper.createNotificationChannel(
                 this,
@@ -249,7 +248,7 @@ public abstract class CarbonApp extends FrameApp<CarbonNetworkManager> {
      * does. The manager passes through unchanged unless a non-empty current token differs from the
      * token of the last stored SessionManager; only then is the session reloaded first.
      */
-    private SingleSource loadSessionIfChanged(CarbonNetworkManager networkManager) throws Throwable {
+    private SingleSource<CarbonNetworkManager> loadSessionIfChanged(CarbonNetworkManager networkManager) throws Throwable {
         SessionManager sessionManager = appComponent.sessionManager();
         if (sessionManager != null) {
             String sessionToken = sessionManager.getToken();
@@ -261,7 +260,7 @@ public abstract class CarbonApp extends FrameApp<CarbonNetworkManager> {
                     if (realmSessionManager != null && RealmInteractorImpl.copyObjectFromRealm(realm, realmSessionManager) != null) {
                         if (!sessionToken.equals(realmSessionManager.getToken())) {
                             return sessionManager.loadSession()
-                                    .N(networkManager);
+                                    .toSingleDefault(networkManager);
                         }
                     }
                 }
@@ -273,6 +272,6 @@ public abstract class CarbonApp extends FrameApp<CarbonNetworkManager> {
     }
 
     private void logNetworkError(String baseUrl, Throwable throwable) throws Throwable {
-        Logger.e(logTag, "createNetworkManager: baseUrl: " + baseUrl, throwable);
+        Logger.errorWithThrowable(logTag, "createNetworkManager: baseUrl: " + baseUrl, throwable);
     }
 }

@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 /**
@@ -251,7 +250,7 @@ public final class ActivityVodPlayerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. The flag is always false
     // so the inflater does not attach the view; attaching is done by the explicit addView below.
-    View root = inflater.inflate(R$layout.p, parent, false);
+    View root = inflater.inflate(R.layout.p, parent, false);
     // If attachToParent is true and parent is null, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -269,7 +268,7 @@ public final class ActivityVodPlayerBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.y;
+      id = R.id.y;
       // findChildViewById searches only the descendants of rootView, never rootView itself. That
       // is why the root view is taken by cast further down rather than looked up by id.
       FrameLayout frameOne = ViewBindings.findChildViewById(rootView, id);
@@ -277,37 +276,37 @@ public final class ActivityVodPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.r1;
+      id = R.id.r1;
       FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
       if (frameTwo == null) {
         break missingId;
       }
 
-      id = R$id.s1;
+      id = R.id.s1;
       FrameLayout frameThree = ViewBindings.findChildViewById(rootView, id);
       if (frameThree == null) {
         break missingId;
       }
 
-      id = R$id.t1;
+      id = R.id.t1;
       FrameLayout frameFour = ViewBindings.findChildViewById(rootView, id);
       if (frameFour == null) {
         break missingId;
       }
 
-      id = R$id.C1;
+      id = R.id.C1;
       FrameLayout frameFive = ViewBindings.findChildViewById(rootView, id);
       if (frameFive == null) {
         break missingId;
       }
 
-      id = R$id.K1;
+      id = R.id.K1;
       FrameLayout frameSix = ViewBindings.findChildViewById(rootView, id);
       if (frameSix == null) {
         break missingId;
       }
 
-      id = R$id.b2;
+      id = R.id.b2;
       FrameLayout frameSeven = ViewBindings.findChildViewById(rootView, id);
       if (frameSeven == null) {
         break missingId;
@@ -318,217 +317,217 @@ public final class ActivityVodPlayerBinding implements ViewBinding {
       // already succeeded.
       FrameLayout frameEight = (FrameLayout) rootView;
 
-      id = R$id.V2;
+      id = R.id.V2;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = R$id.Z2;
+      id = R.id.Z2;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = R$id.a3;
+      id = R.id.a3;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = R$id.b3;
+      id = R.id.b3;
       ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = R$id.c3;
+      id = R.id.c3;
       ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
 
-      id = R$id.d3;
+      id = R.id.d3;
       ImageView imageSix = ViewBindings.findChildViewById(rootView, id);
       if (imageSix == null) {
         break missingId;
       }
 
-      id = R$id.e3;
+      id = R.id.e3;
       ImageView imageSeven = ViewBindings.findChildViewById(rootView, id);
       if (imageSeven == null) {
         break missingId;
       }
 
-      id = R$id.F3;
+      id = R.id.F3;
       ImageView imageEight = ViewBindings.findChildViewById(rootView, id);
       if (imageEight == null) {
         break missingId;
       }
 
-      id = R$id.G3;
+      id = R.id.G3;
       ImageView imageNine = ViewBindings.findChildViewById(rootView, id);
       if (imageNine == null) {
         break missingId;
       }
 
-      id = R$id.H3;
+      id = R.id.H3;
       ImageView imageTen = ViewBindings.findChildViewById(rootView, id);
       if (imageTen == null) {
         break missingId;
       }
 
-      id = R$id.M3;
+      id = R.id.M3;
       ImageView imageEleven = ViewBindings.findChildViewById(rootView, id);
       if (imageEleven == null) {
         break missingId;
       }
 
-      id = R$id.P3;
+      id = R.id.P3;
       ImageView imageTwelve = ViewBindings.findChildViewById(rootView, id);
       if (imageTwelve == null) {
         break missingId;
       }
 
-      id = R$id.L4;
+      id = R.id.L4;
       LinearLayout linearOne = ViewBindings.findChildViewById(rootView, id);
       if (linearOne == null) {
         break missingId;
       }
 
-      id = R$id.M4;
+      id = R.id.M4;
       LinearLayout linearTwo = ViewBindings.findChildViewById(rootView, id);
       if (linearTwo == null) {
         break missingId;
       }
 
-      id = R$id.R4;
+      id = R.id.R4;
       LinearLayout linearThree = ViewBindings.findChildViewById(rootView, id);
       if (linearThree == null) {
         break missingId;
       }
 
-      id = R$id.x5;
+      id = R.id.x5;
       LinearLayout linearFour = ViewBindings.findChildViewById(rootView, id);
       if (linearFour == null) {
         break missingId;
       }
 
-      id = R$id.W5;
+      id = R.id.W5;
       MultiStateFrameLayout multiStateFrame = ViewBindings.findChildViewById(rootView, id);
       if (multiStateFrame == null) {
         break missingId;
       }
 
-      id = R$id.K7;
+      id = R.id.K7;
       RelativeLayout relativeOne = ViewBindings.findChildViewById(rootView, id);
       if (relativeOne == null) {
         break missingId;
       }
 
-      id = R$id.L7;
+      id = R.id.L7;
       RelativeLayout relativeTwo = ViewBindings.findChildViewById(rootView, id);
       if (relativeTwo == null) {
         break missingId;
       }
 
-      id = R$id.S7;
+      id = R.id.S7;
       RelativeLayout relativeThree = ViewBindings.findChildViewById(rootView, id);
       if (relativeThree == null) {
         break missingId;
       }
 
-      id = R$id.T7;
+      id = R.id.T7;
       RelativeLayout relativeFour = ViewBindings.findChildViewById(rootView, id);
       if (relativeFour == null) {
         break missingId;
       }
 
-      id = R$id.V7;
+      id = R.id.V7;
       LinearLayout linearFive = ViewBindings.findChildViewById(rootView, id);
       if (linearFive == null) {
         break missingId;
       }
 
-      id = R$id.c8;
+      id = R.id.c8;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R$id.p8;
+      id = R.id.p8;
       SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
-      id = R$id.I9;
+      id = R.id.I9;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = R$id.J9;
+      id = R.id.J9;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = R$id.K9;
+      id = R.id.K9;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = R$id.U9;
+      id = R.id.U9;
       TextView textEight = ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
 
-      id = R$id.Pa;
+      id = R.id.Pa;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = R$id.Ua;
+      id = R.id.Ua;
       TextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
-      id = R$id.fb;
+      id = R.id.fb;
       TextView textSix = ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
-      id = R$id.ub;
+      id = R.id.ub;
       TextView textSeven = ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
-      id = R$id.jc;
+      id = R.id.jc;
       RelativeLayout relativeFive = ViewBindings.findChildViewById(rootView, id);
       if (relativeFive == null) {
         break missingId;
       }
 
-      id = R$id.kc;
+      id = R.id.kc;
       FrameLayout frameNine = ViewBindings.findChildViewById(rootView, id);
       if (frameNine == null) {
         break missingId;
       }
 
-      id = R$id.lc;
+      id = R.id.lc;
       RelativeLayout relativeSix = ViewBindings.findChildViewById(rootView, id);
       if (relativeSix == null) {
         break missingId;
       }
 
-      id = R$id.rc;
+      id = R.id.rc;
       FrameLayout frameTen = ViewBindings.findChildViewById(rootView, id);
       if (frameTen == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 
 public final class ActivityWallBinding implements ViewBinding {
   @NonNull
@@ -37,7 +37,7 @@ public final class ActivityWallBinding implements ViewBinding {
   @NonNull
   public static ActivityWallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.q, parent, false);
+    View root = inflater.inflate(R.layout.q, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

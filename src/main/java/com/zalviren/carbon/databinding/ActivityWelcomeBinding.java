@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.drarerex.frame.provider.widget.FrameTextInputEditText;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
@@ -102,7 +101,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; it is never attached here. If attachToParent is true
     // and parent is null, addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.r, parent, false);
+    View root = inflater.inflate(R.layout.activity_welcome, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,31 +118,31 @@ public final class ActivityWelcomeBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.A;
+      id = R.id.A;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R$id.c0;
+      id = R.id.c0;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = R$id.I0;
+      id = R.id.I0;
       Guideline guidelineOne = ViewBindings.findChildViewById(rootView, id);
       if (guidelineOne == null) {
         break missingId;
       }
 
-      id = R$id.c1;
+      id = R.id.c1;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = R$id.P2;
+      id = R.id.P2;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -154,31 +153,31 @@ public final class ActivityWelcomeBinding implements ViewBinding {
       // ClassCastException here, after five lookups have succeeded.
       MultiStateFrameLayout contentLayout = (MultiStateFrameLayout) rootView;
 
-      id = R$id.m8;
+      id = R.id.m8;
       Guideline guidelineTwo = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTwo == null) {
         break missingId;
       }
 
-      id = R$id.E8;
+      id = R.id.E8;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = R$id.M8;
+      id = R.id.M8;
       FrameTextInputEditText inputEditText = ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
 
-      id = R$id.T8;
+      id = R.id.T8;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = R$id.o9;
+      id = R.id.o9;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;

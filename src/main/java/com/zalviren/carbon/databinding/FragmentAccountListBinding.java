@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 public final class FragmentAccountListBinding implements ViewBinding {
@@ -44,7 +43,7 @@ public final class FragmentAccountListBinding implements ViewBinding {
   @NonNull
   public static FragmentAccountListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.s, parent, false);
+    View root = inflater.inflate(R.layout.s, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class FragmentAccountListBinding implements ViewBinding {
       // ClassCastException before any lookup.
       MultiStateFrameLayout contentLayout = (MultiStateFrameLayout) rootView;
 
-      id = R$id.d7;
+      id = R.id.d7;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -70,7 +69,7 @@ public final class FragmentAccountListBinding implements ViewBinding {
       return new FragmentAccountListBinding((MultiStateFrameLayout) rootView, contentLayout,
           recyclerView);
     }
-    // recyclerView is the only lookup, so this is reached only with id equal to R$id.d7.
+    // recyclerView is the only lookup, so this is reached only with id equal to R.id.d7.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 /**
- * Holds the views of layout R$layout.r0. Each field is set once by the private constructor, so
+ * Holds the views of layout R.layout.r0. Each field is set once by the private constructor, so
  * instances come only from inflate or bind and never hold a null view.
  */
 public final class FragmentLobbyItemListBinding implements ViewBinding {
@@ -64,7 +63,7 @@ public final class FragmentLobbyItemListBinding implements ViewBinding {
   @NonNull
   public static FragmentLobbyItemListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.r0, parent, false);
+    View root = inflater.inflate(R.layout.r0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,26 +80,26 @@ public final class FragmentLobbyItemListBinding implements ViewBinding {
       // throws ClassCastException before any lookup.
       FrameLayout frameLayout = (FrameLayout) rootView;
 
-      id = R$id.t6;
-      MultiStateFrameLayout multiStateLayout = ViewBindings.findChildViewById(rootView, R$id.t6);
+      id = R.id.t6;
+      MultiStateFrameLayout multiStateLayout = ViewBindings.findChildViewById(rootView, R.id.t6);
       if (multiStateLayout == null) {
         break missingId;
       }
 
-      id = R$id.s7;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R$id.s7);
+      id = R.id.s7;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.s7);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.jb;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, R$id.jb);
+      id = R.id.jb;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.jb);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R$id.ub;
-      TextView titleText = ViewBindings.findChildViewById(rootView, R$id.ub);
+      id = R.id.ub;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.ub);
       if (titleText == null) {
         break missingId;
       }

@@ -13,12 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 /**
- * Holds the views of layout R$layout.s0. The fields are final and are never null once bind
+ * Holds the views of layout R.layout.s0. The fields are final and are never null once bind
  * returns.
  */
 public final class FragmentLobbyLiveStreamListBinding implements ViewBinding {
@@ -69,7 +68,7 @@ public final class FragmentLobbyLiveStreamListBinding implements ViewBinding {
   @NonNull
   public static FragmentLobbyLiveStreamListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.s0, parent, false);
+    View root = inflater.inflate(R.layout.s0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,8 +81,8 @@ public final class FragmentLobbyLiveStreamListBinding implements ViewBinding {
     // id is updated before each lookup, so the exception names the first missing view.
     // constraintLayout is checked before the root cast.
     missingId: {
-      id = R$id.m0;
-      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R$id.m0);
+      id = R.id.m0;
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R.id.m0);
       if (constraintLayout == null) {
         break missingId;
       }
@@ -92,26 +91,26 @@ public final class FragmentLobbyLiveStreamListBinding implements ViewBinding {
       // cast runs only after constraintLayout was found.
       FrameLayout contentFrame = (FrameLayout) rootView;
 
-      id = R$id.u6;
-      MultiStateFrameLayout multiStateLayout = ViewBindings.findChildViewById(rootView, R$id.u6);
+      id = R.id.u6;
+      MultiStateFrameLayout multiStateLayout = ViewBindings.findChildViewById(rootView, R.id.u6);
       if (multiStateLayout == null) {
         break missingId;
       }
 
-      id = R$id.u7;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R$id.u7);
+      id = R.id.u7;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.u7);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.jb;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, R$id.jb);
+      id = R.id.jb;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.jb);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R$id.ub;
-      TextView titleText = ViewBindings.findChildViewById(rootView, R$id.ub);
+      id = R.id.ub;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.ub);
       if (titleText == null) {
         break missingId;
       }

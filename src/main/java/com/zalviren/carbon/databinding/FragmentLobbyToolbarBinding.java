@@ -12,12 +12,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 /**
- * Holds the views of layout R$layout.t0, including a nested binding for the toolbar. No field is
+ * Holds the views of layout R.layout.t0, including a nested binding for the toolbar. No field is
  * null after bind returns.
  */
 public final class FragmentLobbyToolbarBinding implements ViewBinding {
@@ -67,7 +66,7 @@ public final class FragmentLobbyToolbarBinding implements ViewBinding {
   @NonNull
   public static FragmentLobbyToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.t0, parent, false);
+    View root = inflater.inflate(R.layout.t0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,28 +82,28 @@ public final class FragmentLobbyToolbarBinding implements ViewBinding {
 
       // Lookups run in field order. id tracks the current one so the exception names the first
       // missing view.
-      id = R$id.g5;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R$id.g5);
+      id = R.id.g5;
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.g5);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R$id.O5;
-      MultiStateFrameLayout multiStateLayout = ViewBindings.findChildViewById(rootView, R$id.O5);
+      id = R.id.O5;
+      MultiStateFrameLayout multiStateLayout = ViewBindings.findChildViewById(rootView, R.id.O5);
       if (multiStateLayout == null) {
         break missingId;
       }
 
-      id = R$id.s8;
-      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, R$id.s8);
+      id = R.id.s8;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, R.id.s8);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.Rb;
+      id = R.id.Rb;
       // The toolbar is first found as a plain View. It is handed to LayoutToolbarBinding.bind only
       // after the null check, so that call never gets null.
-      View toolbarBinding = ViewBindings.findChildViewById(rootView, R$id.Rb);
+      View toolbarBinding = ViewBindings.findChildViewById(rootView, R.id.Rb);
       if (toolbarBinding == null) {
         break missingId;
       }

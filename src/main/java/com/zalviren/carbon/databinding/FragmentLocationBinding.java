@@ -11,12 +11,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 /**
- * Holds the views of layout R$layout.u0. Here contentFrame is a child found by ID, while
+ * Holds the views of layout R.layout.u0. Here contentFrame is a child found by ID, while
  * frameLayout is the root itself.
  */
 public final class FragmentLocationBinding implements ViewBinding {
@@ -54,7 +53,7 @@ public final class FragmentLocationBinding implements ViewBinding {
   @NonNull
   public static FragmentLocationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.u0, parent, false);
+    View root = inflater.inflate(R.layout.u0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,8 +68,8 @@ public final class FragmentLocationBinding implements ViewBinding {
   public static FragmentLocationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.Q1;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, R$id.Q1);
+      id = R.id.Q1;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, R.id.Q1);
       if (contentFrame == null) {
         break missingId;
       }
@@ -79,14 +78,14 @@ public final class FragmentLocationBinding implements ViewBinding {
       // object.
       FrameLayout frameLayout = (FrameLayout) rootView;
 
-      id = R$id.v6;
-      MultiStateFrameLayout multiStateLayout = ViewBindings.findChildViewById(rootView, R$id.v6);
+      id = R.id.v6;
+      MultiStateFrameLayout multiStateLayout = ViewBindings.findChildViewById(rootView, R.id.v6);
       if (multiStateLayout == null) {
         break missingId;
       }
 
-      id = R$id.u8;
-      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, R$id.u8);
+      id = R.id.u8;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, R.id.u8);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.provider.widget.LollipopFixWebView;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 /**
- * Holds the views of layout R$layout.v0. Every field is final and non-null once bind returns.
+ * Holds the views of layout R.layout.v0. Every field is final and non-null once bind returns.
  */
 public final class FragmentMapDetailToolbarBinding implements ViewBinding {
   @NonNull
@@ -58,7 +58,7 @@ public final class FragmentMapDetailToolbarBinding implements ViewBinding {
   @NonNull
   public static FragmentMapDetailToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.v0, parent, false);
+    View root = inflater.inflate(R.layout.v0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,20 +75,20 @@ public final class FragmentMapDetailToolbarBinding implements ViewBinding {
 
       // Checks run in the order multiStateLayout, spinner, webView. id names whichever is missing
       // first.
-      id = R$id.w6;
-      MultiStateFrameLayout multiStateLayout = ViewBindings.findChildViewById(rootView, R$id.w6);
+      id = R.id.w6;
+      MultiStateFrameLayout multiStateLayout = ViewBindings.findChildViewById(rootView, R.id.w6);
       if (multiStateLayout == null) {
         break missingId;
       }
 
-      id = R$id.l8;
-      Spinner spinner = ViewBindings.findChildViewById(rootView, R$id.l8);
+      id = R.id.l8;
+      Spinner spinner = ViewBindings.findChildViewById(rootView, R.id.l8);
       if (spinner == null) {
         break missingId;
       }
 
-      id = R$id.xc;
-      LollipopFixWebView webView = ViewBindings.findChildViewById(rootView, R$id.xc);
+      id = R.id.xc;
+      LollipopFixWebView webView = ViewBindings.findChildViewById(rootView, R.id.xc);
       if (webView == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 /**
- * Holds the views of layout R$layout.w0: the root and two required children.
+ * Holds the views of layout R.layout.w0: the root and two required children.
  */
 public final class FragmentMapListBinding implements ViewBinding {
   @NonNull
@@ -48,7 +48,7 @@ public final class FragmentMapListBinding implements ViewBinding {
   @NonNull
   public static FragmentMapListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.w0, parent, false);
+    View root = inflater.inflate(R.layout.w0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,14 +60,14 @@ public final class FragmentMapListBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so the exception names the first missing view.
     missingId: {
-      id = R$id.P5;
-      MultiStateFrameLayout multiStateLayout = ViewBindings.findChildViewById(rootView, R$id.P5);
+      id = R.id.P5;
+      MultiStateFrameLayout multiStateLayout = ViewBindings.findChildViewById(rootView, R.id.P5);
       if (multiStateLayout == null) {
         break missingId;
       }
 
-      id = R$id.v7;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R$id.v7);
+      id = R.id.v7;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.v7);
       if (recyclerView == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
+import com.zalviren.carbon.R;
 
 /**
- * Holds the views of layout R$layout.x0: the root and one child frame.
+ * Holds the views of layout R.layout.x0: the root and one child frame.
  */
 public final class FragmentMapListToolbarBinding implements ViewBinding {
   @NonNull
@@ -42,7 +42,7 @@ public final class FragmentMapListToolbarBinding implements ViewBinding {
   @NonNull
   public static FragmentMapListToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.x0, parent, false);
+    View root = inflater.inflate(R.layout.x0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,8 +54,8 @@ public final class FragmentMapListToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       // contentFrame is the only lookup, so it is the only ID the exception can name.
-      id = R$id.S1;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, R$id.S1);
+      id = R.id.S1;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, R.id.S1);
       if (contentFrame == null) {
         break missingId;
       }

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 /**
@@ -53,7 +52,7 @@ public final class FragmentPastEventListBinding implements ViewBinding {
     // Inflated unattached so that bind gets this layout's own root, while the parent still
     // supplies layout params. Passing true with a null parent throws NullPointerException at
     // addView.
-    View root = inflater.inflate(R$layout.E0, parent, false);
+    View root = inflater.inflate(R.layout.E0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class FragmentPastEventListBinding implements ViewBinding {
     // The first required view that is missing breaks out with its id.
     int id;
     missingId: {
-      id = R$id.n7;
+      id = R.id.n7;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.ua;
+      id = R.id.ua;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 import com.drarerex.frame.view.helper.SearchViewFrame;
 
@@ -56,7 +55,7 @@ public final class FragmentPlayerLanguageListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives this layout's root, and the parent only supplies
     // layout params. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.F0, parent, false);
+    View root = inflater.inflate(R.layout.fragment_player_language_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +68,7 @@ public final class FragmentPlayerLanguageListBinding implements ViewBinding {
     int id;
     // Lookups run in field order. When several views are missing, only the first is reported.
     missingId: {
-      id = R$id.t4;
+      id = R.id.t4;
       View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBinding == null) {
         break missingId;
@@ -78,19 +77,19 @@ public final class FragmentPlayerLanguageListBinding implements ViewBinding {
       // toolbar throws from there, not from this method.
       LayoutToolbarBinding binding_toolbarBinding = LayoutToolbarBinding.bind(toolbarBinding);
 
-      id = R$id.Q5;
+      id = R.id.Q5;
       MultiStateFrameLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R$id.t7;
+      id = R.id.t7;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.b8;
+      id = R.id.b8;
       SearchViewFrame searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 /**
@@ -51,7 +50,7 @@ public final class FragmentPollingListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind gets this layout's root. Passing true with a null parent
     // throws NullPointerException.
-    View root = inflater.inflate(R$layout.G0, parent, false);
+    View root = inflater.inflate(R.layout.G0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class FragmentPollingListBinding implements ViewBinding {
     // The first required view that is missing breaks out with its id.
     int id;
     missingId: {
-      id = R$id.R5;
+      id = R.id.R5;
       MultiStateFrameLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
@@ -73,7 +72,7 @@ public final class FragmentPollingListBinding implements ViewBinding {
       // fails here with ClassCastException, after the state layout was found.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R$id.t7;
+      id = R.id.t7;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

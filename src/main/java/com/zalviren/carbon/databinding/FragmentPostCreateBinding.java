@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.provider.widget.SquareImageView;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
@@ -78,7 +77,7 @@ public final class FragmentPostCreateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind sees this layout's root. A true flag with a null parent
     // throws at addView.
-    View root = inflater.inflate(R$layout.I0, parent, false);
+    View root = inflater.inflate(R.layout.I0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,7 +91,7 @@ public final class FragmentPostCreateBinding implements ViewBinding {
     // Seven children are looked up in this order. The first missing one ends the block and is the
     // only id reported.
     missingId: {
-      id = R$id.G0;
+      id = R.id.G0;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
@@ -102,13 +101,13 @@ public final class FragmentPostCreateBinding implements ViewBinding {
       // text is found but before the other lookups.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R$id.U2;
+      id = R.id.U2;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R$id.N3;
+      id = R.id.N3;
       // Must resolve to a SquareImageView. The generic lookup casts on assignment, so a plain
       // ImageView under this id throws ClassCastException.
       SquareImageView squareImageView = ViewBindings.findChildViewById(rootView, id);
@@ -116,25 +115,25 @@ public final class FragmentPostCreateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.R3;
+      id = R.id.R3;
       ImageView previewImageView = ViewBindings.findChildViewById(rootView, id);
       if (previewImageView == null) {
         break missingId;
       }
 
-      id = R$id.U4;
+      id = R.id.U4;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = R$id.B6;
+      id = R.id.B6;
       MultiStateFrameLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R$id.Nb;
+      id = R.id.Nb;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 /**
@@ -93,7 +92,7 @@ public final class FragmentProposeMeetingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind gets this layout's root. attachToParent true needs a
     // non-null parent, or addView throws.
-    View root = inflater.inflate(R$layout.J0, parent, false);
+    View root = inflater.inflate(R.layout.J0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,75 +106,75 @@ public final class FragmentProposeMeetingBinding implements ViewBinding {
     // Twelve lookups run in field order. Reordering them changes which id the exception names when
     // several views are missing.
     missingId: {
-      id = R$id.E0;
-      // E0 and F0 here are view ids from R$id. They are separate from the layout ids of the same
-      // names in R$layout.
+      id = R.id.E0;
+      // E0 and F0 here are view ids from R.id. They are separate from the layout ids of the same
+      // names in R.layout.
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R$id.F0;
+      id = R.id.F0;
       EditText secondEditText = ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
-      id = R$id.C6;
+      id = R.id.C6;
       MultiStateFrameLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R$id.N7;
+      id = R.id.N7;
       RelativeLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = R$id.W7;
+      id = R.id.W7;
       RelativeLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = R$id.U9;
+      id = R.id.U9;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R$id.V9;
+      id = R.id.V9;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = R$id.Ca;
+      id = R.id.Ca;
       TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
-      id = R$id.Fa;
+      id = R.id.Fa;
       TextView hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
-      id = R$id.Ia;
+      id = R.id.Ia;
       TextView captionView = ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
 
-      id = R$id.lb;
+      id = R.id.lb;
       TextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
-      id = R$id.mb;
+      id = R.id.mb;
       TextView actionView = ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;

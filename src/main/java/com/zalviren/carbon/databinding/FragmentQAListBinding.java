@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 import com.stfalcon.chatkit.messages.CountedMessageInput;
 
@@ -78,7 +77,7 @@ public final class FragmentQAListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind sees this layout's root. A true flag with a null parent
     // throws NullPointerException.
-    View root = inflater.inflate(R$layout.K0, parent, false);
+    View root = inflater.inflate(R.layout.K0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,25 +91,25 @@ public final class FragmentQAListBinding implements ViewBinding {
     // Lookups follow field order. If several views are missing, only the first id appears in the
     // exception.
     missingId: {
-      id = R$id.m1;
+      id = R.id.m1;
       FrameLayout headerFrame = ViewBindings.findChildViewById(rootView, id);
       if (headerFrame == null) {
         break missingId;
       }
 
-      id = R$id.I4;
+      id = R.id.I4;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = R$id.k5;
+      id = R.id.k5;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = R$id.J5;
+      id = R.id.J5;
       // Typed as CountedMessageInput. A different view class under this id fails with
       // ClassCastException at this assignment.
       CountedMessageInput messageInput = ViewBindings.findChildViewById(rootView, id);
@@ -118,7 +117,7 @@ public final class FragmentQAListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.T5;
+      id = R.id.T5;
       MultiStateFrameLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
@@ -129,13 +128,13 @@ public final class FragmentQAListBinding implements ViewBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       // t7 is the same view id the polling and language list layouts use for their lists.
-      id = R$id.t7;
+      id = R.id.t7;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.x8;
+      id = R.id.x8;
       // Must be an AppCompat SwitchCompat. A plain Switch under this id fails the assignment cast.
       SwitchCompat switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 
 /**
  * Binds layout L0: a LinearLayout root holding one required FrameLayout.
@@ -41,7 +40,7 @@ public final class FragmentQAToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the root goes to bind. The parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.L0, parent, false);
+    View root = inflater.inflate(R.layout.L0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class FragmentQAToolbarBinding implements ViewBinding {
     // The first required view that is missing breaks out with its id.
     int id;
     missingId: {
-      id = R$id.l2;
+      id = R.id.l2;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.provider.widget.SquareImageView;
 
 /**
@@ -118,7 +118,7 @@ public final class ItemWallPostBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. If several views are missing, only
     // the first in this order is reported.
     missingId: {
-      id = R$id.U2;
+      id = R.id.U2;
       // Searches the children of rootView, not rootView itself. A root that is not a ViewGroup has
       // no children, so this first lookup fails and the error names this ID.
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
@@ -126,97 +126,97 @@ public final class ItemWallPostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.i3;
+      id = R.id.i3;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R$id.z3;
+      id = R.id.z3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R$id.E3;
+      id = R.id.E3;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R$id.N3;
+      id = R.id.N3;
       SquareImageView squareImageView = ViewBindings.findChildViewById(rootView, id);
       if (squareImageView == null) {
         break missingId;
       }
 
-      id = R$id.N4;
+      id = R.id.N4;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R$id.d5;
+      id = R.id.d5;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = R$id.U7;
+      id = R.id.U7;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R$id.H9;
+      id = R.id.H9;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R$id.L9;
+      id = R.id.L9;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R$id.M9;
+      id = R.id.M9;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R$id.N9;
+      id = R.id.N9;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R$id.Q9;
+      id = R.id.Q9;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R$id.ra;
+      id = R.id.ra;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = R$id.sa;
+      id = R.id.sa;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = R$id.Ia;
+      id = R.id.Ia;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = R$id.ub;
+      id = R.id.ub;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;

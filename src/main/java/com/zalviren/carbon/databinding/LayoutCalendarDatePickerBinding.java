@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
+import com.zalviren.carbon.R;
 
 /**
  * Binding for the date picker row: two image views and one text view under a LinearLayout root.
@@ -50,19 +50,19 @@ public final class LayoutCalendarDatePickerBinding implements ViewBinding {
   public static LayoutCalendarDatePickerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.y3;
+      id = R.id.y3;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = R$id.S3;
+      id = R.id.S3;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R$id.Za;
+      id = R.id.Za;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

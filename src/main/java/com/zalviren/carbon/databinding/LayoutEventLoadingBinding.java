@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 
 /**
  * Binding for the loading layout: a RelativeLayout root with a button, an image, a progress bar
@@ -61,7 +60,7 @@ public final class LayoutEventLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done separately rather than through inflate, so inflate returns the new
     // layout's root instead of the parent, which is what bind needs.
-    View root = inflater.inflate(R$layout.H2, parent, false);
+    View root = inflater.inflate(R.layout.H2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class LayoutEventLoadingBinding implements ViewBinding {
   public static LayoutEventLoadingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.L;
+      id = R.id.L;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R$id.n3;
+      id = R.id.n3;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R$id.U6;
+      id = R.id.U6;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.fa;
+      id = R.id.fa;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 
 /**
  * Binding for the filter popup: a LinearLayout root with nine required views, including a
@@ -84,7 +83,7 @@ public final class LayoutFilterPopupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the popup root, not the parent. With true, bind would
     // search the parent and cast the parent to LinearLayout.
-    View root = inflater.inflate(R$layout.J2, parent, false);
+    View root = inflater.inflate(R.layout.J2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,55 +100,55 @@ public final class LayoutFilterPopupBinding implements ViewBinding {
     // absent.
     int id;
     missingId: {
-      id = R$id.n0;
+      id = R.id.n0;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R$id.W4;
+      id = R.id.W4;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R$id.X6;
+      id = R.id.X6;
       AppCompatRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = R$id.P7;
+      id = R.id.P7;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R$id.F9;
+      id = R.id.F9;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R$id.T9;
+      id = R.id.T9;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R$id.ga;
+      id = R.id.ga;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R$id.oa;
+      id = R.id.oa;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R$id.vb;
+      id = R.id.vb;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 
 /**
  * Binding for the horizontal date strip: a FrameLayout root holding one required RecyclerView.
@@ -43,7 +42,7 @@ public final class LayoutHorizontalDateViewBinding implements ViewBinding {
   @NonNull
   public static LayoutHorizontalDateViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.K2, parent, false);
+    View root = inflater.inflate(R.layout.K2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class LayoutHorizontalDateViewBinding implements ViewBinding {
   public static LayoutHorizontalDateViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.i7;
+      id = R.id.i7;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.provider.widget.CheckedImageView;
 
 /**
@@ -50,7 +49,7 @@ public final class LayoutReminderButtonBinding implements ViewBinding {
     }
     // Inflating with a parent attaches the content and returns the parent. Calling this twice adds
     // a second copy to the same parent.
-    inflater.inflate(R$layout.N2, parent);
+    inflater.inflate(R.layout.N2, parent);
     return bind(parent);
   }
 
@@ -62,13 +61,13 @@ public final class LayoutReminderButtonBinding implements ViewBinding {
   public static LayoutReminderButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.N2;
+      id = R.id.N2;
       CheckedImageView checkedImageView = ViewBindings.findChildViewById(rootView, id);
       if (checkedImageView == null) {
         break missingId;
       }
 
-      id = R$id.n4;
+      id = R.id.n4;
       CheckedTextView checkedTextView = ViewBindings.findChildViewById(rootView, id);
       if (checkedTextView == null) {
         break missingId;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
+import com.zalviren.carbon.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
@@ -44,13 +44,13 @@ public final class LayoutSponsorActionsBinding implements ViewBinding {
   public static LayoutSponsorActionsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.N;
+      id = R.id.N;
       Button button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = R$id.Q;
+      id = R.id.Q;
       Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalviren.carbon.R$id;
+import com.zalviren.carbon.R;
 
 /**
  * Binding for the sponsor detail rows: a LinearLayout root with two required text views.
@@ -44,13 +44,13 @@ public final class LayoutSponsorDetailRowsBinding implements ViewBinding {
   public static LayoutSponsorDetailRowsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.z9;
+      id = R.id.z9;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R$id.A9;
+      id = R.id.A9;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -160,8 +160,8 @@ public class AppModule {
     Gson provideGson() {
         // A new Gson is built for every injection, because the provider is unscoped.
         return new GsonBuilder()
-                .g()
-                .b();
+                .setLenient()
+                .create();
     }
 
     @Provides
@@ -228,7 +228,7 @@ public class AppModule {
                 }
             }
         } catch (Exception e) {
-            Logger.e(logTag, "provideSessionManager: ", e);
+            Logger.errorWithThrowable(logTag, "provideSessionManager: ", e);
         }
         return manager;
     }

@@ -36,6 +36,6 @@ public final class AppModule_ProvideInAppBrowserFactory implements Provider<Open
    * Rejects a null OpenUriProvider from the module with NullPointerException.
    */
   public static OpenUriProvider provideInAppBrowser(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideInAppBrowser(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideOpenUriProvider(context));
   }
 }

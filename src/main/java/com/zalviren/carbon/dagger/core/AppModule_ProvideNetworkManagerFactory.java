@@ -39,6 +39,6 @@ public final class AppModule_ProvideNetworkManagerFactory implements Provider<Si
    */
   public static Single<CarbonNetworkManager> provideNetworkManager(AppModule instance,
       CarbonApp app) {
-    return Preconditions.checkNotNullFromProvides(instance.provideNetworkManager(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkManagerSingle(app));
   }
 }

@@ -308,12 +308,6 @@ public class Conversation implements IDialog<Message>, ActionListener {
         return getLastMessage();
     }
 
-    @Exclude
-    public void setLastMessage(IMessage message) {
-        // Any IMessage that is not a Message throws ClassCastException here.
-        setLastMessage((Message) message);
-    }
-
     /**
      * Synchronized on this instance; contains compares boxed Long values, so an id already listed
      * is not added twice.

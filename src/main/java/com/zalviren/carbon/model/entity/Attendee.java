@@ -183,7 +183,7 @@ public class Attendee implements RealmModel, WhatsUpItem, AttendeeItem, GlobalSe
                 .equalTo("id", realmGet$eventId())
                 .findFirst();
         if (event != null) {
-            return RealmInteractorImpl.copyFromRealm(realm, event);
+            return RealmInteractorImpl.copyObjectFromRealm(realm, event);
         }
         return null;
     }
@@ -248,7 +248,7 @@ public class Attendee implements RealmModel, WhatsUpItem, AttendeeItem, GlobalSe
     @Override
     public Profile getProfile() {
         if (realmGet$profile() == null) {
-            Logger.e(TAG, "getProfile() is called ", new NullPointerException(
+            Logger.errorWithThrowable(TAG, "getProfile() is called ", new NullPointerException(
                     "profile is null for this attendee : [" + getId() + "]"));
             return Profile.getUnknownProfile();
         }

@@ -93,7 +93,7 @@ public class ConnectionV2 implements RealmModel, AttendeeItem,
         // A missing user is logged as an exception, not thrown, and a placeholder profile is
         // returned, so the @NonNull contract holds.
         if (realmGet$user() == null) {
-            Logger.e(TAG, "getProfile() is called ",
+            Logger.errorWithThrowable(TAG, "getProfile() is called ",
                     new NullPointerException("user is null for this connection : [" + getId() + "]"));
             return Profile.getUnknownProfile();
         }
@@ -115,7 +115,7 @@ public class ConnectionV2 implements RealmModel, AttendeeItem,
     @NonNull
     public User getUser() {
         if (realmGet$user() == null) {
-            Logger.e(TAG, "getUser() is called ",
+            Logger.errorWithThrowable(TAG, "getUser() is called ",
                     new NullPointerException("user is null for " + "this connection : " + "[" + getId() + "]"));
             return User.getUnknownUser();
         }

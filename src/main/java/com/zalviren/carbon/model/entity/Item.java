@@ -263,7 +263,7 @@ public class Item implements RealmModel, WhatsUpItem, CommonItemCallback,
      * then item_name=Booth.
      */
     private String getLinkWithParams(String mainLink) {
-        Map<String, String> params = new LinkedHashMap<>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
         String url = EventHelper.getUrlWithEventId(mainLink, getComponentId());
         params.put("item_id", String.valueOf(getId()));
         String itemName = getName();

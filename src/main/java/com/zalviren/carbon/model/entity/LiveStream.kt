@@ -77,8 +77,7 @@ open class LiveStream : RealmModel, StreamItem, AttendeeInteractionItem, LobbyBl
     /**
      * A live stream is its own parent.
      */
-    override val parentLiveStream: LiveStream?
-        get() = this
+    override fun getParentLiveStream(): LiveStream? = this
     override val interactorId: Long
         get() = id
     override val interactorComponentId: Long
@@ -97,57 +96,46 @@ open class LiveStream : RealmModel, StreamItem, AttendeeInteractionItem, LobbyBl
             return component?.eventId
         }
 
-    override val streamSecondaryUrl: String
-        get() {
-            return streamProviderData?.urlSecondary ?: ""
-        }
-    override val ecdnProviderType: String
-        get() {
-            return streamProviderData?.ecdnProvider ?: ""
-        }
-    override val isEcdnEnabled: Boolean
-        get() {
-            return streamProviderData?.isEcdnEnabled ?: false
-        }
-    override val streamUrl: String
-        get() {
-            return streamProviderData?.url ?: ""
-        }
-    override val ecdnPlayerUrl: String
-        get() {
-            return streamProviderData?.playerUrl ?: ""
-        }
-    override val ecdnTopicUID: String
-        get() {
-            return streamProviderData?.topicUID ?: ""
-        }
-    override val isCaptionActive: Boolean
-        get() {
-            // Parses as (isCcEnabled ?: false) && ("voicea" == ccProvider), so captions count as
-            // active only when enabled and the provider is exactly "voicea". Missing data gives
-            // false.
-            return streamProviderData?.isCcEnabled ?: false && "voicea" == streamProviderData?.ccProvider ?: ""
-        }
-    override val isCaptionSettingsActive: Boolean
-        get() {
-            // Caption settings follow the same rule as captions.
-            return isCaptionActive
-        }
-    override val isRecording: Boolean
-        get() {
-            return streamProviderData?.isRecording ?: false
-        }
-    override val providerTypeOfStream: String
-        get() {
-            return streamProviderData?.streamProviderType ?: ""
-        }
+    override fun getStreamSecondaryUrl(): String {
+        return streamProviderData?.getUrlSecondary() ?: ""
+    }
+    override fun getEcdnProviderType(): String {
+        return streamProviderData?.getEcdnProvider() ?: ""
+    }
+    override fun isEcdnEnabled(): Boolean {
+        return streamProviderData?.isEcdnEnabled() ?: false
+    }
+    override fun getStreamUrl(): String {
+        return streamProviderData?.getUrl() ?: ""
+    }
+    override fun getEcdnPlayerUrl(): String {
+        return streamProviderData?.getPlayerUrl() ?: ""
+    }
+    override fun getEcdnTopicUID(): String {
+        return streamProviderData?.getTopicUID() ?: ""
+    }
+    override fun isCaptionActive(): Boolean {
+        // Parses as (isCcEnabled ?: false) && ("voicea" == ccProvider), so captions count as
+        // active only when enabled and the provider is exactly "voicea". Missing data gives
+        // false.
+        return streamProviderData?.isCcEnabled() ?: false && "voicea" == streamProviderData?.getCcProvider() ?: ""
+    }
+    override fun isCaptionSettingsActive(): Boolean {
+        // Caption settings follow the same rule as captions.
+        return isCaptionActive()
+    }
+    override fun isRecording(): Boolean {
+        return streamProviderData?.isRecording() ?: false
+    }
+    override fun getProviderTypeOfStream(): String {
+        return streamProviderData?.getStreamProviderType() ?: ""
+    }
 
-    override val webPlatformType: String
-        get() {
-            // The other provider getters fall back to an empty string, but this one falls back to
-            // "native" when there is no provider data.
-            return streamProviderData?.webPlatform ?: "native"
-        }
+    override fun getWebPlatformType(): String {
+        // The other provider getters fall back to an empty string, but this one falls back to
+        // "native" when there is no provider data.
+        return streamProviderData?.getWebPlatform() ?: "native"
+    }
 
 
     override val isChatActive: Boolean
@@ -162,13 +150,10 @@ open class LiveStream : RealmModel, StreamItem, AttendeeInteractionItem, LobbyBl
     /**
      * Always false for live streams, whatever the provider data says.
      */
-    override val isTtsActive: Boolean
-        get() = false
+    override fun isTtsActive(): Boolean = false
 
-    override val streamId: Long?
-        get() = id
-    override val streamCaller: Int
-        get() = 1
+    override fun getStreamId(): Long? = id
+    override fun getStreamCaller(): Int = 1
 
     fun getCustomTabs(): List<CustomTab> {
         // Returns the stored list itself, not a copy, when present; an empty list otherwise.

@@ -63,7 +63,7 @@ open class Profile : RealmModel, ConnectionInteractionModel {
     val userEmail get() = user.email
 
     val fullName: String
-        get() = ResourceHelper.getStringById(R.string.full_name_format, firstName, lastName)
+        get() = ResourceHelper.getFormattedString(R.string.full_name_format, firstName, lastName)
 
     /**
      * Looked up on every access, never stored. Each call repeats the search by userId.
@@ -71,8 +71,7 @@ open class Profile : RealmModel, ConnectionInteractionModel {
     open val connection: Connection?
         get() = ConnectionHelper.findConnectionForUserId(userId)
 
-    override val profile: Profile
-        get() = this
+    override fun getProfile(): Profile = this
 
     fun getAccounts(): ArrayList<Account> {
 

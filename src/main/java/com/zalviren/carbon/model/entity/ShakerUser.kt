@@ -23,7 +23,7 @@ data class ShakerUser(
     val placeAddress: String?
 ) : ShakerResultItem {
     val fullName: String
-        get() = ResourceHelper.getStringById(R.string.full_name_format, firstName, lastName)
+        get() = ResourceHelper.getFormattedString(R.string.full_name_format, firstName, lastName)
 
     /**
      * Fixed type code 2 tells this apart from other ShakerResultItem kinds.

@@ -56,16 +56,16 @@ open class StreamData : RealmModel {
             streamLiveData.urlSecondary = streamInnerDataJsonApi.urlSecondary
             streamLiveData.code = streamInnerDataJsonApi.code
             streamLiveData.setWebPlatformType(streamInnerDataJsonApi.webPlatform)
-            streamLiveData.ccEnabled = streamInnerDataJsonApi.isCcEnabled
+            streamLiveData.isCcEnabled = streamInnerDataJsonApi.isCcEnabled
             streamLiveData.ccProvider = streamInnerDataJsonApi.ccProvider
             streamLiveData.ccData = streamInnerDataJsonApi.ccData
-            streamLiveData.ttsEnabled = streamInnerDataJsonApi.isTtsEnabled
+            streamLiveData.isTtsEnabled = streamInnerDataJsonApi.isTtsEnabled
             streamLiveData.ccWidgetTextCode = streamInnerDataJsonApi.ccWidgetTextCode
             streamLiveData.ccWidgetAudioCode = streamInnerDataJsonApi.ccWidgetAudioCode
             // Only live data carries the eCDN settings, player URL and topic UID; the replay
             // mapping leaves them unset.
             streamLiveData.ecdnProvider = streamInnerDataJsonApi.ecdnProvider
-            streamLiveData.ecdnEnabled = streamInnerDataJsonApi.ecdnEnabled
+            streamLiveData.isEcdnEnabled = streamInnerDataJsonApi.ecdnEnabled
             streamLiveData.playerUrl = streamInnerDataJsonApi.playerUrl
             streamLiveData.topicUID = streamInnerDataJsonApi.topicUID
             return streamLiveData
@@ -90,10 +90,10 @@ open class StreamData : RealmModel {
             streamReplayData.urlSecondary = streamInnerDataJsonApi.urlSecondary
             streamReplayData.code = streamInnerDataJsonApi.code
             streamReplayData.setWebPlatformType(streamInnerDataJsonApi.webPlatform)
-            streamReplayData.ccEnabled = streamInnerDataJsonApi.isCcEnabled
+            streamReplayData.isCcEnabled = streamInnerDataJsonApi.isCcEnabled
             streamReplayData.ccProvider = streamInnerDataJsonApi.ccProvider
             streamReplayData.ccData = streamInnerDataJsonApi.ccData
-            streamReplayData.ttsEnabled = streamInnerDataJsonApi.isTtsEnabled
+            streamReplayData.isTtsEnabled = streamInnerDataJsonApi.isTtsEnabled
             streamReplayData.ccWidgetTextCode = streamInnerDataJsonApi.ccWidgetTextCode
             streamReplayData.ccWidgetAudioCode = streamInnerDataJsonApi.ccWidgetAudioCode
             return streamReplayData

@@ -127,8 +127,7 @@ open class VideoRoom : RealmModel, Comparable<VideoRoom>, CommonItemCallback {
 
     // region CommonItemCallback
 
-    override val name: String
-        get() = internalName.orEmpty()
+    override fun getName(): String = internalName.orEmpty()
 
     override val url: String
         get() = ""
@@ -136,17 +135,14 @@ open class VideoRoom : RealmModel, Comparable<VideoRoom>, CommonItemCallback {
     override val webPlatform: String
         get() = "inApp"
 
-    override val pictureUrl: String
-        get() = internalPictureUrl.orEmpty()
+    override fun getPictureUrl(): String = internalPictureUrl.orEmpty()
 
-    override val pictureAltText: String
-        get() = internalPictureAltText.orEmpty()
+    override fun getPictureAltText(): String = internalPictureAltText.orEmpty()
 
     /**
      * A null flag is treated as not decorative.
      */
-    override val pictureIsDecorative: Boolean
-        get() = internalPictureIsDecorative ?: false
+    override fun getPictureIsDecorative(): Boolean = internalPictureIsDecorative ?: false
 
     // endregion
 

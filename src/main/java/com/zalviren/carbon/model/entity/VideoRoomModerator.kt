@@ -102,15 +102,15 @@ open class VideoRoomModerator : RealmModel, AttendeeItem {
         profileId = profile?.id ?: -1L
     }
 
-    override fun isPending(): Boolean {
+    override val isPending: Boolean get() {
         return connection?.isPending ?: false
     }
 
-    override fun isFriend(): Boolean {
+    override val isFriend: Boolean get() {
         return connection?.isFriend ?: false
     }
 
-    override fun isSourceMyself(): Boolean {
+    override val isSourceMyself: Boolean get() {
         return connection?.isSourceMyself ?: false
     }
 
@@ -119,7 +119,7 @@ open class VideoRoomModerator : RealmModel, AttendeeItem {
      * above read false.
      */
     private val connection: Connection?
-        get() = ConnectionHelper.findConnectionForProfile(profile)
+        get() = ConnectionHelper.findConnectionForProfile(getProfile())
 
     // endregion
 

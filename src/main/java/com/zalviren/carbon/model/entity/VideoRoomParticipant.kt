@@ -43,7 +43,7 @@ open class VideoRoomParticipant(
      * the null check.
      */
     private val connection: Connection?
-        get() = ConnectionHelper.findConnectionForProfile(profile)
+        get() = ConnectionHelper.findConnectionForProfile(getProfile())
 
     /**
      * Any AttendeeItem with the same id counts as equal, whatever its concrete type; hashCode uses
@@ -71,7 +71,7 @@ open class VideoRoomParticipant(
      * Falls back to the unknown profile when no user with this userId is found in the default
      * Realm.
      */
-    override fun getProfile(): Profile? {
+    override fun getProfile(): Profile {
         return UserHelper.getUserFromDefaultRealm(userId)?.profile ?: Profile.getUnknownProfile()
     }
 
@@ -79,12 +79,12 @@ open class VideoRoomParticipant(
         return id.hashCode()
     }
 
-    override fun isFriend(): Boolean {
+    override val isFriend: Boolean get() {
         val connection = connection
         return connection != null && connection.isFriend
     }
 
-    override fun isPending(): Boolean {
+    override val isPending: Boolean get() {
         val connection = connection
         return connection != null && connection.isPending
     }
@@ -97,7 +97,7 @@ open class VideoRoomParticipant(
         return isSelectionActive
     }
 
-    override fun isSourceMyself(): Boolean {
+    override val isSourceMyself: Boolean get() {
         val connection = connection
         return connection != null && connection.isSourceMyself
     }

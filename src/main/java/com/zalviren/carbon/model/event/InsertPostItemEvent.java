@@ -8,6 +8,6 @@ public class InsertPostItemEvent extends BaseUpdateEvent<Post> {
         super(post);
 
         // Side effect: every construction of this event notifies the post manager.
-        CarbonApp.getInstance().getPostManager().onPostInserted();
+        CarbonApp.getInstance().getReviewManager().markPostRecorded();
     }
 }

@@ -31,7 +31,7 @@ public class UpdateComponentEvent extends BaseUpdateEvent<Component> {
                 case 27:
                     // Sets the flag before the write so the stored record carries it.
                     component.setUpdated(true);
-                    RealmInteractorImpl.insertOrUpdate(component);
+                    RealmInteractorImpl.copyModelAsyncTransaction(component);
             }
         }
     }

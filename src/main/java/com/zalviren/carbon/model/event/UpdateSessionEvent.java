@@ -22,7 +22,7 @@ public class UpdateSessionEvent extends BaseUpdateEvent<Session> {
         if (!isNeedRefresh && updateInRealm) {
             // Sets the flag before the write so it is stored.
             session.setUpdated(true);
-            RealmInteractorImpl.insertOrUpdate(session);
+            RealmInteractorImpl.copyModelAsyncTransaction(session);
         }
     }
 }

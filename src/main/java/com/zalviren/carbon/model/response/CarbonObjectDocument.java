@@ -35,7 +35,7 @@ public class CarbonObjectDocument<T extends ResourceIdentifier> extends ObjectDo
         try {
             return super.equals(o);
         } catch (Exception e) {
-            Logger.e(TAG, "equals: ", e);
+            Logger.errorWithThrowable(TAG, "equals: ", e);
         }
         return false;
     }
@@ -48,7 +48,7 @@ public class CarbonObjectDocument<T extends ResourceIdentifier> extends ObjectDo
         try {
             return super.hashCode();
         } catch (Exception e) {
-            Logger.e(TAG, "hashCode: ", e);
+            Logger.errorWithThrowable(TAG, "hashCode: ", e);
         }
         return -1;
     }

@@ -55,26 +55,26 @@ object AccountHelper {
 
         var label: String
         when (accountType) {
-            1, 25 -> label = ResourceHelper.getStringById(R.string.account_type_facebook)
+            1, 25 -> label = ResourceHelper.getStringRes(R.string.account_type_facebook)
             // These types share one template filled with the type's visible name. Type 22 uses a
             // hashtag template the same way.
-            2, 3, 6, 9, 11, 16, 21 -> label = ResourceHelper.getStringById(R.string.account_type_profile, getVisibleName(accountType))
-            5 -> label = ResourceHelper.getStringById(R.string.account_type_email)
-            7 -> label = ResourceHelper.getStringById(R.string.account_type_linkedin)
-            8 -> label = ResourceHelper.getStringById(R.string.account_type_phone)
+            2, 3, 6, 9, 11, 16, 21 -> label = ResourceHelper.getFormattedString(R.string.account_type_profile, getVisibleName(accountType))
+            5 -> label = ResourceHelper.getStringRes(R.string.account_type_email)
+            7 -> label = ResourceHelper.getStringRes(R.string.account_type_linkedin)
+            8 -> label = ResourceHelper.getStringRes(R.string.account_type_phone)
             // Types 10 and 20 show the same label as unknown types.
-            10, 20 -> label = ResourceHelper.getStringById(R.string.account_type_website)
-            15 -> label = ResourceHelper.getStringById(R.string.account_type_linkedin_company)
-            17 -> label = ResourceHelper.getStringById(R.string.account_type_linkedin_group)
-            18 -> label = ResourceHelper.getStringById(R.string.account_type_youtube_channel)
-            19 -> label = ResourceHelper.getStringById(R.string.account_type_address)
-            22 -> label = ResourceHelper.getStringById(R.string.account_type_hashtag, getVisibleName(accountType))
-            23 -> label = ResourceHelper.getStringById(R.string.account_type_linkedin_hashtag)
-            24 -> label = ResourceHelper.getStringById(R.string.account_type_linkedin_showcase)
-            26 -> label = ResourceHelper.getStringById(R.string.account_type_facebook_group)
-            27 -> label = ResourceHelper.getStringById(R.string.account_type_facebook_event)
-            28 -> label = ResourceHelper.getStringById(R.string.account_type_youtube_custom_channel)
-            else -> label = ResourceHelper.getStringById(R.string.account_type_website)
+            10, 20 -> label = ResourceHelper.getStringRes(R.string.account_type_website)
+            15 -> label = ResourceHelper.getStringRes(R.string.account_type_linkedin_company)
+            17 -> label = ResourceHelper.getStringRes(R.string.account_type_linkedin_group)
+            18 -> label = ResourceHelper.getStringRes(R.string.account_type_youtube_channel)
+            19 -> label = ResourceHelper.getStringRes(R.string.account_type_address)
+            22 -> label = ResourceHelper.getFormattedString(R.string.account_type_hashtag, getVisibleName(accountType))
+            23 -> label = ResourceHelper.getStringRes(R.string.account_type_linkedin_hashtag)
+            24 -> label = ResourceHelper.getStringRes(R.string.account_type_linkedin_showcase)
+            26 -> label = ResourceHelper.getStringRes(R.string.account_type_facebook_group)
+            27 -> label = ResourceHelper.getStringRes(R.string.account_type_facebook_event)
+            28 -> label = ResourceHelper.getStringRes(R.string.account_type_youtube_custom_channel)
+            else -> label = ResourceHelper.getStringRes(R.string.account_type_website)
         }
 
         return label
@@ -139,7 +139,7 @@ object AccountHelper {
          */
         @Throws(PackageManager.NameNotFoundException::class)
         get() {
-            val pm = CarbonApp.instance.packageManager
+            val pm = CarbonApp.getInstance().packageManager
             val info = pm.getPackageInfo("com.facebook.katana", 0)
             return info.longVersionCode
         }
@@ -256,48 +256,48 @@ object AccountHelper {
                 }
 
                 safeUrl = "https://www.facebook.com/"
-                accountUrlType = OpenUriProvider.checkUri(deepFacebookUrl, safeUrl)!!
+                accountUrlType = OpenUriProvider.chooseUrl(deepFacebookUrl, safeUrl)!!
             }
             2 -> {
-                accountUrlType = OpenUriProvider.checkUri("twitter://user?screen_name=", "https://twitter.com/")
+                accountUrlType = OpenUriProvider.chooseUrl("twitter://user?screen_name=", "https://twitter.com/")
             }
             3 -> {
-                accountUrlType = OpenUriProvider.checkUri("instagram://user?username=", "https://instagram.com/")
+                accountUrlType = OpenUriProvider.chooseUrl("instagram://user?username=", "https://instagram.com/")
             }
             5 -> {
                 // Email and Skype schemes are used as they are, with no second candidate.
                 accountUrlType = "mailto:"
             }
             6 -> {
-                accountUrlType = OpenUriProvider.checkUri("snapchat://add/", "https://snapchat.com/add/")
+                accountUrlType = OpenUriProvider.chooseUrl("snapchat://add/", "https://snapchat.com/add/")
             }
             7 -> {
-                accountUrlType = OpenUriProvider.checkUri("linkedin://add/", "https://linkedin.com/in/")
+                accountUrlType = OpenUriProvider.chooseUrl("linkedin://add/", "https://linkedin.com/in/")
             }
             8 -> {
                 // A phone number uses "tel:" as the first candidate and "sms:" as the second.
-                accountUrlType = OpenUriProvider.checkUri("tel:", "sms:")
+                accountUrlType = OpenUriProvider.chooseUrl("tel:", "sms:")
             }
             9 -> {
                 accountUrlType = "skype:"
             }
             11 -> {
-                accountUrlType = OpenUriProvider.checkUri("pinterest://user/", "https://pinterest.com/")
+                accountUrlType = OpenUriProvider.chooseUrl("pinterest://user/", "https://pinterest.com/")
             }
             15 -> {
-                accountUrlType = OpenUriProvider.checkUri("linkedin://company/", "https://linkedin.com/company/")
+                accountUrlType = OpenUriProvider.chooseUrl("linkedin://company/", "https://linkedin.com/company/")
             }
             16 -> {
-                accountUrlType = OpenUriProvider.checkUri("youtube://user/", "https://www.youtube.com/@")
+                accountUrlType = OpenUriProvider.chooseUrl("youtube://user/", "https://www.youtube.com/@")
             }
             28 -> {
-                accountUrlType = OpenUriProvider.checkUri("youtube://channel/", "https://www.youtube.com/c/")
+                accountUrlType = OpenUriProvider.chooseUrl("youtube://channel/", "https://www.youtube.com/c/")
             }
             17 -> {
-                accountUrlType = OpenUriProvider.checkUri("linkedin://groups/", "https://linkedin.com/groups/")
+                accountUrlType = OpenUriProvider.chooseUrl("linkedin://groups/", "https://linkedin.com/groups/")
             }
             18 -> {
-                accountUrlType = OpenUriProvider.checkUri("youtube://channel/", "https://www.youtube.com/channel/")
+                accountUrlType = OpenUriProvider.chooseUrl("youtube://channel/", "https://www.youtube.com/channel/")
             }
             19 -> {
                 accountUrlType = "https://www.google.com/maps/search/?api=1&query="
@@ -315,7 +315,7 @@ object AccountHelper {
                     BreadcrumbHelper.logWarning("OpenUriProvider", "UTF-8 is not supported", exception)
                 }
 
-                accountUrlType = OpenUriProvider.checkUri("twitter://search?query=", "https://twitter.com/search?q=")!!
+                accountUrlType = OpenUriProvider.chooseUrl("twitter://search?query=", "https://twitter.com/search?q=")!!
             }
             23 -> {
                 // Hashtags
@@ -335,10 +335,10 @@ object AccountHelper {
                     BreadcrumbHelper.logWarning("OpenUriProvider", "UTF-8 is not supported", exception)
                 }
 
-                accountUrlType = OpenUriProvider.checkUri("linkedin://feed/hashtag/", "https://linkedin.com/feed/hashtag/")!!
+                accountUrlType = OpenUriProvider.chooseUrl("linkedin://feed/hashtag/", "https://linkedin.com/feed/hashtag/")!!
             }
             24 -> {
-                accountUrlType = OpenUriProvider.checkUri("linkedin://showcase/", "https://linkedin.com/showcase/")
+                accountUrlType = OpenUriProvider.chooseUrl("linkedin://showcase/", "https://linkedin.com/showcase/")
             }
             25 -> {
                 var deepFbPageUrl: String?
@@ -354,13 +354,13 @@ object AccountHelper {
                 }
 
                 safeUrl = "https://www.facebook.com/"
-                accountUrlType = OpenUriProvider.checkUri(deepFbPageUrl, safeUrl)!!
+                accountUrlType = OpenUriProvider.chooseUrl(deepFbPageUrl, safeUrl)!!
             }
             26 -> {
-                accountUrlType = OpenUriProvider.checkUri("fb://group/", "https://www.facebook.com/groups/")
+                accountUrlType = OpenUriProvider.chooseUrl("fb://group/", "https://www.facebook.com/groups/")
             }
             27 -> {
-                accountUrlType = OpenUriProvider.checkUri("fb://event/", "https://www.facebook.com/events/")
+                accountUrlType = OpenUriProvider.chooseUrl("fb://event/", "https://www.facebook.com/events/")
             }
             else -> accountUrlType = "http://"
         }
@@ -441,7 +441,7 @@ object AccountHelper {
         when (type) {
             // Only LinkedIn gets a prefix. The label string is prepended without a separator, and
             // every other type returns the input unchanged.
-            7 -> inputTrimmed = ResourceHelper.getStringById(R.string.account_type_linkedin) + inputTrimmed
+            7 -> inputTrimmed = ResourceHelper.getStringRes(R.string.account_type_linkedin) + inputTrimmed
         }
 
         return inputTrimmed

@@ -80,7 +80,7 @@ object AttendeeHelper {
 
     @Synchronized
     private fun getSortKey(attendee: Attendee, sortType: Int): String {
-        val profile = attendee.profile
+        val profile = attendee.getProfile()
         return when (sortType) {
             1 -> profile.firstName ?: ""
             3 -> profile.title ?: ""
@@ -96,7 +96,7 @@ object AttendeeHelper {
         return Realm.getDefaultInstance().use { realm ->
             val attendee = findAttendee(realm, attendeeId)
             if (attendee != null) {
-                attendee.profile
+                attendee.getProfile()
             } else {
                 val miniAttendee = findMiniAttendeeByAttendeeId(realm, attendeeId)
                 if (miniAttendee != null) {
@@ -195,7 +195,7 @@ object AttendeeHelper {
     @JvmStatic
     fun saveAttendeeInRealm(realm: Realm, attendee: Attendee): Attendee {
         // Only the profile is merged into Realm; the attendee itself is returned unchanged.
-        val profile = attendee.profile
+        val profile = attendee.getProfile()
         UserHelper.mergeProfileIntoRealm(realm, profile)
         return attendee
     }
@@ -278,7 +278,7 @@ object AttendeeHelper {
                 val attendee = Attendee()
                 attendee.id = -1
                 attendee.listItemType = 1
-                attendee.profile = currentProfile
+                attendee.setProfile(currentProfile)
 
                 // Index 0 puts the header above the current user, who was already inserted at the
                 // top.
@@ -358,7 +358,7 @@ object AttendeeHelper {
             val currentProfile = SessionManager.getCurrentProfile()
             var isMoved = false
             for (attendee in inputList) {
-                val profile = attendee.profile
+                val profile = attendee.getProfile()
                 // The current user's entry never goes into a letter group; it is kept only when
                 // moved to the top, and a header-type entry for that profile is dropped.
                 if (currentProfile == profile) {
@@ -395,7 +395,7 @@ object AttendeeHelper {
                             val header = Attendee()
                             header.id = -1
                             header.listItemType = 1
-                            header.profile = profile
+                            header.setProfile(profile)
 
                             groupList.add(header)
                         }

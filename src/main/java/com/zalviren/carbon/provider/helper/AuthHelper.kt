@@ -13,7 +13,7 @@ object AuthHelper {
     private fun buildAuthUrl(authMethod: String, email: String?): String {
         // Only the exact string "sso" selects the SSO URL; any other method builds the Webex URL.
         return if ("sso" == authMethod) {
-            val ssoAppUrl = ResourceHelper.getStringById(R.string.w5)
+            val ssoAppUrl = ResourceHelper.getStringRes(R.string.w5)
             buildSsoUrl(ssoAppUrl)
         } else {
             buildWebexUrl(email)
@@ -21,13 +21,13 @@ object AuthHelper {
     }
 
     fun buildSsoUrl(ssoAppUrl: String) =
-        ssoAppUrl + "?apiKey=${ResourceHelper.getStringById(R.string.s5)}" +
-                "&providerId=${ResourceHelper.getStringById(R.string.v5)}" +
-                "&authDomain=${ResourceHelper.getStringById(R.string.t5)}" +
-                "&signInMethod=popup&buttonText=${ResourceHelper.getStringById(R.string.u5)}"
+        ssoAppUrl + "?apiKey=${ResourceHelper.getStringRes(R.string.s5)}" +
+                "&providerId=${ResourceHelper.getStringRes(R.string.v5)}" +
+                "&authDomain=${ResourceHelper.getStringRes(R.string.t5)}" +
+                "&signInMethod=popup&buttonText=${ResourceHelper.getStringRes(R.string.u5)}"
 
-    fun buildWebexUrl(email: String?) = "${ResourceHelper.getStringById(R.string.z6)}?" +
-            "clientId=${ResourceHelper.getStringById(R.string.y6)}&" +
+    fun buildWebexUrl(email: String?) = "${ResourceHelper.getStringRes(R.string.z6)}?" +
+            "clientId=${ResourceHelper.getStringRes(R.string.y6)}&" +
             "appId=${CarbonAppInfoHelper.getFirstIntegerRes()}&providerType=webex&" +
             "platform=${"Android".lowercase()}" + (email?.run { "&email=$this" } ?: "")
 

@@ -37,16 +37,16 @@ object CalendarHelper {
 
     @JvmStatic
     @JvmOverloads
-    fun today(timezone: String = DateHelper.getCurrentTimezoneId()): Day {
+    fun today(timezone: String = DateHelper.getTimeZoneId()): Day {
         // Uses server time rather than the device clock, so a wrong device clock does not shift
         // today.
-        val dateTime = DateHelper.toDateTime(ChatHelper.getServerTimeMillis(), timezone)
+        val dateTime = DateHelper.secondsToDateTimeInZone(ChatHelper.getServerTimeMillis(), timezone)
         return Day(dateTime)
     }
 
     @JvmStatic
     @JvmOverloads
-    fun todayLocalDate(timezone: String = DateHelper.getCurrentTimezoneId()): LocalDate {
+    fun todayLocalDate(timezone: String = DateHelper.getTimeZoneId()): LocalDate {
         val today = today(timezone)
         return toLocalDate(today)
     }
@@ -220,7 +220,7 @@ object CalendarHelper {
         legendLayout.children.forEachIndexed { i, view ->
             (view as TextView).apply {
                 text = daysOfWeek[i].getDisplayName(TextStyle.SHORT, locale)
-                    .toUpperCase(locale)[0].toString()
+                    .uppercase(locale)[0].toString()
             }
         }
     }
@@ -379,7 +379,7 @@ object CalendarHelper {
 
     private class DayViewContainer(dateSetter: OnAsyncSetter<CalendarDay>?, view: View) : ViewContainer(view) {
         lateinit var day: CalendarDay
-        val dayText = view.findViewById<TextView>(R.id.K0)
+        val dayText = view.findViewById<TextView>(R.id.K0)!!
         val indicator = view.findViewById<View>(R.id.Yb)
 
         init {

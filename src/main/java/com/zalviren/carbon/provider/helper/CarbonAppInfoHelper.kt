@@ -13,13 +13,13 @@ import io.reactivex.rxjava3.core.Single
 object CarbonAppInfoHelper : AppInfoHelper() {
 
     @JvmStatic
-    fun getFirstIntegerRes() = ResourceHelper.getInteger(R.integer.b)
+    fun getFirstIntegerRes() = ResourceHelper.getInteger2(R.integer.b)
 
     @JvmStatic
-    fun getSecondIntegerRes() = ResourceHelper.getInteger(R.integer.c)
+    fun getSecondIntegerRes() = ResourceHelper.getInteger2(R.integer.c)
 
     @JvmStatic
-    fun isFlagEnabled() = ResourceHelper.getBoolean(R.bool.d)
+    fun isFlagEnabled() = ResourceHelper.getBoolean2(R.bool.d)
 
     private val preferences: SharedPreferences
         get() {

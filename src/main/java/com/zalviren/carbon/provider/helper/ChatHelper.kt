@@ -86,7 +86,7 @@ object ChatHelper {
             for (member in members) {
                 if (member != myUserId) {
                     val other = UserHelper.getUserFromDefaultRealm(member)
-                    val fullName = other?.getProfile()?.getFullName() ?: ResourceHelper.getString2(R.string.chat_user_fallback_name)
+                    val fullName = other?.profile?.fullName ?: ResourceHelper.getString(R.string.chat_user_fallback_name)
                     it.onSuccess(fullName)
                     return@create
                 }
@@ -99,12 +99,12 @@ object ChatHelper {
     @JvmStatic
     fun getAdjustedDate(timestamp: Long): Date {
         // Before the first sync the offset is 0, so the timestamp passes through unchanged.
-        return DateHelper.getDate(timestamp - serverTimeDiff)
+        return DateHelper.secondsToDate(timestamp - serverTimeDiff)
     }
 
     @JvmStatic
     fun buildLastMessageKey(key: String?): String {
-        return TextUtilsFrame.concatFields(".", "last_message", key)
+        return TextUtilsFrame.joinStrings(".", "last_message", key)
     }
 
     @JvmStatic
@@ -128,10 +128,10 @@ object ChatHelper {
     }
 
     @JvmStatic
-    fun getServerTimeMillis(): Long = DateHelper.startOfTodaySeconds("Etc/UTC") + serverTimeDiff
+    fun getServerTimeMillis(): Long = DateHelper.nowSeconds() + serverTimeDiff
 
     @JvmStatic
-    fun buildAsmRocksKey(key: String?): String = TextUtilsFrame.concatFields("", "asmrocks", key)
+    fun buildAsmRocksKey(key: String?): String = TextUtilsFrame.joinStrings("", "asmrocks", key)
 
     @JvmStatic
     @Synchronized
@@ -144,7 +144,7 @@ object ChatHelper {
         // the reference. A later 150 differs by only 30 and posts nothing.
         val threshold = abs(lastReportedDiff - diff)
 
-        Logger.d("ChatHelper", "setTimeIsValid() called DIFF: $serverTimeDiff threshold: $threshold")
+        Logger.debug("ChatHelper", "setTimeIsValid() called DIFF: $serverTimeDiff threshold: $threshold")
 
         // Diff has changed by more than 110 seconds, treat it as time changed event
         if (threshold > 110) {
@@ -156,7 +156,7 @@ object ChatHelper {
     @JvmStatic
     @Synchronized
     fun invalidateServerTime() {
-        Logger.d("ChatHelper", "setTimeNotValid() called")
+        Logger.debug("ChatHelper", "setTimeNotValid() called")
         // Only the flag is cleared. getAdjustedDate keeps using the old offset until a new sync
         // succeeds.
         timeIsValid = false

@@ -11,20 +11,20 @@ object ChatUserHelper {
     @JvmStatic
     fun createChatUser(userId: Long): ChatUser {
         return ChatUser().apply {
-            id = userId
+            setId(userId)
             updatedAt = ChatHelper.getServerTimeMillis()
-            avatar = Image("")
+            setAvatar(Image(""))
         }
     }
 
     @JvmStatic
     fun fromUser(user: User): ChatUser {
-        val profile = user.getProfile()
+        val profile = user.profile!!
         return ChatUser().apply {
-            id = user.id
+            setId(user.id)
             uid = user.uid
-            name = profile.getFullName()
-            avatar = Image(profile.getPictureUrl())
+            name = profile.fullName
+            setAvatar(Image(profile.pictureUrl))
             updatedAt = ChatHelper.getServerTimeMillis()
         }
     }
@@ -34,7 +34,7 @@ object ChatUserHelper {
         val currentUser = SessionManager.getCurrentUser()
         // online reflects connectivity at call time only. It is not updated afterwards.
         return fromUser(currentUser).apply {
-            online = NetworkUtil.isInternetAvailable()
+            isOnline = NetworkUtil.isInternetAvailable()
         }
     }
 }

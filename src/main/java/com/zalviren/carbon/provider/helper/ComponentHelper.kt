@@ -102,8 +102,8 @@ object ComponentHelper {
         val rawName = component.name
 
         // Only hidden components that still carry the default name get the hidden label.
-        val displayName = if (ResourceHelper.getString2(R.string.default_component_name) == rawName && component.isHidden) {
-            ResourceHelper.getString2(R.string.hidden_component_name)
+        val displayName = if (ResourceHelper.getString(R.string.default_component_name) == rawName && component.isHidden) {
+            ResourceHelper.getString(R.string.hidden_component_name)
         } else {
             rawName
         }
@@ -192,7 +192,7 @@ object ComponentHelper {
 
     @JvmStatic
     fun sortForGlobalSearch(componentList: MutableList<Component>, sortedTypeList: List<Int>): List<FilterLane> {
-        val searchLabel = ResourceHelper.getString2(R.string.default_component_name)
+        val searchLabel = ResourceHelper.getString(R.string.default_component_name)
 
         val sortedCategoryList = ArrayList<FilterLane>()
         // Different types are ranked by their position in sortedTypeList. For types 6 and 14,

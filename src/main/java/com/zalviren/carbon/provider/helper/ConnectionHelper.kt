@@ -175,7 +175,7 @@ object ConnectionHelper {
                 "updateAttendee() called with:" +
                         " realmTransaction = [" + realmTransaction +
                         "], connection = [" + connection + "]")
-        val profile = connection.profile
+        val profile = connection.getProfile()
         val attendees: RealmResults<Attendee> = realmTransaction
                 .where(Attendee::class.java)
                 .equalTo("profile.id", profile.id)
@@ -191,7 +191,7 @@ object ConnectionHelper {
                     // Runs once per matching attendee, so three attendees for one profile give
                     // three notifications.
                     val accepted = AttendeeHelper.notifyProfileAttendeesUpdated(realmTransaction,
-                            BasePresenterImpl.getEventBusManager(),
+                            BasePresenterImpl.getEventBus(),
                             profile.userId)
                     Logger.debug(TAG, "loadConnection: attendee is updated: $accepted")
                 }
@@ -223,14 +223,14 @@ object ConnectionHelper {
                 // When mergeEventList is also set, this is the list loadEventsTogether just put on
                 // the connection.
                 val events = connection.eventsTogether
-                EventHelper.mergeEventsAttributes(realmTransaction, events)
+                EventHelper.mergeFullLocalEvents(realmTransaction, events)
             }
             if (mergeMeetings) {
                 loadMeetings(realmTransaction, connection)
             }
             updateAttendees(realmTransaction, connection)
             RealmInteractorImpl.copyToRealmOrUpdateSync(realmTransaction, connection)
-            BasePresenterImpl.getEventBusManager().post(UpdateConnectionEvent(connection))
+            BasePresenterImpl.getEventBus().post(UpdateConnectionEvent(connection))
         }
         return connection
     }
@@ -377,7 +377,7 @@ object ConnectionHelper {
 
     @JvmStatic
     fun createDefaultGroup(event: Event): Group {
-        val groupColor = ResourceHelper.getString2(R.color.j)
+        val groupColor = ResourceHelper.getString(R.color.j)
         return ConnectionHelper.createEventGroup(event, groupColor)
     }
 
@@ -393,7 +393,7 @@ object ConnectionHelper {
 
     @JvmStatic
     fun matchesFilter(indexItem: Connection, filterText: String): Boolean {
-        val profile = indexItem.profile
+        val profile = indexItem.getProfile()
         val exchanges = indexItem.exchanges
         val noteTextBuilder = StringBuilder("")
         if (ListUtils.isNotEmpty(exchanges)) {
@@ -522,7 +522,7 @@ object ConnectionHelper {
         intent.putExtra(ContactsContract.Intents.Insert.COMPANY, connectionProfile.company)
 
         // If connection has contact information
-        val accounts = connectionProfile.accounts
+        val accounts = connectionProfile.getAccounts()
         if (ListUtils.isNotEmpty(accounts)) {
             val contactData: ArrayList<ContentValues> = ArrayList()
             var account: Account

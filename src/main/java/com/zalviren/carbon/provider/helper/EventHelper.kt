@@ -126,8 +126,7 @@ object EventHelper {
     // The work is deferred until subscription. Any error from the getter or the fetcher is logged
     // and becomes an empty list, so callers never see a failure.
     return Single.fromCallable {
-      ListUtils.removeNulls(inputItemIds)
-      inputItemIds
+      inputItemIds.filterNotNull()
     }
       .flatMap { itemIds: List<Long> ->
         val list = ArrayList<T>()
@@ -140,7 +139,7 @@ object EventHelper {
         for (itemId in itemIds) {
           if (!checkedIds.contains(itemId)) {
             checkedIds.add(itemId)
-            val item: T? = onItemGetter.onGet(itemId)
+            val item: T? = onItemGetter.validate(itemId)
             if (item != null) {
               list.add(item)
             } else {
@@ -152,7 +151,7 @@ object EventHelper {
         if (ListUtils.isEmpty(unknownIds)) {
           return@flatMap Single.just(list)
         }
-        onListFetcher.onGet(unknownIds)
+        onListFetcher.validate(unknownIds)
           .flatMap { fetchedItemList: List<T> ->
             list.addAll(fetchedItemList)
             Single.just(list)
@@ -182,7 +181,7 @@ object EventHelper {
           // Events with no location, a non-positive start time or an empty timezone are dropped
           // from both the past and the upcoming lists.
           if (NumberUtils.isPositive(timeStart) && TextUtilsFrame.isNotEmptyString(timeZone)) {
-            val date = DateHelper.getDate(timeStart, timeZone)
+            val date = DateHelper.secondsToDateInZone(timeStart, timeZone)
             // The split uses the start time. An event that has started but not ended counts as
             // past. An event starting exactly now counts as upcoming.
             return@filter if (isPast) {
@@ -205,7 +204,7 @@ object EventHelper {
       list.add(id.toString())
     }
     val ids = list.toTypedArray()
-    return TextUtilsFrame.concatFields(",", *ids)
+    return TextUtilsFrame.joinStrings(",", *ids)
   }
 
   @JvmStatic
@@ -260,8 +259,8 @@ object EventHelper {
   @JvmStatic
   fun showEventCodeDialog(event: Event, listener: EventCodeDialogFragment.JoinButtonListener) {
     EventCodeDialogFragment.Builder()
-      .setCommunity(isCommunityEvent(event))
-      .setJoinButtonListener(listener)
+      .setAlternateLabel(isCommunityEvent(event))
+      .setJoinListener(listener)
       .show()
   }
 
@@ -322,11 +321,11 @@ object EventHelper {
     // A missing title or message falls back to a default string and is logged as an error.
     if (TextUtils.isEmpty(message)) {
       Logger.error(TAG, "showInviteOnlyDialog(): message is empty")
-      message = ResourceHelper.getStringById(R.string.v1)
+      message = ResourceHelper.getStringRes(R.string.v1)
     }
     if (TextUtils.isEmpty(title)) {
       Logger.error(TAG, "showInviteOnlyDialog(): title is empty")
-      title = ResourceHelper.getStringById(R.string.u1)
+      title = ResourceHelper.getStringRes(R.string.u1)
     }
     dialogManager.showAlertDialogFragment(
       AlertDialogFragment.Builder()
@@ -423,7 +422,7 @@ object EventHelper {
 
   @JvmStatic
   fun getReferralUrl(): String {
-    val profile = SessionManager.currentProfile
+    val profile = SessionManager.getCurrentProfile()
     if (profile != null) {
       val map = LinkedHashMap<String, String>()
       val firstname = profile.firstName
@@ -443,9 +442,9 @@ object EventHelper {
       map["utm_source"] = "Referral-Customer"
       map["utm_channel"] = "ExampleEventAppAndroid"
       map["utm_campaign"] = "ExampleReferralProgram"
-      return OpenUriProvider.addQueriesToUrl(ResourceHelper.getStringById(R.string.W1), map)
+      return OpenUriProvider.appendParams(ResourceHelper.getStringRes(R.string.W1), map)
     }
-    return ResourceHelper.getStringById(R.string.W1)
+    return ResourceHelper.getStringRes(R.string.W1)
   }
 
   @Synchronized
@@ -454,7 +453,7 @@ object EventHelper {
     // A zero or negative timestamp is skipped, which leaves any stored board in place instead of
     // overwriting it.
     if (lastUpdatedAt > 0L) {
-      RealmInteractorImpl.saveToRealm(UserBoard(buildUserBoardKey(itemType, firstId, secondId), lastUpdatedAt))
+      RealmInteractorImpl.copyModelAsyncTransaction(UserBoard(buildUserBoardKey(itemType, firstId, secondId), lastUpdatedAt))
     }
   }
 
@@ -468,7 +467,7 @@ object EventHelper {
     thirdId: Long
   ) {
     if (lastUpdatedAt > 0L) {
-      RealmInteractorImpl.saveToRealm(
+      RealmInteractorImpl.copyModelAsyncTransaction(
         UserBoard(buildUserBoardKeyWithTimestamp(itemType, firstId, secondId, thirdId), lastUpdatedAt)
       )
     }
@@ -497,7 +496,7 @@ object EventHelper {
       if (lastUpdatedAt > 0L) {
         map["last_updated_at"] = lastUpdatedAt.toString()
       }
-      OpenUriProvider.addQueriesToUrl(url, map)
+      OpenUriProvider.appendParams(url, map)
     }
   }
 
@@ -566,13 +565,13 @@ object EventHelper {
     // For itemType "x", ids 12 and 34 and user 56, the key is "x/12/34/board/56". Because the
     // current user's id is part of the key, boards saved by one user are never found for another.
     // Save and get must build the key the same way.
-    return TextUtilsFrame.concatFields(
+    return TextUtilsFrame.joinStrings(
       "/",
       itemType,
       firstId.toString(),
       secondId.toString(),
       "board",
-      SessionManager.currentUser.id.toString()
+      SessionManager.getCurrentUser().id.toString()
     )
   }
 
@@ -591,14 +590,14 @@ object EventHelper {
   private fun buildUserBoardKeyWithTimestamp(itemType: String, firstId: Long, secondId: Long, thirdId: Long): String {
     // This adds a fourth id segment before "board". Its keys never match the three-segment keys
     // from buildUserBoardKey, so the two kinds of board must be read with the matching getter.
-    return TextUtilsFrame.concatFields(
+    return TextUtilsFrame.joinStrings(
       "/",
       itemType,
       firstId.toString(),
       secondId.toString(),
       thirdId.toString(),
       "board",
-      SessionManager.currentUser.id.toString()
+      SessionManager.getCurrentUser().id.toString()
     )
   }
 
@@ -616,7 +615,7 @@ object EventHelper {
   ): Single<List<T>> {
     // The URL getter runs even when ids is empty. In that case the result is an empty list and no
     // page is requested.
-    return Single.fromCallable { onUrlGetter.onGet() }
+    return Single.fromCallable { onUrlGetter.getDefaultValue() }
       .flatMap { initialUrl: String ->
         if (!TextUtilsFrame.isNotEmptyString(ids)) {
           return@flatMap Single.just<List<T>>(ArrayList())
@@ -625,11 +624,11 @@ object EventHelper {
         map["ids"] = ids
         // All pages after the first are fetched through onSingleJsonApiPageGetter, each one with
         // the URL that getWholeJsonApiList passes in.
-        MoshiHelper.getInstance().getWholeJsonApiList(
-          OpenUriProvider.addQueriesToUrl(initialUrl, map),
+        MoshiHelper.getInstance().fetchPaginatedList(
+          OpenUriProvider.appendParams(initialUrl, map),
           object : OnAsyncGetter<Single<CarbonArrayDocument<T>>, String> {
-            override fun onGet(resultUrl: String): Single<CarbonArrayDocument<T>> {
-              return onSingleJsonApiPageGetter.onGet(resultUrl)
+            override fun validate(resultUrl: String): Single<CarbonArrayDocument<T>> {
+              return onSingleJsonApiPageGetter.validate(resultUrl)
             }
           }
         )
@@ -663,7 +662,7 @@ object EventHelper {
     // The meta is parsed and the board saved only on subscription. The response is always passed
     // on unchanged, even when the meta is missing.
     return Single.fromCallable {
-      val meta = MoshiHelper.getInstance().fromJsonValue(listResponse.meta, LastUpdatedAtMeta::class.java)
+      val meta = MoshiHelper.getInstance().parseObject(listResponse.meta, LastUpdatedAtMeta::class.java)
       if (meta != null) {
         saveUserBoard(meta.lastUpdatedAt, itemType, firstId, secondId)
       }
@@ -682,7 +681,7 @@ object EventHelper {
         event.eventApp = localEvent.eventApp
         event.setReferEnabledV3(localEvent.isReferEnabled())
         event.setPassTypeV3(localEvent.getPassType())
-        event.preferencesV3 = localEvent.preferencesV3
+        event.setPreferencesV3(localEvent.preferencesV3)
       }
     }
     return event
@@ -708,7 +707,7 @@ object EventHelper {
     thirdId: Long
   ): Single<CarbonArrayDocument<ResourceIdentifierType>> {
     return Single.fromCallable {
-      val meta = MoshiHelper.getInstance().fromJsonValue(listResponse.meta, LastUpdatedAtMeta::class.java)
+      val meta = MoshiHelper.getInstance().parseObject(listResponse.meta, LastUpdatedAtMeta::class.java)
       if (meta != null) {
         saveUserBoardWithTimestamp(meta.lastUpdatedAt, itemType, firstId, secondId, thirdId)
       }
@@ -736,22 +735,22 @@ object EventHelper {
   @JvmStatic
   fun setupAppLogo(activity: Activity, inputImageView: ImageView) {
     val params = inputImageView.layoutParams as ConstraintLayout.LayoutParams
-    if (CarbonAppInfoHelper.isCustomApp()) {
+    if (CarbonAppInfoHelper.isFlagEnabled()) {
       inputImageView.scaleType = ImageView.ScaleType.FIT_XY
-      params.width = ResourceHelper.getDimensionPixelSize(R.dimen.f)
-      GlideProvider.loadImage(activity, R.mipmap.a, inputImageView, GlideProvider.getRoundedCornersOptions(R.dimen.x))
+      params.width = ResourceHelper.getDimensionPixelSize2(R.dimen.f)
+      GlideProvider.loadDrawableDefault(activity, R.mipmap.a, inputImageView, GlideProvider.createFitCenterOptions(R.dimen.x))
     } else {
       inputImageView.scaleType = ImageView.ScaleType.FIT_CENTER
       // In a ConstraintLayout, a width of 0 means match constraints.
       params.width = 0
-      GlideProvider.loadImage(activity, R.drawable.I0, inputImageView, GlideProvider.getRoundedCornersOptions(R.dimen.x))
+      GlideProvider.loadDrawableDefault(activity, R.drawable.I0, inputImageView, GlideProvider.createFitCenterOptions(R.dimen.x))
     }
   }
 
   @JvmStatic
   fun setupAppLabel(textView: TextView) {
-    if (CarbonAppInfoHelper.isCustomApp()) {
-      textView.text = ResourceHelper.getStringById(R.string.u0)
+    if (CarbonAppInfoHelper.isFlagEnabled()) {
+      textView.text = ResourceHelper.getStringRes(R.string.u0)
       textView.visibility = View.VISIBLE
     } else {
       textView.visibility = View.GONE
@@ -954,8 +953,8 @@ object EventHelper {
     // If either time is missing, zero or negative, the pair counts as equal rather than being
     // pushed to one end.
     if (NumberUtils.isPositive(timeEnd) && NumberUtils.isPositive(otherTimeEnd)) {
-      val date = DateHelper.getDate(timeEnd!!, location.timezone)
-      val date1 = DateHelper.getDate(otherTimeEnd!!, location1.timezone)
+      val date = DateHelper.secondsToDateInZone(timeEnd!!, location.timezone)
+      val date1 = DateHelper.secondsToDateInZone(otherTimeEnd!!, location1.timezone)
       return if (byEndTime) {
         date1.compareTo(date)
       } else {
@@ -987,7 +986,7 @@ object EventHelper {
       "createUserForwardDataUrl() called with: url = [$url], eventId = [$eventId], componentId = [$componentId]"
     )
     val map = LinkedHashMap<String, String>()
-    val profile = SessionManager.currentProfile
+    val profile = SessionManager.getCurrentProfile()
     var event: Event? = null
     if (profile != null) {
       map["user_id"] = profile.userId.toString()
@@ -1023,7 +1022,7 @@ object EventHelper {
     if (eventId != -1L) {
       event = getEvent(eventId)
     } else if (componentId != -1L) {
-      val component = ComponentHelper.getComponent(componentId)
+      val component = ComponentHelper.findComponent(componentId)
       if (component != null) {
         event = component.event
       }
@@ -1039,11 +1038,11 @@ object EventHelper {
         }
       }
     }
-    val lang = LocaleManager.getLanguage(CarbonApp.getInstance())
+    val lang = LocaleManager.getSavedLanguage(CarbonApp.getInstance())
     if (lang != null && TextUtilsFrame.isNotEmptyString(lang)) {
       map["lang"] = lang
     }
-    return OpenUriProvider.addQueriesToUrl(url, map)
+    return OpenUriProvider.appendParams(url, map)
   }
 
   @JvmStatic
@@ -1109,7 +1108,7 @@ object EventHelper {
         Single.just(event)
       }
       .flatMapCompletable { event: Event ->
-        telemetry.onEventExit(event)
+        telemetry.syncEvent(event)
           .andThen(
             Completable.create { emitter: CompletableEmitter ->
               clearLastEventOpenTimestamp()

@@ -275,7 +275,7 @@ object FilterHelper {
 
     private fun getFilters(componentId: Long): List<Filter> {
         var filters: List<Filter>
-        Realm.getDefaultInstance().use { realm -> filters = RealmInteractorImpl.copyArrayListProperties(realm, queryFilters(realm, componentId)) }
+        Realm.getDefaultInstance().use { realm -> filters = RealmInteractorImpl.copyListFromRealm(realm, queryFilters(realm, componentId)) }
         return filters
     }
 
@@ -288,7 +288,7 @@ object FilterHelper {
     @JvmStatic
     @Synchronized
     fun <T : FilterLane> resetAllLanes(filterViewAdapter: LaneFilterAdapterCallback<*, T>, filterPopupWindow: FilterPopupWindow) {
-        val holderList = filterPopupWindow.innerFilterListHolders
+        val holderList = filterPopupWindow.holders
         for (holder in holderList) {
             filterPopupWindow.resetHolder(holder)
             resetHolder(holder, filterViewAdapter, filterPopupWindow)
@@ -300,7 +300,7 @@ object FilterHelper {
 
     @JvmStatic
     fun makeFilterKey(componentId: Long, labId: Long): String {
-        return TextUtilsFrame.concatFields(StaticFields.UNDERSCORE_CHAR.toString(), componentId.toString(),
+        return TextUtilsFrame.joinStrings(StaticFields.UNDERSCORE_CHAR.toString(), componentId.toString(),
                 labId.toString())
     }
 

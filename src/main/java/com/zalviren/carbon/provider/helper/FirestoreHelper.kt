@@ -89,20 +89,20 @@ object FirestoreHelper {
 
     @JvmStatic
     fun getFirstString(): String {
-        return ResourceHelper.getString2(R.string.firestore_helper_first_text)
+        return ResourceHelper.getString(R.string.firestore_helper_first_text)
     }
 
     @JvmStatic
     fun getSecondString(): String {
-        return ResourceHelper.getString2(R.string.firestore_helper_second_text)
+        return ResourceHelper.getString(R.string.firestore_helper_second_text)
     }
 
     @JvmStatic
     fun getThirdString(): String {
-        return ResourceHelper.getString2(R.string.firestore_helper_third_text)
+        return ResourceHelper.getString(R.string.firestore_helper_third_text)
     }
 
-    interface DocumentChangeListener {
+    fun interface DocumentChangeListener {
         fun onDocumentChange(documentChange: DocumentChange)
     }
 
@@ -136,7 +136,7 @@ object FirestoreHelper {
         message.id = buildDocumentId(creatorId, currentTimeMillis)
         message.senderId = creatorId
         message.type = type
-        message.createdAt = currentTimeMillis
+        message.setCreatedAt(currentTimeMillis)
         message.updatedAt = currentTimeMillis
         // Each field gets its own copy, so changing one list affects neither the others nor the
         // caller's list. All start with every participant.

@@ -12,6 +12,7 @@ import com.drarerex.frame.provider.helper.Logger
 import com.drarerex.frame.provider.manager.OpenUriProvider
 import com.drarerex.frame.provider.utils.ListUtils
 import com.drarerex.frame.provider.utils.TextUtilsFrame
+import com.drarerex.frame.provider.widget.OnAsyncGetter
 import com.drarerex.frame.provider.widget.OnAsyncSetter
 import io.reactivex.rxjava3.core.Single
 import io.realm.Realm
@@ -138,14 +139,18 @@ object ListItemHelper {
 
     @JvmStatic
     fun fetchItemList(eventInteractor: EventInteractor, eventId: Long, itemIds: List<Long>): Single<ArrayList<Item>> {
-        return RealmInteractorImpl.getDefaultRealmSingle()
+        return RealmInteractorImpl.openRealmAsync()
                 .flatMap { realm ->
-                    EventHelper.prepareItemList(itemIds, { value: Long ->
+                    EventHelper.prepareItemList(itemIds, object : OnAsyncGetter<Item?, Long> {
+                        override fun validate(value: Long): Item? {
                         val item = findItem(realm, value)
                         // A stored item whose component cannot be resolved is treated as not
                         // found, the same as a missing one.
-                        if (item != null && item.getComponent(realm) != null) item else null
-                    }, { unknownIds: Set<Long> -> eventInteractor.fetchItemList(eventId, unknownIds) })
+                        return if (item != null && item.getComponent(realm) != null) item else null
+                        }
+                    }, object : OnAsyncGetter<Single<List<Item>>, Set<Long>> {
+                        override fun validate(unknownIds: Set<Long>): Single<List<Item>> = eventInteractor.fetchItemsByIds(eventId, unknownIds)
+                    })
                 }
                 .onErrorResumeNext { e ->
                     Logger.errorWithThrowable("ListItemHelper", "getItemList: ", e)
@@ -159,7 +164,7 @@ object ListItemHelper {
     fun isNavigableItem(item: Item?): Boolean {
         var navigable = false
         if (item != null) {
-            val url = item.getUrl()
+            val url = item.url
             val outcome = item.getOutcome()
             // "details" is navigable even without a url, while "link" needs a non-empty url.
             navigable = ((TextUtilsFrame.isNotEmptyString(url) && "link" == outcome)
@@ -189,8 +194,8 @@ object ListItemHelper {
         if ("link" == outcome) {
             // Open the link item; on failure fall back to opening the url directly
             StreamItemHelper.openStreamItemWithCallbacks(openUriProvider, item, object : OnAsyncSetter<Void> {
-                override fun onComplete() {
-                    super.onComplete()
+                override fun onDone() {
+                    super.onDone()
                     errorSetter?.onValue(item)
                 }
             }, object : OnAsyncSetter<Throwable> {

@@ -66,7 +66,7 @@ object MeetingHelper {
                 val result: RealmResults<Connection> = realm.where(Connection::class.java)
                         .`in`("id", ls)
                         .findAll()
-                return RealmInteractorImpl.copyArrayListProperties(realm, result)
+                return RealmInteractorImpl.copyListFromRealm(realm, result)
             }
         }
         // Empty input gives a new empty list without touching the realm.
@@ -83,7 +83,7 @@ object MeetingHelper {
     @JvmStatic
     fun getLinkedMeetingsCopy(realm: Realm, id: Long): List<Meeting> {
         val linkedMeetings = getLinkedMeetings(realm, id)
-        val copy = RealmInteractorImpl.copyArrayListProperties(realm, linkedMeetings)
+        val copy = RealmInteractorImpl.copyListFromRealm(realm, linkedMeetings)
         return copy
     }
 
@@ -116,7 +116,7 @@ object MeetingHelper {
 
     @JvmStatic
     fun findMeetingById(realm: Realm, meetingId: Long): Meeting? {
-        return RealmInteractorImpl.getModelById(realm, Meeting::class.java, meetingId)
+        return RealmInteractorImpl.findModelById(realm, Meeting::class.java, meetingId)
     }
 
     @JvmStatic
@@ -129,13 +129,13 @@ object MeetingHelper {
     @JvmStatic
     fun getAllMeetingsCopy(realm: Realm): ArrayList<Meeting> {
         val allMeetings = findAllMeetingsSorted(realm)
-        return RealmInteractorImpl.copyArrayListProperties(realm, allMeetings)
+        return RealmInteractorImpl.copyListFromRealm(realm, allMeetings)
     }
 
     @JvmStatic
     fun findMeetingsBetween(realm: Realm, firstId: Long, secondId: Long): ArrayList<Meeting> {
         val result = queryMeetingsBetween(realm, firstId, secondId)
-        return RealmInteractorImpl.copyArrayListProperties(realm, result)
+        return RealmInteractorImpl.copyListFromRealm(realm, result)
     }
 
     @JvmStatic
@@ -201,7 +201,7 @@ object MeetingHelper {
         if (updateConnection) {
             val connection = findConnection(realm, inputMeeting)
             if (connection != null) {
-                ConnectionHelper.saveConnection(connection, false, false, false, false)
+                ConnectionHelper.updateConnection(connection, false, false, false, false)
             }
         }
         return inputMeeting

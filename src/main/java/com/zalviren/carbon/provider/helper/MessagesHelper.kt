@@ -15,9 +15,9 @@ object MessagesHelper {
         // thread.
         return emitOpenerForConversation(conversation)
                 .flatMap { conversationOpener ->
-                    firestoreInteractor.removeConversation(conversation).N(conversationOpener)
+                    firestoreInteractor.removeConversation(conversation).toSingleDefault(conversationOpener)
                 }
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -29,10 +29,10 @@ object MessagesHelper {
     private fun emitOpenerForConversation(conversation: Conversation): Single<ConversationOpener> {
         return Single.create<ConversationOpener> { emitter ->
 
-            val deletedValue = FirestoreHelper.getTakenAtValue(conversation, SessionManager.currentUser.id, "deleted") as Long?
+            val deletedValue = FirestoreHelper.getTakenAtValue(conversation, SessionManager.getCurrentUser().id, "deleted") as Long?
             var lastDeletedOn = deletedValue ?: 0L
 
-            val addedValue = FirestoreHelper.getTakenAtValue(conversation, SessionManager.currentUser.id, "added") as Long?
+            val addedValue = FirestoreHelper.getTakenAtValue(conversation, SessionManager.getCurrentUser().id, "added") as Long?
             // keep the later of the "deleted" and "added" values
             if (addedValue != null && addedValue > lastDeletedOn) {
                 lastDeletedOn = addedValue

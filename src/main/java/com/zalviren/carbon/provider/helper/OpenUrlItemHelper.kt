@@ -27,7 +27,7 @@ object OpenUrlItemHelper {
     /**
      * Looked up on each call, so the home component must exist when a link is opened.
      */
-    private fun getEventInteractor(): EventInteractor = HomeActivity.getHomeComponent().eventInteractor()
+    private fun getEventInteractor(): EventInteractor = HomeActivity.getHomeControllerComponent().eventInteractor()
 
     /**
      * Adapts an Item opener into a detail-fragment opener. The title and eventId it is given are
@@ -42,7 +42,7 @@ object OpenUrlItemHelper {
                     .item(input)
                     .title(title)
                     .eventId(eventId)
-                    .build())
+                    .build2())
         }
     }
 
@@ -73,7 +73,7 @@ object OpenUrlItemHelper {
                             "session",
                             "item",
                             "component" ->
-                                return@flatMapCompletable RealmInteractorImpl.getRealmSingle()
+                                return@flatMapCompletable RealmInteractorImpl.openRealmAsync()
                                     .flatMapCompletable { realm ->
                                         val event = EventHelper.getInsideEventFromRealm(realm)
                                                 ?: return@flatMapCompletable Completable.error(RuntimeException("Couldn't find inside event"))
@@ -93,7 +93,7 @@ object OpenUrlItemHelper {
                                                         // timezone. Otherwise the chain ends in an error.
                                                         if (parent != null) {
                                                             val parentId = parent.eventId
-                                                            val timezone = EventHelper.getTimezoneById(parentId)
+                                                            val timezone = EventHelper.getTimezoneOfEventById(parentId)
                                                             if (TextUtilsFrame.isNotEmptyString(timezone)) {
                                                                 ListItemHelper.openItemWithOutcome(
                                                                         context,

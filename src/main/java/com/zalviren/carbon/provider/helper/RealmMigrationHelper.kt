@@ -24,7 +24,7 @@ object RealmMigrationHelper {
         // instead of a required primitive one.
         realmSchema.get(className)
             ?.addField("pictureAltText", String::class.java)
-            .addField("pictureIsDecorative", Boolean::class.javaObjectType)
+            ?.addField("pictureIsDecorative", Boolean::class.javaObjectType)
     }
 
     /**

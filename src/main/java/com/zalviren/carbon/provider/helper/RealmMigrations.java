@@ -1656,7 +1656,7 @@ public class RealmMigrations implements RealmMigration {
                     public Boolean getDefaultValue() {
 
                         // Clear the data first
-                        RealmMigrationHelper.setMigrationNeeded(CarbonApp.getInstance2(), true);
+                        RealmMigrationHelper.setMigrationNeeded(CarbonApp.getInstance(), true);
                         Set<Class<? extends RealmModel>> classes = realm.getConfiguration().getRealmObjectClasses();
 
                         // Class names come from the simple names of the configured model classes.
@@ -2026,7 +2026,7 @@ public class RealmMigrations implements RealmMigration {
             // Any exception thrown by a step ends the whole pass here: later steps are skipped,
             // the migration-needed flag is set to false and the error is logged. Nothing is
             // rethrown, so migrate always returns normally.
-            RealmMigrationHelper.setMigrationNeeded(CarbonApp.getInstance2(), false);
+            RealmMigrationHelper.setMigrationNeeded(CarbonApp.getInstance(), false);
 
             // report error
             BreadcrumbHelper.logError(logTag, "migrate: error: ", ex);

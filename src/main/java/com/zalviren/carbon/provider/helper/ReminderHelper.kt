@@ -47,7 +47,7 @@ object ReminderHelper {
     private fun rescheduleAllReminders() {
         Realm.getDefaultInstance().use { realm ->
             val reminders = realm.where(Reminder::class.java).findAll()
-            val copy = RealmInteractorImpl.copyFromRealm(realm, reminders)
+            val copy = RealmInteractorImpl.copyListFromRealm(realm, reminders)
             for (reminder in copy) {
                 // The loop works on the copy returned, not the live query results.
                 AlarmHelper.cancelAlarm(context, buildReminderIntent(reminder))
@@ -92,7 +92,7 @@ object ReminderHelper {
             // The alarm is cancelled before deleting, because the intent is built from fields of
             // the managed object.
             AlarmHelper.cancelAlarm(context, buildReminderIntent(it))
-            RealmInteractorImpl.deleteFromRealm(realm, it)
+            RealmInteractorImpl.deleteModelCascade(realm, it)
         }
     }
 
@@ -109,7 +109,7 @@ object ReminderHelper {
         val reminders = realmExecutor.where(Reminder::class.java).equalTo("componentId", componentId).findAll()
         for (reminder in reminders) {
             AlarmHelper.cancelAlarm(context, buildReminderIntent(reminder))
-            RealmInteractorImpl.deleteFromRealm(realmExecutor, reminder)
+            RealmInteractorImpl.deleteModelCascade(realmExecutor, reminder)
         }
     }
 
@@ -127,7 +127,7 @@ object ReminderHelper {
             val reminder = realmTransaction.where(Reminder::class.java).equalTo("sessionId", sessionId).findFirst()
             reminder?.let {
                 AlarmHelper.cancelAlarm(context, buildReminderIntent(it))
-                RealmInteractorImpl.deleteFromRealm(realmTransaction, it)
+                RealmInteractorImpl.deleteModelCascade(realmTransaction, it)
             }
         }
     }
@@ -159,12 +159,12 @@ object ReminderHelper {
     @JvmStatic
     @DrawableRes
     fun getReminderIcon(session: Session, isVisible: Boolean, isEnabled: Boolean): Int {
-        val availableOptions = getAvailableReminderOptions(session.startTime)
+        val availableOptions = getAvailableReminderOptions(session.startTime.toLong())
         val reminderOption = getReminderOptionForSession(session.id)
         // Returns -1 when hidden, disabled, without a stored reminder, or when the stored option
         // is no longer offered for this start time.
         if (isEnabled && isVisible && reminderOption != null) {
-            val option = ReminderOption.fromValue(reminderOption)
+            val option = ReminderOption.fromMinutes(reminderOption)
             if (availableOptions.contains(option)) {
                 return when (option) {
                     ReminderOption.SIXTY_MIN -> R.drawable.ic_reminder_sixty_min
@@ -249,7 +249,7 @@ object ReminderHelper {
             // goes to the emitter.
             Realm.getDefaultInstance().use { realm ->
                 val reminders = realm.where(Reminder::class.java).findAll()
-                val copy = RealmInteractorImpl.copyFromRealm(realm, reminders)
+                val copy = RealmInteractorImpl.copyListFromRealm(realm, reminders)
                 for (reminder in copy) {
                     scheduleAlarm(buildReminderIntent(reminder), reminder)
                 }
@@ -272,7 +272,7 @@ object ReminderHelper {
      * @param intent   The PendingIntent for the receiver.
      * @param reminder The reminder to schedule.
      */
-    private fun scheduleAlarm(intent: PendingIntent?, reminder: Reminder) {
+    private fun scheduleAlarm(intent: PendingIntent, reminder: Reminder) {
         // The stored option is used directly as the number of minutes before start.
         val triggerAtMillis = computeTriggerTimeMillis(reminder.sessionStartTime, reminder.reminderOption)
         AlarmHelper.scheduleExactAlarm(context, intent, triggerAtMillis)
@@ -324,7 +324,7 @@ object ReminderHelper {
         // new one is created.
         var reminder = realm.where(Reminder::class.java)
             .equalTo("sessionId", session.id)
-            .equalTo("eventId", session.event.id)
+            .equalTo("eventId", session.event!!.id)
             .equalTo("componentId", session.componentId)
             .findFirst()
         if (reminder == null) {
@@ -333,7 +333,7 @@ object ReminderHelper {
             // replace the same alarm.
             reminder.id = nextReminderId()
             reminder.sessionId = session.id
-            reminder.eventId = session.event.id
+            reminder.eventId = session.event!!.id
             reminder.componentId = session.componentId
         }
         // Cancels any alarm scheduled with the old option before the option and start time change.
@@ -341,9 +341,9 @@ object ReminderHelper {
         AlarmHelper.cancelAlarm(context, buildReminderIntent(reminder))
         reminder.reminderOption = reminderOption
         reminder.sessionName = session.name
-        reminder.sessionStartTime = session.startTime
+        reminder.sessionStartTime = session.startTime.toLong()
         // Needs the surrounding write transaction opened by saveReminder.
-        RealmInteractorImpl.copyToRealmOrUpdate(realm, reminder)
+        RealmInteractorImpl.copyToRealmOrUpdateSync(realm, reminder)
         scheduleAlarm(buildReminderIntent(reminder), reminder)
     }
 }

@@ -39,7 +39,7 @@ object SessionHelper {
             // completes.
             if (exchange != null) {
                 val isAttending = exchange.isAttending
-                val availableReminderOptions = ReminderHelper.getAvailableReminderOptions(session.startTime)
+                val availableReminderOptions = ReminderHelper.getAvailableReminderOptions(session.startTime.toLong())
                 // reminderTime is divided by 60 with integer division, so 900 becomes 15 and 930
                 // also becomes 15 before being matched to a ReminderOption.
                 val minutes = exchange.reminderTime / 60
@@ -175,7 +175,7 @@ object SessionHelper {
     }
 
     private fun openStreamItemOnEmitter(openUriProvider: OpenUriProvider, streamItem: StreamItem?, emitter: CompletableEmitter) {
-        StreamItemHelper.openStreamItemWithCallbacks(openUriProvider, streamItem, object : OnAsyncSetter<Void?> {
+        StreamItemHelper.openStreamItemWithCallbacks(openUriProvider, streamItem, object : OnAsyncSetter<Void> {
             override fun onDone() {
                 super.onDone()
                 emitter.onComplete()
@@ -280,14 +280,14 @@ object SessionHelper {
             // event has no timezone.
             return session?.getComponent(realm)?.let { component ->
                 val eventId = component.eventId
-                val timezone = EventHelper.getTimezoneById(eventId)
+                val timezone = EventHelper.getTimezoneOfEventById(eventId)
 
                 if (TextUtilsFrame.isNotEmptyString(timezone)) {
                     return AgendaDetailToolbarFragment.Builder()
                         .setSession(session)
                         .setTimezone(timezone)
                         .setEventId(eventId)
-                        .build()
+                        .build2()
                 }
 
                 return null
@@ -437,7 +437,7 @@ object SessionHelper {
         val isNotAttending = !isAttending(session)
 
         // At least two reminder options must be available for the start time.
-        val isReminderTimeValid = ReminderHelper.getAvailableReminderOptions(session.startTime).size > 1
+        val isReminderTimeValid = ReminderHelper.getAvailableReminderOptions(session.startTime.toLong()).size > 1
 
         return componentRemindersEnabled && isNotAttending && isReminderTimeValid
     }
@@ -511,7 +511,7 @@ object SessionHelper {
     @JvmStatic
     @Synchronized
     fun cancelReminder(session: Session) {
-        ReminderHelper.cancelReminder(session.id, session.event.id, session.componentId)
+        ReminderHelper.cancelReminder(session.id, session.event!!.id, session.componentId)
     }
 
     @JvmStatic
@@ -543,9 +543,9 @@ object SessionHelper {
     fun getLinkedSessionList(eventInteractor: EventInteractor, eventId: Long, sessionIds: List<Long>): Single<ArrayList<Session>> {
         return RealmInteractorImpl.openRealmAsync()
             .flatMap { realm: Realm ->
-                return@flatMap EventHelper.prepareItemList<Session>(sessionIds, object : OnAsyncGetter<Any> {
-                    override fun validate(id: Any?): Session? {
-                        return getComponentSession(id as Long)
+                return@flatMap EventHelper.prepareItemList<Session>(sessionIds, object : OnAsyncGetter<Session?, Long> {
+                    override fun validate(id: Long): Session? {
+                        return getComponentSession(id)
                     }
 
                     private fun getComponentSession(id: Long): Session? {
@@ -559,13 +559,13 @@ object SessionHelper {
 
                         return null
                     }
-                }, object : OnAsyncGetter<Any?> {
-                    override fun validate(to: Any?): Single<List<Session>>? {
-                        return fetchSessionList(to as MutableSet<Long>)
+                }, object : OnAsyncGetter<Single<List<Session>>, Set<Long>> {
+                    override fun validate(to: Set<Long>): Single<List<Session>> {
+                        return fetchSessionList(to)
                     }
 
-                    private fun fetchSessionList(unknownIds: MutableSet<Long>): Single<List<Session>> {
-                        return eventInteractor.fetchSessionList(eventId, unknownIds)
+                    private fun fetchSessionList(unknownIds: Set<Long>): Single<List<Session>> {
+                        return eventInteractor.fetchSessionsByIds(eventId, unknownIds)
                     }
                 })
             }

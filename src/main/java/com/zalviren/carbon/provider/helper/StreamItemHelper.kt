@@ -34,27 +34,27 @@ object StreamItemHelper {
                     id = idString!!.toLong()
 
                     // Stream related data
-                    streamProviderType = streamInnerDataJsonApi.streamProviderType
-                    isRecording = streamInnerDataJsonApi.isRecording
-                    url = streamInnerDataJsonApi.url
-                    urlSecondary = streamInnerDataJsonApi.urlSecondary
-                    code = streamInnerDataJsonApi.code
-                    webPlatform = streamInnerDataJsonApi.webPlatform
+                    setStreamProviderType(streamInnerDataJsonApi.streamProviderType)
+                    setRecording(streamInnerDataJsonApi.isRecording)
+                    setUrl(streamInnerDataJsonApi.url)
+                    setUrlSecondary(streamInnerDataJsonApi.urlSecondary)
+                    setCode(streamInnerDataJsonApi.code)
+                    setWebPlatform(streamInnerDataJsonApi.webPlatform)
 
                     // CC related data
-                    ccEnabled = streamInnerDataJsonApi.isCcEnabled
-                    ccProvider = streamInnerDataJsonApi.ccProvider
-                    ccData = streamInnerDataJsonApi.ccData
-                    ttsEnabled = streamInnerDataJsonApi.isTtsEnabled
-                    ccWidgetTextCode = streamInnerDataJsonApi.ccWidgetTextCode
-                    ccWidgetAudioCode = streamInnerDataJsonApi.ccWidgetAudioCode
+                    setCcEnabled(streamInnerDataJsonApi.isCcEnabled)
+                    setCcProvider(streamInnerDataJsonApi.ccProvider)
+                    setCcData(streamInnerDataJsonApi.ccData)
+                    setTtsEnabled(streamInnerDataJsonApi.isTtsEnabled)
+                    setCcWidgetTextCode(streamInnerDataJsonApi.ccWidgetTextCode)
+                    setCcWidgetAudioCode(streamInnerDataJsonApi.ccWidgetAudioCode)
 
                     // ECDN configuration
-                    ecdnProvider = streamInnerDataJsonApi.ecdnProvider
-                    ecdnEnabled = streamInnerDataJsonApi.ecdnEnabled
-                    playerUrl = streamInnerDataJsonApi.playerUrl
+                    setEcdnProvider(streamInnerDataJsonApi.ecdnProvider)
+                    setEcdnEnabled(streamInnerDataJsonApi.ecdnEnabled)
+                    setPlayerUrl(streamInnerDataJsonApi.playerUrl)
 
-                    topicUID = streamInnerDataJsonApi.topicUID
+                    setTopicUID(streamInnerDataJsonApi.topicUID)
                 }
             }
         }
@@ -87,7 +87,7 @@ object StreamItemHelper {
         openUriProvider: OpenUriProvider,
         streamItem: StreamItem?,
         onSuccessAsyncSetter: OnAsyncSetter<Void>? = null,
-        onFailureAsyncSetter: OnAsyncSetter<Throwable?>? = null
+        onFailureAsyncSetter: OnAsyncSetter<Throwable>? = null
     ) {
 
         // A null item or empty streamUrl falls through to the "wasn't handled" failure below.
@@ -113,7 +113,7 @@ object StreamItemHelper {
                                         .setStreamCaller(streamCaller)
                                         .setStreamItemId(streamId)
                                         .setIsRecording(isRecording)
-                                        .start(activity)
+                                        .start2(activity)
 
                                     // Notify success callback if provided.
                                     onSuccessAsyncSetter?.onDone()
@@ -140,7 +140,7 @@ object StreamItemHelper {
                                     VodPlayerActivity.Builder()
                                         .withStreamCaller(streamCaller)
                                         .withStreamItemId(streamId)
-                                        .start(activity)
+                                        .start2(activity)
 
                                     // Notify success callback if provided.
                                     onSuccessAsyncSetter?.onDone()

@@ -15,7 +15,7 @@ object TosHelper {
 
         val appTosDetail =
             if (CarbonAppInfoHelper.isFlagEnabled()) {
-                getTosDetailByAppId(realm, CarbonAppInfoHelper.getFirstIntegerRes())
+                getTosDetailByAppId(realm, CarbonAppInfoHelper.getFirstIntegerRes().toLong())
             } else null
         return defaultTosDetail to appTosDetail
     }

@@ -33,7 +33,7 @@ object UserHelper {
     @JvmStatic
     fun getUserFromResponse(response: CarbonObjectDocument<UserJsonApi>): Single<User> {
         return Single
-            .n { echoResponse(response) }
+            .fromCallable { echoResponse(response) }
             .flatMap { userJsonApiPayload ->
                 userJsonApiPayload.get()?.let {
                     // A null payload fails the Single with NullPointerException instead of
@@ -51,9 +51,9 @@ object UserHelper {
         // Does nothing if either profile is null. An empty old account list leaves the new
         // profile's accounts untouched.
         if (newProfile != null && oldProfile != null) {
-            val oldAccounts = oldProfile.accounts
+            val oldAccounts = oldProfile.getAccounts()
             if (ListUtils.isNotEmpty(oldAccounts)) {
-                newProfile.profile.accounts = oldAccounts
+                newProfile.getProfile().setAccounts(oldAccounts)
             }
         }
     }
@@ -72,9 +72,9 @@ object UserHelper {
             if (TextUtilsFrame.isNotEmpty(oldUser.email)) {
                 newUser.email = oldUser.email
             }
-            oldUser.profile.accounts.let { oldAccounts ->
+            oldUser.profile!!.getAccounts().let { oldAccounts ->
                 if (ListUtils.isNotEmpty(oldAccounts)) {
-                    newUser.profile.accounts = oldAccounts
+                    newUser.profile!!.setAccounts(oldAccounts)
                 }
             }
         }
@@ -84,7 +84,7 @@ object UserHelper {
     fun mergeProfileIntoRealm(realm: Realm, newProfile: Profile?) {
         if (newProfile != null) {
             /** quick path */
-            val currentProfile = SessionManager.currentProfile
+            val currentProfile = SessionManager.getCurrentProfile()
             // When it equals the session profile, the connection lookup is skipped entirely.
             if (newProfile == currentProfile) {
                 mergeProfileAccounts(newProfile, currentProfile)
@@ -93,7 +93,7 @@ object UserHelper {
             }
 
             /** otherwise look up the connection holding an equal instance */
-            ConnectionHelper.findConnectionByProfile(realm, newProfile)?.profile?.let { oldProfile ->
+            ConnectionHelper.findConnectionByProfile(realm, newProfile)?.getProfile()?.let { oldProfile ->
                 if (newProfile == oldProfile) {
                     mergeProfileAccounts(newProfile, oldProfile)
                 }
@@ -105,7 +105,7 @@ object UserHelper {
     fun mergeUserIntoRealm(realm: Realm, newUser: User?) {
         if (newUser != null) {
             /** quick path */
-            val currentUser = SessionManager.currentUser
+            val currentUser = SessionManager.getCurrentUser()
             // When it equals the session user, the connection lookup is skipped entirely.
             if (newUser == currentUser) {
                 mergeUserFields(newUser, currentUser)

@@ -25,7 +25,7 @@ object WallHelper {
      * The bus is fetched once, when this object is first used, and shared by every event posted
      * from here.
      */
-    private val eventBus: EventBusManager = BasePresenterImpl.getEventBusManager()
+    private val eventBus: EventBusManager = BasePresenterImpl.getEventBus()
 
     /**
      * Applies interaction data to a single Post and copies reference
@@ -178,7 +178,7 @@ object WallHelper {
     @JvmStatic
     @Synchronized
     fun copyComments(realm: Realm, postId: Long): ArrayList<Comment> {
-        return RealmInteractorImpl.copyArrayListProperties(realm, queryComments(realm, postId))
+        return RealmInteractorImpl.copyListFromRealm(realm, queryComments(realm, postId))
     }
 
     @JvmStatic
@@ -206,7 +206,7 @@ object WallHelper {
                                  commentId: Long,
                                  insertComment: Comment?,
                                  isNew: Boolean): Single<Post> {
-        return Single.n { inputPost }.flatMap { objectPost ->
+        return Single.fromCallable { inputPost }.flatMap { objectPost ->
             Realm.getDefaultInstance().use { realm ->
                 val postId = objectPost.id
                 // With no stored record under inputId, a new one is created, so the first comment
@@ -255,7 +255,7 @@ object WallHelper {
 
     @JvmStatic
     fun handleCommentJsonApi(inputResponse: CarbonObjectDocument<CommentJsonApi>): Single<Comment> {
-        return Single.n { inputResponse }.flatMap { objectResponse ->
+        return Single.fromCallable { inputResponse }.flatMap { objectResponse ->
             val comment = Comment.fromJsonApi(objectResponse.get())
                 ?: return@flatMap Single.error<Comment>(NullPointerException("couldn't fetch comment"))
             val profile = comment.profileHolder.profile
@@ -286,7 +286,7 @@ object WallHelper {
 
     @JvmStatic
     fun handlePostJsonApi(inputPostResponse: CarbonObjectDocument<PostJsonApi>): Single<Post> {
-        return Single.n { inputPostResponse }.flatMap { postResponse ->
+        return Single.fromCallable { inputPostResponse }.flatMap { postResponse ->
             val post = Post.fromJsonApi(postResponse.get())
                 ?: return@flatMap Single.error<Post>(NullPointerException("couldn't fetch post"))
             val profile = post.profileHolder.profile
@@ -309,7 +309,7 @@ object WallHelper {
     fun loadPost(inputPost: Post, inputId: Long): Single<Post> {
         // The post is enriched from the cache first, then written back, so the saved copy carries
         // the current flags, comments and likers.
-        return Single.n { inputPost }
+        return Single.fromCallable { inputPost }
                 .flatMap { objectPost -> Single.just(enrichPost(objectPost, inputId)) }
                 .flatMap { inputObject -> RealmInteractorImpl.copyToRealmOrUpdateAsync(inputObject) }
     }
@@ -326,7 +326,7 @@ object WallHelper {
      */
     @JvmStatic
     fun loadPostList(inputList: List<Post>?, inputId: Long, eventNumber: Long): Single<List<Post>> {
-        return Single.n { applyInteractionsToPosts(inputList, inputId) }
+        return Single.fromCallable { applyInteractionsToPosts(inputList, inputId) }
                 .flatMap { inputObjects -> RealmInteractorImpl.copyListToRealmOrUpdateAsync(inputObjects) }
                 .flatMap { latestList ->
                     if (ListUtils.isNotEmpty(latestList)) {

@@ -14,36 +14,36 @@ object WebAppHelper {
     @JvmStatic
     fun getConsentPageUrl(inputId: Long): String {
         Logger.debug(TAG, "getConsentPageUrl() called")
-        val baseUrl = ResourceHelper.getStringById(R.string.consent_page_url)
+        val baseUrl = ResourceHelper.getStringRes(R.string.consent_page_url)
         // A LinkedHashMap keeps the parameters in the order they are put.
-        val queryParams: MutableMap<String, String> = LinkedHashMap()
+        val queryParams: LinkedHashMap<String, String> = LinkedHashMap()
         queryParams.put("app_id", CarbonAppInfoHelper.getFirstIntegerRes().toString())
         queryParams.put("app_version", AppInfoHelper.getVersionName())
         // The id passed in is sent as event_id.
         queryParams.put("event_id", inputId.toString())
-        queryParams.put("locale", AppInfoHelper.getLanguage())
+        queryParams.put("locale", AppInfoHelper.getLanguageCode())
         queryParams.put("platform", "android")
-        return OpenUriProvider.addQueriesToUrl(baseUrl, queryParams)
+        return OpenUriProvider.appendParams(baseUrl, queryParams)
     }
 
     @JvmStatic
     fun getGamificationPageUrl(eventId: Long, eventName: String, inputId: Long): String {
         Logger.debug(TAG, "getGamificationPageUrl() called")
-        val baseUrl = ResourceHelper.getStringById(R.string.gamification_page_url)
+        val baseUrl = ResourceHelper.getStringRes(R.string.gamification_page_url)
         // The base colour is stripped of its alpha channel, as the comment below says. For
         // example, "#FF3366CC" becomes "#3366CC".
-        val queryParams: MutableMap<String, String> = LinkedHashMap()
+        val queryParams: LinkedHashMap<String, String> = LinkedHashMap()
         // drop the leading "#" and alpha channel of the color string
-        queryParams.put("color", "#" + ResourceHelper.getColorByIdAsString(R.color.colorPrimary).substring(3))
+        queryParams.put("color", "#" + ResourceHelper.getString(R.color.colorPrimary).substring(3))
         queryParams.put("app_id", CarbonAppInfoHelper.getFirstIntegerRes().toString())
-        queryParams.put("app_name", ResourceHelper.getStringById(R.string.app_name))
+        queryParams.put("app_name", ResourceHelper.getStringRes(R.string.app_name))
         queryParams.put("app_version", AppInfoHelper.getVersionName())
         queryParams.put("event_id", eventId.toString())
         queryParams.put("event_name", eventName)
         // inputId is sent as component_id, separate from eventId.
         queryParams.put("component_id", inputId.toString())
-        queryParams.put("locale", AppInfoHelper.getLanguage())
+        queryParams.put("locale", AppInfoHelper.getLanguageCode())
         queryParams.put("platform", "android")
-        return OpenUriProvider.addQueriesToUrl(baseUrl, queryParams)
+        return OpenUriProvider.appendParams(baseUrl, queryParams)
     }
 }

@@ -15,7 +15,7 @@ import com.zalviren.carbon.R
 fun AddAccountItemView(name: String, index: Int) = Row(Modifier, verticalAlignment = Alignment.CenterVertically) {
    // Weights 9 to 1 give the detail column 90% of the row width and the icon 10%.
    Column(Modifier.weight(weight = 9f)) {
-      accountDetailItemView(name = name, index = index)
+      AccountDetailItemView(name = name, iconId = index)
    }
    Column(Modifier.weight(weight = 1f)) {
       // A null description marks the icon as decorative, so accessibility services skip it.

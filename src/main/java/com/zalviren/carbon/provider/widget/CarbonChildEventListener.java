@@ -23,12 +23,12 @@ public class CarbonChildEventListener implements ChildEventListener {
     }
 
     @Override
-    public void b(@NonNull DataSnapshot dataSnapshot, String s) {
+    public void onChildAdded(@NonNull DataSnapshot dataSnapshot, String s) {
 
     }
 
     @Override
-    public void c(@NonNull DataSnapshot dataSnapshot, String s) {
+    public void onChildChanged(@NonNull DataSnapshot dataSnapshot, String s) {
 
     }
 
@@ -38,7 +38,7 @@ public class CarbonChildEventListener implements ChildEventListener {
     }
 
     @Override
-    public void d(@NonNull DataSnapshot dataSnapshot, String s) {
+    public void onChildMoved(@NonNull DataSnapshot dataSnapshot, String s) {
 
     }
 

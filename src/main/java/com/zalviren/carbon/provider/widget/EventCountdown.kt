@@ -98,7 +98,7 @@ fun EventCountdown(
         // Measured after the countdown so the animation gets the countdown's height. lastOrNull is
         // used because nothing is emitted until the fireworks start.
         val animationBackground = subcompose(0) {
-            FireworksAnimation(timeState.value.isZero, height.toDp())
+            FireworksAnimation(timeState.value.isZero(), height.toDp())
         }.map { it.measure(constraints) }.lastOrNull()
 
         // The animation is placed first, so it is drawn behind the countdown.
@@ -116,7 +116,7 @@ fun FireworksAnimation(isFinished: Boolean, viewHeight: Dp) {
     // Recolors every layer ("**") of the animation with the theme color.
     val dynamicProperties = rememberLottieDynamicProperties(
         rememberLottieDynamicProperty(
-            LottieProperty.b,
+            LottieProperty.STROKE_COLOR,
             fireworksColor.toArgb(),
             "**",
         )
@@ -158,7 +158,7 @@ private fun CountdownMainView(
     val parentVerticalPadding = dimensionResource(R.dimen.q)
     val parentHorizontalPadding = dimensionResource(R.dimen.m)
     // Drops the bottom padding once the countdown reaches zero, after the counters have gone.
-    val parentVerticalPaddingBottom = if (timeState.value.isZero) 0.dp else parentVerticalPadding
+    val parentVerticalPaddingBottom = if (timeState.value.isZero()) 0.dp else parentVerticalPadding
 
     Column(
         modifier = Modifier
@@ -193,7 +193,7 @@ private fun CountdownMainView(
         // gives 84 dp. Before the first draw this is negative.
         val eventStartingTextTopMargin = parentViewHeight / 2 - parentVerticalPadding
 
-        EventStartingText(isEventStarted = timeState.value.isZero, eventStartingTextTopMargin)
+        EventStartingText(isEventStarted = timeState.value.isZero(), eventStartingTextTopMargin)
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.l)))
         CountersView(
             timeState,
@@ -318,7 +318,7 @@ private fun Long.toRemainingTime(): RemainingTime {
             } else nL
 
         RemainingTime(nDay, nHour, nMin, nSecond)
-    } else RemainingTime.Zero
+    } else RemainingTime.zero
 }
 
 @Composable
@@ -333,7 +333,7 @@ private fun CountersView(
 
     // Seconds are only shown while less than a day is left
     AnimatedVisibility(
-        visible = !remainingTime.isZero,
+        visible = !remainingTime.isZero(),
         exit = countersViewExitAnimation(),
     ) {
         Row(
@@ -451,5 +451,5 @@ private fun movingDownWithFadeOutAnimation(duration: Int): ContentTransform {
 }
 
 private fun getQuantityText(quantity: Int, @PluralsRes id: Int): String {
-    return ResourceHelper.getQuantityString(id, quantity)
+    return ResourceHelper.getQuantityString2(id, quantity)
 }

@@ -27,7 +27,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -36,7 +35,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
@@ -51,7 +49,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
@@ -68,17 +65,10 @@ import com.drarerex.frame.view.helper.compose.actionTextSize
 import com.drarerex.frame.view.helper.compose.bodyTextSize
 import com.drarerex.frame.view.helper.compose.titleTextSize
 
-/**
- * Only HeaderSection is wrapped in a provider, so ShowMoreText reads the passed listener there;
- * used anywhere else it gets the no-op default.
- */
-private val LocalShowMoreClickListener =
-  staticCompositionLocalOf<OnAsyncSetter<Void>> { OnAsyncSetterNoImpl() }
-
 @Composable
 fun EventDescription(
   viewState: LobbyDescriptionView.ViewState,
-  showMoreClickListener: OnAsyncSetter<Void>,
+  showMoreClickListener: OnAsyncSetter<Void?>,
   isShowMoreVisible: Boolean,
 ) {
   Column(
@@ -335,13 +325,13 @@ private fun DescriptionSection(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
               )
 
-            webOverviewLayoutParams =
-              FrameLayout.LayoutParams(layoutParams)
+            setWebOverviewLayoutParams(
+              FrameLayout.LayoutParams(layoutParams))
           }
 
           // The factory runs once per AndroidView, so later changes to descriptionHtml are not
           // reloaded into this view.
-          loadDescription(descriptionHtml)
+          loadDescription2(descriptionHtml)
           setOverrideWebViewUrlCallback { _, url ->
             OpenUriProvider.openInCustomTab(
               context,
@@ -355,27 +345,6 @@ private fun DescriptionSection(
       modifier =
         modifier,
     )
-  }
-}
-
-fun Modifier.disableMouseScroll(): Modifier {
-  return pointerInput(Unit) {
-    // Consumes mouse wheel events so they do not scroll the content
-    awaitPointerEventScope {
-      // Runs until the pointerInput coroutine is cancelled. Its key is Unit, so the coroutine is
-      // never restarted by recomposition.
-      while (true) {
-        val event = awaitPointerEvent()
-
-        // Only scroll events are consumed, so presses and moves still reach the view and links
-        // stay clickable.
-        if (event.type == PointerEventType.Scroll) {
-          event.changes.forEach {
-            it.consume()
-          }
-        }
-      }
-    }
   }
 }
 
@@ -431,7 +400,7 @@ private fun ShowMoreText(modifier: Modifier) {
   )
 }
 
-private fun fireShowMoreClick(showMoreClickListener: OnAsyncSetter<Void>) {
+private fun fireShowMoreClick(showMoreClickListener: OnAsyncSetter<Void?>) {
   // The listener is told the click happened and is given no value.
   showMoreClickListener.onDone()
 }
@@ -545,9 +514,9 @@ private fun EventLogo(
             invisibleToUser()
           }
         },
-    holder = accessibilityImageUrlHolder,
-    contentScale = ContentScale.Crop,
-    imagePlaceholder = R.drawable.r0,
-    imageErrorPlaceholder = R.drawable.r0,
+    accessibilityImageUrlHolder = accessibilityImageUrlHolder,
+    scale = ContentScale.Crop,
+    placeholderRes = R.drawable.r0,
+    errorRes = R.drawable.r0,
   )
 }

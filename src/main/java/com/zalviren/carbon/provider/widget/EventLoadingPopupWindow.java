@@ -35,7 +35,7 @@ import com.drarerex.frame.view.base.BasePresenterImpl;
  */
 public class EventLoadingPopupWindow extends BasePopupWindow<LayoutEventLoadingBinding> {
 
-    private final EventBusManager eventBusManager = BasePresenterImpl.r3();
+    private final EventBusManager eventBusManager = BasePresenterImpl.getEventBus();
     private final OnAsyncSetter<EventProgress> progressSetter;
     private String eventName;
     private String pictureUrl;
@@ -95,8 +95,8 @@ public class EventLoadingPopupWindow extends BasePopupWindow<LayoutEventLoadingB
                         pictureAltText = event.getPictureAltText();
                         pictureIsDecorative = event.getPictureIsDecorative();
                         AccessibilityImageUrlHolder htmlHolder = new AccessibilityImageUrlHolder(pictureUrl, pictureAltText, pictureIsDecorative);
-                        AccessibilityHelper.loadImageWithAltText2(getContentView().getContext(), binding.imageView,
-                                htmlHolder, RequestOptions.z0(R.drawable.r0),
+                        AccessibilityHelper.loadImageWithAltText(getContentView().getContext(), binding.imageView,
+                                htmlHolder, RequestOptions.placeholderOf(R.drawable.r0),
                                 GlideProvider.getDefaultBorderOptions());
                     }
                 }
@@ -112,7 +112,7 @@ public class EventLoadingPopupWindow extends BasePopupWindow<LayoutEventLoadingB
                 try {
                     // Updates arriving while there is no current activity, or while it is
                     // finishing, are dropped. Views are touched only on the UI thread.
-                    Activity activity = CarbonApp.getInstance2().getActivityManager().getCurrentActivity();
+                    Activity activity = CarbonApp.getInstance().getActivityManager().getCurrentActivity();
                     if (activity != null && !activity.isFinishing()) {
                         activity.runOnUiThread(() -> updateProgress(eventProgress));
                     }

@@ -73,7 +73,7 @@ public class FilterPopupWindow extends BasePopupWindow<LayoutFilterPopupBinding>
         if (favoriteHolder != null) {
             final View.OnClickListener clickListener = favoriteHolder.clickListener;
             final int count = favoriteHolder.count;
-            String favorites = ResourceHelper.getString2(R.string.i2);
+            String favorites = ResourceHelper.getString(R.string.i2);
             // The span runs from the end of the favorites label to the end of the text, colouring
             // only what follows the label. This assumes the formatted string begins with that
             // label; e.g. a 9-character label in a 13-character text colours characters 9 to 12.
@@ -106,7 +106,7 @@ public class FilterPopupWindow extends BasePopupWindow<LayoutFilterPopupBinding>
                 holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
                 holder.recyclerView.setAdapter(holder.adapter);
 
-                holder.titleView.setText(TextUtilsFrame.isNotEmptyString(holder.title) ? holder.title : ResourceHelper.getString2(R.string.M0));
+                holder.titleView.setText(TextUtilsFrame.isNotEmptyString(holder.title) ? holder.title : ResourceHelper.getString(R.string.M0));
 
                 final boolean allSelected = FilterHelper.isAllSelected(holder.lanes);
                 updateSelectAllText(holder, allSelected);
@@ -157,7 +157,7 @@ public class FilterPopupWindow extends BasePopupWindow<LayoutFilterPopupBinding>
     private synchronized void updateSelectAllText(InnerFilterListHolder holder, boolean value) {
         // The view is null for holders skipped during inflation.
         if (holder.selectAllView != null) {
-            holder.selectAllView.setText(ResourceHelper.getString2(value ? R.string.Q0 : R.string.A4));
+            holder.selectAllView.setText(ResourceHelper.getString(value ? R.string.Q0 : R.string.A4));
         }
     }
 
@@ -319,7 +319,7 @@ public class FilterPopupWindow extends BasePopupWindow<LayoutFilterPopupBinding>
                         // Color.parseColor throws IllegalArgumentException for an unparseable
                         // string. Tags with luminance above 216 get R.color.b text, the rest
                         // R.color.x.
-                        float luminance = ViewUtils.luminance(Color.parseColor(color));
+                        float luminance = ViewUtils.calculateLuminance(Color.parseColor(color));
                         holder.tagView.setTextColor(ResourceHelper.getColor(luminance > 216
                                 ? R.color.b
                                 : R.color.x));

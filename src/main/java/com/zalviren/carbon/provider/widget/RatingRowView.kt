@@ -62,6 +62,6 @@ class RatingRowView @JvmOverloads constructor(context: Context,
     fun setRatingCount(ratingCount: Int) {
         Logger.debug(logTag, "setRatingCount() called with: ratingCount = [$ratingCount]")
         // ratingCount both picks the plural form and fills its placeholder.
-        binding.secondText.text = ResourceHelper.getQuantityString(R.plurals.rating_count, ratingCount, ratingCount)
+        binding.secondText.text = ResourceHelper.getQuantityStringFormatted(R.plurals.rating_count, ratingCount, ratingCount)
     }
 }

@@ -1,6 +1,6 @@
 package com.zalviren.carbon.provider.widget
 
-private data class RemainingTime(
+internal data class RemainingTime(
         val day: Long,
         val hour: Long,
         val minute: Long,

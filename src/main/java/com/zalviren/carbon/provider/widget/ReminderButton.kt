@@ -44,8 +44,8 @@ class ReminderButton @JvmOverloads constructor(
         // Icon and text share one colour state list, so both change colour together as the view's
         // state changes.
         val tintColor = R.color.reminder_button_tint
-        checkedImageView.imageTintList = ResourceHelper.getColorStateListReferred(tintColor)
-        checkedTextView.setTextColor(ResourceHelper.getColorStateListReferred(tintColor))
+        checkedImageView.imageTintList = ResourceHelper.getColorStateList(tintColor)
+        checkedTextView.setTextColor(ResourceHelper.getColorStateList(tintColor))
 
     }
 }

@@ -77,7 +77,7 @@ class AmazonPlayerActivity :
         if (subComponent != null) {
             return subComponent!!
         }
-        subComponent = HomeActivity.getHomeControllerComponent().plus(AmazonPlayerModule())
+        subComponent = HomeActivity.getHomeControllerComponent().amazonPlayer(AmazonPlayerModule())
         return subComponent!!
     }
 
@@ -90,7 +90,7 @@ class AmazonPlayerActivity :
         val variableHolders = super.createVariableHolders() as MutableList<VariableHolder>
 
         variableHolders.add(
-            VariableHolder(streamItemId, object : OnAsyncSetter<Any>() {
+            VariableHolder(streamItemId, object : OnAsyncSetter<Any> {
                 override fun onValue(`object`: Any) {
                     streamItemId = `object` as Long
                 }
@@ -98,7 +98,7 @@ class AmazonPlayerActivity :
         )
 
         variableHolders.add(
-            VariableHolder(streamCaller, object : OnAsyncSetter<Any>() {
+            VariableHolder(streamCaller, object : OnAsyncSetter<Any> {
                 override fun onValue(`object`: Any) {
                     streamCaller = `object` as Int
                 }
@@ -106,7 +106,7 @@ class AmazonPlayerActivity :
         )
 
         variableHolders.add(
-            VariableHolder(isRecording, object : OnAsyncSetter<Any>() {
+            VariableHolder(isRecording, object : OnAsyncSetter<Any> {
                 override fun onValue(`object`: Any) {
                     isRecording = `object` as Boolean
                 }
@@ -116,14 +116,14 @@ class AmazonPlayerActivity :
     }
 
     override fun setControlsVisible(visible: Boolean) {
-        telemetry.logCaptionToggle(
+        telemetry.trackStreamPlayback(
             streamItem,
             visible,
-            CaptionManager.getCaptionState(this),
+            CaptionManager.getCaptionLanguage(this),
             isPlaying(),
             false
         )
-        amazonPlayerInteractor.setCaptionShown(visible)
+        amazonPlayerInteractor.setCaptionVisibility(visible)
     }
 
     override fun onPrepareData() {
@@ -146,7 +146,7 @@ class AmazonPlayerActivity :
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        val multiStateLayout = binding.msflAmazonPlayer
+        val multiStateLayout = binding.miniProgRotate
         multiStateLayout.setProgressBarColorResId(R.color.x)
         return multiStateLayout
     }
@@ -161,10 +161,10 @@ class AmazonPlayerActivity :
     }
 
     override fun setPlaying(playing: Boolean) {
-        telemetry.logCaptionToggle(
+        telemetry.trackStreamPlayback(
             streamItem,
             playing,
-            CaptionManager.getCaptionState(this),
+            CaptionManager.getCaptionLanguage(this),
             isPlaying(),
             true
         )
@@ -175,11 +175,11 @@ class AmazonPlayerActivity :
     }
 
     override fun pause() {
-        telemetry.logCaptionEvent(streamItem, CaptionManager.getCaptionState(this))
+        telemetry.trackStreamItemName(streamItem, CaptionManager.getCaptionLanguage(this))
     }
 
     override fun showCaptionUpdate(visibleName: String, prevKey: String, newKey: String) {
-        amazonPlayerInteractor.setTitle(visibleName)
+        amazonPlayerInteractor.setTtsLanguage(visibleName)
     }
 
     override fun willUseVCS(optStreamItem: StreamItem?): Boolean {
@@ -193,7 +193,7 @@ class AmazonPlayerActivity :
         // Keeps the screen awake for as long as this activity's window is shown.
         WindowHelper.keepScreenOn(this)
 
-        binding.playButton.setOnClickListener { view -> onImageBackClick(view) }
+        binding.btnPlay.setOnClickListener { view -> onImageBackClick(view) }
 
         amazonPlayerInteractor.attachView(this)
         presenter.updateStreamState(
@@ -210,21 +210,21 @@ class AmazonPlayerActivity :
     }
 
     override fun onDestroy() {
-        amazonPlayerInteractor.initialize(this)
+        amazonPlayerInteractor.release(this)
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        if (!amazonPlayerInteractor.isReady) {
-            amazonPlayerInteractor.play2()
+        if (!amazonPlayerInteractor.isTtsEnabled()) {
+            amazonPlayerInteractor.onPause()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (!amazonPlayerInteractor.isReady) {
-            amazonPlayerInteractor.release()
+        if (!amazonPlayerInteractor.isTtsEnabled()) {
+            amazonPlayerInteractor.onResume()
         }
     }
 
@@ -271,18 +271,18 @@ class AmazonPlayerActivity :
         // The URL is reloaded and the language change logged only when the key actually changes.
         // Picking the current language again skips both steps.
         if (prevKey != newKey) {
-            telemetry.logCaptionLanguageChange(
+            telemetry.trackStreamDetails(
                 streamItem,
-                amazonPlayerInteractor.isPlaying,
+                amazonPlayerInteractor.isCaptionsVisible(),
                 prevKey,
                 newKey,
                 isPlaying()
             )
-            amazonPlayerInteractor.loadUrl2(visibleName)
+            amazonPlayerInteractor.setCaptionLanguage(visibleName)
         }
         // Controls are shown again whenever playback is not running, whether or not the key
         // changed.
-        if (!amazonPlayerInteractor.isPlaying) {
+        if (!amazonPlayerInteractor.isCaptionsVisible()) {
             setControlsVisible(true)
         }
     }
@@ -290,7 +290,7 @@ class AmazonPlayerActivity :
     override fun showLoadingState() {
         super.showLoadingState()
         multiStateLayout.setBackgroundClickable(false)
-        if (amazonPlayerInteractor.isBuffering) {
+        if (amazonPlayerInteractor.isBuffering()) {
             amazonPlayerInteractor.setControlsVisible(false)
         }
     }
@@ -306,7 +306,7 @@ class AmazonPlayerActivity :
 
     @Synchronized
     override fun updateViewerCount(ms: Long, force: Boolean) {
-        amazonPlayerInteractor.seekTo(ms, force)
+        amazonPlayerInteractor.setViewerCount(ms, force)
     }
 
     @Synchronized
@@ -322,13 +322,13 @@ class AmazonPlayerActivity :
 
     override fun showContentState() {
         super.showContentState()
-        if (amazonPlayerInteractor.isBuffering) {
+        if (amazonPlayerInteractor.isBuffering()) {
             amazonPlayerInteractor.setControlsVisible(true)
         }
     }
 
     override fun setLoading(loading: Boolean) {
-        amazonPlayerInteractor.setAudioEnabled(loading)
+        amazonPlayerInteractor.handleTtsCtaStateChange(loading)
     }
 
     override fun updateStream(streamHolder: StreamHolder) {
@@ -345,20 +345,20 @@ class AmazonPlayerActivity :
         // An empty URL list means neither a primary nor a secondary URL was usable. In that case
         // the player is never configured and an error message is shown.
         if (ListUtils.isNotEmpty(urlList)) {
-            amazonPlayerInteractor.configure(
+            amazonPlayerInteractor.initPlayer(
                 AmazonPlayerManager.Builder()
                     .setContext(this)
                     .setBaseView(this)
-                    .setRootView(binding.msflAmazonPlayer)
+                    .setRootView(binding.miniProgRotate)
                     .setUrls(urlList)
                     .setSseTokens(streamHolder.sseTokenArrayList)
                     .setContentTitle(
-                        if (attendeeInteractionItem?.interactorTitle != null) attendeeInteractionItem!!.interactorTitle else ""
+                        if (attendeeInteractionItem?.interactorTitle != null) attendeeInteractionItem!!.interactorTitle!! else ""
                     )
                     .setContentText(
                         EventHelper.getInsideEvent()?.name ?: ""
                     )
-                    .setListener(object : AmazonPlayerManager.AmazonPlayerListener() {
+                    .setListener(object : AmazonPlayerManager.AmazonPlayerListener {
                         override fun onPlayerReady() {
                             // Tools are refreshed only after the player reports ready, since the
                             // layout depends on the interactor's live and buffering state.
@@ -379,7 +379,7 @@ class AmazonPlayerActivity :
                 "initPlayer: stream couldn't be initialized, streamUrl: " + streamHolder.streamItem?.streamUrl
             )
 
-            showErrorMessage(R.string.E3)
+            showErrorRes(R.string.E3)
         }
     }
 
@@ -418,9 +418,9 @@ class AmazonPlayerActivity :
     }
 
     private fun setItemFlexBasis(i: Int, percent: Int) {
-        val layoutParams = binding.tagFlexbox.c(i).layoutParams
+        val layoutParams = binding.badgesFlex.getFlexItemAt(i).layoutParams
         if (layoutParams is FlexboxLayout.LayoutParams) {
-            layoutParams.a(percent)
+            layoutParams.setWidth(percent)
         }
     }
 
@@ -431,7 +431,7 @@ class AmazonPlayerActivity :
      */
     private fun resetItemLayoutParams() {
         for (i in 0..3) {
-            binding.tagFlexbox.c(i).layoutParams =
+            binding.badgesFlex.getFlexItemAt(i).layoutParams =
                 FlexboxLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -446,7 +446,7 @@ class AmazonPlayerActivity :
      * layout params as they are.
      */
     private fun adjustToolsLayout(toolCount: Int) {
-        val screenWidth = WindowHelper.screenWidth
+        val screenWidth = WindowHelper.getScreenWidth()
         when (toolCount) {
             1 -> setItemFlexBasis(3, (screenWidth * 0.8).toInt())
             2 -> {
@@ -485,17 +485,17 @@ class AmazonPlayerActivity :
 
         // Cleared first so that the previous title does not stay on screen when
         // attendeeInteractionItem is null.
-        binding.counterText.text = ""
+        binding.countdownText.text = ""
 
         // HIDE THE OVERLAY WHEN LANDSCAPE
         val isPortrait = isPortrait(configuration)
         // Landscape hides both the overlay and the system bars; portrait shows both again.
         if (isPortrait) {
-            ViewUtils.setViewVisible(binding.extraOverlay, true)
+            ViewUtils.setViewVisible(binding.errorOverlay, true)
 
             WindowHelper.setSystemBarsHidden(window, false)
         } else {
-            ViewUtils.setViewVisible(binding.extraOverlay, false)
+            ViewUtils.setViewVisible(binding.errorOverlay, false)
 
             WindowHelper.setSystemBarsHidden(window, true)
         }
@@ -505,10 +505,10 @@ class AmazonPlayerActivity :
         var hasCustomTab = false
 
         // Show flexbox of components by FlexboxLayout
-        if (amazonPlayerInteractor.isLive && isPortrait) {
-            binding.tagFlexbox.visibility = View.INVISIBLE
+        if (amazonPlayerInteractor.isLandscapeVideo() && isPortrait) {
+            binding.badgesFlex.visibility = View.INVISIBLE
         } else {
-            binding.tagFlexbox.visibility = View.GONE
+            binding.badgesFlex.visibility = View.GONE
         }
 
         val interactionItem = attendeeInteractionItem
@@ -517,11 +517,11 @@ class AmazonPlayerActivity :
         if (interactionItem != null) {
 
             // FIRST TOOL - CLICK EVENTS
-            binding.counterText.text =
+            binding.countdownText.text =
                 if (interactionItem.interactorTitle != null) interactionItem.interactorTitle else ""
 
-            val controlFrameLayout = binding.controlFrame
-            val chatTextView = binding.titleText
+            val controlFrameLayout = binding.btnMic
+            val chatTextView = binding.txtCh
 
             // Each tool is hidden and its click listener cleared before its flag is checked. A
             // tool that became inactive since the last call then ends up neither visible nor
@@ -538,8 +538,8 @@ class AmazonPlayerActivity :
                 hasTool = true
             }
 
-            val qaFrameLayout = binding.loadingFrame
-            val qaTextView = binding.timeText
+            val qaFrameLayout = binding.btnCamera
+            val qaTextView = binding.qualityBadgeText
 
             ViewUtils.setViewVisible(qaFrameLayout, false)
 
@@ -553,8 +553,8 @@ class AmazonPlayerActivity :
                 hasTool = true
             }
 
-            val pollFrameLayout = binding.hintFrame
-            val pollTextView = binding.albumText
+            val pollFrameLayout = binding.btnNip
+            val pollTextView = binding.audioBadgeText
 
             ViewUtils.setViewVisible(pollFrameLayout, false)
 
@@ -568,8 +568,8 @@ class AmazonPlayerActivity :
                 hasTool = true
             }
 
-            val customTabFrameLayout = binding.playerFrame
-            val customTabTextView = binding.artistText
+            val customTabFrameLayout = binding.btnWhisper
+            val customTabTextView = binding.miniLogoTxt
 
             ViewUtils.setViewVisible(customTabFrameLayout, false)
 
@@ -583,7 +583,7 @@ class AmazonPlayerActivity :
                 if (interactionItem is LiveStream) {
                     // Only a Session supplies componentId. For a LiveStream it stays null, and
                     // telemetry receives a null session id.
-                    customTab = interactionItem.customTabs.firstOrNull()
+                    customTab = interactionItem.getCustomTabs().firstOrNull()
                 } else if (interactionItem is Session) {
                     componentId = interactionItem.id
                     customTab = interactionItem.customTabs.firstOrNull()
@@ -618,7 +618,7 @@ class AmazonPlayerActivity :
             // Same portrait test as isPortrait, applied to the configuration passed in rather than
             // the current resources.
             if (hasTool && configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                ViewUtils.setViewVisible(binding.tagFlexbox, true)
+                ViewUtils.setViewVisible(binding.badgesFlex, true)
             }
         }
 
@@ -629,12 +629,12 @@ class AmazonPlayerActivity :
         // The caption controls and the settings click listener are set only while the interactor
         // reports buffering and a stream item is known. Otherwise the previous listener stays in
         // place.
-        if (amazonPlayerInteractor.isBuffering && currentStreamItem != null) {
-            amazonPlayerInteractor.setLooping(currentStreamItem.isCaptionActive)
-            amazonPlayerInteractor.setCaptionsEnabled(currentStreamItem.isTtsActive)
-            amazonPlayerInteractor.setMuted(currentStreamItem.isCaptionSettingsActive)
+        if (amazonPlayerInteractor.isBuffering() && currentStreamItem != null) {
+            amazonPlayerInteractor.handleCcCtaStateChanged(currentStreamItem.isCaptionActive)
+            amazonPlayerInteractor.setTtsAvailable(currentStreamItem.isTtsActive)
+            amazonPlayerInteractor.setSettingsEnabled(currentStreamItem.isCaptionSettingsActive)
 
-            binding.nextButton.setOnClickListener { view -> onCaptionSettingsClick(view) }
+            binding.btnNext.setOnClickListener { view -> onCaptionSettingsClick(view) }
         }
     }
 
@@ -675,7 +675,7 @@ class AmazonPlayerActivity :
     private fun onCustomTabClick(sessionId: Long?, safeCustomTab: CustomTab, v: View) {
         Logger.debug(tag, "onClick() custom tab called with: v= $v")
 
-        telemetry.logCustomTabClick(
+        telemetry.trackCustomTab(
             sessionId,
             streamItemId,
             safeCustomTab
@@ -699,11 +699,11 @@ class AmazonPlayerActivity :
 
         // Observe types other than chat, qa and polling are ignored.
         if ("chat" == observeType) {
-            targetView = binding.lyricsText
+            targetView = binding.playerHudBody
         } else if ("qa" == observeType) {
-            targetView = binding.subtitleText
+            targetView = binding.playerHudSubtitle
         } else if ("polling" == observeType) {
-            targetView = binding.statusText
+            targetView = binding.liveDot
         }
 
         if (targetView != null) {
@@ -720,7 +720,7 @@ class AmazonPlayerActivity :
     ) {
         // The page is marked as opened and its indicator hidden before the fragment is shown. For
         // an unknown observe type these two calls still run, but no fragment is opened.
-        presenter.onPageOpened(observeType)
+        presenter.removeListenerRegistration(observeType)
         showMessage(observeType, false)
 
         when (observeType) {
@@ -735,9 +735,9 @@ class AmazonPlayerActivity :
 
             "qa" -> showToolFragment(
                 QAToolbarFragment.Builder()
-                    .componentId(componentId)
-                    .liveStreamId(liveStreamId)
-                    .sessionId(sessionId)
+                    .setComponentId(componentId)
+                    .setLiveStreamId(liveStreamId)
+                    .setSessionId(sessionId)
                     .build2()
             )
 

@@ -11,7 +11,7 @@ interface AmazonPlayerActivityPresenter : BaseActivityPresenter<AmazonPlayerActi
     fun release()
     fun loadStream(streamUrl: String)
     fun onStreamStarted()
-    fun onPageOpened(pageAdb: String)
+    fun removeListenerRegistration(pageAdb: String)
     fun updateStreamState(state: Int?, position: Long?, live: Boolean?)
-    fun onPlayerError(error: String)
+    fun requestToolPage(error: String)
 }

@@ -94,17 +94,17 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
         this.viewerCountInteractor = viewerCountInteractor
     }
 
-    override fun onViewDetached(callDestroy: Boolean) {
+    override fun detachView(callDestroy: Boolean) {
         // Firestore registrations and realtime database listeners are not Rx disposables, so they
         // are removed here explicitly before the base class detaches.
         removeListenerRegistration("all")
         stopUptimeCounter()
-        super.onViewDetached(callDestroy)
+        super.detachView(callDestroy)
     }
 
     @Synchronized
     override fun removeListenerRegistration(playerObserveType: String) {
-        Logger.debug(logTag, "removeListenerRegistration() called with: playerObserveType = $playerObserveType")
+        Logger.debug(tag, "removeListenerRegistration() called with: playerObserveType = $playerObserveType")
         // Unknown types fall through and nothing is removed. "all" removes all three listeners.
         when (playerObserveType) {
             "chat" -> {
@@ -130,14 +130,14 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
      */
     @Synchronized
     override fun release() {
-        Logger.debug(logTag, "startUptimeCounter() called")
+        Logger.debug(tag, "startUptimeCounter() called")
         stopUptimeCounter()
         addUptimeDisposable(createUptimeObserver())
     }
 
     @Synchronized
     private fun addUptimeDisposable(disposable: Disposable) {
-        Logger.debug(logTag, "addUptimeCounterDisposable() called with: disposable = [$disposable]")
+        Logger.debug(tag, "addUptimeCounterDisposable() called with: disposable = [$disposable]")
         if (uptimeDisposables == null) {
             // The composite is created lazily and registered with the presenter's own disposables,
             // so disposing the presenter also ends the counter.
@@ -148,7 +148,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
 
     @Synchronized
     private fun stopUptimeCounter() {
-        Logger.debug(logTag, "stopUptimeCounter() called")
+        Logger.debug(tag, "stopUptimeCounter() called")
         // clear() disposes the running interval but leaves the composite usable, so release() can
         // add a new observer to it. dispose() would make every later add be disposed at once.
         uptimeDisposables?.clear()
@@ -166,18 +166,18 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
             .subscribeWith(object : DisposableObserver<Long>() {
                 override fun onNext(tick: Long) {
                     Logger.debug(
-                        logTag,
+                        tag,
                         "onNext() called with: tick = $tick and stream item is getting watched"
                     )
-                    telemetryListener.onStreamWatched(streamHolder?.streamItem)
+                    telemetryListener.trackStreamItem(streamHolder?.streamItem)
                 }
 
                 override fun onComplete() {
-                    Logger.debug(logTag, "onComplete() called")
+                    Logger.debug(tag, "onComplete() called")
                 }
 
                 override fun onError(e: Throwable) {
-                    Log.e(logTag, "onError: ", e)
+                    Log.e(tag, "onError: ", e)
                 }
             })
     }
@@ -194,8 +194,8 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
             streamId == null || streamId <= 0 ||
             isRecording == null
         ) {
-            Logger.warn(logTag, "initFlow: streamCaller: $streamCaller or streamId: $streamId or isRecording: $isRecording is not valid")
-            view.showError(R.string.E3)
+            Logger.warning(tag, "initFlow: streamCaller: $streamCaller or streamId: $streamId or isRecording: $isRecording is not valid")
+            view.showErrorRes(R.string.E3)
             return
         }
         // These fields must be set before buildStreamHolder(), which reads them to pick the Realm
@@ -208,10 +208,10 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
 
         val streamItem = streamHolder.streamItem
         if (streamItem != null) {
-            Logger.debug(logTag, "initFlow: safeStreamItem: $streamItem")
+            Logger.debug(tag, "initFlow: safeStreamItem: $streamItem")
             // The viewer-count user is created independently of the token request below and runs
             // in parallel with it.
-            if (view.usesViewerCountService(streamItem)) {
+            if (view.willUseVCS(streamItem)) {
                 val attendeeInteractionItem = streamHolder.attendeeInteractionItem
                 createViewerCountUser(streamItem, attendeeInteractionItem?.eventId)
             }
@@ -234,8 +234,8 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
                         addDisposable(
                             streamHolderTask.subscribeWith(object :
                                 FrameSingleObserver<StreamHolder>() {
-                                override fun onStarted() {
-                                    super.onStarted()
+                                override fun onStart() {
+                                    super.onStart()
                                     view.showLoading()
                                 }
 
@@ -313,8 +313,8 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
         val streamHolderSingle = createStreamHolderSingle()
         addDisposable(streamHolderSingle.subscribeWith(object :
             FrameSingleObserver<StreamHolder>() {
-            override fun onStarted() {
-                super.onStarted()
+            override fun onStart() {
+                super.onStart()
                 view.showLoading()
             }
 
@@ -359,7 +359,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
 
             startMessageObservation(streamHolder, "all", true)
         } else {
-            view.showError(R.string.E3)
+            view.showErrorRes(R.string.E3)
         }
     }
 
@@ -404,7 +404,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
         streamId: Long
     ): Single<StreamSseTokenJsonApi> {
         // A failed token request falls back to an empty token response.
-        return eventInteractor.getStreamSseToken(eventId, streamParentType, streamId)
+        return eventInteractor.fetchStreamToken(eventId, streamParentType, streamId)
             .onErrorResumeNext { Single.just(StreamSseTokenJsonApi()) }
     }
 
@@ -455,7 +455,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
                     // from the item's own eventId. If no component is found, only a warning is
                     // logged and nothing is observed.
                     val component =
-                        ComponentHelper.getComponentById(stepAttendeeInteractionItem.interactorComponentId)
+                        ComponentHelper.findComponent(stepAttendeeInteractionItem.interactorComponentId)
                     val eventIdNum = component?.eventId
                     val interactorComponentId = stepAttendeeInteractionItem.interactorComponentId
                     if (eventIdNum != null) {
@@ -477,7 +477,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
                 }
             }
         }
-        Logger.warn(logTag, "startMessageObservation: couldn't start observing")
+        Logger.warning(tag, "startMessageObservation: couldn't start observing")
     }
 
     private fun observeByType(
@@ -550,8 +550,8 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
         lastMessageCreationTimestamp: Long
     ) {
         removePollingListener()
-        pollingReference = PollingHelper.getPollingReference(
-            eventInteractor.getDatabaseReferenceEventDependent(),
+        pollingReference = PollingHelper.pollingReference(
+            eventInteractor.getFirebaseReference(),
             eventId,
             interactorComponentId,
             streamHolder.streamItem?.parentSession?.id,
@@ -561,14 +561,14 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
         val safePollingReference = pollingReference
         if (safePollingReference != null) {
             // The current user's last-message server timestamp is updated before observing starts.
-            RealTimeManager.updateLastMessageServerTimestamp(
+            RealTimeManager.setUserBoardToLocal(
                 safePollingReference,
                 lastMessageCreationTimestamp,
                 currentUser.id
             )
             addDisposable(
                 RealTimeManager
-                    .observeChanges(
+                    .subscribe(
                         safePollingReference,
                         Poll::class.java,
                         pollingAsyncGetter,
@@ -589,8 +589,8 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
         lastMessageCreationTimestamp: Long
     ) {
         removeQaListener()
-        qaReference = QAHelper.getQAReference(
-            eventInteractor.getDatabaseReferenceEventDependent(),
+        qaReference = QAHelper.qaReferenceFor(
+            eventInteractor.getFirebaseReference(),
             eventId,
             interactorComponentId,
             streamHolder.streamItem?.parentSession?.id,
@@ -601,13 +601,13 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
         if (safeQaReference != null) {
             // Same sequence as polling: store the reference, record the cutoff for the current
             // user, then observe.
-            RealTimeManager.updateLastMessageServerTimestamp(
+            RealTimeManager.setUserBoardToLocal(
                 safeQaReference,
                 lastMessageCreationTimestamp,
                 currentUser.id
             )
             addDisposable(
-                RealTimeManager.observeChanges(
+                RealTimeManager.subscribe(
                     safeQaReference,
                     Question::class.java,
                     qaAsyncGetter,
@@ -628,11 +628,11 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
         parentItemId: Long?,
         lastMessageCreationTimestamp: Long
     ) {
-        Logger.debug(logTag, "observeMessages() called with: eventId = $eventId, componentId = $interactorComponentId, sessionId = $parentSessionId, liveStreamId = $parentLiveStreamId, lastMessageCreationTimestamp = $lastMessageCreationTimestamp")
+        Logger.debug(tag, "observeMessages() called with: eventId = $eventId, componentId = $interactorComponentId, sessionId = $parentSessionId, liveStreamId = $parentLiveStreamId, lastMessageCreationTimestamp = $lastMessageCreationTimestamp")
 
         removeChatListener()
         addDisposable(
-            firestoreInteractor.getChatId(
+            firestoreInteractor.buildChatId(
                 eventId,
                 parentSessionId,
                 parentLiveStreamId,
@@ -654,14 +654,14 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
                         .limit(1L)
                         .addSnapshotListener { queryDocumentSnapshot, e ->
                             if (e != null) {
-                                Logger.error(logTag, "onEvent: ", e)
+                                Logger.errorWithThrowable(tag, "onEvent: ", e)
                                 return@addSnapshotListener
                             }
-                            FirestoreHelper.dispatchDocumentChanges(
+                            FirestoreHelper.forEachDocumentChange(
                                 queryDocumentSnapshot,
                                 FirestoreHelper.DocumentChangeListener { documentChange ->
                                     Logger.debug(
-                                        logTag,
+                                        tag,
                                         "observeMessages() called with: documentChange = $documentChange"
                                     )
                                     if (DocumentChange.Type.ADDED == documentChange.type) {
@@ -691,7 +691,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
     private fun removeQaListener() {
         val safeQaReference = qaReference
         if (safeQaReference != null) {
-            RealTimeManager.removeListeners(safeQaReference, true)
+            RealTimeManager.removeListenerInternal(safeQaReference, true)
         }
         // The reference is cleared even when it was already null, so a later observe starts from a
         // clean state.
@@ -702,14 +702,14 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
     private fun removePollingListener() {
         val safePollingReference = pollingReference
         if (safePollingReference != null) {
-            RealTimeManager.removeListeners(safePollingReference, true)
+            RealTimeManager.removeListenerInternal(safePollingReference, true)
         }
         pollingReference = null
     }
 
     private val qaAsyncGetter: OnAsyncGetter<Completable, RealTime> =
         object : OnAsyncGetter<Completable, RealTime> {
-            override fun get(input: RealTime): Completable {
+            override fun validate(input: RealTime): Completable {
                 return Completable
                     .fromCallable {
                         // Only realtime entries of type 1 notify the view; all other types are
@@ -724,7 +724,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
 
     private val pollingAsyncGetter: OnAsyncGetter<Completable, RealTime> =
         object : OnAsyncGetter<Completable, RealTime> {
-            override fun get(input: RealTime): Completable {
+            override fun validate(input: RealTime): Completable {
                 return Completable
                     .fromCallable {
                         // Only type 1 notifies the view, and the call runs on the main thread, as
@@ -751,7 +751,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
                     if (attendeeInteractionItem != null) {
                         val eventId = attendeeInteractionItem.eventId
                         if (eventId != null) {
-                            return@flatMap eventInteractor.sendStreamWatcher(
+                            return@flatMap eventInteractor.fetchWatchers(
                                 eventId,
                                 streamItem.streamParentType,
                                 watchedStreamId
@@ -768,7 +768,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
             }
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { watcherResponse ->
-                if (!view.usesViewerCountService(streamHolder?.streamItem)) {
+                if (!view.willUseVCS(streamHolder?.streamItem)) {
                     view.updateViewerCount(
                         watcherResponse.viewerCount,
                         watcherResponse.isViewerCountEnabled
@@ -777,7 +777,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
                 Completable.complete()
             }
             .onErrorResumeNext { error ->
-                Log.e(logTag, "sendStreamWatcher: onErrorResumeNext: ", error)
+                Log.e(tag, "sendStreamWatcher: onErrorResumeNext: ", error)
                 Completable.complete()
             }
             .subscribeWith(FrameCompletableObserver())
@@ -791,18 +791,18 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
         if (topicId != null && TextUtilsFrame.isNotEmptyString(topicId)) {
             addDisposable(
                 viewerCountInteractor
-                    .createUser(topicId, eventId)
+                    .getVCSUserInfo(topicId, eventId)
                     .subscribeWith(object : FrameSingleObserver<VCSUserInfo>() {
                         override fun onSuccess(vcsUserInfo: VCSUserInfo) {
                             super.onSuccess(vcsUserInfo)
-                            Logger.debug(logTag, "viewerCountInteractor.createUser() onSuccess() called with: vcsUserInfo: $vcsUserInfo")
+                            Logger.debug(tag, "viewerCountInteractor.createUser() onSuccess() called with: vcsUserInfo: $vcsUserInfo")
                             // A missing guid is passed as an empty string.
                             requestAliveInterval(topicId, vcsUserInfo.guid ?: "")
                         }
 
                         override fun onError(e: Throwable) {
                             super.onError(e)
-                            Logger.debug(logTag, "viewerCountInteractor.createUser() onError() called with: e: $e")
+                            Logger.debug(tag, "viewerCountInteractor.createUser() onError() called with: e: $e")
                         }
                     })
             )
@@ -814,13 +814,13 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
             viewerCountInteractor.getAliveIntervalTask(
                 topicId,
                 uniqueClientId,
-                object : OnAsyncSetter<Long> {
-                    override fun onObjectResult(input: Long) {
-                        super.onObjectResult(input)
-                        Logger.debug(logTag, "getAliveIntervalTask() onObjectResult() called with: input: $input")
+                object : OnAsyncSetter<Long?> {
+                    override fun onValue(input: Long?) {
+                        super.onValue(input)
+                        Logger.debug(tag, "getAliveIntervalTask() onObjectResult() called with: input: $input")
                         // A negative result turns the count off. For example, 0 shows a count of
                         // zero, while -1 disables it.
-                        view.updateViewerCount(input, input > -1L)
+                        view.updateViewerCount(input!!, input > -1L)
                     }
                 })
                 .subscribe()
@@ -830,14 +830,14 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
     @Synchronized
     private fun onStreamRemoved() {
         // The info message is shown before the view finishes.
-        view.showInfo(R.string.o0)
-        finishView()
+        view.showToastRes(R.string.o0)
+        finishSelfDelayed()
     }
 
     @Subscribe
     @Synchronized
     internal fun handleUpdateLiveStreamEvent(event: UpdateLiveStreamEvent) {
-        Logger.debug(logTag, "handleUpdateLiveStreamEvent() called with: updateLiveStreamEvent = $event")
+        Logger.debug(tag, "handleUpdateLiveStreamEvent() called with: updateLiveStreamEvent = $event")
         val safeStreamHolder = streamHolder
         if (safeStreamHolder != null) {
             val attendeeInteractionItem = safeStreamHolder.attendeeInteractionItem
@@ -860,7 +860,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
     @Subscribe
     @Synchronized
     internal fun handleUpdateComponentEvent(event: UpdateComponentEvent) {
-        Logger.debug(logTag, "handleUpdateComponentEvent() called with: updateComponentEvent = $event")
+        Logger.debug(tag, "handleUpdateComponentEvent() called with: updateComponentEvent = $event")
         val safeStreamHolder = streamHolder
         if (safeStreamHolder != null) {
             val attendeeInteractionItem = safeStreamHolder.attendeeInteractionItem
@@ -886,7 +886,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
     @Subscribe
     @Synchronized
     internal fun handleUpdateSessionEvent(event: UpdateSessionEvent) {
-        Logger.debug(logTag, "handleUpdateSessionEvent() called with: updateSessionEvent = $event")
+        Logger.debug(tag, "handleUpdateSessionEvent() called with: updateSessionEvent = $event")
         val safeStreamHolder = streamHolder
         if (safeStreamHolder != null) {
             val attendeeInteractionItem = safeStreamHolder.attendeeInteractionItem
@@ -907,7 +907,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
     @Subscribe
     @Synchronized
     internal fun handleUpdateTtsStateEvent(event: UpdateTtsStateEvent) {
-        view?.setTtsEnabled(event.isEnabled)
+        view?.setLoading(event.isEnabled)
     }
 
     @Subscribe
@@ -919,7 +919,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
     @Subscribe
     @Synchronized
     internal fun handleUpdateCaptionLanguageEvent(event: UpdateCaptionLanguageEvent) {
-        view?.showCaptionUpdate(
+        view?.showError(
             event.languageVisibleName,
             event.prevLanguageKey,
             event.newLanguageKey
@@ -929,7 +929,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
     @Subscribe
     @Synchronized
     internal fun handleUpdateTtsLanguageEvent(event: UpdateTtsLanguageEvent) {
-        view?.showTtsLanguageUpdate(
+        view?.showCaptionUpdate(
             event.languageVisibleName,
             event.prevLanguageKey,
             event.newLanguageKey
@@ -941,7 +941,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
         startMessageObservation(streamHolder, playerObserveType)
     }
 
-    override fun onPlayerError(playerObserveType: String) {
+    override fun requestToolPage(playerObserveType: String) {
         val streamItem: StreamItem? = streamHolder?.streamItem
         if (streamItem != null) {
             // This uses the caller stored on the stream item, not the presenter's streamCaller
@@ -985,6 +985,6 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
 
         // Reached when there is no item, the parent for its caller is missing, or the caller is
         // not 1, 2 or 3.
-        view.showError(R.string.E3)
+        view.showErrorRes(R.string.E3)
     }
 }

@@ -11,11 +11,11 @@ interface AmazonPlayerActivityView : BaseActivityView, AmazonPlayerView {
     /**
      * With no arguments, count is -1 and isTimestamp is false.
      */
-    fun updateViewerCount(count: Long = -1, isTimestamp: Boolean = false)
+    fun updateViewerCount(count: Long = -1, isViewerCountEnabled: Boolean = false)
     /**
      * Start, end and videoDuration default to null, so a page can be opened without a time range.
      */
-    fun openInternalPage(url: String, streamId: Long, start: Long? = null, end: Long? = null, videoDuration: Long? = null)
+    fun openInternalPage(url: String, streamId: Long, sessionId: Long? = null, liveStreamId: Long? = null, itemId: Long? = null)
     fun showInteraction(item: AttendeeInteractionItem, streamItem: StreamItem)
     fun showStream(streamHolder: StreamHolder)
     fun showCaptionUpdate(language: String, languageKey: String, languageName: String)

@@ -130,7 +130,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
             Logger.debug(HomeActivity.class.getSimpleName(), "getHomeControllerComponent: is initializing");
             homeComponent = DaggerHomeControllerComponent.builder()
                     .appComponent(CarbonApp.getInstance().getAppComponent())
-                    .homeControllerModule(new HomeControllerModule())
+                    .module(new HomeControllerModule())
                     .build();
         }
         return homeComponent;
@@ -220,16 +220,16 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
     }
 
     @Override
-    protected void onPrepareData(@NonNull Bundle extras) {
-        super.onPrepareData(extras);
+    protected void initExtras2(@NonNull Bundle extras) {
+        super.initExtras2(extras);
         // A copy of the extras is kept until setupLayout runs and hands it to the presenter in
         // restorePendingBundle.
         pendingBundle = new Bundle(extras);
     }
 
     @Override
-    protected void initExtras() {
-        super.initExtras();
+    protected void onPrepareData() {
+        super.onPrepareData();
         // createPresenter returns the injected homePresenter, so injection has to happen here,
         // before the presenter is asked for.
         getHomeControllerComponent().inject(this);
@@ -363,19 +363,19 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
         if (eventId != -1L) {
             eventHomeFragment = new EventLandingFragment.Builder()
                     .setEventId(eventId)
-                    .build();
+                    .build2();
             eventLandingView = (EventLandingView) eventHomeFragment;
         } else {
-            eventHomeFragment = new EventsHomeToolbarFragment.Builder().build();
+            eventHomeFragment = new EventsHomeToolbarFragment.Builder().build2();
         }
 
         pagerAdapter.addFragment(eventHomeFragment);
 
-        pagerAdapter.addFragment(new ConnectionsFragment.Builder().build());
-        pagerAdapter.addFragment(new ShakeFragment.Builder().build());
-        pagerAdapter.addFragment(new ConversationListToolbarFragment.Builder().build());
+        pagerAdapter.addFragment(new ConnectionsFragment.Builder().build2());
+        pagerAdapter.addFragment(new ShakeFragment.Builder().build2());
+        pagerAdapter.addFragment(new ConversationListToolbarFragment.Builder().build2());
 
-        final MeToolbarFragment meFragment = new MeToolbarFragment.Builder().build();
+        final MeToolbarFragment meFragment = new MeToolbarFragment.Builder().build2();
         pagerAdapter.addFragment(meFragment);
 
         // Keep every tab alive off screen
@@ -429,9 +429,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
     public void enableBadge(int position, boolean visible) {
         try {
             if (visible) {
-                binding.bottomNavigation.j(position);
+                binding.bottomNavigation.addDotBadge(position);
             } else {
-                binding.bottomNavigation.m(position);
+                binding.bottomNavigation.removeBadge(position);
             }
         } catch (Exception e) {
             Logger.errorWithThrowable(tag, "enableBadge: ", e);
@@ -489,7 +489,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
         telemetryListener.trackEventOpened(eventId);
         // Page 0 is swapped in place. The menu item is refreshed afterwards so its title and icon
         // match the new page.
-        pagerAdapter.replaceFragment(new EventLandingFragment.Builder().setEventId(eventId).build(), 0);
+        pagerAdapter.replaceFragment(new EventLandingFragment.Builder().setEventId(eventId).build2(), 0);
 
         refreshEventMenuItem();
     }
@@ -498,7 +498,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
     public void openEventsHome() {
         Logger.debug(tag, "openEventsHome() called");
 
-        pagerAdapter.replaceFragment(new EventsHomeToolbarFragment.Builder().build(), 0);
+        pagerAdapter.replaceFragment(new EventsHomeToolbarFragment.Builder().build2(), 0);
 
         refreshEventMenuItem();
     }
@@ -507,7 +507,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
     public void openSplashScreen() {
         new SplashScreenActivity.Builder()
                 .setClearTask(true)
-                .start(this);
+                .start2(this);
     }
 
     @Override
@@ -517,7 +517,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
         new AnnouncementActivity.Builder()
                 .setComponentId(eventId)
                 .setTimezone(eventTimezone)
-                .start(this);
+                .start2(this);
     }
 
     private void restorePendingBundle() {
@@ -589,7 +589,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
     private void openNestedFragment(BaseFragment<?, ?, ?> fragment) {
         new NestActivity.Builder()
                 .setFragment(fragment)
-                .start(this);
+                .start2(this);
     }
 
     @Override
@@ -613,11 +613,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
                 .withComponentId(eventId)
                 .withTimezone(eventTimezone)
                 .withEventId(currentEventId)
-                .start(HomeActivity.this);
+                .start2(HomeActivity.this);
     }
 
     @Override
-    public void handleBackPress() {
+    public void handleBackPress2() {
         // The current page's fragment gets the back press first. Only if it doesn't handle it does
         // the exit confirmation appear. Without a dialog manager, the default back behaviour runs.
         if (pagerAdapter != null && binding != null && FragmentHelper.dispatchBackPressed(pagerAdapter.getFragment(binding.viewPager.getCurrentItem()))) {
@@ -629,7 +629,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
                     (dialog, which) -> onExitConfirmed(dialog, which),
                     (dialog, which) -> onNeutralClicked(dialog, which));
         } else {
-            super.handleBackPress();
+            super.handleBackPress2();
         }
     }
 

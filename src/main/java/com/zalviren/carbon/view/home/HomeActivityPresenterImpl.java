@@ -144,7 +144,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     private static SingleSource<Pair<TosDetail, TosDetail>> fetchTosDetails(final Pair<TosVersion, TosVersion> pair)
             throws Throwable {
         return RealmInteractorImpl.openRealmAsync()
-                .k(realm -> fetchTosDetailsSingle(pair, realm));
+                .flatMap(realm -> fetchTosDetailsSingle(pair, realm));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     public void refreshData() {
         // Without a connection, server time correction is not attempted and the time is marked not
         // valid.
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isInternetAvailable()) {
             // If there is an internet connection, check time correction
             correctServerDiff();
         } else {
@@ -188,14 +188,14 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
     @Override
     public void setNetworkConnected(boolean isConnected) {
-        Logger.debug(logTag, "updateChatUserOnlineStatusSync() called with: isOnline = [" + isConnected + "]");
+        Logger.debug(tag, "updateChatUserOnlineStatusSync() called with: isOnline = [" + isConnected + "]");
         // Called on each connectivity change with the new online state.
         firestoreInteractor.updateUserOnlineStatus(isConnected);
     }
 
     @Override
     public synchronized void onViewStart() {
-        Logger.debug(logTag, "startUptimeCounter() called");
+        Logger.debug(tag, "startUptimeCounter() called");
 
         // The previous counter is stopped before a new observer is added, so repeated starts keep
         // one interval per view start.
@@ -204,7 +204,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     }
 
     private synchronized void addUptimeCounterDisposable(Disposable disposable) {
-        Logger.debug(logTag, "addUptimeCounterDisposable() called with: disposable = [" + disposable + "]");
+        Logger.debug(tag, "addUptimeCounterDisposable() called with: disposable = [" + disposable + "]");
 
         // The composite is created once and registered through addDisposable, so the presenter's
         // own disposables also reach the counter.
@@ -213,7 +213,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
             addDisposable(uptimeCounterDisposables);
         }
         if (uptimeCounterDisposables != null) {
-            uptimeCounterDisposables.a(disposable);
+            uptimeCounterDisposables.add(disposable);
         }
     }
 
@@ -231,8 +231,8 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     private void scheduleAppReopen() {
         // The view is read when the timer fires on the main thread, not at attach time.
         addDisposable(Completable.timer(7L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .d(Completable.create(this::reopenApp))
-                .F(new FrameCompletableObserver()));
+                .andThen(Completable.create(this::reopenApp))
+                .subscribeWith(new FrameCompletableObserver()));
     }
 
     private void reopenApp(CompletableEmitter emitter) throws Throwable {
@@ -249,8 +249,8 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                 reviewManager,
                 sessionManager,
                 telemetryListener)
-                .d(Completable.create(this::clearSession))
-                .d(telemetryListener.resetTelemetry());
+                .andThen(Completable.create(this::clearSession))
+                .andThen(telemetryListener.resetTelemetry());
     }
 
     private void clearSession(CompletableEmitter emitter) throws Throwable {
@@ -271,13 +271,13 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
             authStateListener = new FirebaseAuth.AuthStateListener() {
                 @Override
                 public void onAuthStateChanged(@NonNull FirebaseAuth firebaseAuth) {
-                    Logger.debug(logTag, "onAuthStateChanged() called with: firebaseAuth = [" + firebaseAuth + "]");
+                    Logger.debug(tag, "onAuthStateChanged() called with: firebaseAuth = [" + firebaseAuth + "]");
 
-                    if (firebaseAuth.e() == null) {
+                    if (firebaseAuth.getCurrentUser() == null) {
                         // only clear session for disconnection from firebase auth
                         addDisposable(createClearSessionCompletable()
-                                .d(SessionManager.showSessionNotValidDialog(view))
-                                .F(new WorkerDisposableCompletableObserver(view, true) {
+                                .andThen(SessionManager.showSessionNotValidDialog(view))
+                                .subscribeWith(new WorkerDisposableCompletableObserver(view, true) {
                                     @Override
                                     protected void onFinished() {
                                         super.onFinished();
@@ -296,15 +296,15 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     }
 
     private void initView() {
-        Logger.debug(logTag, "initView() called");
+        Logger.debug(tag, "initView() called");
 
         // The current event is read and synced off the main thread. The layout is chosen on the
         // main thread.
         addDisposable(Single.create(HomeActivityPresenterImpl::emitCurrentEvent)
-                .k(this::resolveEventId)
-                .z(Schedulers.a())
-                .r(AndroidSchedulers.mainThread())
-                .A(new WorkerDisposableSingleObserver<Long>(view, true) {
+                .flatMap(this::resolveEventId)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new WorkerDisposableSingleObserver<Long>(view, true) {
                     @Override
                     public void onSuccess(Long eventId) {
                         super.onSuccess(eventId);
@@ -319,9 +319,9 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                 }));
 
         addDisposable(userInteractor.getTosVersions()
-                .k(this::checkTosRequirements)
-                .k(HomeActivityPresenterImpl::fetchTosDetails)
-                .A(new FrameSingleObserver<Pair<TosDetail, TosDetail>>() {
+                .flatMap(this::checkTosRequirements)
+                .flatMap(HomeActivityPresenterImpl::fetchTosDetails)
+                .subscribeWith(new FrameSingleObserver<Pair<TosDetail, TosDetail>>() {
 
                     // A click on the socio dialog sends the socio version alone only when no
                     // custom detail is pending. Otherwise acceptance waits for the second dialog.
@@ -349,8 +349,8 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                     public void onSuccess(Pair<TosDetail, TosDetail> socioTosPair) {
                         super.onSuccess(socioTosPair);
 
-                        final TosDetail socioTosDetail = socioTosPair.c();
-                        final TosDetail customTosDetail = socioTosPair.d();
+                        final TosDetail socioTosDetail = socioTosPair.getFirst();
+                        final TosDetail customTosDetail = socioTosPair.getSecond();
 
                         // Socio terms take precedence. When both need confirming, the custom
                         // re-accept dialog opens from the socio dialog's click, and both versions
@@ -372,11 +372,11 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
      */
     public void sendTosAcceptance(String socioTosCustomVersion, String customTosCustomVersion) {
         addDisposable(userInteractor.acceptTos(socioTosCustomVersion, customTosCustomVersion)
-                .F(new WorkerDisposableCompletableObserver(view, true)));
+                .subscribeWith(new WorkerDisposableCompletableObserver(view, true)));
     }
 
     private void showTosDialog(TosDetail tosDetail, View.OnClickListener onClickListener) {
-        view.showTosDialog(ResourceHelper.getString(R.string.tos_update_title),
+        view.showTermsDialog(ResourceHelper.getString(R.string.tos_update_title),
                 ResourceHelper.getString(R.string.tos_update_message),
                 tosDetail,
                 onClickListener);
@@ -395,20 +395,20 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
         modalReAcceptText += tosDetail.getAdditionalText();
 
-        view.showTosDialog(ResourceHelper.getString(R.string.tos_reaccept_title),
+        view.showTermsDialog(ResourceHelper.getString(R.string.tos_reaccept_title),
                 modalReAcceptText,
                 tosDetail,
                 onClickListener);
     }
 
     public void correctServerDiff() {
-        Logger.debug(logTag, "correctServerDiff() called");
+        Logger.debug(tag, "correctServerDiff() called");
 
         ChatHelper.correctServerDiff();
     }
 
     public void setTimeNotValid() {
-        Logger.debug(logTag, "setTimeNotValid() called");
+        Logger.debug(tag, "setTimeNotValid() called");
 
         ChatHelper.setTimeNotValid();
     }
@@ -418,16 +418,16 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
      * addDisposable.
      */
     private synchronized void stopUptimeCounter() {
-        Logger.debug(logTag, "stopUptimeCounter() called");
+        Logger.debug(tag, "stopUptimeCounter() called");
 
         if (uptimeCounterDisposables != null) {
-            uptimeCounterDisposables.e();
+            uptimeCounterDisposables.clear();
         }
     }
 
     @Override
-    public void handleExtras(Bundle inputExtras) {
-        Logger.debug(logTag, "handleExtras() called with: inputExtras = [" + inputExtras + "]");
+    public void restoreState(Bundle inputExtras) {
+        Logger.debug(tag, "handleExtras() called with: inputExtras = [" + inputExtras + "]");
 
         // The handlers parse a copy, so inputExtras itself is left as passed in.
         Bundle bundle = new Bundle(inputExtras);
@@ -440,19 +440,19 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
         // Only the first handler that parses from the bundle is acted on, in this order: chat,
         // socio, local reminder, update reminder. An empty bundle reaches onExtrasNotHandled.
         if (chatNotificationHandler != null) {
-            Logger.debug(logTag, "handleExtras: chatNotificationHandler is not null");
+            Logger.debug(tag, "handleExtras: chatNotificationHandler is not null");
 
             final String conversationId = chatNotificationHandler.getConversationId();
 
             // 3 is the same tab index used as chatTabPosition, so the chat tab is selected before
             // the conversation event is posted.
             addDisposable(Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .i(delayedCompletable(3))
-                    .i(Completable.create(e -> emitChatConversation(chatNotificationHandler, conversationId, e)))
-                    .F(new WorkerDisposableCompletableObserver(view, true, false)));
+                    .concatWith(delayedCompletable(3))
+                    .concatWith(Completable.create(e -> emitChatConversation(chatNotificationHandler, conversationId, e)))
+                    .subscribeWith(new WorkerDisposableCompletableObserver(view, true, false)));
 
         } else if (socioNotificationHandler != null) {
-            Logger.debug(logTag, "handleExtras: socioNotificationHandler is not null");
+            Logger.debug(tag, "handleExtras: socioNotificationHandler is not null");
 
             // track push notification opened analytics event
             Component component = ComponentHelper.getComponent(socioNotificationHandler.getComponentId());
@@ -476,11 +476,11 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                     // tab 1. Only type 1 also posts OpenConnectionRequestListEvent. A notification
                     // without a connection errors out before accepting.
                     addDisposable(Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                            .f(Single.create(emitter -> emitConnection(socioNotificationHandler, emitter)))
-                            .l(this::acceptConnectionRequest)
-                            .i(delayedCompletable(1))
-                            .i(Completable.create(o -> openConnectionRequestList(pushNotificationType, o)))
-                            .F(new WorkerDisposableCompletableObserver(view, true, false)));
+                            .andThen(Single.<Connection>create(emitter -> emitConnection(socioNotificationHandler, emitter)))
+                            .flatMapCompletable(this::acceptConnectionRequest)
+                            .concatWith(delayedCompletable(1))
+                            .concatWith(Completable.create(o -> openConnectionRequestList(pushNotificationType, o)))
+                            .subscribeWith(new WorkerDisposableCompletableObserver(view, true, false)));
                     break;
 
                 case 3:
@@ -490,11 +490,11 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                     // falls back to an announcement built from the notification. Type 4 ends in
                     // the error.
                     addDisposable(Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                            .f(RealmInteractorImpl.openRealmAsync().k(realm -> fetchComponentSingle(socioNotificationHandler, realm)))
-                            .k(notificationComponent -> checkInToComponent(socioNotificationHandler, notificationComponent))
+                            .andThen(RealmInteractorImpl.openRealmAsync().flatMap(realm -> fetchComponentSingle(socioNotificationHandler, realm)))
+                            .flatMap(notificationComponent -> checkInToComponent(socioNotificationHandler, notificationComponent))
                             // Fallback if an error occurs
-                            .s(e -> fallbackAnnouncement(pushNotificationType, socioNotificationHandler, e))
-                            .A(new WorkerDisposableSingleObserver<Announcement>(view, true, false) {
+                            .onErrorResumeNext(e -> fallbackAnnouncement(pushNotificationType, socioNotificationHandler, e))
+                            .subscribeWith(new WorkerDisposableSingleObserver<Announcement>(view, true, false) {
                                 @Override
                                 public void onSuccess(Announcement announcement) {
                                     super.onSuccess(announcement);
@@ -510,10 +510,10 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                     // Types 5, 6 and 10 open the component first and then the post. Only type 6
                     // passes true to OpenPostDetailEvent.
                     addDisposable(Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                            .f(RealmInteractorImpl.openRealmAsync()
-                                    .k(realm -> fetchPostDetail(socioNotificationHandler, realm)))
-                            .l(post -> openPostDetail(pushNotificationType, post))
-                            .F(new WorkerDisposableCompletableObserver(view, true, false)));
+                            .andThen(RealmInteractorImpl.openRealmAsync()
+                                    .flatMap(realm -> fetchPostDetail(socioNotificationHandler, realm)))
+                            .flatMapCompletable(post -> openPostDetail(pushNotificationType, post))
+                            .subscribeWith(new WorkerDisposableCompletableObserver(view, true, false)));
                     break;
 
                 // Other socio types may still be tracked above, but nothing is opened.
@@ -523,9 +523,9 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
         } else if (sessionReminderNotificationHandler != null) {
             // Session reminder notification
             addDisposable(Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .f(RealmInteractorImpl.openRealmAsync().k(realm -> fetchSessionEvent(sessionReminderNotificationHandler, realm)))
-                    .l(this::delayedSessionReminder)
-                    .F(new WorkerDisposableCompletableObserver(view, true, false)));
+                    .andThen(RealmInteractorImpl.openRealmAsync().flatMap(realm -> fetchSessionEvent(sessionReminderNotificationHandler, realm)))
+                    .flatMapCompletable(this::delayedSessionReminder)
+                    .subscribeWith(new WorkerDisposableCompletableObserver(view, true, false)));
 
         } else if (updateReminderNotificationHandler != null) {
             // Action types other than 8 and 7 are ignored.
@@ -539,16 +539,16 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                     final List<Long> sessionIds = updateReminderNotificationHandler.getRemovedSessionIds();
 
                     addDisposable(Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                            .d(RealmInteractorImpl.executeAsync(new OnAsyncSetter<Realm>() {
+                            .andThen(RealmInteractorImpl.executeAsync(new OnAsyncSetter<Realm>() {
                                 @Override
                                 public void onValue(Realm realm) {
                                     SessionHelper.clearReminderTimes(realm, sessionIds);
                                     ReminderHelper.removeReminders(realm, sessionIds);
                                 }
                             }))
-                            .f(RealmInteractorImpl.openRealmAsync().k(realm -> fetchUpdateReminderEvent(updateReminderNotificationHandler, realm)))
-                            .l(HomeActivityPresenterImpl::delayedComponentDetail)
-                            .F(new WorkerDisposableCompletableObserver(view, true, false)));
+                            .andThen(RealmInteractorImpl.openRealmAsync().flatMap(realm -> fetchUpdateReminderEvent(updateReminderNotificationHandler, realm)))
+                            .flatMapCompletable(HomeActivityPresenterImpl::delayedComponentDetail)
+                            .subscribeWith(new WorkerDisposableCompletableObserver(view, true, false)));
                     break;
 
                 case 7:
@@ -559,13 +559,13 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
                     final List<Long> remindersToRemove = updateReminderNotificationHandler.getRemovedSessionIds();
                     addDisposable(Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                            .d(RealmInteractorImpl.executeAsync(new OnAsyncSetter<Realm>() {
+                            .andThen(RealmInteractorImpl.executeAsync(new OnAsyncSetter<Realm>() {
                                 @Override
                                 public void onValue(Realm realm) {
                                     ReminderHelper.removeReminders(realm, remindersToRemove);
                                 }
                             }))
-                            .d(RealmInteractorImpl.executeTransactionAsync(new OnAsyncSetter<Realm>() {
+                            .andThen(RealmInteractorImpl.executeTransactionAsync(new OnAsyncSetter<Realm>() {
                                 @Override
                                 public void onValue(Realm realm) {
                                     // turn reminders off and set the new times
@@ -589,18 +589,18 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                                     }
                                 }
                             }))
-                            .f(RealmInteractorImpl.openRealmAsync().k(realm -> fetchUpdateTriple(updateReminderNotificationHandler, sessionUpdates, realm)))
-                            .l(triple -> delayedUpdateTriple(sessionUpdates, triple))
-                            .F(new WorkerDisposableCompletableObserver(view, true, false)));
+                            .andThen(RealmInteractorImpl.openRealmAsync().flatMap(realm -> fetchUpdateTriple(updateReminderNotificationHandler, sessionUpdates, realm)))
+                            .flatMapCompletable(triple -> delayedUpdateTriple(sessionUpdates, triple))
+                            .subscribeWith(new WorkerDisposableCompletableObserver(view, true, false)));
                     break;
 
                 default:
                     break;
             }
         } else {
-            Logger.debug(logTag, "handleExtras: nothing is handled");
+            Logger.debug(tag, "handleExtras: nothing is handled");
 
-            view.onExtrasNotHandled();
+            view.showContentState();
         }
     }
 
@@ -614,7 +614,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
         if (pushNotificationType == 3) {
             // Open the announcement url, fall back to its component on failure
             addDisposable(view.openAnnouncementUrl(announcement)
-                    .F(new WorkerDisposableCompletableObserver(view, true, false) {
+                    .subscribeWith(new WorkerDisposableCompletableObserver(view, true, false) {
                         @Override
                         public void onComplete() {
                             super.onComplete();
@@ -657,20 +657,20 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
     @Subscribe
     protected synchronized void handleCommunityExistence(UpdateCommunityExistenceEvent updateCommunityExistenceEvent) {
-        Logger.debug(logTag, "handleCommunityExistence() called with: updateCommunityExistenceEvent = [" + updateCommunityExistenceEvent + "]");
+        Logger.debug(tag, "handleCommunityExistence() called with: updateCommunityExistenceEvent = [" + updateCommunityExistenceEvent + "]");
 
-        view.updateCommunityExistence(updateCommunityExistenceEvent.getHasCommunity());
+        view.setEventMenuItemState(updateCommunityExistenceEvent.getHasCommunity());
     }
 
     @Subscribe
     protected synchronized void handleOpenChatForParticipantIdEvent(OpenChatForParticipantIdEvent openChatForParticipantIdEvent) {
-        Logger.debug(logTag, "handleOpenChatForParticipantIdEvent() called with: openChatForParticipantIdEvent = [" + openChatForParticipantIdEvent + "]");
+        Logger.debug(tag, "handleOpenChatForParticipantIdEvent() called with: openChatForParticipantIdEvent = [" + openChatForParticipantIdEvent + "]");
 
         // The participant conversation event is posted only after the chat tab is selected.
         short chatTabPosition = 3;
 
         addDisposable(delayedCompletable(chatTabPosition)
-                .F(new WorkerDisposableCompletableObserver(view, true) {
+                .subscribeWith(new WorkerDisposableCompletableObserver(view, true) {
                     @Override
                     public void onComplete() {
                         super.onComplete();
@@ -695,7 +695,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
      */
     private Completable delayedCompletable(int tabPosition) {
         return Completable.create(emitter -> selectTab(tabPosition, emitter))
-                .i(Completable.timer(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()));
+                .concatWith(Completable.timer(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()));
     }
 
     /**
@@ -715,12 +715,12 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
     private CompletableSource acceptConnectionRequest(Connection connection) throws Throwable {
         return connectionInteractor.acceptConnection(connection.getId())
-                .o();
+                .ignoreElement();
     }
 
     private Single<Long> delayThenEmit(long eventId) {
         return delayedCompletable(0)
-                .f(Single.just(eventId));
+                .andThen(Single.just(eventId));
     }
 
     /**
@@ -737,13 +737,13 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
     @Subscribe
     protected synchronized void handleOpenEventLandingFromConnectionEvent(OpenEventLandingFromConnectionEvent openEventLandingFromConnectionEvent) {
-        Logger.debug(logTag, "handleOpenEventLandingFromConnectionEvent() called with: openEventLandingFromConnectionEvent = [" + openEventLandingFromConnectionEvent + "]");
+        Logger.debug(tag, "handleOpenEventLandingFromConnectionEvent() called with: openEventLandingFromConnectionEvent = [" + openEventLandingFromConnectionEvent + "]");
 
         // Tab 0 is selected first. The landing event posted next is handled by
         // handleOpenEventLandingInsideHomeActivity in this class.
         addDisposable(delayThenEmit(openEventLandingFromConnectionEvent.getEventId())
-                .l(HomeActivityPresenterImpl::openEventLanding)
-                .F(new WorkerDisposableCompletableObserver(view, true)));
+                .flatMapCompletable(HomeActivityPresenterImpl::openEventLanding)
+                .subscribeWith(new WorkerDisposableCompletableObserver(view, true)));
     }
 
     private static CompletableSource openEventLanding(final Long eventId) throws Throwable {
@@ -753,12 +753,12 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
     @Subscribe
     protected synchronized void handleOpenEventLandingInsideHomeActivity(OpenEventLandingInHomeActivityEvent openEventLandingInHomeActivityEvent) {
-        Logger.debug(logTag, "handleOpenEventLandingInsideHomeActivity() called with: openEventLandingInHomeActivityEvent = [" + openEventLandingInHomeActivityEvent + "]");
+        Logger.debug(tag, "handleOpenEventLandingInsideHomeActivity() called with: openEventLandingInHomeActivityEvent = [" + openEventLandingInHomeActivityEvent + "]");
 
         final long eventId = openEventLandingInHomeActivityEvent.getEventId();
 
         addDisposable(Completable.create(emitter -> markEventInside(eventId, emitter))
-                .F(new WorkerDisposableCompletableObserver(view, true) {
+                .subscribeWith(new WorkerDisposableCompletableObserver(view, true) {
                     @Override
                     public void onComplete() {
                         super.onComplete();
@@ -806,12 +806,12 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
     @Subscribe
     protected synchronized void handleOpenEventsHomeInHomeActivity(OpenEventsHomeInHomeActivityEvent openEventsHomeInHomeActivityEvent) {
-        Logger.debug(logTag, "handleOpenEventsHomeInHomeActivity() called with: openEventsHomeInHomeActivityEvent = [" + openEventsHomeInHomeActivityEvent + "]");
+        Logger.debug(tag, "handleOpenEventsHomeInHomeActivity() called with: openEventsHomeInHomeActivityEvent = [" + openEventsHomeInHomeActivityEvent + "]");
 
         // The events home opens once the cached-region check succeeds, whatever value it emits.
         addDisposable(RealmInteractorImpl.openRealmAsync()
-                .k(eventInteractor::hasCachedRegions)
-                .A(new FrameSingleObserver<Boolean>() {
+                .flatMap(eventInteractor::hasCachedRegions)
+                .subscribeWith(new FrameSingleObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean hasCachedRegions) {
                         super.onSuccess(hasCachedRegions);
@@ -823,12 +823,12 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
     @Subscribe
     protected synchronized void handleQuitBannedAttendeeFromEvent(QuitBannedAttendeeFromEvent quitBannedAttendeeFromEvent) {
-        Logger.debug(logTag, "handleQuitBannedAttendeeFromEvent() called with: quitBannedAttendeeFromEvent = [" + quitBannedAttendeeFromEvent + "]");
+        Logger.debug(tag, "handleQuitBannedAttendeeFromEvent() called with: quitBannedAttendeeFromEvent = [" + quitBannedAttendeeFromEvent + "]");
 
         final long eventId = quitBannedAttendeeFromEvent.getEventId();
 
         // The progress dialog comes from the app component and is shown as the quit chain starts.
-        final FrameProgressDialog progressDialog = CarbonApp.getInstance().getAppComponent().getProgressDialog();
+        final FrameProgressDialog progressDialog = CarbonApp.getInstance().getDialogManager().getProgressDialog();
 
         try (Realm realm = Realm.getDefaultInstance()) {
             Event event = RealmInteractorImpl.findById(realm, Event.class, eventId);
@@ -840,11 +840,11 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                 // event, then a 1200 ms timer runs, then the quit request is sent. Results arrive
                 // on the main thread.
                 addDisposable(Completable.create(HomeActivityPresenterImpl::removeChangeListener)
-                        .i(Completable.create(emitter -> stopRealtimeSync(eventId, emitter)))
-                        .i(Completable.timer(1200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
-                        .i(eventInteractor.quitEvent(eventId))
-                        .w(AndroidSchedulers.mainThread())
-                        .F(new WorkerDisposableCompletableObserver(view, true, false) {
+                        .concatWith(Completable.create(emitter -> stopRealtimeSync(eventId, emitter)))
+                        .concatWith(Completable.timer(1200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
+                        .concatWith(eventInteractor.quitEvent(eventId))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new WorkerDisposableCompletableObserver(view, true, false) {
                             @Override
                             protected void onStart() {
                                 super.onStart();
@@ -887,7 +887,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                 ? R.string.banned_attendee_alternate_message
                 : R.string.banned_attendee_message;
 
-        Logger.debug(logTag, "forceAttendeeToSplash() called with: event = [" + eventItem + "]");
+        Logger.debug(tag, "forceAttendeeToSplash() called with: event = [" + eventItem + "]");
 
         // Exceptions from the view calls are logged and do not reach the observer, so the progress
         // dialog has already been dismissed by then.
@@ -895,7 +895,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
             view.showMessage(ResourceHelper.getString(messageRes));
             view.openSplashScreen();
         } catch (Exception e) {
-            Logger.errorWithThrowable(logTag, "forceAttendeeToSplash: ", e);
+            Logger.errorWithThrowable(tag, "forceAttendeeToSplash: ", e);
         }
     }
 
@@ -934,8 +934,8 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
         // -1 value.
         if (EventHelper.needsSync(event)) {
             return RealmInteractorImpl.openRealmAsync()
-                    .l(realm -> fetchEventByRealm(currentEventId, realm))
-                    .f(Single.just(eventId));
+                    .flatMapCompletable(realm -> fetchEventByRealm(currentEventId, realm))
+                    .andThen(Single.just(eventId));
         } else {
             return Single.just(currentEventId);
         }
@@ -947,15 +947,15 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
     @Subscribe
     protected synchronized void handleOpenMePageWithEditEvent(OpenMePageWithEditEvent openMePageWithEditEvent) {
-        Logger.debug(logTag, "handleOpenMePageWithEditEvent() called with: openMePageWithEditEvent = [" + openMePageWithEditEvent + "]");
+        Logger.debug(tag, "handleOpenMePageWithEditEvent() called with: openMePageWithEditEvent = [" + openMePageWithEditEvent + "]");
 
         final short tabPosition = 4;
 
         // This timer comes after the 300 ms in delayedCompletable, so edit mode is requested at
         // least 600 ms after tab 4 is selected.
         addDisposable(delayedCompletable(tabPosition)
-                .i(Completable.timer(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
-                .F(new WorkerDisposableCompletableObserver(view, true) {
+                .concatWith(Completable.timer(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
+                .subscribeWith(new WorkerDisposableCompletableObserver(view, true) {
                     @Override
                     public void onComplete() {
                         super.onComplete();
@@ -1031,11 +1031,11 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     private synchronized DisposableObserver<Long> createUptimeObserver() {
         // The first tick comes one minute after start and then every minute, with tick counts from
         // 0. Uptime is recorded per tick only while a current event exists.
-        return Observable.interval(1, 1, TimeUnit.MINUTES, Schedulers.a())
-                .W(new DisposableObserver<Long>() {
+        return Observable.interval(1, 1, TimeUnit.MINUTES, Schedulers.computation())
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long tick) {
-                        Logger.debug(logTag, "getUptimeObserver() called, tick: " + tick);
+                        Logger.debug(tag, "getUptimeObserver() called, tick: " + tick);
 
                         Event event = EventHelper.getCurrentEvent();
                         if (event != null && telemetryListener != null) {
@@ -1045,7 +1045,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                             AppCompatActivity activity = FrameActivityManager.getInstance().getCurrentActivity();
 
                             // Skip when page is in background
-                            if (!(activity instanceof BaseActivity) || ((BaseActivity) activity).isInForeground()
+                            if (!(activity instanceof BaseActivity) || ((BaseActivity) activity).isResumed()
                                     || activity instanceof AmazonPlayerActivity
                                     || activity instanceof VodPlayerActivity) {
                                 telemetryListener.trackUptime(event.getId());
@@ -1057,12 +1057,12 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                     public void onError(Throwable e) {
                         // An error ends the interval. Counting resumes only when onViewStart
                         // creates a new observer.
-                        Log.e(logTag, "onError: ", e);
+                        Log.e(tag, "onError: ", e);
                     }
 
                     @Override
                     public void onComplete() {
-                        Logger.debug(logTag, "onComplete() called");
+                        Logger.debug(tag, "onComplete() called");
                     }
                 });
     }
@@ -1081,7 +1081,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
             if (event != null) {
                 EventLocation eventLocation = event.getEventLocation();
                 if (eventLocation != null) {
-                    view.openComponent(component.getId(),
+                    view.openWall(component.getId(),
                             event.getId(),
                             eventLocation.getTimezone());
                     return eventInteractor.getPost(event.getId(), component.getId(), postId);
@@ -1131,17 +1131,17 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
      */
     private CompletableSource delayedSessionReminder(Pair<Session, Boolean> pair) throws Throwable {
         return Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .i(Completable.create(emitter -> openSessionReminder(pair, emitter)));
+                .concatWith(Completable.create(emitter -> openSessionReminder(pair, emitter)));
     }
 
     private void openSessionReminder(Pair<Session, Boolean> pair, CompletableEmitter emitter) throws Throwable {
-        final Session session = pair.c();
+        final Session session = pair.getFirst();
 
-        final Boolean isEventInside = pair.d();
+        final Boolean isEventInside = pair.getSecond();
         // The session detail opens only when the reminder's event is the inside one. Otherwise the
         // reminder completes without navigation.
         if (isEventInside) {
-            view.openSessionDetail(session.getId());
+            view.openAgendaDetail(session.getId());
         }
 
         emitter.onComplete();
@@ -1175,13 +1175,13 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
      */
     private static CompletableSource delayedComponentDetail(Pair<Long, Boolean> pair) throws Throwable {
         return Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .i(Completable.create(emitter -> openComponentDetail(pair, emitter)));
+                .concatWith(Completable.create(emitter -> openComponentDetail(pair, emitter)));
     }
 
     private static void openComponentDetail(Pair<Long, Boolean> pair, CompletableEmitter emitter) throws Throwable {
-        final long componentId = pair.c();
+        final long componentId = pair.getFirst();
 
-        final Boolean isEventInside = pair.d();
+        final Boolean isEventInside = pair.getSecond();
         if (isEventInside) {
             // The component detail event is posted only for the inside event. The 2 is passed
             // through as it stands.
@@ -1220,23 +1220,23 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     private CompletableSource delayedUpdateTriple(List<SessionUpdate> sessionUpdates,
                                                   Triple<Boolean, Long, Boolean> result) throws Throwable {
         return Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .i(Completable.create(emitter -> handleUpdateTriple(result, sessionUpdates, emitter)));
+                .concatWith(Completable.create(emitter -> handleUpdateTriple(result, sessionUpdates, emitter)));
     }
 
     private void handleUpdateTriple(Triple<Boolean, Long, Boolean> result,
                                     List<SessionUpdate> sessionUpdates,
                                     CompletableEmitter emitter) throws Throwable {
-        final Boolean hasMultiple = result.d();
-        final long componentId = result.e();
+        final Boolean hasMultiple = result.getFirst();
+        final long componentId = result.getSecond();
 
-        final Boolean isEventInside = result.f();
+        final Boolean isEventInside = result.getThird();
         if (isEventInside) {
             if (hasMultiple) {
                 eventBus.post(new OpenComponentDetailEvent(2, componentId));
             } else {
                 // With a single update, this reads index 0, so sessionUpdates is expected to be
                 // non-empty whenever the event is inside.
-                view.openSessionDetail(sessionUpdates.get(0).getId());
+                view.openAgendaDetail(sessionUpdates.get(0).getId());
             }
         }
 
@@ -1301,14 +1301,14 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
         // Details are loaded only when at least one side needs confirming. The version pair is
         // emitted after that load.
         return userInteractor.loadTosDetails()
-                .f(Single.create(emitter -> emitTosVersions(socioValid, socioVersion, customValid, customVersion, emitter)));
+                .andThen(Single.create(emitter -> emitTosVersions(socioValid, socioVersion, customValid, customVersion, emitter)));
     }
 
     private static void emitTosDetails(Pair<TosVersion, TosVersion> tosVersionPair,
                                        Realm realm,
                                        SingleEmitter<Pair<TosDetail, TosDetail>> emitter) throws Throwable {
         TosDetail socioTosDetail = null;
-        if (tosVersionPair.c() != null) {
+        if (tosVersionPair.getFirst() != null) {
             // The socio terms detail is looked up under id 0L. The custom terms detail uses the
             // custom app id.
             socioTosDetail = TosHelper.getTosDetail(realm, 0L);
@@ -1316,12 +1316,12 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                 // The socio detail is given the current version found by checkTosRequirements.
                 // That value is what sendTosAcceptance later reports as accepted. The custom
                 // detail keeps the version it was stored with.
-                socioTosDetail.setCustomTosVersion(tosVersionPair.c().getCurrentVersion());
+                socioTosDetail.setCustomTosVersion(tosVersionPair.getFirst().getCurrentVersion());
             }
         }
 
         TosDetail customTosDetail = null;
-        if (tosVersionPair.d() != null && CarbonAppInfoHelper.isCustomApp()) {
+        if (tosVersionPair.getSecond() != null && CarbonAppInfoHelper.isCustomApp()) {
             customTosDetail = TosHelper.getTosDetail(realm, CarbonAppInfoHelper.getCustomAppId());
         }
 

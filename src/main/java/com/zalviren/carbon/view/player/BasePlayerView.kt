@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
  */
 interface BasePlayerView {
 
-    val playerLayoutId: Int
+    fun getPlayerLayoutId(): Int
 
     fun pause()
 

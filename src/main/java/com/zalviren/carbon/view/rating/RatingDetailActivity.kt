@@ -81,7 +81,7 @@ class RatingDetailActivity : SimpleActivity<ActivityRatingDetailBinding>() {
                             .withRatingDetailItem(ratingDetailItem)
                             .setItem(item)
                             .setSession(session)
-                            .build()
+                            .build2()
                     )
                     true
                 } else {

@@ -44,7 +44,7 @@ class RatingDetailFragment : RatingDetailFragmentView, BaseRatingDetailFragment<
         super.onPreInit()
         // presenterRatingDetail is lateinit. Reading it through getPresenter before this injection
         // throws.
-        component.ratingDetailSubComponent(RatingModule()).inject(this)
+        component.rating(RatingModule()).inject(this)
     }
 
     override fun onSubmitClick() {
@@ -103,8 +103,8 @@ class RatingDetailFragment : RatingDetailFragmentView, BaseRatingDetailFragment<
             return RatingDetailFragment::class.java
         }
 
-        override fun build(): RatingDetailFragment {
-            val fragment = super.build()
+        override fun build2(): RatingDetailFragment {
+            val fragment = super.build2()
             fragment.homeComponent = component
             fragment.setSession(session)
             fragment.setItem(item)

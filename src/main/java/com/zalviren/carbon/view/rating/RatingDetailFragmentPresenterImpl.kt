@@ -57,7 +57,7 @@ class RatingDetailFragmentPresenterImpl(
                             // Order: record the prompt, post the updated item so lists refresh,
                             // then show the submitted toast and refresh the form.
                             requestReviewIfFiveStars(ratingDetailItem)
-                            BasePresenterImpl.eventBusManager.post(UpdateListItemEvent(item))
+                            BasePresenterImpl.eventBus.post(UpdateListItemEvent(item))
                             showErrorAndDismiss()
                         }
                     })
@@ -75,7 +75,7 @@ class RatingDetailFragmentPresenterImpl(
                         override fun onSuccess(session: Session) {
                             super.onSuccess(session)
                             requestReviewIfFiveStars(ratingDetailItem)
-                            BasePresenterImpl.eventBusManager.post(UpdateSessionEvent(session))
+                            BasePresenterImpl.eventBus.post(UpdateSessionEvent(session))
                             showErrorAndDismiss()
                         }
                     })

@@ -106,7 +106,7 @@ public class SplashActivityPresenterImpl extends BaseActivityPresenterImpl<Splas
     @Override
     public void signOut() {
       // The login screen opens only from onComplete.
-      addDisposable(clearSessionTask().d(finishRealmMigration()).subscribeWith(new WorkerDisposableCompletableObserver(view, true, false) {
+      addDisposable(clearSessionTask().andThen(finishRealmMigration()).subscribeWith(new WorkerDisposableCompletableObserver(view, true, false) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -123,16 +123,16 @@ public class SplashActivityPresenterImpl extends BaseActivityPresenterImpl<Splas
     private void runLaunchCheck() {
         Single<Boolean> executeCheck = telemetryListener.initialize()
                 .andThen(eventInteractor.fetchAccessToken())
-                .l(this::checkAppVersion)
-                .d(ensureFirebaseLogin())
-                .d(cryptoInteractor.prepareCrypto(CarbonApp.getInstance()))
+                .flatMapCompletable(this::checkAppVersion)
+                .andThen(ensureFirebaseLogin())
+                .andThen(cryptoInteractor.prepareCrypto(CarbonApp.getInstance()))
                 .andThen(loadLastDataFromBackend())
                 .onErrorResumeNext(this::handleExecuteCheckError);
 
         // onSuccess opens home whatever the Boolean holds. The value is only logged.
         addDisposable(executeCheck
-                .k(this::finishStartup)
-                .r(AndroidSchedulers.mainThread())
+                .flatMap(this::finishStartup)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new WorkerDisposableSingleObserver<Boolean>(view, true, false) {
                     @Override
                     public void onSuccess(Boolean result) {
@@ -162,8 +162,8 @@ public class SplashActivityPresenterImpl extends BaseActivityPresenterImpl<Splas
      */
     private Single<Boolean> loadLastDataFromBackend() {
         return eventInteractor.fetchAllEvents()
-                .k(this::loadBackendData)
-                .k(this::fetchConnections)
+                .flatMap(this::loadBackendData)
+                .flatMap(this::fetchConnections)
                 .onErrorResumeNext(this::handleBackendLoadError);
     }
 
@@ -174,8 +174,8 @@ public class SplashActivityPresenterImpl extends BaseActivityPresenterImpl<Splas
     private CompletableSource handleFirebaseLoginError(Throwable throwable) throws Throwable {
         Logger.errorWithThrowable(tag, "checkFirebaseLoggedIn: apply: ", throwable);
         return clearSessionTask()
-                .d(SessionManager.showSessionNotValidDialog(view))
-                .d(Completable.error(new OnPurposeException(ResourceHelper.getString(R.string.session_not_valid))));
+                .andThen(SessionManager.showSessionNotValidDialog(view))
+                .andThen(Completable.error(new OnPurposeException(ResourceHelper.getString(R.string.session_not_valid))));
     }
 
     private Completable ensureFirebaseLogin() {
@@ -208,8 +208,8 @@ public class SplashActivityPresenterImpl extends BaseActivityPresenterImpl<Splas
         Logger.debug(tag, "checkGoingIntro() called");
         return Single.<User>create(this::loadSessionUser)
                 .onErrorResumeNext(this::handleIntroCheckError)
-                .l(this::trackUserProfile)
-                .d(CarbonAppInfoHelper.getFcmTokenCompletable());
+                .flatMapCompletable(this::trackUserProfile)
+                .andThen(CarbonAppInfoHelper.getFcmTokenCompletable());
     }
 
     /**
@@ -220,7 +220,7 @@ public class SplashActivityPresenterImpl extends BaseActivityPresenterImpl<Splas
         Logger.errorWithThrowable(tag, "checkGoingIntro: apply: ", throwable);
 
         return Single.<Boolean>create(emitter -> resolveIntroError(throwable, emitter))
-                .k(stop -> handleIntroRecovery(throwable, stop));
+                .flatMap(stop -> handleIntroRecovery(throwable, stop));
     }
 
     private void resolveIntroError(Throwable throwable, SingleEmitter emitter) throws Throwable {

@@ -103,7 +103,7 @@ public class SplashScreenActivity extends BaseActivity<ActivitySplashBinding, Sp
     public void openLoginScreen() {
         addDisposable(
                 Completable
-                        .timer(ResourceHelper.getInteger(R.integer.d), TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                        .timer(ResourceHelper.getInteger2(R.integer.d), TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                         .subscribeWith(
                                 new DisposableCompletableObserver() {
                                     @Override
@@ -138,7 +138,7 @@ public class SplashScreenActivity extends BaseActivity<ActivitySplashBinding, Sp
     @Override
     protected void onPrepareData() {
         super.onPrepareData();
-        CarbonApp.getInstance().getAppComponent().inject(this);
+        CarbonApp.getInstance().getAppComponent().injectSplashScreenActivity(this);
     }
 
     @Override
@@ -157,8 +157,8 @@ public class SplashScreenActivity extends BaseActivity<ActivitySplashBinding, Sp
     }
 
     @Override
-    protected void initExtras(@NonNull Bundle bundle) {
-        super.initExtras(bundle);
+    protected void initExtras2(@NonNull Bundle bundle) {
+        super.initExtras2(bundle);
         savedExtras = bundle;
     }
 
@@ -176,7 +176,7 @@ public class SplashScreenActivity extends BaseActivity<ActivitySplashBinding, Sp
     @Override
     protected void setupMultiStateLayout() {
         super.setupMultiStateLayout();
-        GlideProvider.loadDrawableDefault(this, R.drawable.r, binding.splashImage, RequestOptions.y0());
+        GlideProvider.loadDrawableDefault(this, R.drawable.r, binding.splashImage, RequestOptions.fitCenterTransform());
     }
 
     @Override

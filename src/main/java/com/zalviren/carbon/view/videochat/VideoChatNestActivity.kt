@@ -219,9 +219,9 @@ class VideoChatNestActivity : SimpleActivity<ActivityVideoChatNestBinding>() {
                         if (videoChatIdNN != -1L && convoIdSafe != "-1" && convoIdSafe != null) {
                             setCurrentFragment(
                                 OneOnOneVideoChatFragment.Builder()
-                                    .withConversationId(convoIdSafe)
-                                    .withVideoChatId(videoChatIdNN)
-                                    .build()
+                                    .setConversationId(convoIdSafe)
+                                    .setVideoChatId(videoChatIdNN)
+                                    .build2()
                             )
                             return
                         }
@@ -245,7 +245,7 @@ class VideoChatNestActivity : SimpleActivity<ActivityVideoChatNestBinding>() {
                                     .setChatId(vcComponentIdNN)
                                     .setEventId(vcEventIdNN)
                                     .setSavedViewState(R.id.video_chat_nest_container)
-                                    .build()
+                                    .build2()
                             )
                         }
 
@@ -263,12 +263,12 @@ class VideoChatNestActivity : SimpleActivity<ActivityVideoChatNestBinding>() {
         finishSelf()
     }
 
-    override fun handleBackPress() {
+    override fun handleBackPress2() {
         val fragment = currentFragment
         // The current fragment gets the back press first; the activity handles it only when there
         // is no fragment or the fragment does not consume it.
         if (fragment == null || !FragmentHelper.dispatchBackPressed(fragment)) {
-            super.handleBackPress()
+            super.handleBackPress2()
         }
     }
 }

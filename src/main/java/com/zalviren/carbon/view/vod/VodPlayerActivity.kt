@@ -69,7 +69,7 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
     @Synchronized
     private fun getSubComponent(): VodPlayerSubComponent {
         if (subComponent == null) {
-            subComponent = HomeActivity.getHomeControllerComponent().plus(VodPlayerModule())
+            subComponent = HomeActivity.getHomeControllerComponent().vodPlayer(VodPlayerModule())
         }
         return subComponent as VodPlayerSubComponent
     }
@@ -141,10 +141,10 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
         // Portrait shows the tools bar and system bars. Landscape hides both for full-screen
         // playback.
         if (isPortrait(configuration)) {
-            ViewUtils.setVisible(binding.relativeFive, true)
+            ViewUtils.setViewVisible(binding.relativeFive, true)
             WindowHelper.setSystemBarsHidden(window, false)
         } else {
-            ViewUtils.setVisible(binding.relativeFive, false)
+            ViewUtils.setViewVisible(binding.relativeFive, false)
             WindowHelper.setSystemBarsHidden(window, true)
         }
         interactionItem?.let {
@@ -153,14 +153,14 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
 
         // Caption state and the settings click listener are only applied when captions are
         // available and a stream item is known.
-        if (vodPlayerInteractor.isCaptionAvailable()) {
+        if (vodPlayerInteractor.isMediaReady()) {
             streamItem?.let { item ->
 
-                vodPlayerInteractor.setCaptionActive(item.isCaptionActive)
+                vodPlayerInteractor.setCaptionNestEnabled(item.isCaptionActive)
 
-                vodPlayerInteractor.setTtsActive(item.isTtsActive)
+                vodPlayerInteractor.setTtsAvailability(item.isTtsActive)
 
-                vodPlayerInteractor.setCaptionSettingsActive(item.isCaptionSettingsActive)
+                vodPlayerInteractor.setSettingsAvailability(item.isCaptionSettingsActive)
 
                 binding.imageThree.setOnClickListener { onCaptionSettingsClicked(it) }
             }
@@ -171,7 +171,7 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
         showFragment(PlayerLanguageListFragment.Builder()
                 .setPickerType(PlayerLanguagePickerType.CAPTION)
                 .setVodComponent(getSubComponent())
-                .build())
+                .build2())
     }
 
     /**
@@ -193,13 +193,13 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
         val holders = super.createVariableHolders()
 
         holders.add(VariableHolder(streamItemId, object : OnAsyncSetter<Any> {
-            override fun onSet(input: Any) {
+            override fun onValue(input: Any) {
                 streamItemId = input as Long
             }
         }))
 
         holders.add(VariableHolder(streamCaller, object : OnAsyncSetter<Any> {
-            override fun onSet(input: Any) {
+            override fun onValue(input: Any) {
                 streamCaller = input as Int
             }
         }))
@@ -208,12 +208,12 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
     }
 
     override fun setCaptionEnabled(enabled: Boolean) {
-        telemetry.sendToggleEvent(streamItem, enabled, CaptionManager.getSelectedLanguage(this), isPlaying(), false)
-        vodPlayerInteractor.updateCaptionEnabled(enabled)
+        telemetry.trackStreamPlayback(streamItem, enabled, CaptionManager.getCaptionLanguage(this), isPlaying(), false)
+        vodPlayerInteractor.setCaptionVisibility(enabled)
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout? {
-        val multiStateLayout = binding.msflVodPlayer
+        val multiStateLayout = binding.multiStateFrame
         multiStateLayout.setProgressBarColorResId(R.color.progress_bar)
         return multiStateLayout
     }
@@ -235,21 +235,21 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
 
             Logger.debug(tag, "initPlayer: called and url array list is not empty")
             vodPlayerInteractor
-                    .initPlayer(VodPlayerManager.Builder().setContext(this)
-                            .setBaseView(this)
-                            .setRootView(binding.msflVodPlayer)
-                            .setUrlList(urlList)
-                            .setStreamItem(holderStreamItem)
-                            .setContentTitle(interactionItem?.interactorTitle ?: "")
-                            .setContentText(EventHelper.getInsideEvent()?.name
+                    .init(VodPlayerManager.Builder().context(this)
+                            .baseView(this)
+                            .rootView(binding.multiStateFrame)
+                            .urlList(urlList)
+                            .streamItem(holderStreamItem)
+                            .contentTitle(interactionItem?.interactorTitle ?: "")
+                            .contentText(EventHelper.getInsideEvent()?.name
                                     ?: "")
-                            .setListener(object : VodPlayerManager.VodPlayerListener {
-                                override fun onPlaybackEnded() {
+                            .listener(object : VodPlayerManager.VodPlayerListener {
+                                override fun onPlayerReady() {
                                     Logger.debug(tag, "onReady() called")
                                     refreshToolsView()
                                 }
                             })
-                            .self())
+                            .build())
         } else {
             Logger.debug(tag, "initPlayer: stream couldn't be initialized, streamUrl: ${streamHolder.streamItem?.streamUrl}")
             showMessage(R.string.stream_init_error)
@@ -280,7 +280,7 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
     override fun onPrepareData() {
         super.onPrepareData()
 
-        getSubComponent().injectVodPlayerActivity(this)
+        getSubComponent().inject(this)
     }
 
     /**
@@ -303,7 +303,7 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
     }
 
     override fun setPlaying(playing: Boolean) {
-        telemetry.sendToggleEvent(streamItem, playing, CaptionManager.getSelectedLanguage(this), isPlaying(), true)
+        telemetry.trackStreamPlayback(streamItem, playing, CaptionManager.getCaptionLanguage(this), isPlaying(), true)
     }
 
     private fun onBackClicked(view: View) {
@@ -320,7 +320,7 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
     }
 
     override fun pause() {
-        telemetry.sendPauseEvent(streamItem, CaptionManager.getSelectedLanguage(this))
+        telemetry.trackStreamItemName(streamItem, CaptionManager.getCaptionLanguage(this))
     }
 
     override fun onTtsLanguageChanged(languageVisibleName: String, prevLanguageKey: String, newLanguageKey: String) {
@@ -339,7 +339,7 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
 
         binding.imageOne.setOnClickListener { onBackClicked(it) }
 
-        vodPlayerInteractor.addListener(this)
+        vodPlayerInteractor.updateBaseView(this)
 
         presenter.saveStreamState(streamCaller, streamItemId)
     }
@@ -355,7 +355,7 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
      * Unregistered before super, pairing with addListener in onRestoreState.
      */
     override fun onDestroy() {
-        vodPlayerInteractor.removeListener(this)
+        vodPlayerInteractor.release(this)
         super.onDestroy()
     }
 
@@ -364,8 +364,8 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
      */
     override fun onPause() {
         super.onPause()
-        if (!vodPlayerInteractor.isBackgroundPlayback()) {
-            vodPlayerInteractor.pausePlayer()
+        if (!vodPlayerInteractor.isTtsEnabled()) {
+            vodPlayerInteractor.onPause()
         }
     }
 
@@ -375,8 +375,8 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
     override fun onResume() {
         super.onResume()
 
-        if (!vodPlayerInteractor.isBackgroundPlayback()) {
-            vodPlayerInteractor.resumePlayer()
+        if (!vodPlayerInteractor.isTtsEnabled()) {
+            vodPlayerInteractor.onResume()
         }
     }
 
@@ -390,24 +390,24 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
      * If the picker is open and does not consume the back press, it is closed and forgotten and
      * the orientation is unlocked. With no picker, default back handling applies.
      */
-    override fun handleBackPress() {
+    override fun handleBackPress2() {
         fragment?.let {
             if (!FragmentHelper.dispatchBackPressed(it)) {
                 it.finishScreen()
                 fragment = null
                 setOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             }
-        } ?: super.handleBackPress()
+        } ?: super.handleBackPress2()
     }
 
     override fun onCaptionLanguageChanged(languageVisibleName: String, prevLanguageKey: String, newLanguageKey: String) {
         // Telemetry and the language switch fire only on a real change of key.
         if (prevLanguageKey != newLanguageKey) {
-            telemetry.sendLanguageChangeEvent(streamItem, vodPlayerInteractor.isCaptionEnabled(), prevLanguageKey, newLanguageKey, isPlaying())
+            telemetry.trackStreamDetails(streamItem, vodPlayerInteractor.isCaptionVisible(), prevLanguageKey, newLanguageKey, isPlaying())
             vodPlayerInteractor.setCaptionLanguage(languageVisibleName)
         }
         // Captions are turned on even when the same language is picked again.
-        if (!vodPlayerInteractor.isCaptionEnabled()) {
+        if (!vodPlayerInteractor.isCaptionVisible()) {
             setCaptionEnabled(true)
         }
     }
@@ -418,8 +418,8 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
     override fun showLoadingState() {
         super.showLoadingState()
         multiStateLayout.setBackgroundClickable(false)
-        if (vodPlayerInteractor.isCaptionAvailable()) {
-            vodPlayerInteractor.setCaptionViewEnabled(false)
+        if (vodPlayerInteractor.isMediaReady()) {
+            vodPlayerInteractor.updatePlayPauseVisibility(false)
         }
     }
 
@@ -435,8 +435,8 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
      */
     override fun showContentState() {
         super.showContentState()
-        if (vodPlayerInteractor.isCaptionAvailable()) {
-            vodPlayerInteractor.setCaptionViewEnabled(true)
+        if (vodPlayerInteractor.isMediaReady()) {
+            vodPlayerInteractor.updatePlayPauseVisibility(true)
         }
     }
 
@@ -450,7 +450,7 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
      */
     override fun showStreamHolder(streamHolder: StreamHolder) {
         streamHolder.streamItem?.let { item ->
-            vodPlayerInteractor.updateStream(getStreamUrls(item), item)
+            vodPlayerInteractor.loadStream(getStreamUrls(item), item)
         }
     }
 

@@ -55,19 +55,19 @@ class VodPlayerActivityPresenterImpl(
 
     @Synchronized
     private fun addUptimeDisposable(disposable: Disposable) {
-        Logger.debug(logTag, "addUptimeCounterDisposable() called with: disposable = [$disposable]")
+        Logger.debug(tag, "addUptimeCounterDisposable() called with: disposable = [$disposable]")
 
         if (uptimeDisposable == null) {
             uptimeDisposable = CompositeDisposable().also { addDisposable(it) }
         }
 
-        uptimeDisposable?.a(disposable)
+        uptimeDisposable?.add(disposable)
     }
 
     @Synchronized
     private fun clearUptimeDisposable() {
-        Logger.debug(logTag, "clearUptimeCounterDisposable() called")
-        uptimeDisposable?.e()
+        Logger.debug(tag, "clearUptimeCounterDisposable() called")
+        uptimeDisposable?.clear()
     }
 
     /**
@@ -80,9 +80,9 @@ class VodPlayerActivityPresenterImpl(
 
         // stream caller: 2 = stream replay, 1 = live stream, 3 = item
         val currentStreamItem: StreamItem? = when (streamType) {
-            2 -> RealmInteractorImpl.findById(it, StreamReplayData::class.java, streamId)
-            1 -> RealmInteractorImpl.findById(it, LiveStream::class.java, streamId)
-            3 -> RealmInteractorImpl.findById(it, Item::class.java, streamId)
+            2 -> RealmInteractorImpl.findModelById(it, StreamReplayData::class.java, streamId)
+            1 -> RealmInteractorImpl.findModelById(it, LiveStream::class.java, streamId)
+            3 -> RealmInteractorImpl.findModelById(it, Item::class.java, streamId)
             else -> null
         }
 
@@ -141,19 +141,19 @@ class VodPlayerActivityPresenterImpl(
      */
     @Synchronized
     private fun createUptimeObserver(): DisposableObserver<Long> = Observable.interval(1L, 1L, TimeUnit.MINUTES,
-            Schedulers.a()).subscribeWith(object : DisposableObserver<Long>() {
+            Schedulers.computation()).subscribeWith(object : DisposableObserver<Long>() {
 
         override fun onNext(tick: Long) {
-            Logger.debug(logTag, "onNext() called with: tick = $tick and stream item is getting watched")
-            telemetryListener.onStreamItemWatched(streamHolder?.streamItem)
+            Logger.debug(tag, "onNext() called with: tick = $tick and stream item is getting watched")
+            telemetryListener.trackStreamItem(streamHolder?.streamItem)
         }
 
         override fun onComplete() {
-            Logger.debug(logTag, "onComplete() called")
+            Logger.debug(tag, "onComplete() called")
         }
 
         override fun onError(e: Throwable) {
-            Log.e(logTag, "onError: ", e)
+            Log.e(tag, "onError: ", e)
         }
     })
 
@@ -182,7 +182,7 @@ class VodPlayerActivityPresenterImpl(
 
     @Synchronized
     private fun onStreamRemoved() {
-        view.showToast(R.string.stream_removed)
+        view.showToastRes(R.string.stream_removed)
         finishSelfDelayed()
     }
 
@@ -211,9 +211,9 @@ class VodPlayerActivityPresenterImpl(
     /**
      * Stops the watched ticks while the screen is stopped; startPresenter starts a fresh ticker.
      */
-    override fun onStopped(finishing: Boolean) {
+    override fun detachView(finishing: Boolean) {
         clearUptimeDisposable()
-        super.onStopped(finishing)
+        super.detachView(finishing)
     }
 
     /**
@@ -227,7 +227,7 @@ class VodPlayerActivityPresenterImpl(
         val allInitValuesAreValid = callerIsProperId && streamIdIsProperId
         // check whether caller and streamId are valid numbers
         if (allInitValuesAreValid.not()) {
-            Logger.warning(logTag, "initFlow: streamCaller: $streamCaller or streamId: $streamId is not valid")
+            Logger.warning(tag, "initFlow: streamCaller: $streamCaller or streamId: $streamId is not valid")
 
             view.showMessage(R.string.stream_not_available)
             return
@@ -259,10 +259,10 @@ class VodPlayerActivityPresenterImpl(
 
                         addDisposable(tokenSingle.subscribeWith(
                                 object : FrameSingleObserver<StreamHolder>() {
-                                    override fun onFailure() {
-                                        super.onFailure()
+                                    override fun onError(e: Throwable) {
+                                        super.onError(e)
 
-                                        view.showRetry()
+                                        view.showErrorState()
                                     }
 
                                     override fun onSuccess(streamHolder: StreamHolder) {
@@ -291,10 +291,10 @@ class VodPlayerActivityPresenterImpl(
 
         addDisposable(buildStreamHolderSingle().subscribeWith(
                 object : FrameSingleObserver<StreamHolder>() {
-                    override fun onFailure() {
-                        super.onFailure()
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
 
-                        view.showRetry()
+                        view.showErrorState()
                     }
 
                     override fun onSuccess(indexStreamHolder: StreamHolder) {
@@ -311,7 +311,7 @@ class VodPlayerActivityPresenterImpl(
      */
     @Synchronized
     override fun startPresenter() {
-        Logger.debug(logTag, "startUptimeCounter() called")
+        Logger.debug(tag, "startUptimeCounter() called")
 
         // create fresh observer
         clearUptimeDisposable()
@@ -341,7 +341,7 @@ class VodPlayerActivityPresenterImpl(
     @Subscribe
     @Synchronized
     internal fun handleUpdateComponentEvent(updateComponentEvent: UpdateComponentEvent) {
-        Logger.debug(logTag, "handleUpdateComponentEvent() called with: updateComponentEvent = $updateComponentEvent")
+        Logger.debug(tag, "handleUpdateComponentEvent() called with: updateComponentEvent = $updateComponentEvent")
         val currentStreamHolder = streamHolder
 
         if (null != currentStreamHolder) {
@@ -372,7 +372,7 @@ class VodPlayerActivityPresenterImpl(
     @Subscribe
     @Synchronized
     internal fun handleUpdateLiveStreamEvent(updateLiveStreamEvent: UpdateLiveStreamEvent) {
-        Logger.debug(logTag, "handleUpdateLiveStreamEvent() called with: updateLiveStreamEvent = $updateLiveStreamEvent")
+        Logger.debug(tag, "handleUpdateLiveStreamEvent() called with: updateLiveStreamEvent = $updateLiveStreamEvent")
 
         val currentStreamHolder = streamHolder
         if (null != currentStreamHolder) {
@@ -405,7 +405,7 @@ class VodPlayerActivityPresenterImpl(
     @Subscribe
     @Synchronized
     internal fun handleUpdateSessionEvent(updateSessionEvent: UpdateSessionEvent) {
-        Logger.debug(logTag, "handleUpdateSessionEvent() called with: updateSessionEvent = $updateSessionEvent")
+        Logger.debug(tag, "handleUpdateSessionEvent() called with: updateSessionEvent = $updateSessionEvent")
 
         val currentStreamHolder = streamHolder
 

@@ -9,15 +9,15 @@ import com.drarerex.frame.view.activity.BaseActivityPresenter
  */
 interface WelcomePresenter : BaseActivityPresenter<WelcomeView> {
 
-    fun startWebAuth(context: Context, url: String)
+    fun signInWithEmail(context: Context, email: String)
+
+    fun signInWithLinkedIn()
+
+    fun signInGoogleWithData(data: Intent?)
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
-    fun handleIntent(intent: Intent)
-
-    fun handleDeepLink(intent: Intent)
-
-    fun checkSession()
+    fun handleIntent(intent: Intent?)
 
     fun getIntent(): Intent
 

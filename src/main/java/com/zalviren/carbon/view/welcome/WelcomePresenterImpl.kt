@@ -110,9 +110,9 @@ class WelcomePresenterImpl(val sessionManager: SessionManager,
         val disposable = firebaseAuthInteractor.getGoogleSignInAccount(data)
             .onErrorResumeNext { Single.error(toProviderError(it, "google.com")) }
             .flatMap { googleSignInAccount: GoogleSignInAccount ->
-                userInteractor.continueRegistration(googleSignInAccount.e0(), "google.com", googleSignInAccount.i0())
+                userInteractor.continueRegistration(googleSignInAccount.email, "google.com", googleSignInAccount.id)
                     .flatMap { isSignUp: ContinueResultHolder ->
-                        Single.just(Pair(isSignUp, ProviderInfo(googleSignInAccount, googleSignInAccount.i0())))
+                        Single.just(Pair(isSignUp, ProviderInfo(googleSignInAccount, googleSignInAccount.id)))
                     }
             }
             .subscribeWith(object : WorkerDisposableSingleObserver<Pair<ContinueResultHolder, ProviderInfo>>(view, false) {
@@ -158,7 +158,7 @@ class WelcomePresenterImpl(val sessionManager: SessionManager,
         if ("webex" == intentKey) {
             val webexUser = gson.fromJson(data, WebexUser::class.java)
             if (webexUser != null) {
-                return if (AuthHelper.getAuthFlag()) {
+                return if (AuthHelper.authFlag) {
                     Single.just(ExternalLoginParamsHolder(isForDeletion = true, webexUser = webexUser))
                 } else {
                     userInteractor.updateWebexUser(webexUser).flatMap {
@@ -171,7 +171,7 @@ class WelcomePresenterImpl(val sessionManager: SessionManager,
         } else if ("sso" == intentKey) {
             val ssoUser = gson.fromJson(data, SSOUser::class.java)
             if (ssoUser != null) {
-                return if (AuthHelper.getAuthFlag()) {
+                return if (AuthHelper.authFlag) {
                     Single.just(ExternalLoginParamsHolder(isForDeletion = true, ssoUser = ssoUser))
                 } else {
                     userInteractor.register(ssoUser.uid, ssoUser.email, ssoUser.idToken).flatMap { jwt ->
@@ -253,7 +253,7 @@ class WelcomePresenterImpl(val sessionManager: SessionManager,
         }.subscribeWith(object : WorkerDisposableSingleObserver<User>(view, true) {
             override fun onSuccess(user: User) {
                 super.onSuccess(user)
-                view.showProviderInfo(info)
+                this@WelcomePresenterImpl.view.showProviderInfo(info)
             }
         })
         addDisposable(disposable)
@@ -329,7 +329,7 @@ class WelcomePresenterImpl(val sessionManager: SessionManager,
     private fun decodeBase64(data: String): String {
         var decodedBytes = byteArrayOf()
         try {
-            decodedBytes = CryptoHelper.base64Decode(data)
+            decodedBytes = CryptoHelper.decodeBase64(data)
         } catch (error: UnsupportedEncodingException) {
             Logger.errorWithThrowable(tag, "decodeBase64 error:", error)
         }
@@ -365,8 +365,8 @@ class WelcomePresenterImpl(val sessionManager: SessionManager,
 
     private fun postEventAndExit(event: Any) {
         eventBus.post(event)
-        AuthHelper.setAuthFlag(false)
-        view.baseActivity.finishActivity()
+        AuthHelper.authFlag = false
+        view.baseActivity.finishSelf()
     }
 
 }

@@ -10,6 +10,11 @@ interface WelcomeView : BaseActivityView {
     fun showProgress()
 
     /**
+     * Clears the error shown on the email field before a provider sign-in starts.
+     */
+    fun resetError()
+
+    /**
      * Hands provider details to the view for display on the welcome screen.
      */
     fun showProviderInfo(providerInfo: ProviderInfo)

@@ -1058,7 +1058,7 @@ public final class DaggerHomeControllerComponent {
      * presenters take the Firestore interactor instead.
      */
     private OneOnOneVideoChatGridPresenter oneOnOneVideoChatGridPresenter() {
-      return VideoChatModule_ProvideOneOnOneVideoChatGridPresenterFactory.provideOneOnOneVideoChatGridPresenter(videoChatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.videoChatGridInteractor()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
+      return VideoChatModule_ProvideOneOnOneVideoChatGridPresenterFactory.provideOneOnOneVideoChatGridPresenter(videoChatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.gson()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
     }
 
     private OneOnOneVideoChatPresenter oneOnOneVideoChatPresenter() {
@@ -1074,7 +1074,7 @@ public final class DaggerHomeControllerComponent {
     }
 
     private VideoRoomVideoChatGridPresenter videoRoomVideoChatGridPresenter() {
-      return VideoChatModule_ProvideVideoRoomVideoChatGridPresenterFactory.provideVideoRoomVideoChatGridPresenter(videoChatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.videoChatGridInteractor()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
+      return VideoChatModule_ProvideVideoRoomVideoChatGridPresenterFactory.provideVideoRoomVideoChatGridPresenter(videoChatModule, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.gson()), homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
     }
 
     private VideoRoomVideoChatPresenter videoRoomVideoChatPresenter() {
@@ -1139,8 +1139,8 @@ public final class DaggerHomeControllerComponent {
      */
     private VodPlayerActivity injectVodPlayerActivity(VodPlayerActivity instance) {
       VodPlayerActivity_MembersInjector.injectPresenter(instance, vodPlayerActivityPresenter());
-      VodPlayerActivity_MembersInjector.injectInteractor(instance, vodPlayerInteractor());
-      VodPlayerActivity_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
+      VodPlayerActivity_MembersInjector.injectVodPlayerInteractor(instance, vodPlayerInteractor());
+      VodPlayerActivity_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -1620,8 +1620,8 @@ public final class DaggerHomeControllerComponent {
 
     private LiveStreamDetailToolbarFragment injectLiveStreamDetailToolbarFragment(
         LiveStreamDetailToolbarFragment instance) {
-      LiveStreamDetailToolbarFragment_MembersInjector.injectPresenter(instance, liveStreamDetailToolbarPresenter());
-      LiveStreamDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
+      LiveStreamDetailToolbarFragment_MembersInjector.injectPresenterLiveStreamDetail(instance, liveStreamDetailToolbarPresenter());
+      LiveStreamDetailToolbarFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       LiveStreamDetailToolbarFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
       return instance;
     }
@@ -1630,14 +1630,14 @@ public final class DaggerHomeControllerComponent {
      * The QR toolbar receives only a telemetry listener; no presenter is injected.
      */
     private QrToolbarFragment injectQrToolbarFragment(QrToolbarFragment instance) {
-      QrToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
+      QrToolbarFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
     private WhatsUpFragment injectWhatsUpFragment(WhatsUpFragment instance) {
       WhatsUpFragment_MembersInjector.injectPresenter(instance, whatsUpPresenter());
       WhatsUpFragment_MembersInjector.injectUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
-      WhatsUpFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
+      WhatsUpFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -1668,7 +1668,7 @@ public final class DaggerHomeControllerComponent {
     private BannersFragment injectBannersFragment(BannersFragment instance) {
       BannersFragment_MembersInjector.injectPresenter(instance, bannerPresenter());
       BannersFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
-      BannersFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BannersFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -1865,7 +1865,7 @@ public final class DaggerHomeControllerComponent {
     private CarouselLobbyItemListFragment injectCarouselLobbyItemListFragment(
         CarouselLobbyItemListFragment instance) {
       BaseLobbyItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
-      BaseLobbyItemListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BaseLobbyItemListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       CarouselLobbyItemListFragment_MembersInjector.injectPresenter(instance, carouselLobbyItemListPresenter());
       return instance;
     }
@@ -1873,14 +1873,14 @@ public final class DaggerHomeControllerComponent {
     private GridLobbyItemListFragment injectGridLobbyItemListFragment(
         GridLobbyItemListFragment instance) {
       BaseLobbyItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
-      BaseLobbyItemListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
+      BaseLobbyItemListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       GridLobbyItemListFragment_MembersInjector.injectPresenter(instance, gridLobbyItemListPresenter());
       return instance;
     }
 
     private LobbyAgendaFragment injectLobbyAgendaFragment(LobbyAgendaFragment instance) {
       LobbyAgendaFragment_MembersInjector.injectPresenter(instance, lobbyAgendaPresenter());
-      LobbyAgendaFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
+      LobbyAgendaFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -1895,7 +1895,7 @@ public final class DaggerHomeControllerComponent {
 
     private LobbyDescriptionFragment injectLobbyDescriptionFragment(
         LobbyDescriptionFragment instance) {
-      LobbyDescriptionFragment_MembersInjector.injectPresenter(instance, LobbyModule_ProvideLobbyDescriptionPresenterFactory.provideLobbyDescriptionPresenter(lobbyModule));
+      LobbyDescriptionFragment_MembersInjector.injectDescriptionPresenter(instance, LobbyModule_ProvideLobbyDescriptionPresenterFactory.provideLobbyDescriptionPresenter(lobbyModule));
       return instance;
     }
 
@@ -1913,7 +1913,7 @@ public final class DaggerHomeControllerComponent {
     }
 
     private LobbyImageFragment injectLobbyImageFragment(LobbyImageFragment instance) {
-      LobbyImageFragment_MembersInjector.injectPresenter(instance, LobbyModule_ProvideLobbyImagePresenterFactory.provideLobbyImagePresenter(lobbyModule));
+      LobbyImageFragment_MembersInjector.injectImagePresenter(instance, LobbyModule_ProvideLobbyImagePresenterFactory.provideLobbyImagePresenter(lobbyModule));
       return instance;
     }
 
@@ -2203,13 +2203,13 @@ public final class DaggerHomeControllerComponent {
 
     private MapDetailToolbarFragment injectMapDetailToolbarFragment(
         MapDetailToolbarFragment instance) {
-      MapDetailToolbarFragment_MembersInjector.injectPresenter(instance, mapDetailToolbarPresenter());
-      MapDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
+      MapDetailToolbarFragment_MembersInjector.injectMapDetailToolbarPresenter(instance, mapDetailToolbarPresenter());
+      MapDetailToolbarFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
     private MapListFragment injectMapListFragment(MapListFragment instance) {
-      MapListFragment_MembersInjector.injectPresenter(instance, mapListPresenter());
+      MapListFragment_MembersInjector.injectMapListPresenter(instance, mapListPresenter());
       return instance;
     }
 
@@ -2475,7 +2475,7 @@ public final class DaggerHomeControllerComponent {
 
     private AgendaDetailToolbarPresenter agendaDetailToolbarPresenter() {
       // Takes the session interactor and the open-URI provider, but not the event interactor.
-      return AgendaDetailModule_ProvideAgendaDetailToolbarPresenterFactory.proxyProvideAgendaDetailToolbarPresenter(agendaDetailModule, homeControllerComponentImpl.provideSessionInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
+      return AgendaDetailModule_ProvideAgendaDetailToolbarPresenterFactory.provideAgendaDetailToolbarPresenter(agendaDetailModule, homeControllerComponentImpl.provideSessionInteractorProvider.get(), Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
     }
 
     private AgendaDetailToolbarFragment injectAgendaDetailToolbarFragment(
@@ -2490,7 +2490,7 @@ public final class DaggerHomeControllerComponent {
      * provider and telemetry listener.
      */
     private ItemListFragment injectItemListFragment(ItemListFragment instance) {
-      ItemListFragment_MembersInjector.injectPresenter(instance, AgendaDetailModule_ProvideItemListPresenterFactory.proxyProvideItemListPresenter(agendaDetailModule));
+      ItemListFragment_MembersInjector.injectPresenter2(instance, AgendaDetailModule_ProvideItemListPresenterFactory.provideItemListPresenter(agendaDetailModule));
       ItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
       ItemListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
@@ -2507,12 +2507,12 @@ public final class DaggerHomeControllerComponent {
      * The location list receives only a module-built presenter and no appComponent values.
      */
     private LocationListFragment injectLocationListFragment(LocationListFragment instance) {
-      LocationListFragment_MembersInjector.injectPresenter(instance, AgendaDetailModule_ProvideLocationListPresenterFactory.proxyProvideLocationListPresenter(agendaDetailModule));
+      LocationListFragment_MembersInjector.injectPresenter(instance, AgendaDetailModule_ProvideLocationListPresenterFactory.provideLocationListPresenter(agendaDetailModule));
       return instance;
     }
 
     private PropertyListFragment injectPropertyListFragment(PropertyListFragment instance) {
-      PropertyListFragment_MembersInjector.injectPresenter(instance, AgendaDetailModule_ProvidePropertyListPresenterFactory.proxyProvidePropertyListPresenter(agendaDetailModule));
+      PropertyListFragment_MembersInjector.injectPresenter(instance, AgendaDetailModule_ProvidePropertyListPresenterFactory.providePropertyListPresenter(agendaDetailModule));
       PropertyListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
       PropertyListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
@@ -2533,17 +2533,17 @@ public final class DaggerHomeControllerComponent {
     }
 
     private LinkedVideoRoomListPresenter linkedVideoRoomListPresenter() {
-      return AgendaDetailModule_ProvideLinkedVideoRoomListPresenterFactory.proxyProvideLinkedVideoRoomListPresenter(agendaDetailModule, homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
+      return AgendaDetailModule_ProvideLinkedVideoRoomListPresenterFactory.provideLinkedVideoRoomListPresenter(agendaDetailModule, homeControllerComponentImpl.provideVideoChatInteractorProvider.get());
     }
 
     private SessionDetailPresenter sessionDetailPresenter() {
-      return AgendaDetailModule_ProvideSessionDetailPresenterFactory.proxyProvideSessionDetailPresenter(agendaDetailModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get());
+      return AgendaDetailModule_ProvideSessionDetailPresenterFactory.provideSessionDetailPresenter(agendaDetailModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get());
     }
 
     private SessionParticipantsPresenter sessionParticipantsPresenter() {
       // Takes four root interactors: event, attendee, connection and session. It is the widest
       // presenter in this subcomponent.
-      return AgendaDetailModule_ProvideSessionParticipantsPresenterFactory.proxyProvideSessionParticipantsPresenter(agendaDetailModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideAttendeeInteractorProvider.get(), homeControllerComponentImpl.provideConnectionInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get());
+      return AgendaDetailModule_ProvideSessionParticipantsPresenterFactory.provideSessionParticipantsPresenter(agendaDetailModule, homeControllerComponentImpl.provideEventInteractorProvider.get(), homeControllerComponentImpl.provideAttendeeInteractorProvider.get(), homeControllerComponentImpl.provideConnectionInteractorProvider.get(), homeControllerComponentImpl.provideSessionInteractorProvider.get());
     }
 
     @Override
@@ -2609,7 +2609,7 @@ public final class DaggerHomeControllerComponent {
 
     private CustomComponentListFragment injectCustomComponentListFragment(
         CustomComponentListFragment instance) {
-      CustomComponentListFragment_MembersInjector.injectPresenter(instance, customComponentListPresenter());
+      CustomComponentListFragment_MembersInjector.injectListPresenter(instance, customComponentListPresenter());
       CustomComponentListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
       CustomComponentListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
@@ -2668,7 +2668,7 @@ public final class DaggerHomeControllerComponent {
     }
 
     private ItemListFragment injectItemListFragment(ItemListFragment instance) {
-      ItemListFragment_MembersInjector.injectPresenter(instance, CustomItemDetailModule_ProvideItemListPresenterFactory.proxyProvideItemListPresenter(module));
+      ItemListFragment_MembersInjector.injectPresenter2(instance, CustomItemDetailModule_ProvideItemListPresenterFactory.proxyProvideItemListPresenter(module));
       ItemListFragment_MembersInjector.injectOpenUriProvider(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.openUriProvider()));
       ItemListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
@@ -2698,7 +2698,7 @@ public final class DaggerHomeControllerComponent {
      */
     private SessionListFragment injectSessionListFragment(SessionListFragment instance) {
       BaseSessionListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
-      SessionListFragment_MembersInjector.injectPresenter(instance, sessionListPresenter());
+      SessionListFragment_MembersInjector.injectPresenterSessionList(instance, sessionListPresenter());
       return instance;
     }
 
@@ -2764,7 +2764,7 @@ public final class DaggerHomeControllerComponent {
 
     private WallListFragment injectWallListFragment(WallListFragment instance) {
       WallListFragment_MembersInjector.injectPresenter(instance, wallListPresenter());
-      WallListFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
+      WallListFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2885,7 +2885,7 @@ public final class DaggerHomeControllerComponent {
     private WallPostDetailToolbarFragment injectWallPostDetailToolbarFragment(
         WallPostDetailToolbarFragment instance) {
       WallPostDetailToolbarFragment_MembersInjector.injectPresenter(instance, wallPostDetailPresenter());
-      WallPostDetailToolbarFragment_MembersInjector.injectTelemetryListener(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
+      WallPostDetailToolbarFragment_MembersInjector.injectTelemetry(instance, Preconditions.checkNotNullFromComponent(homeControllerComponentImpl.appComponent.telemetryListener()));
       return instance;
     }
 
@@ -2975,7 +2975,7 @@ public final class DaggerHomeControllerComponent {
     }
 
     private AnnouncementListPresenter announcementListPresenter() {
-      return AnnouncementListModule_ProvideAnnouncementListPresenterFactory.proxyProvideAnnouncementListPresenter(announcementListModule, homeControllerComponentImpl.provideEventInteractorProvider.get());
+      return AnnouncementListModule_ProvideAnnouncementListPresenterFactory.provideAnnouncementListPresenter(announcementListModule, homeControllerComponentImpl.provideEventInteractorProvider.get());
     }
 
     private AnnouncementListFragment injectAnnouncementListFragment(
@@ -3392,13 +3392,13 @@ public final class DaggerHomeControllerComponent {
 
     private SearchPastEventListFragment injectSearchPastEventListFragment(
         SearchPastEventListFragment instance) {
-      SearchPastEventListFragment_MembersInjector.injectPresenter(instance, pastSearchResultListPresenter());
+      SearchPastEventListFragment_MembersInjector.injectPresenterSearchResult(instance, pastSearchResultListPresenter());
       return instance;
     }
 
     private SearchUpcomingEventListFragment injectSearchUpcomingEventListFragment(
         SearchUpcomingEventListFragment instance) {
-      SearchUpcomingEventListFragment_MembersInjector.injectPresenter(instance, upcomingSearchResultListPresenter());
+      SearchUpcomingEventListFragment_MembersInjector.injectPresenterSearchResult(instance, upcomingSearchResultListPresenter());
       return instance;
     }
 

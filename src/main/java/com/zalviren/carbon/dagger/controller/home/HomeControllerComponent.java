@@ -52,27 +52,27 @@ public interface HomeControllerComponent {
      * Each factory method takes its module instance. The returned subcomponent also sees every
      * binding of this component and of AppComponent.
      */
-    ShakeSubComponent shakeSubComponent(ShakeModule module);
+    ShakeSubComponent shake(ShakeModule module);
 
-    EventsSubComponent eventsSubComponent(EventsModule module);
+    EventsSubComponent events(EventsModule module);
 
-    RatingDetailSubComponent ratingDetailSubComponent(RatingModule module);
+    RatingDetailSubComponent rating(RatingModule module);
 
-    VodPlayerSubComponent vodPlayerSubComponent(VodPlayerModule module);
+    VodPlayerSubComponent vodPlayer(VodPlayerModule module);
 
-    MeSubComponent meSubComponent(MeModule module);
+    MeSubComponent me(MeModule module);
 
-    AmazonPlayerSubComponent amazonPlayerSubComponent(AmazonPlayerModule module);
+    AmazonPlayerSubComponent amazonPlayer(AmazonPlayerModule module);
 
-    ProfileDialogSubComponent profileDialogSubComponent(ProfileDialogModule module);
+    ProfileDialogSubComponent profile(ProfileDialogModule module);
 
-    VideoChatSubComponent videoChatSubComponent(VideoChatModule module);
+    VideoChatSubComponent videoChat(VideoChatModule module);
 
-    ConnectionsSubComponent connectionsSubComponent(ConnectionsModule module);
+    ConnectionsSubComponent connections(ConnectionsModule module);
 
-    ImageAltTextSubComponent imageAltTextSubComponent(ImageAltTextModule module);
+    ImageAltTextSubComponent imageAltText(ImageAltTextModule module);
 
-    EventLandingSubComponent eventLandingSubComponent(EventLandingModule module);
+    EventLandingSubComponent eventLanding(EventLandingModule module);
 
-    ChatSubComponent chatSubComponent(ChatModule module);
+    ChatSubComponent chat(ChatModule module);
 }

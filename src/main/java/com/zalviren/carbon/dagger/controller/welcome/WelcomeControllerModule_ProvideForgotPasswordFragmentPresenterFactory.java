@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class WelcomeControllerModule_ProvideForgotPasswordFragmentPresenterFactory implements Provider {
+public final class WelcomeControllerModule_ProvideForgotPasswordFragmentPresenterFactory {
   /**
    * Each call asks the module for a new presenter built around the given user interactor.
    */

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class WelcomeControllerModule_ProvidePasswordFragmentPresenterFactory implements Provider {
+public final class WelcomeControllerModule_ProvidePasswordFragmentPresenterFactory {
   /**
    * Needs only the module, because this presenter takes no injected dependencies.
    */

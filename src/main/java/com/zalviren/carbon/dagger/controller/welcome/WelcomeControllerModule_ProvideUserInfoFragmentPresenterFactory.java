@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class WelcomeControllerModule_ProvideUserInfoFragmentPresenterFactory implements Provider {
+public final class WelcomeControllerModule_ProvideUserInfoFragmentPresenterFactory {
   /**
    * The telemetry listener is passed in as analyticsManager. The argument order must stay matched
    * to provideUserInfoFragmentPresenter, since the component calls this method positionally.

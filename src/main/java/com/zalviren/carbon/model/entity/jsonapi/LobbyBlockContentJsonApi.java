@@ -49,7 +49,7 @@ public class LobbyBlockContentJsonApi extends Resource {
      * Null when the response carried no "item" relation.
      */
     public ItemJsonApi getBlockItemJsonApi() {
-        return blockItemRelation != null ? blockItemRelation.k(getDocument()) : null;
+        return blockItemRelation != null ? blockItemRelation.get(getDocument()) : null;
     }
 
     public HasOne<ItemJsonApi> getBlockItemRelation() {
@@ -57,7 +57,7 @@ public class LobbyBlockContentJsonApi extends Resource {
     }
 
     public LiveStreamJsonApi getBlockLiveStreamJsonApi() {
-        return blockLiveStreamRelation != null ? blockLiveStreamRelation.k(getDocument()) : null;
+        return blockLiveStreamRelation != null ? blockLiveStreamRelation.get(getDocument()) : null;
     }
 
     public HasOne<LiveStreamJsonApi> getBlockLiveStreamRelation() {
@@ -69,7 +69,7 @@ public class LobbyBlockContentJsonApi extends Resource {
      * relation was sent.
      */
     public SessionJsonApi getBlockSessionRelation() {
-        return blockSessionRelation == null ? null : blockSessionRelation.k(getDocument());
+        return blockSessionRelation == null ? null : blockSessionRelation.get(getDocument());
     }
 
     public Long getContentableId() {

@@ -49,7 +49,7 @@ public class LobbyBlockJsonApi extends Resource {
      * check, and adding to that list does not change the block.
      */
     public List<LobbyBlockContentJsonApi> getBlockContentJsonApiList() {
-        return blockContentRelation != null ? blockContentRelation.p(getDocument()) : new ArrayList<>();
+        return blockContentRelation != null ? blockContentRelation.get(getDocument()) : new ArrayList<>();
     }
 
     public List<LobbyBlockContent> getBlockContentList() {

@@ -67,7 +67,7 @@ public class MapJsonApi extends Resource {
      * Never null. An absent "regions" relation yields a new empty list.
      */
     public List<RegionJsonApi> getRegionJsonApis() {
-        return regions != null ? regions.p(getDocument()) : new ArrayList<>();
+        return regions != null ? regions.get(getDocument()) : new ArrayList<>();
     }
 
     @Nullable

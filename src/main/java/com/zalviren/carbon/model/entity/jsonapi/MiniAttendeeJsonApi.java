@@ -44,7 +44,7 @@ public class MiniAttendeeJsonApi extends Resource {
 
     @Nullable
     public MiniProfileJsonApi getProfileJsonApi() {
-        return miniProfileRelation != null ? miniProfileRelation.k(getDocument()) : null;
+        return miniProfileRelation != null ? miniProfileRelation.get(getDocument()) : null;
     }
 
     public String getStatus() {

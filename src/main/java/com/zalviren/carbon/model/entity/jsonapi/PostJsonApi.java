@@ -95,7 +95,7 @@ public class PostJsonApi extends Resource {
     public MiniAttendeeJsonApi getMiniAttendeeJsonApi() {
         // Null when no "mini_attendee" relation was sent.
         return this.miniAttendeeRelation != null
-                ? this.miniAttendeeRelation.k(getDocument()) : null;
+                ? this.miniAttendeeRelation.get(getDocument()) : null;
     }
 
     public String getPictureAltText() {

@@ -34,7 +34,7 @@ public class PropertyGroupJsonApi extends Resource {
      * Never null. An absent "properties" relation yields a new empty list.
      */
     public List<PropertyJsonApi> getPropertyApis() {
-        return properties != null ? properties.p(getDocument()) : new ArrayList<>();
+        return properties != null ? properties.get(getDocument()) : new ArrayList<>();
     }
 
     public void setName(String name) {

@@ -46,7 +46,7 @@ public class QuestionJsonApi extends Resource {
     @Nullable
     public MiniAttendeeJsonApi getMiniAttendeeJsonApi() {
         // Null when no "mini_attendee" relation was sent.
-        return miniAttendeeRelation != null ? miniAttendeeRelation.k(getDocument()) : null;
+        return miniAttendeeRelation != null ? miniAttendeeRelation.get(getDocument()) : null;
     }
 
     public String getStatus() {

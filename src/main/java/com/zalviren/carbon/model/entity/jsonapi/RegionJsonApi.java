@@ -54,7 +54,7 @@ public class RegionJsonApi extends Resource {
      * call goes back through getDocument().
      */
     public List<MapRegionJsonApi> getMapRegionJsonApis() {
-        return mapRegionJsonApi != null ? mapRegionJsonApi.p(getDocument()) : new ArrayList<>();
+        return mapRegionJsonApi != null ? mapRegionJsonApi.get(getDocument()) : new ArrayList<>();
     }
 
     @Nullable

@@ -27,7 +27,7 @@ public class SessionExchangeJoinJsonApi extends BaseSessionExchangeJsonApi {
      */
     @Nullable
     public SessionJoinJsonApi getSessionJoinJsonApi() {
-        return sessionJoinJsonApi != null ? sessionJoinJsonApi.k(getDocument()) : null;
+        return sessionJoinJsonApi != null ? sessionJoinJsonApi.get(getDocument()) : null;
     }
 
 }

@@ -27,7 +27,7 @@ public class SessionExchangeRateJsonApi extends BaseSessionExchangeJsonApi {
      */
     @Nullable
     public SessionRateJsonApi getSessionRateJsonApi() {
-        return sessionRateJsonApi != null ? sessionRateJsonApi.k(getDocument()) : null;
+        return sessionRateJsonApi != null ? sessionRateJsonApi.get(getDocument()) : null;
     }
 
 }

@@ -132,7 +132,7 @@ public class SessionJsonApi extends Resource {
     public List<MiniSpeakerJsonApi> getMiniSpeakersJsonApi() {
         // Relationship lists return a fresh empty list when the relationship is absent. Otherwise
         // the lookup goes through getDocument() on every call, with no caching.
-        return miniSpeakersRelation != null ? miniSpeakersRelation.p(getDocument()) : new ArrayList<>();
+        return miniSpeakersRelation != null ? miniSpeakersRelation.get(getDocument()) : new ArrayList<>();
     }
 
     public String getName() {
@@ -148,7 +148,7 @@ public class SessionJsonApi extends Resource {
     }
 
     public List<PropertyGroupJsonApi> getPropertyGroupApis() {
-        return propertyGroups != null ? propertyGroups.p(getDocument()) : new ArrayList<>();
+        return propertyGroups != null ? propertyGroups.get(getDocument()) : new ArrayList<>();
     }
 
     public @Nullable List<PropertyGroup> getPropertyGroups() {
@@ -167,7 +167,7 @@ public class SessionJsonApi extends Resource {
     }
 
     public @Nullable RegionJsonApi getRegionJsonApi() {
-        return region != null ? region.k(getDocument()) : null;
+        return region != null ? region.get(getDocument()) : null;
     }
 
     public int getStartTime() {
@@ -179,7 +179,7 @@ public class SessionJsonApi extends Resource {
     }
 
     public List<TrackJsonApi> getTrackJsonApis() {
-        return tracks != null ? tracks.p(getDocument()) : new ArrayList<>();
+        return tracks != null ? tracks.get(getDocument()) : new ArrayList<>();
     }
 
     public @Nullable List<Track> getTracks() {
@@ -187,7 +187,7 @@ public class SessionJsonApi extends Resource {
     }
 
     public List<VideoRoomJsonApi> getVideoRoomJsonApis() {
-        return videoRoomsRelation != null ? videoRoomsRelation.p(getDocument()) : new ArrayList<>();
+        return videoRoomsRelation != null ? videoRoomsRelation.get(getDocument()) : new ArrayList<>();
     }
 
     public @Nullable List<VideoRoom> getVideoRooms() {

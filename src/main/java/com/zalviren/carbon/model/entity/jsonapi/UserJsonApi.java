@@ -38,7 +38,7 @@ public class UserJsonApi extends Resource {
      */
     public List<ProfileJsonApi> getProfileJsonApi() {
         if (profiles != null) {
-            return profiles.p(getDocument());
+            return profiles.get(getDocument());
         }
         return new ArrayList<>();
     }

@@ -104,7 +104,7 @@ public class VideoRoomJsonApi extends Resource {
      */
     public List<VideoRoomModeratorJsonApi> getVideoRoomModeratorJsonApis() {
         if (moderators != null) {
-            return moderators.p(getDocument());
+            return moderators.get(getDocument());
         }
         return new ArrayList<>();
     }
@@ -120,7 +120,7 @@ public class VideoRoomJsonApi extends Resource {
      */
     public List<VideoRoomParticipantJsonApi> getVideoRoomParticipantJsonApis() {
         if (participants != null) {
-            return participants.p(getDocument());
+            return participants.get(getDocument());
         }
         return new ArrayList<>();
     }

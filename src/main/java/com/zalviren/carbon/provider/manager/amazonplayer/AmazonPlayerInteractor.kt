@@ -12,41 +12,41 @@ import java.util.ArrayList
  */
 interface AmazonPlayerInteractor {
 
-    fun attachView(videoView: AmazonPlayerView)
+    fun attachView(videoView: AmazonPlayerView?)
 
-    fun configure(builder: AmazonPlayerManager.Builder?)
+    fun initPlayer(builder: AmazonPlayerManager.Builder)
 
-    fun loadUrl2(url: String)
+    fun setCaptionLanguage(url: String)
 
-    fun initialize(context: Context?)
+    fun release(context: Context)
 
-    fun play2()
+    fun onPause()
 
-    fun isReady(): Boolean
+    fun isTtsEnabled(): Boolean
 
-    fun isPlaying(): Boolean
+    fun isCaptionsVisible(): Boolean
 
     fun isBuffering(): Boolean
 
-    fun isLive(): Boolean
+    fun isLandscapeVideo(): Boolean
 
-    fun seekTo(position: Long, fromUser: Boolean)
+    fun setViewerCount(position: Long, fromUser: Boolean)
 
-    fun setLooping(loop: Boolean)
+    fun handleCcCtaStateChanged(loop: Boolean)
 
-    fun setFullscreen(fullscreen: Boolean)
+    fun setCaptionVisibility(fullscreen: Boolean)
 
-    fun release()
+    fun onResume()
 
-    fun setCaptionsEnabled(enabled: Boolean)
+    fun setTtsAvailable(enabled: Boolean)
 
-    fun setMuted(mute: Boolean)
+    fun setSettingsEnabled(mute: Boolean)
 
     fun setControlsVisible(visible: Boolean)
 
-    fun setTitle(title: String)
+    fun setTtsLanguage(title: String)
 
-    fun setAudioEnabled(enabled: Boolean)
+    fun handleTtsCtaStateChange(enabled: Boolean)
 
     fun setTrackLists(audioTracks: ArrayList<String>, videoTracks: ArrayList<String>)
 }

@@ -102,7 +102,7 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
                     Logger.debug("AmazonPlayerManager", "onCue: caption text: $text")
                     if (text.contains("\"total_milliseconds\"")) {
                         val carbonApp = CarbonApp.getInstance()
-                        val jsonParser = carbonApp.getJsonParser()
+                        val jsonParser = carbonApp.getGson()
                         val playerTimeMetadata = jsonParser.fromJson(text, PlayerTimeMetadata::class.java)
                         val totalMilliseconds = playerTimeMetadata.totalMillis
                         if (null != totalMilliseconds) {
@@ -156,7 +156,7 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
                     if (text.contains("\"viewer_count\"")) {
                         val amazonCue = CarbonApp
                             .getInstance()
-                            .getJsonParser()
+                            .getGson()
                             .fromJson(text, AmazonCue::class.java)
                         Logger.debug("AmazonPlayerManager", "onCue: amazonCue.viewerCount: ${amazonCue.viewerCount}")
                         if (!isViewerCountShown()) {
@@ -197,7 +197,7 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
                 }
             }
             baseView.play()
-            val message = ResourceHelper.getStringById(messageId)
+            val message = ResourceHelper.getStringRes(messageId)
             showErrorLayer(true, message)
         }
 
@@ -315,12 +315,12 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
      * TTS independent.
      */
     private val defaultLanguage: String = Locale.ENGLISH.language
-    private val captionUrl = ResourceHelper.getStringById(R.string.caption_url)
+    private val captionUrl = ResourceHelper.getStringRes(R.string.caption_url)
     private val captionInteractor: CaptionInteractor<AmazonPlayerView> =
-        CaptionManager<AmazonPlayerView>(defaultLanguage, captionUrl = captionUrl)
+        CaptionManager<AmazonPlayerView>(defaultLanguage, path = captionUrl)
     private val ttsCaptionInteractor: CaptionInteractor<AmazonPlayerView> =
-        CaptionManager<AmazonPlayerView>(defaultLanguage, captionUrl = captionUrl)
-    private val captionBaseTextSize: Int = ResourceHelper.getDimensionPixelSize(R.dimen.caption_text_size)
+        CaptionManager<AmazonPlayerView>(defaultLanguage, path = captionUrl)
+    private val captionBaseTextSize: Int = ResourceHelper.getDimensionPixelSize2(R.dimen.caption_text_size)
 
     private var mediaInitiated: Boolean = false
     private var viewerCountShown: Boolean = false
@@ -401,7 +401,7 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
             // Expanding the sheet also calls baseView.pause().
             val isExpanded = (BottomSheetBehavior.STATE_EXPANDED == newState)
             imageCcShowMore.isSelected = isExpanded
-            textCcShowMore.text = ResourceHelper.getStringById(
+            textCcShowMore.text = ResourceHelper.getStringRes(
                 if (isExpanded) {
                     R.string.caption_show_less
                 } else {
@@ -795,7 +795,7 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
     @Synchronized
     private fun initCaptions(context: Context, inputSseTokenArrayList: ArrayList<String>) {
         updateCaptionToken(inputSseTokenArrayList)
-        setCaptionLanguage(CaptionManager.getSavedCaptionLanguage(context))
+        setCaptionLanguage(CaptionManager.getCaptionLanguageName(context))
     }
 
     /**
@@ -808,7 +808,7 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
         if (null != captionText && TextUtilsFrame.isNotEmptyString(captionText)) {
             captionBuffer.append(captionText)
             TextUtilsFrame.setTextAndLayout(textCc, captionBuffer.toString())
-            TextUtilsFrame.setTextAndLayout(textCcLandscape, CaptionManager.limitLines(captionText, 2))
+            TextUtilsFrame.setTextAndLayout(textCcLandscape, CaptionManager.takeLastLines(captionText, 2))
             return
         }
         TextUtilsFrame.setTextAndLayout(textCc, "")
@@ -863,7 +863,7 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
         tts = TextToSpeechManager()
         tts?.init(context)
         updateTtsCaptionToken(inputSseTokenArrayList)
-        setTtsLanguage(CaptionManager.getSavedTtsLanguage(context))
+        setTtsLanguage(CaptionManager.getTtsLanguageName(context))
     }
 
     @Synchronized
@@ -1047,7 +1047,7 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
         captionLanguageName = languageVisibleName
         captionBuffer.clear()
         updateCaption("")
-        val languageKey = LocaleManager.getLanguageKey(languageVisibleName)
+        val languageKey = LocaleManager.getLanguageTagForDisplayName(languageVisibleName)
         captionInteractor.setCaptionText(languageKey)
         if (isCaptionsVisible()) {
             captionInteractor.clearCaptions()
@@ -1111,10 +1111,10 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
         // Speech in progress is stopped before the language changes. tts is null before initTts,
         // so the locale is set only when it exists.
         tts?.stop()
-        val languageKey = LocaleManager.getLanguageKey(languageVisibleName)
+        val languageKey = LocaleManager.getLanguageTagForDisplayName(languageVisibleName)
         val textToSpeech = tts
         if (null != textToSpeech) {
-            textToSpeech.setLanguage(LocaleManager.getLocaleFromString(languageKey))
+            textToSpeech.setLanguage(LocaleManager.parseLocale(languageKey))
         }
         ttsCaptionInteractor.setCaptionText(languageKey)
         if (isTtsEnabled()) {

@@ -78,7 +78,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     // three exception types are wrapped, and only their localized message is passed on. Any other
     // exception reaches the subscriber unchanged.
     if (!emitter.isDisposed()) {
-      BreadcrumbHelper.logException(tag, "onFailure: ", exception);
+      BreadcrumbHelper.logError(tag, "onFailure: ", exception);
 
       if (exception instanceof FirebaseAuthInvalidCredentialsException
         || exception instanceof FirebaseAuthUserCollisionException
@@ -99,7 +99,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
    * unguarded, unlike in signOut, so an exception it throws errors the Completable.
    */
   private void signOutGoogleClient(CompletableEmitter emitter) throws Throwable {
-    getFirebaseAuth().n();
+    getFirebaseAuth().signOut();
 
     googleSignInClient.signOut()
       .addOnSuccessListener(aVoid -> onGoogleSignOutSuccess(emitter, aVoid))
@@ -107,7 +107,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
         @Override
         public void onFailure(@NonNull Exception e) {
           if (!emitter.isDisposed()) {
-            BreadcrumbHelper.logException(tag, "onFailure: ", e);
+            BreadcrumbHelper.logError(tag, "onFailure: ", e);
 
             emitter.onError(e);
           }
@@ -129,12 +129,12 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
   private static GoogleSignInOptions createGoogleSignInOptions() {
     final String clientId = ResourceHelper.getString(R.string.o1);
 
-    return new GoogleSignInOptions.Builder(GoogleSignInOptions.s)
-      .d(clientId)
-      .g(clientId)
-      .e()
-      .b()
-      .requestScopes(new Scope("https://www.googleapis.com/auth/plus.me")).a();
+    return new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+      .requestIdToken(clientId)
+      .requestServerAuthCode(clientId)
+      .requestProfile()
+      .requestEmail()
+      .requestScopes(new Scope("https://www.googleapis.com/auth/plus.me")).build();
   }
 
   @Override
@@ -145,7 +145,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
 
         // Exceptions here are logged and swallowed, so signOut always completes.
         try {
-          getFirebaseAuth().n();
+          getFirebaseAuth().signOut();
         } catch (Exception e) {
           Logger.errorWithThrowable(tag, "subscribe: signOutFromFirebase", e);
         }
@@ -160,7 +160,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     // A null listener is ignored rather than passed on.
     if (listener != null) {
       final FirebaseAuth firebaseAuth = getFirebaseAuth();
-      firebaseAuth.b(listener);
+      firebaseAuth.addAuthStateListener(listener);
     }
   }
 
@@ -203,7 +203,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
   }
 
   public FirebaseUser getCurrentUser() {
-    return getFirebaseAuth().e();
+    return getFirebaseAuth().getCurrentUser();
   }
 
   /**
@@ -226,13 +226,13 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
   @Override
   public Single<GoogleSignInAccount> getSignInAccount(Intent data) {
     return getGoogleSignInTask(data)
-        .k(this::getGoogleSignInAccountFromTask);
+        .flatMap(this::getGoogleSignInAccountFromTask);
   }
 
   @Override
   public Single<AccessToken> getAccessToken(boolean forceRefresh) {
     return getCurrentUserSingle()
-        .k(firebaseUser -> fetchAccessToken(forceRefresh, firebaseUser));
+        .flatMap(firebaseUser -> fetchAccessToken(forceRefresh, firebaseUser));
   }
 
   @Override
@@ -240,7 +240,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     Logger.debug(tag, String.format("signInFirebaseWithData() called with: data = [%s]", data));
 
     return getSignInAccount(data)
-        .k(this::signInFirebaseWithAccount);
+        .flatMap(this::signInFirebaseWithAccount);
   }
 
   @Override
@@ -253,7 +253,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
       public void subscribe(SingleEmitter<FirebaseUser> emitter) throws Exception {
         Logger.debug(tag, String.format("subscribe() called with: emitter = [%s]", emitter));
 
-        getFirebaseAuth().l(customToken)
+        getFirebaseAuth().signInWithCustomToken(customToken)
             .addOnSuccessListener(new OnSuccessListener<AuthResult>() {
               @Override
               public void onSuccess(AuthResult authResult) {
@@ -268,7 +268,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
                 // Unlike the success path, failures are dropped once the subscriber has disposed,
                 // and they are not mapped through handleFirebaseError.
                 if (!emitter.isDisposed()) {
-                  BreadcrumbHelper.logException(tag, "onFailure: ", e);
+                  BreadcrumbHelper.logError(tag, "onFailure: ", e);
 
                   emitter.onError(e);
                 }
@@ -282,22 +282,22 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
   public Single<FirebaseUser> signInFirebaseWithAccount(final GoogleSignInAccount account) {
     // account is dereferenced here, before subscription. A null account therefore throws at call
     // time instead of erroring the Single.
-    Logger.debug(this.tag, "signInFirebaseWithAccount:" + account.i0());
+    Logger.debug(this.tag, "signInFirebaseWithAccount:" + account.getId());
     return Single.create(new SingleOnSubscribe<AuthCredential>() {
       @Override
       public void subscribe(SingleEmitter<AuthCredential> emitter) throws Exception {
         // Built only on subscription, with null as the second argument of getCredential.
-        AuthCredential credential = GoogleAuthProvider.getCredential(account.j0(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
 
         emitter.onSuccess(credential);
       }
-    }).k(this::getUserFromCredential);
+    }).flatMap(this::getUserFromCredential);
 
   }
 
   private SingleSource getUserFromCredential(AuthCredential authCredential) throws Throwable {
     return signInWithCredential(authCredential)
-        .q(AuthResult::getUser);
+        .map(AuthResult::getUser);
   }
 
   @Override
@@ -305,7 +305,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     // The AuthResult from account creation is discarded. The emitted AccessToken comes from a
     // forced token refresh that runs afterwards.
     return Single.create(emitter -> subscribeCreateAccount(email, password, emitter))
-        .k(this::createAccountThen);
+        .flatMap(this::createAccountThen);
   }
 
   private SingleSource createAccountThen(Object o) throws Throwable {
@@ -314,7 +314,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
 
   private void subscribeCreateAccount(String email, String password, SingleEmitter emitter) throws Throwable {
     // Failures go through handleFirebaseError, so a user collision arrives as OnPurposeException.
-    getFirebaseAuth().m(email, password)
+    getFirebaseAuth().signInWithEmailAndPassword(email, password)
       .addOnSuccessListener(authResult -> onEmailAuthSuccess(emitter, authResult))
       .addOnFailureListener(new OnFailureListener() {
         @Override
@@ -335,7 +335,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     // Same shape as createAccountWithEmail: sign in, drop the AuthResult, then force a token
     // refresh.
     return Single.create(emitter -> subscribeSignInWithEmail(email, password, emitter))
-        .k(this::signInAfterEmail);
+        .flatMap(this::signInAfterEmail);
   }
 
   private SingleSource signInAfterEmail(Object o) throws Throwable {
@@ -343,7 +343,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
   }
 
   private void subscribeSignInWithEmail(String email, String password, SingleEmitter emitter) throws Throwable {
-    getFirebaseAuth().c(email, password)
+    getFirebaseAuth().createUserWithEmailAndPassword(email, password)
       .addOnSuccessListener(authResult -> onAuthSuccess(emitter, authResult))
       .addOnFailureListener(e -> onEmailSignInFailure(emitter, e));
   }
@@ -373,7 +373,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     // Fetches the token, then stores it in the session. The Completable finishes when loadSession
     // does.
     return getAccessToken(forceRefresh)
-        .l(this::storeAccessToken);
+        .flatMapCompletable(this::storeAccessToken);
   }
 
   private CompletableSource storeAccessToken(AccessToken token) throws Throwable {
@@ -396,14 +396,14 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     // A null listener is ignored rather than passed on.
     if (listener != null) {
       final FirebaseAuth firebaseAuth = getFirebaseAuth();
-      firebaseAuth.i(listener);
+      firebaseAuth.removeAuthStateListener(listener);
     }
   }
 
   @Override
   public Single<FirebaseUser> updateUserPassword(String newPassword) {
     return getCurrentUserSingle()
-        .k(firebaseUser -> updateProfileSingle(newPassword, firebaseUser));
+        .flatMap(firebaseUser -> updateProfileSingle(newPassword, firebaseUser));
   }
 
   private SingleSource updateProfileSingle(String displayName, FirebaseUser firebaseUser) throws Throwable {
@@ -411,7 +411,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
   }
 
   private void subscribeUpdateProfile(FirebaseUser firebaseUser, String displayName, SingleEmitter emitter) throws Throwable {
-    Task<Void> updating = firebaseUser.o0(displayName);
+    Task<Void> updating = firebaseUser.updateEmail(displayName);
 
     updating.addOnSuccessListener(aVoid -> onProfileUpdated(emitter, aVoid))
       .addOnFailureListener(e -> onProfileUpdateFailure(emitter, e));
@@ -424,7 +424,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
   }
 
   private void onProfileUpdateFailure(SingleEmitter emitter, Exception e) {
-    BreadcrumbHelper.logException(tag, "onFailure: ", e);
+    BreadcrumbHelper.logError(tag, "onFailure: ", e);
 
     emitter.onError(e);
   }
@@ -463,7 +463,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
 
   private void onGoogleAccountFailure(SingleEmitter emitter, Exception e) {
     if (!emitter.isDisposed()) {
-      BreadcrumbHelper.logException(tag, "Google sign in failed", e);
+      BreadcrumbHelper.logError(tag, "Google sign in failed", e);
 
       emitter.onError(e);
     }
@@ -474,7 +474,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     // Fails with "Current Firebase User is null" when nobody is signed in, before any delete is
     // attempted.
     return getCurrentUserSingle()
-      .l(this::deleteUserCompletable);
+      .flatMapCompletable(this::deleteUserCompletable);
   }
 
   private CompletableSource deleteUserCompletable(FirebaseUser firebaseUser) throws Throwable {
@@ -482,7 +482,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
   }
 
   private void subscribeDeleteUser(FirebaseUser firebaseUser, CompletableEmitter emitter) throws Throwable {
-    firebaseUser.d0()
+    firebaseUser.delete()
       .addOnSuccessListener(aVoid -> onDeleteSuccess(emitter, aVoid))
       .addOnFailureListener(e -> onDeleteFailure(emitter, e));
   }
@@ -495,7 +495,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
    * The failure is logged and sent to Bugsnag, then still passed to the subscriber.
    */
   private void onDeleteFailure(CompletableEmitter emitter, Exception e) {
-    BreadcrumbHelper.logException(tag, "onFailure: ", e);
+    BreadcrumbHelper.logError(tag, "onFailure: ", e);
 
     Bugsnag.notify(e, event -> isBugsnagReportable(event));
 
@@ -507,7 +507,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
     // shouldReport() is true.
     event.setSeverity(Severity.INFO);
 
-    return CarbonApp.getInstance2().shouldReport();
+    return CarbonApp.getInstance().shouldReport();
   }
 
   private void subscribeAccessToken(boolean forceRefresh, FirebaseUser firebaseUser, SingleEmitter emitter) throws Throwable {
@@ -525,8 +525,8 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
       // Reads getCurrentUser() again rather than the firebaseUser the token was requested for. If
       // that returns null, the call throws and the catch emits it as an error. The values from
       // m0() and c() go to AccessToken in that order.
-      String firebaseToken = getCurrentUser().m0();
-      String idToken = tokenResult.c();
+      String firebaseToken = getCurrentUser().getUid();
+      String idToken = tokenResult.getToken();
       emitter.onSuccess(new AccessToken(firebaseToken, idToken));
     } catch (Exception e) {
       Logger.errorWithThrowable(tag, "getAccessToken: catch: ", e);
@@ -535,7 +535,7 @@ public class FirebaseAuthInteractorImpl implements FirebaseAuthInteractor {
   }
 
   private void onTokenFailure(SingleEmitter emitter, Exception e) {
-    BreadcrumbHelper.logException(tag, "getAccessToken onFailure: ", e);
+    BreadcrumbHelper.logError(tag, "getAccessToken onFailure: ", e);
 
     emitter.onError(e);
   }

@@ -40,6 +40,8 @@ public interface FirestoreInteractor {
 
     Single<Conversation> saveConversation(Conversation conversation);
 
+    Single<Conversation> loadConversationDetails(Conversation conversation);
+
     Single<Conversation> updateConversationTimestamp(Conversation conversation, long createdAt);
 
     Single<Message> sendTextMessage(String text, List<Long> memberIds, long createdAt, String chatId, MessageStateHolder stateHolder);

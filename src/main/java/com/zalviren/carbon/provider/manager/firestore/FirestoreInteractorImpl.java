@@ -83,7 +83,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         this.service = service;
         this.userInteractor = userInteractor;
         this.cryptoInteractor = cryptoInteractor;
-        FirebaseFirestore.j(ResourceHelper.getBoolean(R.bool.b));
+        FirebaseFirestore.setLoggingEnabled(ResourceHelper.getBoolean2(R.bool.b));
     }
 
     private static boolean isNotDeletedFor(long userId, Message message) {
@@ -92,7 +92,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     private Single<ChatAttendeeUserHolder> fetchAttendeeHolder(Long... ids) {
         return Single.fromCallable(() -> ids)
-                .k(this::fetchChatAttendeeUsers);
+                .flatMap(this::fetchChatAttendeeUsers);
     }
 
     // Attendee users are queried in batches of ten ids.
@@ -107,7 +107,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             Long[] subArray = Arrays.copyOfRange(ids, i, Math.min(length, i + BATCH_SIZE));
             Single<List<ChatAttendeeUser>> ownerTask =
                     fetchChatAttendeeUserList(subArray)
-                            .s(error -> {
+                            .onErrorResumeNext(error -> {
                                 attendeeHolder.setStopFetchingFromBackend(true);
                                 return Single.just(new ArrayList<>());
                             });
@@ -116,7 +116,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // Slice results are combined in submission order. flattenLambda skips any element that is
         // not a List.
         return Single.zip(singleList, FirestoreInteractorImpl::flattenLambda)
-                .k(attendeeList -> {
+                .flatMap(attendeeList -> {
                     attendeeHolder.setChatAttendeeUserList(attendeeList);
                     return Single.just(attendeeHolder);
                 });
@@ -124,7 +124,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     @Override
     public Single<TimeSolver> getServerTime() {
-        return Single.create(this::getTimeSolver).k(this::getTimeSolverSingle);
+        return Single.create(this::getTimeSolver).flatMap(this::getTimeSolverSingle);
     }
 
     /**
@@ -139,11 +139,11 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                 emitter.onSuccess(getTimeSolverDocument(uid));
             } else {
                 NullPointerException e = new NullPointerException("uid is null");
-                Logger.e(TAG, "getTimeSolver: subscribe: ", e);
+                Logger.errorWithThrowable(TAG, "getTimeSolver: subscribe: ", e);
                 emitter.onError(e);
             }
         } catch (Exception e) {
-            Logger.e(TAG, "getTimeSolver: subscribe: ", e);
+            Logger.errorWithThrowable(TAG, "getTimeSolver: subscribe: ", e);
             emitter.onError(e);
         }
     }
@@ -154,14 +154,14 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
      */
     private Single<TimeSolver> getTimeSolverSingle(DocumentReference reference) {
         return Completable.create(emitter -> writeTimeSolver(reference, emitter))
-                .G(110L, TimeUnit.SECONDS)
-                .f(getObjectFromDocument(TimeSolver.class, reference));
+                .timeout(110L, TimeUnit.SECONDS)
+                .andThen(getObjectFromDocument(TimeSolver.class, reference));
     }
 
     private void writeTimeSolver(DocumentReference reference, CompletableEmitter emitter) {
         TimeSolver solver = new TimeSolver();
         // The timestamp is taken in UTC, so it does not depend on the device time zone.
-        solver.setUserTimestamp(DateHelper.getCurrentTimestamp("Etc/UTC"));
+        solver.setUserTimestamp(DateHelper.nowSeconds());
         setDocumentTask(solver, reference)
                 .addOnSuccessListener(v -> emitter.onComplete())
                 .addOnFailureListener(emitter::onError);
@@ -176,10 +176,10 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     public Single<String> buildGroupChatId(Long eventId, @Nullable Long itemId, @Nullable Long videoRoomId, @Nullable Long liveStreamId, @Nullable Long privateMessageUserId) {
         // Fails when no group chat matches, because getChatIdFromGroupChats reads index 0.
         return Single.fromCallable(() -> buildGroupChatQuery(eventId, itemId, liveStreamId, privateMessageUserId, videoRoomId))
-                .k(this::queryGroupChats)
-                .q(FirestoreInteractorImpl::getChatIdFromGroupChats)
-                .z(Schedulers.d())
-                .r(AndroidSchedulers.mainThread());
+                .flatMap(this::queryGroupChats)
+                .map(FirestoreInteractorImpl::getChatIdFromGroupChats)
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static String getChatIdFromGroupChats(List<GroupChat> groupChats) {
@@ -193,8 +193,8 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // The body is set in plaintext here. Encryption happens later, in
         // sendGroupChatMessageInternal.
         return FirestoreHelper.groupChatMessageSingle(chatId, eventId)
-                .k(groupChatMessage -> setMessageBody(message, groupChatMessage))
-                .k(groupChatMessage -> sendGroupMessage(userId, senderId, holder, groupChatMessage));
+                .flatMap(groupChatMessage -> setMessageBody(message, groupChatMessage))
+                .flatMap(groupChatMessage -> sendGroupMessage(userId, senderId, holder, groupChatMessage));
     }
 
     private static Single<GroupChatMessage> setMessageBody(String body, GroupChatMessage message) {
@@ -207,10 +207,10 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // onMessageCreatedAsync runs before sendMessageInternal, so the holder receives the
         // plaintext message ahead of encryption and upload.
         return FirestoreHelper.createMessageSingle(senderId, 1, memberIds)
-                .k(message -> setMessageText(text, message))
-                .k(holder::onMessageCreatedAsync)
-                .k(message -> sendMessageInternal(conversationId, memberIds, message))
-                .s(holder::onMessageErrorAsync);
+                .flatMap(message -> setMessageText(text, message))
+                .flatMap(holder::onMessageCreatedAsync)
+                .flatMap(message -> sendMessageInternal(conversationId, memberIds, message))
+                .onErrorResumeNext(holder::onMessageErrorAsync);
     }
 
     private static Single<Message> setMessageText(String text, Message message) {
@@ -221,10 +221,10 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     @Override
     public Single<Message> sendImageMessage(String conversationId, List<Long> memberIds, long senderId, Image image, MessageStateHolder holder) {
         return FirestoreHelper.createMessageSingle(senderId, 2, memberIds)
-                .k(message -> setMessageImage(image, message))
-                .k(holder::onMessageCreatedAsync)
-                .k(message -> sendMessageInternal(conversationId, memberIds, message))
-                .s(holder::onMessageErrorAsync);
+                .flatMap(message -> setMessageImage(image, message))
+                .flatMap(holder::onMessageCreatedAsync)
+                .flatMap(message -> sendMessageInternal(conversationId, memberIds, message))
+                .onErrorResumeNext(holder::onMessageErrorAsync);
     }
 
     private static Single<Message> setMessageImage(Image image, Message message) {
@@ -237,19 +237,19 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // The numeric chatId only selects the events document. The messages themselves are matched
         // on the chat_id field against documentId.
         Query query = getMessagesCollection(chatId)
-                .I("chat_id", documentId)
-                .I("deleted_at", -1)
-                .w("created_at", Query.Direction.DESCENDING)
-                .s(limit);
+                .whereEqualTo("chat_id", documentId)
+                .whereEqualTo("deleted_at", -1)
+                .orderBy("created_at", Query.Direction.DESCENDING)
+                .limit(limit);
 
         // maxCreatedAtDate pages backwards from an earlier page. Null loads the newest page.
         if (maxCreatedAtDate != null) {
-            query = query.K("created_at", maxCreatedAtDate);
+            query = query.whereLessThan("created_at", maxCreatedAtDate);
         }
         return queryObjects(GroupChatMessage.class, query)
-                .k(messages -> encryptMessages(userId, messages))
-                .z(Schedulers.d())
-                .r(AndroidSchedulers.mainThread());
+                .flatMap(messages -> encryptMessages(userId, messages))
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Single<List<GroupChatMessage>> encryptMessages(Long userId, List<GroupChatMessage> messages) {
@@ -260,12 +260,12 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         for (GroupChatMessage message : messages) {
             singleList.add(cryptoInteractor.decryptGroupChatMessage(message, userId.longValue()));
         }
-        return Single.d(singleList).B();
+        return Single.concat(singleList).toList();
     }
 
     @Override
     public CollectionReference getMessagesCollection(long chatId) {
-        return getGroupChatDocument(chatId).j("group_chat_messages");
+        return getGroupChatDocument(chatId).collection("group_chat_messages");
     }
 
     @Override
@@ -278,20 +278,20 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                     decryptGroupChatMessageAsync(groupChat, eventId)
             );
         }
-        return Single.d(singleList)
-                .B()
-                .z(Schedulers.d())
-                .r(AndroidSchedulers.mainThread());
+        return Single.concat(singleList)
+                .toList()
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public void setNetworkEnabled(boolean enabled) {
         // Presence is written only while the R.bool.a flag is off. The document is keyed by the
         // chat user's id.
-        if (!ResourceHelper.getBoolean(R.bool.a)) {
+        if (!ResourceHelper.getBoolean2(R.bool.a)) {
             final ChatUser chatUser = ChatUserHelper.fromCurrentUser();
             chatUser.setOnline(enabled);
-            setDocumentTask(chatUser, getUsersCollection().M((chatUser.getId())));
+            setDocumentTask(chatUser, getUsersCollection().document((chatUser.getId())));
         }
     }
 
@@ -315,14 +315,14 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             return Single.just(new ArrayList<>());
         }
         return service
-                .k(firestoreService -> fetchUserJsonApis(EventHelper.joinIds(ids)))
-                .k(userJsonApis -> Single.just(User.fromJsonApi(userJsonApis)))
-                .k(users -> {
+                .flatMap(firestoreService -> fetchUserJsonApis(EventHelper.getIdsAsString(ids)))
+                .flatMap(userJsonApis -> Single.just(User.fromJsonApi(userJsonApis)))
+                .flatMap(users -> {
                     // Fetched users are merged with the default Realm and then saved. An empty
                     // result touches neither.
                     if (ListUtils.isNotEmpty(users)) {
                         UserHelper.mergeUsersIntoDefaultRealm(users);
-                        RealmInteractorImpl.saveAll(users);
+                        RealmInteractorImpl.copyListAsyncTransaction(users);
                     }
                     return Single.just(users);
                 });
@@ -332,14 +332,14 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     public Completable deleteConversation(long eventId) {
         // The current user is read when the chain runs, not when this method is called.
         return Single.fromCallable(SessionManager::getCurrentUser)
-                .l(user -> cleanUpUser(eventId, user));
+                .flatMapCompletable(user -> cleanUpUser(eventId, user));
     }
 
     private Completable cleanUpUser(long eventId, User user) {
         long userId = user.getId();
         Profile profile = user.getProfile();
         return fetchChatAttendeeUsersByUser(userId)
-                .l(attendeeUsers -> saveChatAttendeeUser(userId, profile, user, eventId, attendeeUsers));
+                .flatMapCompletable(attendeeUsers -> saveChatAttendeeUser(userId, profile, user, eventId, attendeeUsers));
     }
 
     private Completable saveChatAttendeeUser(long userId, Profile profile, User user, long attendeeId, List<ChatAttendeeUser> attendeeUsers) {
@@ -357,25 +357,25 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             updates.put("picture_url", profile.getPictureUrl());
             updates.put("title", profile.getTitle());
             updates.put("company", profile.getCompany());
-            updates.put("attendee_ids", FieldValue.b(attendeeId));
+            updates.put("attendee_ids", FieldValue.arrayUnion(attendeeId));
             return setDocumentMerge(reference, updates);
         }
-        return setDocumentAsyncSingle(ChatAttendeeUser.fromUser(attendeeId, user), reference).o();
+        return setDocumentAsyncSingle(ChatAttendeeUser.fromUser(attendeeId, user), reference).ignoreElement();
     }
 
     @Override
     public DocumentReference getConversationDocument(String chatId) {
-        return getConversationsCollection().M(chatId);
+        return getConversationsCollection().document(chatId);
     }
 
     @Override
     public CollectionReference getMessagesCollectionForChat(String chatId) {
-        return getConversationDocument(chatId).j("messages");
+        return getConversationDocument(chatId).collection("messages");
     }
 
     @Override
     public CollectionReference getConversationsCollection() {
-        return getChatDocument().j("conversations");
+        return getChatDocument().collection("conversations");
     }
 
     @Override
@@ -386,9 +386,9 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     @Override
     public Completable clearMessages(String chatId) {
         return clearMessagesForUser(chatId)
-                .o()
-                .E(Schedulers.d())
-                .w(AndroidSchedulers.mainThread());
+                .ignoreElement()
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -402,7 +402,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     @Override
     public Single<Conversation> updateConversationTimestamp(Conversation conversation, long eventId) {
         return Single.fromCallable(() -> isNotMember(conversation, eventId))
-                .k(isNotMember -> addMemberIfMissing(conversation, eventId, isNotMember));
+                .flatMap(isNotMember -> addMemberIfMissing(conversation, eventId, isNotMember));
     }
 
     private static Boolean isNotMember(Conversation conversation, long memberId) {
@@ -428,19 +428,19 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             for (Message message : messages) {
                 updateStatuses.add(
                         findConversationRead(chatId, message.getId())
-                                .N(Boolean.TRUE)
+                                .toSingleDefault(Boolean.TRUE)
                 );
             }
             return Single.zip(updateStatuses, results -> Boolean.TRUE)
-                    .o();
+                    .ignoreElement();
         }
         return Completable.complete();
     }
 
     public Single<GroupChatMessage> decryptGroupChatMessageAsync(GroupChatMessage groupChatMessage, long eventId) {
         return cryptoInteractor.decryptGroupChatMessage(groupChatMessage, eventId)
-                .z(Schedulers.d())
-                .r(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<Message> sendMessage(String chatId, Message message, boolean autoReceive) {
@@ -453,12 +453,12 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // display. Every stored copy is the encrypted one, and the final step ends in
         // decryptMessage.
         return cryptoInteractor.encryptMessage(message)
-                .k(encryptedMessage -> saveMessageDocument(chatId, encryptedMessage))
-                .k(encryptedMessage -> updateConversationLastMessage(chatId, encryptedMessage))
-                .k(encryptedMessage -> sendMessageAndPush(chatId, memberIds, encryptedMessage))
-                .k(encryptedMessage -> refreshSentMessage(chatId, encryptedMessage))
-                .z(Schedulers.d())
-                .r(AndroidSchedulers.mainThread());
+                .flatMap(encryptedMessage -> saveMessageDocument(chatId, encryptedMessage))
+                .flatMap(encryptedMessage -> updateConversationLastMessage(chatId, encryptedMessage))
+                .flatMap(encryptedMessage -> sendMessageAndPush(chatId, memberIds, encryptedMessage))
+                .flatMap(encryptedMessage -> refreshSentMessage(chatId, encryptedMessage))
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Single<Message> saveMessageDocument(String chatId, Message message) {
@@ -479,19 +479,19 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // the sender's own message never counts as unread for them.
         FirestoreHelper.putActionUpdates(updates, senderId, "read", updatedAt, true);
         return updateDocumentCompletable(getConversationDocument(chatId), updates)
-                .f(Single.just(message));
+                .andThen(Single.just(message));
     }
 
     private Single<Message> sendMessageAndPush(String chatId, List<Long> memberIds, Message message) {
-        return sendPushNotification(chatId, memberIds, message).N(message);
+        return sendPushNotification(chatId, memberIds, message).toSingleDefault(message);
     }
 
     private Completable sendPushNotification(String chatId, List<Long> memberIds, Message message) {
         long senderId = message.getSenderId();
         return getUser(senderId)
-                .k(sender -> buildNotificationPusher(message, chatId, senderId, memberIds, sender))
-                .k(this::savePushNotification)
-                .o();
+                .flatMap(sender -> buildNotificationPusher(message, chatId, senderId, memberIds, sender))
+                .flatMap(this::savePushNotification)
+                .ignoreElement();
     }
 
     private static Single<NotificationPusher> buildNotificationPusher(Message message, String chatId, long senderId, List<Long> memberIds, User sender) {
@@ -529,7 +529,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     private Single<Message> markMessageReceivedRemote(String chatId, Message message) {
         return updateMessageReceived(chatId, message.getId(), message.getUpdatedAt())
-                .k(result -> applyReceivedToMessage(message, result));
+                .flatMap(result -> applyReceivedToMessage(message, result));
     }
 
     private Single<Message> applyReceivedToMessage(Message message, Long updatedAt) {
@@ -542,7 +542,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     private Single<Message> markMessageReadRemote(String chatId, Message message) {
         return markMessageReceivedLocal(chatId, message.getId(), message.getUpdatedAt())
-                .k(result -> applyReadToMessage(message, result));
+                .flatMap(result -> applyReadToMessage(message, result));
     }
 
     private Single<Message> applyReadToMessage(Message message, Long updatedAt) {
@@ -557,7 +557,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     @Override
     public Single<User> getUser(long userId) {
         return fetchUsersByIds(Collections.singletonList(userId))
-                .k(users -> {
+                .flatMap(users -> {
                     // fetchUsersByIds pads missing ids with placeholder users and returns an empty
                     // list only after an error. Reaching this branch means the lookup itself
                     // failed.
@@ -571,16 +571,16 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     @Override
     public Single<Conversation> getConversation(String chatId) {
         return getObjectFromDocument(Conversation.class, getConversationDocument(chatId))
-                .k(this::loadConversationDetails)
-                .z(Schedulers.d())
-                .r(AndroidSchedulers.mainThread());
+                .flatMap(this::loadConversationDetails)
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable findConversationRead(String chatId, String messageId) {
         return updateMessageReadByMe(chatId, messageId)
-                .l(updatedAt -> updateConversationReadTime(chatId, updatedAt).o())
-                .E(Schedulers.d())
-                .w(AndroidSchedulers.mainThread());
+                .flatMapCompletable(updatedAt -> updateConversationReadTime(chatId, updatedAt).ignoreElement())
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Single<Message> updateMessageNoReceive(String chatId, Message message) {
@@ -588,7 +588,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private Single<List<MiniAttendeeJsonApi>> fetchAttendeeProfiles(long eventId, String listParam) {
-        return EventHelper.fetchAllPages(
+        return EventHelper.getWholeUnknownChildListJsonApi(
                 listParam,
                 new OnAsyncGetter<String, Void>() {
                     @Override
@@ -606,7 +606,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private Single<List<UserJsonApi>> fetchUserJsonApis(String listParam) {
-        return EventHelper.fetchAllPages(
+        return EventHelper.getWholeUnknownChildListJsonApi(
                 listParam,
                 new OnAsyncGetter<String, Void>() {
                     @Override
@@ -630,12 +630,12 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     public Single<List<MiniAttendee>> fetchMiniAttendees(long eventId, Long... attendeeIds) {
         return fetchAttendeeHolder(attendeeIds)
-                .k(attendeeHolder -> resolveMiniAttendees(attendeeIds, eventId, attendeeHolder));
+                .flatMap(attendeeHolder -> resolveMiniAttendees(attendeeIds, eventId, attendeeHolder));
     }
 
     private Single<List<MiniAttendee>> resolveMiniAttendees(Long[] attendeeIds, long eventId, ChatAttendeeUserHolder attendeeHolder) {
         return Single.just(attendeeHolder.getChatAttendeeUserList())
-                .k(attendeeUsers -> resolveMiniAttendeesFromUsers(attendeeIds, eventId, attendeeUsers));
+                .flatMap(attendeeUsers -> resolveMiniAttendeesFromUsers(attendeeIds, eventId, attendeeUsers));
     }
 
     private Single<List<MiniAttendee>> resolveMiniAttendeesFromUsers(Long[] attendeeIds, long eventId, List<ChatAttendeeUser> attendeeUsers) {
@@ -649,10 +649,10 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             // Local hits are saved while the Realm is still open. Only ids that no local source
             // could resolve go to the backend, and those results are appended after the local
             // ones.
-            RealmInteractorImpl.saveAll(miniAttendees);
+            RealmInteractorImpl.copyListAsyncTransaction(miniAttendees);
         }
         return findMiniAttendees(eventId, missingIds)
-                .k(fetched -> {
+                .flatMap(fetched -> {
                     miniAttendees.addAll(fetched);
                     return Single.just(miniAttendees);
                 });
@@ -668,13 +668,13 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                 // Lookup order: an Attendee row with a known profile, then a cached MiniAttendee
                 // with a known profile, then the profile carried by the chat user, then a Profile
                 // cached by user id.
-                Attendee attendee = RealmInteractorImpl.copyFromRealm(realm,
+                Attendee attendee = RealmInteractorImpl.copyObjectFromRealm(realm,
                         realm.where(Attendee.class).equalTo("id", attendeeId).equalTo("eventId", Long.valueOf(eventId))
                                 .findFirst());
                 if (attendee != null) {
                     Profile profile = attendee.getProfile();
                     if (!profile.isUnknown()) {
-                        result.add(AttendeeHelper.createMiniAttendee(eventId, attendee.getId(), profile.getId()));
+                        result.add(AttendeeHelper.createEventMiniAttendee(eventId, attendee.getId(), profile.getId()));
                         return;
                     }
                 }
@@ -691,18 +691,18 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                 if (user.getProfileId() > 0L) {
                     Profile profile = Profile.fromChatAttendeeUser(user);
                     if (!profile.isUnknown()) {
-                        RealmInteractorImpl.save(profile);
-                        MiniAttendee miniAttendee = AttendeeHelper.createMiniAttendee(eventId, attendeeId, profile.getId());
+                        RealmInteractorImpl.copyModelAsyncTransaction(profile);
+                        MiniAttendee miniAttendee = AttendeeHelper.createEventMiniAttendee(eventId, attendeeId, profile.getId());
                         miniAttendee.setProfile(profile);
                         result.add(miniAttendee);
                         return;
                     }
                 }
                 long userId = user.getId();
-                Profile profile = RealmInteractorImpl.copyFromRealm(realm,
+                Profile profile = RealmInteractorImpl.copyObjectFromRealm(realm,
                         realm.where(Profile.class).equalTo("userId", Long.valueOf(userId)).findFirst());
                 if (profile != null && !profile.isUnknown()) {
-                    result.add(AttendeeHelper.createMiniAttendee(eventId, attendeeId.longValue(), profile.getId()));
+                    result.add(AttendeeHelper.createEventMiniAttendee(eventId, attendeeId.longValue(), profile.getId()));
                     return;
                 }
                 // No local source matched, so findMiniAttendees fetches this id from the backend.
@@ -713,8 +713,8 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     public Single<Conversation> createConversation(String sourceId, String conversationDefaultId, String[] ids) {
-        return Single.create(emitter -> parseParticipantIds(ids, emitter))
-                .k(participantUserIds -> createConversationWithIds(sourceId, conversationDefaultId, participantUserIds));
+        return Single.<List<Long>>create(emitter -> parseParticipantIds(ids, emitter))
+                .flatMap(participantUserIds -> createConversationWithIds(sourceId, conversationDefaultId, participantUserIds));
     }
 
     private static void parseParticipantIds(String[] ids, SingleEmitter<List<Long>> emitter) {
@@ -738,11 +738,11 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             return Single.error(new RuntimeException("Participant list can not be empty"));
         }
         return Single.fromCallable(this::currentUser)
-                .k(currentUser -> prepareConversation(participantIds, name, imageUrl, currentUser))
-                .k(this::saveConversation)
-                .k(this::loadConversationDetails)
-                .z(Schedulers.d())
-                .r(AndroidSchedulers.mainThread());
+                .flatMap(currentUser -> prepareConversation(participantIds, name, imageUrl, currentUser))
+                .flatMap(this::saveConversation)
+                .flatMap(this::loadConversationDetails)
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Single<Conversation> prepareConversation(List<Long> participantIds, String name, String imageUrl, User currentUser) {
@@ -750,10 +750,10 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         participantIds.add(Long.valueOf(userId));
         // Server time is synced before the conversation is built, because buildConversation reads
         // getServerTimeMillis for its id and its timestamps.
-        return ChatHelper.syncServerTime()
-                .f(fetchUsersByIds(participantIds))
-                .k(ChatHelper::toUids)
-                .k(memberUids -> buildConversation(userId, name, imageUrl, participantIds, memberUids));
+        return ChatHelper.correctServerDiffAsync()
+                .andThen(fetchUsersByIds(participantIds))
+                .flatMap(ChatHelper::getMemberUids)
+                .flatMap(memberUids -> buildConversation(userId, name, imageUrl, participantIds, memberUids));
     }
 
     private static Single<Conversation> buildConversation(long userId, String name, String imageUrl, List<Long> memberIds, List<String> memberUids) {
@@ -773,7 +773,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         return Single.just(conversation);
     }
 
-    private Single<Conversation> saveConversation(Conversation conversation) {
+    public Single<Conversation> saveConversation(Conversation conversation) {
         return setDocumentAsyncSingle(conversation, getConversationDocument(conversation.getId()));
     }
 
@@ -782,11 +782,11 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // setChatUser returns the instance it was given, so message and newMessage below are the
         // same object.
         return fetchChatUser(message.getSenderId())
-                .k(chatUser -> setChatUser(message, chatUser))
-                .k(newMessage -> processMessageReadState(autoReceive, chatId, forceRemoteUpdate, message, newMessage))
-                .k(cryptoInteractor::decryptMessage)
-                .z(Schedulers.d())
-                .r(AndroidSchedulers.mainThread());
+                .flatMap(chatUser -> setChatUser(message, chatUser))
+                .flatMap(newMessage -> processMessageReadState(autoReceive, chatId, forceRemoteUpdate, message, newMessage))
+                .flatMap(cryptoInteractor::decryptMessage)
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Single<Message> setChatUser(Message message, ChatUser chatUser) {
@@ -803,7 +803,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // unread.
         if (autoReceive && (notReadIds.contains(userId) || notReceivedIds.contains(userId))) {
             return markMessageReadRemote(chatId, newMessage)
-                    .k(readMessage -> markConversationReadIfNeeded(forceRemoteUpdate, userId, chatId, message, readMessage));
+                    .flatMap(readMessage -> markConversationReadIfNeeded(forceRemoteUpdate, userId, chatId, message, readMessage));
         }
         if (notReceivedIds.contains(userId)) {
             return markMessageReceivedRemote(chatId, newMessage);
@@ -815,27 +815,27 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // forceRemoteUpdate also clears the user from the conversation's last_message lists and
         // moves their read time to the message's updatedAt.
         return forceRemoteUpdate
-                ? markConversationUpdated(userId, chatId, message.getUpdatedAt()).N(readMessage)
+                ? markConversationUpdated(userId, chatId, message.getUpdatedAt()).toSingleDefault(readMessage)
                 : Single.just(readMessage);
     }
 
     private Single<List<Conversation>> loadConversations(List<Conversation> conversations, long userId, long earliestUpdatedAt, int batchSize) {
         // The user is fetched again for every page because the query filters on their uid.
         return getUser(userId)
-                .k(currentUser -> queryConversationsPage(batchSize, earliestUpdatedAt, currentUser))
-                .k(this::queryConversations)
-                .k(conversationSnapshots -> loadConversationPage(conversations, userId, batchSize, conversationSnapshots))
-                .k(this::loadConversationMembers)
-                .z(Schedulers.d())
-                .r(AndroidSchedulers.mainThread());
+                .flatMap(currentUser -> queryConversationsPage(batchSize, earliestUpdatedAt, currentUser))
+                .flatMap(this::queryConversations)
+                .flatMap(conversationSnapshots -> loadConversationPage(conversations, userId, batchSize, conversationSnapshots))
+                .flatMap(this::loadConversationMembers)
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Single<Query> queryConversationsPage(int batchSize, long earliestUpdatedAt, User currentUser) {
         return Single.just(getConversationsCollection()
-                .w("updated_at", Query.Direction.DESCENDING)
-                .s(batchSize)
-                .K("updated_at", earliestUpdatedAt)
-                .G("member_uids", currentUser.getUid()));
+                .orderBy("updated_at", Query.Direction.DESCENDING)
+                .limit(batchSize)
+                .whereLessThan("updated_at", earliestUpdatedAt)
+                .whereArrayContains("member_uids", currentUser.getUid()));
     }
 
     private Single<GroupChatMessage> sendGroupMessage(long eventId, long userId, GroupChatMessageStateHolder holder, GroupChatMessage message) {
@@ -844,31 +844,31 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     @Override
     public Single<List<Conversation>> getConversationsByIds(String[] ids) {
-        return fetchConversationsByIds(ListUtils.toLongList(ids));
+        return fetchConversationsByIds(ListUtils.parseLongList(ids));
     }
 
     @Override
-    public Single<Conversation> addConversationMembers(String chatId, List<Long> memberIds, String[] ids) {
-        return addMembersToConversation(chatId, memberIds, ListUtils.toLongList(ids));
+    public Single<Conversation> createConversation(String chatId, List<Long> memberIds, String[] ids) {
+        return addMembersToConversation(chatId, memberIds, ListUtils.parseLongList(ids));
     }
 
     public Single<Conversation> addMembersToConversation(String chatId, List<Long> memberIds, List<Long> newMemberIds) {
         // The conversation is read back after the write, so callers get the stored member lists
         // and member details.
-        return ChatHelper.syncServerTime()
-                .f(Single.just(getConversationDocument(chatId)))
-                .l(conversationReference -> addMembersToDocument(memberIds, newMemberIds, conversationReference))
-                .f(getConversation(chatId));
+        return ChatHelper.correctServerDiffAsync()
+                .andThen(Single.just(getConversationDocument(chatId)))
+                .flatMapCompletable(conversationReference -> addMembersToDocument(memberIds, newMemberIds, conversationReference))
+                .andThen(getConversation(chatId));
     }
 
     private Completable addMembersToDocument(List<Long> memberIds, List<Long> newMemberIds, DocumentReference conversationReference) {
-        List<Long> allMemberIds = ListUtils.castList(memberIds, Long.class);
+        List<Long> allMemberIds = ListUtils.convertList(memberIds, Long.class);
         // Existing ids come first and new ids follow. Duplicates are not removed, and member_uids
         // is built from the same combined list.
         allMemberIds.addAll(newMemberIds);
         return fetchUsersByIds(allMemberIds)
-                .k(ChatHelper::toUids)
-                .l(memberUids -> updateConversationMembers(newMemberIds, allMemberIds, conversationReference, memberUids));
+                .flatMap(ChatHelper::getMemberUids)
+                .flatMapCompletable(memberUids -> updateConversationMembers(newMemberIds, allMemberIds, conversationReference, memberUids));
     }
 
     private Completable updateConversationMembers(List<Long> newMemberIds, List<Long> allMemberIds, DocumentReference conversationReference, List<String> memberUids) {
@@ -885,75 +885,75 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     public DocumentReference getUserDocumentById(long userId) {
-        return getUsersCollection().M(String.valueOf(userId));
+        return getUsersCollection().document(String.valueOf(userId));
     }
 
     public CollectionReference getUsersCollection() {
-        return getChatDocument().j("users");
+        return getChatDocument().collection("users");
     }
 
     private CollectionReference getPushNotificationsCollection() {
-        return getChatDocument().j("push_notifications");
+        return getChatDocument().collection("push_notifications");
     }
 
     private DocumentReference getPushNotificationDocument(String messageId) {
-        return getPushNotificationsCollection().M(messageId);
+        return getPushNotificationsCollection().document(messageId);
     }
 
     private CollectionReference getTimeSolversCollection() {
-        return getChatDocument().j("time_solvers");
+        return getChatDocument().collection("time_solvers");
     }
 
     private DocumentReference getTimeSolverDocument(String uid) {
-        return getTimeSolversCollection().M(uid);
+        return getTimeSolversCollection().document(uid);
     }
 
     private CollectionReference getEventsCollection() {
-        return getEventBasedDocument().j("events");
+        return getEventBasedDocument().collection("events");
     }
 
     public CollectionReference getGroupChatsCollection(long eventId) {
-        return getGroupChatDocument(eventId).j("group_chats");
+        return getGroupChatDocument(eventId).collection("group_chats");
     }
 
     private DocumentReference getGroupChatDocument(long eventId) {
-        return getEventsCollection().M(String.valueOf(eventId));
+        return getEventsCollection().document(String.valueOf(eventId));
     }
 
     private DocumentReference getChatDocument() {
         // All chat data lives under the chat document of the root collection named by R.string.U3.
         // Event-based group chat data sits beside it under event_based.
-        return getFirestore().a(ResourceHelper.getString(R.string.U3)).M("chat");
+        return getFirestore().collection(ResourceHelper.getString(R.string.U3)).document("chat");
     }
 
     private DocumentReference getEventBasedDocument() {
-        return getFirestore().a(ResourceHelper.getString(R.string.U3)).M("event_based");
+        return getFirestore().collection(ResourceHelper.getString(R.string.U3)).document("event_based");
     }
 
     private Single<Long> updateConversationReadTime(String chatId, long updatedAt) {
         return Single.just(getConversationDocument(chatId))
-                .k(conversationReference -> updateConversationTimestampRaw(updatedAt, conversationReference));
+                .flatMap(conversationReference -> updateConversationTimestampRaw(updatedAt, conversationReference));
     }
 
     private Single<Long> updateConversationTimestampRaw(long updatedAt, DocumentReference conversationReference) {
         HashMap<String, Object> updates = new HashMap<>();
         updates.put("updated_at", updatedAt);
         return updateDocumentCompletable(conversationReference, updates)
-                .f(Single.just(updatedAt));
+                .andThen(Single.just(updatedAt));
     }
 
     private Single<Long> updateMessageReceived(String chatId, String messageId, long updatedAt) {
         Logger.debug(TAG, "updateMessageReceived() called with: conversationId = [" + chatId + "]," + " messageId = [" + messageId + "], updatedAt = [" + updatedAt + "]");
         return Single.just(getMessageDocument(chatId, messageId))
-                .k(messageReference -> markMessageReceivedRaw(updatedAt, messageReference));
+                .flatMap(messageReference -> markMessageReceivedRaw(updatedAt, messageReference));
     }
 
     private Single<Long> markMessageReceivedRaw(long updatedAt, DocumentReference messageReference) {
         HashMap<String, Object> updates = new HashMap<>();
-        updates.put("not_received_ids", FieldValue.a(currentUser().getId()));
+        updates.put("not_received_ids", FieldValue.arrayRemove(currentUser().getId()));
         updates.put("updated_at", updatedAt);
         return updateDocumentCompletable(messageReference, updates)
-                .f(Single.just(updatedAt));
+                .andThen(Single.just(updatedAt));
     }
 
     private Single<GroupChatMessage> sendGroupChatMessageInternal(GroupChatMessage grpMessage, long eventId, long userId, GroupChatMessageStateHolder holder) {
@@ -961,17 +961,17 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // message before encryption and reused for the write.
         DocumentReference messageReference = getGroupChatMessageDocument(userId);
         return Single.fromCallable(() -> createGroupMessage(grpMessage, messageReference, holder))
-                .k(message -> encryptGroupMessage(eventId, message))
-                .k(message -> saveGroupMessage(messageReference, message))
-                .k(message -> saveGroupMessages(eventId, message))
-                .z(Schedulers.d())
-                .r(AndroidSchedulers.mainThread())
-                .s(holder::onMessageErrorAsync);
+                .flatMap(message -> encryptGroupMessage(eventId, message))
+                .flatMap(message -> saveGroupMessage(messageReference, message))
+                .flatMap(message -> saveGroupMessages(eventId, message))
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(holder::onMessageErrorAsync);
     }
 
     private static GroupChatMessage createGroupMessage(GroupChatMessage message, DocumentReference messageReference, GroupChatMessageStateHolder holder) {
         // The holder is notified with the plaintext message, before encryption.
-        message.setId(messageReference.o());
+        message.setId(messageReference.getId());
         holder.onMessageCreated(message);
         return message;
     }
@@ -995,17 +995,17 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         FirestoreHelper.putActionUpdates(updates, userId, "deleted", now, true);
         updates.put("updated_at", (Object) now);
         return updateDocumentCompletable(conversationReference, updates)
-                .f(Single.just(now));
+                .andThen(Single.just(now));
     }
 
     private Single<Long> markMessageReceivedByMe(long updatedAt, DocumentReference messageReference) {
         long userId = currentUser().getId();
         Map<String, Object> updates = new HashMap<>();
-        updates.put("not_received_ids", FieldValue.a(userId));
-        updates.put("not_read_ids", FieldValue.a(userId));
+        updates.put("not_received_ids", FieldValue.arrayRemove(userId));
+        updates.put("not_read_ids", FieldValue.arrayRemove(userId));
         updates.put("updated_at", updatedAt);
         return updateDocumentCompletable(messageReference, updates)
-                .f(Single.just(updatedAt));
+                .andThen(Single.just(updatedAt));
     }
 
     private Single<Long> updateMessageReadByMe(String chatId, String messageId) {
@@ -1016,47 +1016,47 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     private Single<Long> updateMessageReadAt(String chatId, String messageId, long userId) {
         // The document step runs after syncServerTime, so the timestamp taken inside
         // markMessageDeletedForUser uses the synced clock.
-        return ChatHelper.syncServerTime()
-                .f(Single.just(getMessageDocument(chatId, messageId)))
-                .k(messageReference -> markMessageDeletedForUser(userId, messageReference));
+        return ChatHelper.correctServerDiffAsync()
+                .andThen(Single.just(getMessageDocument(chatId, messageId)))
+                .flatMap(messageReference -> markMessageDeletedForUser(userId, messageReference));
     }
 
     private Single<Long> markMessageDeletedForUser(long userId, DocumentReference messageReference) {
         long now = ChatHelper.getServerTimeMillis();
         HashMap<String, Object> updates = new HashMap<>();
-        updates.put("not_deleted_list", FieldValue.a(userId));
+        updates.put("not_deleted_list", FieldValue.arrayRemove(userId));
         FirestoreHelper.putActionUpdates(updates, userId, "deleted", now, true);
         updates.put("updated_at", now);
         return updateDocumentCompletable(messageReference, updates)
-                .f(Single.just(now));
+                .andThen(Single.just(now));
     }
 
     private Single<Long> markMessageReceivedLocal(String chatId, String messageId, long updatedAt) {
         Logger.debug(TAG, "updateMessageRead() called with: conversationId = [" + chatId + "], " +
                 "messageId = [" + messageId + "], updatedAt = [" + updatedAt + "]");
         return Single.just(getMessageDocument(chatId, messageId))
-                .k(messageReference -> markMessageReceivedByMe(updatedAt, messageReference));
+                .flatMap(messageReference -> markMessageReceivedByMe(updatedAt, messageReference));
     }
 
     private Single<Long> markDeletedInDb(String chatId, long userId) {
         // As with message updates, the conversation is updated only after the server time sync.
-        return ChatHelper.syncServerTime()
-                .f(Single.just(getConversationDocument(chatId)))
-                .k(conversationReference -> markConversationDeleted(userId, conversationReference));
+        return ChatHelper.correctServerDiffAsync()
+                .andThen(Single.just(getConversationDocument(chatId)))
+                .flatMap(conversationReference -> markConversationDeleted(userId, conversationReference));
     }
 
     public DocumentReference getMessageDocument(String chatId, String message) {
-        return getMessagesCollectionForChat(chatId).M(message);
+        return getMessagesCollectionForChat(chatId).document(message);
     }
 
     private Single<List<ChatAttendeeUser>> fetchChatAttendeeUsersByUser(long userId) {
         return Single.fromCallable(() -> buildUserQuery(userId))
-                .k(userQuery -> queryChatAttendeeUsersForProfile(userQuery));
+                .flatMap(userQuery -> queryChatAttendeeUsersForProfile(userQuery));
     }
 
     private Single<List<ChatAttendeeUser>> fetchChatAttendeeUserList(Long... attendeeIds) {
         return Single.fromCallable(() -> buildAttendeeQuery(attendeeIds))
-                .k(query -> queryChatAttendeeUsers(query));
+                .flatMap(query -> queryChatAttendeeUsers(query));
     }
 
     private Single<List<ChatAttendeeUser>> queryChatAttendeeUsers(Query query) {
@@ -1086,11 +1086,11 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     private <T> Single<T> getObjectFromDocument(final Class<T> inputClass, DocumentReference documentReference) {
         Logger.debug(TAG, "getObjectFromDocument() called with: inputClass = [" + inputClass + "], documentReference = [" + documentReference.toString() + "]");
         return Single.create((SingleEmitter<T> emitter) -> getObjectFromDocumentAsync(documentReference, inputClass, emitter))
-                .B(110, TimeUnit.SECONDS);
+                .timeout(110, TimeUnit.SECONDS);
     }
 
     private static <T> void getObjectFromDocumentAsync(DocumentReference documentReference, Class<T> inputClass, SingleEmitter<T> emitter) {
-        documentReference.l()
+        documentReference.get()
                 .addOnSuccessListener(snapshot -> onDocumentLoaded(inputClass, emitter, snapshot))
                 .addOnFailureListener(emitter::onError);
     }
@@ -1108,12 +1108,12 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private <T> Single<List<T>> queryObjects(final Class<T> inputClass, Query query) {
-        return Single.create((SingleEmitter<List<T>> emitter) -> query.j()
+        return Single.create((SingleEmitter<List<T>> emitter) -> query.get()
                 .addOnSuccessListener(queryDocumentSnapshots -> {
                     emitter.onSuccess(FirestoreHelper.toObjects(inputClass, queryDocumentSnapshots));
                 })
                 .addOnFailureListener(emitter::onError))
-                .B(110, TimeUnit.SECONDS);
+                .timeout(110, TimeUnit.SECONDS);
     }
 
     private Single<List<Conversation>> loadConversationPage(List<Conversation> out, long userId, int batchSize, List<Conversation> batch) {
@@ -1125,10 +1125,10 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // this user are therefore not fetched again on the next page.
         long queryBoundary = batch.get(batch.size() - 1).getUpdatedAt();
         return Observable.fromIterable(batch)
-                .z(conversations -> conversations)
-                .r(conversation -> conversation.isVisible(userId))
-                .c0()
-                .k(visibleConversations -> fillConversationPage(out, batchSize, userId, queryBoundary, visibleConversations));
+                .map(conversations -> conversations)
+                .filter(conversation -> conversation.isVisible(userId))
+                .toList()
+                .flatMap(visibleConversations -> fillConversationPage(out, batchSize, userId, queryBoundary, visibleConversations));
     }
 
     private Single<List<Conversation>> fillConversationPage(List<Conversation> out, int batchSize, long userId, long queryBoundary, List<Conversation> visibleConversations) {
@@ -1145,11 +1145,11 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     private Single<List<Message>> loadMessagePage(List<Message> accumulator, String chatId, long maxCreatedAt, long end, int limit) {
         return Single.fromCallable(() -> buildMessageQuery(chatId, limit, maxCreatedAt, end))
-                .k(this::queryMessages)
-                .k(messages -> filterMessagePage(accumulator, limit, chatId, end, messages))
-                .k(messages -> queryMessagesFromList(chatId, messages))
-                .z(Schedulers.d())
-                .r(AndroidSchedulers.mainThread());
+                .flatMap(this::queryMessages)
+                .flatMap(messages -> filterMessagePage(accumulator, limit, chatId, end, messages))
+                .flatMap(messages -> queryMessagesFromList(chatId, messages))
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Single<List<Message>> filterMessagePage(List<Message> out, int limit, String chatId, long end, List<Message> batch) {
@@ -1161,10 +1161,10 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // refetched.
         long lastCreatedAt = batch.get(batch.size() - 1).getCreatedAtLong();
         return Observable.fromIterable(batch)
-                .z(messages -> messages)
-                .r(message -> isNotDeletedFor(userId, message))
-                .c0()
-                .k(notDeletedMessages -> fillMessagePage(out, limit, chatId, lastCreatedAt, end, notDeletedMessages));
+                .map(messages -> messages)
+                .filter(message -> isNotDeletedFor(userId, message))
+                .toList()
+                .flatMap(notDeletedMessages -> fillMessagePage(out, limit, chatId, lastCreatedAt, end, notDeletedMessages));
     }
 
     private Single<List<Message>> fillMessagePage(List<Message> out, int limit, String chatId, long maxCreatedAt, long end, List<Message> batch) {
@@ -1181,19 +1181,19 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     private Query buildMessageQuery(String chatId, int limitSize, long maxCreatedAt, long end) {
         currentUser().getId();
         return getMessagesCollectionForChat(chatId)
-                .w("created_at", Query.Direction.DESCENDING)
-                .s(limitSize)
-                .K("created_at", maxCreatedAt)
-                .J("created_at", end);
+                .orderBy("created_at", Query.Direction.DESCENDING)
+                .limit(limitSize)
+                .whereLessThan("created_at", maxCreatedAt)
+                .whereGreaterThan("created_at", end);
     }
 
     public Single<ArrayList<User>> fetchUsersByIds(List<Long> userIds) {
         // Cached users come from the default Realm and the rest from getUsersByIds. Ids found
         // nowhere get placeholder users, and any error is logged and turned into an empty list.
-        return RealmInteractorImpl.getDefaultRealmSingle()
-                .k(realm -> prepareUsers(userIds, realm))
-                .k(users -> addUnknownUsers(userIds, users))
-                .s(FirestoreInteractorImpl::onUsersError);
+        return RealmInteractorImpl.openRealmAsync()
+                .flatMap(realm -> prepareUsers(userIds, realm))
+                .flatMap(users -> addUnknownUsers(userIds, users))
+                .onErrorResumeNext(FirestoreInteractorImpl::onUsersError);
     }
 
     private static Single<ArrayList<User>> addUnknownUsers(List<Long> userIds, ArrayList<User> users) {
@@ -1210,7 +1210,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private static Single<ArrayList<User>> onUsersError(Throwable e) {
-        Logger.e(TAG, "getUsers: ", e);
+        Logger.errorWithThrowable(TAG, "getUsers: ", e);
         return Single.just(new ArrayList<>());
     }
 
@@ -1221,10 +1221,10 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             return Single.just(new ArrayList<>());
         }
         return Single.fromCallable(() -> toTreeSet(attendeeIds))
-                .k(uniqueSet -> fetchProfilesRaw(eventId, uniqueSet))
-                .k(attendees -> buildMiniAttendees(eventId, attendees))
-                .k(RealmInteractorImpl::saveAllAsync)
-                .s(FirestoreInteractorImpl::onMiniAttendeesError);
+                .flatMap(uniqueSet -> fetchProfilesRaw(eventId, uniqueSet))
+                .flatMap(attendees -> buildMiniAttendees(eventId, attendees))
+                .flatMap(RealmInteractorImpl::copyListToRealmOrUpdateAsync)
+                .onErrorResumeNext(FirestoreInteractorImpl::onMiniAttendeesError);
     }
 
     private static TreeSet<Long> toTreeSet(Set<Long> ids) {
@@ -1232,12 +1232,12 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private Single<List<MiniAttendeeJsonApi>> fetchProfilesRaw(long eventId, TreeSet<Long> uniqueSet) {
-        return service.k(firestoreService -> fetchAttendeeProfiles(eventId, EventHelper.joinIds(uniqueSet)));
+        return service.flatMap(firestoreService -> fetchAttendeeProfiles(eventId, EventHelper.getIdsAsString(uniqueSet)));
     }
 
     private static Single<List<MiniAttendee>> buildMiniAttendees(long eventId, List<MiniAttendeeJsonApi> attendees) {
         return Single.just(MiniAttendee.fromJsonApi(attendees, "event", eventId))
-                .k(FirestoreInteractorImpl::saveAttendeeProfiles);
+                .flatMap(FirestoreInteractorImpl::saveAttendeeProfiles);
     }
 
     private static Single<List<MiniAttendee>> saveAttendeeProfiles(List<MiniAttendee> miniAttendees) {
@@ -1247,14 +1247,14 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                 .map(attendee -> attendee.getProfileHolder().getProfile())
                 .collect(Collectors.toList());
         if (ListUtils.isNotEmpty(profiles)) {
-            ProfileHelper.mergeProfiles(profiles);
-            RealmInteractorImpl.saveAll(profiles);
+            ProfileHelper.saveProfiles(profiles);
+            RealmInteractorImpl.copyListAsyncTransaction(profiles);
         }
         return Single.just(miniAttendees);
     }
 
     private static Single<List<MiniAttendee>> onMiniAttendeesError(Throwable e) {
-        Logger.e(TAG, "fetchMiniAttendeeList: ", e);
+        Logger.errorWithThrowable(TAG, "fetchMiniAttendeeList: ", e);
         return Single.just(new ArrayList<>());
     }
 
@@ -1278,41 +1278,41 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             return Single.just(new ArrayList<>());
         }
         return Single.fromCallable(this::currentUser)
-                .k(currentUser -> appendUserId(list, currentUser))
-                .k(this::fetchUsersByIds)
-                .k(ChatHelper::toUids)
-                .k(this::queryConversationsByMembers)
-                .k(this::queryConversationsRaw)
-                .z(Schedulers.d())
-                .r(AndroidSchedulers.mainThread());
+                .flatMap(currentUser -> appendUserId(list, currentUser))
+                .flatMap(this::fetchUsersByIds)
+                .flatMap(ChatHelper::getMemberUids)
+                .flatMap(this::queryConversationsByMembers)
+                .flatMap(this::queryConversationsRaw)
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Single<List<Long>> appendUserId(List<Long> list, User currentUser) {
         long userId = currentUser.getId();
-        List<Long> memberIds = ListUtils.castList(list, Long.class);
+        List<Long> memberIds = ListUtils.convertList(list, Long.class);
         memberIds.add(Long.valueOf(userId));
         return Single.just(memberIds);
     }
 
     private Single<Query> queryConversationsByMembers(List<String> memberUids) {
         return Single.just(getConversationsCollection()
-                .I("member_uids", memberUids)
-                .w("updated_at", Query.Direction.DESCENDING)
-                .s(1L));
+                .whereEqualTo("member_uids", memberUids)
+                .orderBy("updated_at", Query.Direction.DESCENDING)
+                .limit(1L));
     }
 
     private Single<ChatUser> fetchChatUser(long userId) {
         return Single.fromCallable(() -> createChatUserById(userId))
-                .k(this::fillChatUserFromUser);
+                .flatMap(this::fillChatUserFromUser);
     }
 
     private static ChatUser createChatUserById(long userId) {
-        return ChatUserHelper.fromId(userId);
+        return ChatUserHelper.createChatUser(userId);
     }
 
     private Single<ChatUser> fillChatUserFromUser(ChatUser chatUser) {
         return getUser(chatUser.getPrimaryId())
-                .k(user -> fillChatUser(chatUser, user));
+                .flatMap(user -> fillChatUser(chatUser, user));
     }
 
     private static Single<ChatUser> fillChatUser(ChatUser chatUser, User user) {
@@ -1325,10 +1325,10 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     @Override
     public Single<Conversation> loadConversationDetails(Conversation conversation) {
         return fetchChatUsers(conversation.getMemberIds())
-                .k(members -> setConversationMembers(conversation, members))
-                .k(withMembers -> loadReadState(conversation, withMembers))
-                .z(Schedulers.d())
-                .r(AndroidSchedulers.mainThread());
+                .flatMap(members -> setConversationMembers(conversation, members))
+                .flatMap(withMembers -> loadReadState(conversation, withMembers))
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Single<Conversation> setConversationMembers(Conversation conversation, ArrayList<ChatUser> members) {
@@ -1338,7 +1338,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     private Single<Conversation> loadReadState(Conversation source, Conversation conversation) {
         return getMyReadTimestamp(conversation)
-                .k(readAt -> updateUnreadCount(conversation, source, readAt));
+                .flatMap(readAt -> updateUnreadCount(conversation, source, readAt));
     }
 
     private Single<Conversation> updateUnreadCount(Conversation conversation, Conversation source, Long readAt) {
@@ -1355,7 +1355,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             // The last message runs through updateMessage without auto-receive. Loading a
             // conversation therefore marks its last message received, but not read.
             return updateMessageNoReceive(conversation.getId(), lastMessage)
-                    .k(message -> setLastMessage(conversation, message));
+                    .flatMap(message -> setLastMessage(conversation, message));
         }
         return Single.just(conversation);
     }
@@ -1370,7 +1370,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private static Long getReadTimestampValue(Conversation conversation, long userId) {
-        Long readAt = (Long) FirestoreHelper.getActionValue(conversation, userId, "read");
+        Long readAt = (Long) FirestoreHelper.getTakenAtValue(conversation, userId, "read");
         // A missing read action counts as 0, which makes any conversation with a positive
         // updated_at unread.
         return readAt != null ? readAt.longValue() : 0L;
@@ -1382,8 +1382,8 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     public Single<List<Conversation>> loadConversationMembers(List<Conversation> conversations) {
         return Single.fromCallable(() -> conversations)
-                .k(this::loadConversationsWithMembers)
-                .k(FirestoreInteractorImpl::toConversationsSingle);
+                .flatMap(this::loadConversationsWithMembers)
+                .flatMap(FirestoreInteractorImpl::toConversationsSingle);
     }
 
     public Completable removeConversationForUser(long userId, Conversation conversation) {
@@ -1394,7 +1394,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     public Completable markConversationUpdated(long userId, String chatId, long updatedAt) {
         return Single.just(getConversationDocument(chatId))
-                .l(conversationReference -> markConversationReadRaw(updatedAt, userId, conversationReference));
+                .flatMapCompletable(conversationReference -> markConversationReadRaw(updatedAt, userId, conversationReference));
     }
 
     private Completable markConversationReadRaw(long updatedAt, long userId, DocumentReference conversationReference) {
@@ -1403,9 +1403,9 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             HashMap<String, Object> updates = new HashMap<>();
             // The user is also cleared from the embedded last_message lists, so the copy on the
             // conversation agrees with the message document.
-            updates.put(ChatHelper.lastMessageField("not_received_ids"), FieldValue.a(userId));
-            updates.put(ChatHelper.lastMessageField("not_read_ids"), FieldValue.a(userId));
-            updates.put(ChatHelper.lastMessageField("updated_at"), updatedAt);
+            updates.put(ChatHelper.buildLastMessageKey("not_received_ids"), FieldValue.arrayRemove(userId));
+            updates.put(ChatHelper.buildLastMessageKey("not_read_ids"), FieldValue.arrayRemove(userId));
+            updates.put(ChatHelper.buildLastMessageKey("updated_at"), updatedAt);
             FirestoreHelper.putActionUpdates(updates, userId, "read", updatedAt, true);
             updates.put("updated_at", updatedAt);
             return updateDocumentCompletable(conversationReference, updates);
@@ -1414,7 +1414,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     public <T> Task<Void> setDocumentTask(T object, DocumentReference documentReference) {
-        return documentReference.x(object, SetOptions.c());
+        return documentReference.set(object, SetOptions.merge());
     }
 
     public <T> Single<T> setDocumentWithMerge(T object, DocumentReference documentReference) {
@@ -1430,14 +1430,14 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     public <T> Single<T> setDocumentAsyncSingle(final T object, final DocumentReference documentReference) {
         Logger.debug(TAG, "setDocumentWithMerge() called with: object = [" + object + "], documentReference = [" + documentReference.toString() + "]");
         return Single.create((SingleEmitter<T> emitter) -> setDocumentAsync(object, documentReference, emitter))
-                .B(110, TimeUnit.SECONDS);
+                .timeout(110, TimeUnit.SECONDS);
     }
 
     public Completable setDocumentMerge(DocumentReference documentReference, Map<String, Object> options) {
-        return Completable.create(emitter -> documentReference.z(options)
+        return Completable.create(emitter -> documentReference.update(options)
                 .addOnSuccessListener(aVoid -> emitter.onComplete())
                 .addOnFailureListener(emitter::onError)
-        ).G(110, TimeUnit.SECONDS);
+        ).timeout(110, TimeUnit.SECONDS);
     }
 
     public Completable updateDocumentCompletable(DocumentReference documentReference, Map<String, Object> options) {
@@ -1445,7 +1445,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     public Task<Void> updateDocumentTask(DocumentReference documentReference, Map<String, Object> options) {
-        return documentReference.z(options);
+        return documentReference.update(options);
     }
 
     private <T> void setDocumentAsync(final T object, final DocumentReference documentReference, final SingleEmitter<T> emitter) {
@@ -1460,17 +1460,17 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     public DocumentReference getGroupChatMessageDocument(long eventId) {
-        return getMessagesCollection(eventId).L();
+        return getMessagesCollection(eventId).document();
     }
 
     private Query buildAttendeeQuery(Long... attendeeIds) {
         return getUsersCollection()
-                .w("id", Query.Direction.ASCENDING)
-                .H("attendee_ids", Arrays.asList(attendeeIds));
+                .orderBy("id", Query.Direction.ASCENDING)
+                .whereArrayContainsAny("attendee_ids", Arrays.asList(attendeeIds));
     }
 
     private Query buildUserQuery(long userId) {
-        return getUsersCollection().I("id", userId);
+        return getUsersCollection().whereEqualTo("id", userId);
     }
 
     private Query buildGroupChatQuery(Long eventId, @Nullable Long itemId, @Nullable Long videoRoomId, @Nullable Long liveStreamId, @Nullable Long privateMessageUserId) {
@@ -1478,15 +1478,15 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         // Only the first positive id among itemId, videoRoomId and liveStreamId is used, in that
         // order. When none is positive, privateMessageUserId is used even if it is null.
         if (itemId != null && itemId > 0) {
-            query = query.I(sessionIdField(), itemId);
+            query = query.whereEqualTo(sessionIdField(), itemId);
         } else if (videoRoomId != null && videoRoomId > 0) {
-            query = query.I(itemIdField(), videoRoomId);
+            query = query.whereEqualTo(itemIdField(), videoRoomId);
         } else if (liveStreamId != null && liveStreamId > 0) {
-            query = query.I(videoRoomIdField(), liveStreamId);
+            query = query.whereEqualTo(videoRoomIdField(), liveStreamId);
         } else {
-            query = query.I(liveStreamIdField(), privateMessageUserId);
+            query = query.whereEqualTo(liveStreamIdField(), privateMessageUserId);
         }
-        query = query.s(1L);
+        query = query.limit(1L);
         return query;
     }
 
@@ -1507,7 +1507,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private FirebaseFirestore getFirestore() {
-        return FirebaseFirestore.f();
+        return FirebaseFirestore.getInstance();
     }
 
     private User currentUser() {
@@ -1559,18 +1559,18 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
 
     private Single<CarbonArrayDocument<MiniAttendeeJsonApi>> fetchMiniAttendeesFromUrl(String path) {
         return service
-                .k(service -> service.getAttendeeProfiles(path).P());
+                .flatMap(service -> service.getMiniAttendeesByUrl(path).singleOrError());
     }
 
     private Single<CarbonArrayDocument<UserJsonApi>> fetchUsersByUrl(String path) {
         return service
-                .k(service -> service.getUsers(path).P());
+                .flatMap(service -> service.getUsersByUrl(path).singleOrError());
     }
 
     private Single<List<Message>> loadMessageList(String chatId, List<Message> receivedMessageList) {
         return Single.fromCallable(() -> receivedMessageList)
-                .k(messages -> prepareReceivedMessages(chatId, messages))
-                .k(FirestoreInteractorImpl::toMessagesSingle);
+                .flatMap(messages -> prepareReceivedMessages(chatId, messages))
+                .flatMap(FirestoreInteractorImpl::toMessagesSingle);
     }
 
     private Single<List<Message>> queryMessagesFromList(String chatId, List<Message> readMessages) {
@@ -1578,7 +1578,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private Single<ArrayList<User>> prepareUsers(List<Long> userIds, Realm realm) {
-        return EventHelper.fetchWithCache(userIds,
+        return EventHelper.prepareItemList(userIds,
                 new OnAsyncGetter<User, Long>() {
                     @Override
                     public User validate(Long aLong) {
@@ -1631,8 +1631,8 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                 // The loaded users are discarded. Only the load itself precedes handing back the
                 // per-message pipelines.
                 return fetchUsersByIds(new ArrayList<>(sender_ids))
-                        .o()
-                        .f(Single.just(userMessages));
+                        .ignoreElement()
+                        .andThen(Single.just(userMessages));
             }
         }
         return Single.just(userMessages);
@@ -1651,8 +1651,8 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
             }
             if (ListUtils.isNotEmpty(userIds)) {
                 return fetchUsersByIds(new ArrayList<>(userIds))
-                        .o()
-                        .f(Single.just(conversationChannels));
+                        .ignoreElement()
+                        .andThen(Single.just(conversationChannels));
             }
         }
         return Single.just(conversationChannels);

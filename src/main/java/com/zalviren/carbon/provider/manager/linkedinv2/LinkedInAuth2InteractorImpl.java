@@ -38,23 +38,23 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
-    private static final String clientId = ResourceHelper.getString2(R.string.linkedin_client_id);
-    private static final String clientSecret = ResourceHelper.getString2(R.string.linkedin_client_secret);
-    public static final String redirectUri = ResourceHelper.getString2(R.string.linkedin_redirect_uri);
+    private static final String clientId = ResourceHelper.getString(R.string.linkedin_client_id);
+    private static final String clientSecret = ResourceHelper.getString(R.string.linkedin_client_secret);
+    public static final String redirectUri = ResourceHelper.getString(R.string.linkedin_redirect_uri);
     private final LinkedInService linkedInService;
 
     {
         linkedInService = new Retrofit.Builder()
                 .baseUrl("https://www.linkedin.com/oauth/v2/")
                 .addCallAdapterFactory(new RxOnSchedulerCallAdapterFactory())
-                .addConverterFactory(GsonConverterFactory.create(CarbonApp.getInstance2().getGson()))
-                .g(createHttpClient())
+                .addConverterFactory(GsonConverterFactory.create(CarbonApp.getInstance().getGson()))
+                .client(createHttpClient())
                 .build()
                 .create(LinkedInService.class);
     }
 
     public static void clearAccessToken() {
-        final SharedPreferences sharedPreferences = CarbonApp.getInstance2().getSharedPreferences("linkedUserInfo", Context.MODE_PRIVATE);
+        final SharedPreferences sharedPreferences = CarbonApp.getInstance().getSharedPreferences("linkedUserInfo", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong("expires_in", 0);
         editor.putString("access_token", "");
@@ -79,7 +79,7 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
     }
 
     public static String readStoredAccessToken() {
-        final SharedPreferences sharedPreferences = CarbonApp.getInstance2().getSharedPreferences("linkedUserInfo", Context.MODE_PRIVATE);
+        final SharedPreferences sharedPreferences = CarbonApp.getInstance().getSharedPreferences("linkedUserInfo", Context.MODE_PRIVATE);
         return sharedPreferences.getString("access_token", "");
     }
 
@@ -91,7 +91,7 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
      */
     public static void saveAccessToken(final String accessToken, final long expiresIn) {
         Logger.debug("LinkedInAuth2Interactor", "setAccessToken() called with: expireDate = [" + expiresIn + "]");
-        final SharedPreferences sharedPreferences = CarbonApp.getInstance2().getSharedPreferences("linkedUserInfo", Context.MODE_PRIVATE);
+        final SharedPreferences sharedPreferences = CarbonApp.getInstance().getSharedPreferences("linkedUserInfo", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong("expires_in", expiresIn);
         editor.putString("access_token", accessToken);
@@ -99,7 +99,7 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
     }
 
     private static synchronized String buildAccessTokenUrl(String code) {
-        final Map<String, String> params = new LinkedHashMap<>();
+        final LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("grant_type", "authorization_code");
         params.put("code", code);
         params.put("redirect_uri", redirectUri);
@@ -109,7 +109,7 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
     }
 
     public static synchronized String buildAuthorizationUrl() {
-        final Map<String, String> params = new LinkedHashMap<>();
+        final LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("response_type", "code");
         params.put("client_id", clientId);
         params.put("redirect_uri", redirectUri);
@@ -143,13 +143,13 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
     }
 
     private Single<AccessTokenResponse> requestAccessToken(String code) {
-        return linkedInService.requestAccessToken(buildAccessTokenUrl(code)).P();
+        return linkedInService.requestAccessToken(buildAccessTokenUrl(code)).singleOrError();
     }
 
     private OkHttpClient createHttpClient() {
         final OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.N(600, TimeUnit.SECONDS).e(4, TimeUnit.SECONDS);
-        builder.a(this::interceptRequest);
+        builder.readTimeout(600, TimeUnit.SECONDS).connectTimeout(4, TimeUnit.SECONDS);
+        builder.addInterceptor(this::interceptRequest);
         return builder.build();
     }
 
@@ -160,14 +160,14 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
 
     private Request attachAuthHeader(Request request) throws NoConnectionException {
         if (!NetworkUtil.isInternetAvailable()) {
-            throw new NoConnectionException(ResourceHelper.getString2(com.drarerex.frame.R.string.no_internet_connection));
+            throw new NoConnectionException(ResourceHelper.getString(com.drarerex.frame.R.string.no_internet_connection));
         }
         final String accessToken = readStoredAccessToken();
         if (!TextUtils.isEmpty(accessToken)) {
             return request
                     .newBuilder()
-                    .n("Authorization")
-                    .a("Authorization", "Bearer " + accessToken).build();
+                    .removeHeader("Authorization")
+                    .addHeader("Authorization", "Bearer " + accessToken).build();
         }
         return request;
     }
@@ -182,6 +182,6 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
     }
 
     public Single<LinkedInUser> fetchUserInfo() {
-        return linkedInService.fetchUser("https://api.linkedin.com/v2/userinfo").P();
+        return linkedInService.fetchUser("https://api.linkedin.com/v2/userinfo").singleOrError();
     }
 }

@@ -78,7 +78,7 @@ public class RealmInteractorImpl implements RealmInteractor {
                 boolean isCleaned = ReOpenAppManager.cleanData2(context);
                 Logger.debug(logTag, "RealmInteractorImpl constructor reOpen isCleaned: "+isCleaned);
                 try {
-                    CarbonApp.getInstance2().initBugsnag(context);
+                    CarbonApp.getInstance().initBugsnag(context);
                 } catch (Exception e1) {
                     Logger.errorWithThrowable(logTag, "RealmInteractorImpl: constructor initBugsnag", e1);
                 }
@@ -420,7 +420,7 @@ public class RealmInteractorImpl implements RealmInteractor {
         // The default instance is opened per subscription and closed inside fetchListOnRealm once
         // the results are copied.
         return Single.fromCallable(Realm::getDefaultInstance)
-                     .k(realm -> fetchListOnRealm(onValidate, realm));
+                     .flatMap(realm -> fetchListOnRealm(onValidate, realm));
     }
 
     public static <T extends RealmModel> Single<List<T>> copyListToRealmOrUpdateAsync(final List<T> inputObjects) {
@@ -749,9 +749,9 @@ public class RealmInteractorImpl implements RealmInteractor {
         return onValidate
                 .validate(realm)
                 // copy to normal list (otherwise instances will be invalid on realm close)
-                .k(realmResults -> Single.just(copyListFromRealm(realm, realmResults)))
+                .flatMap(realmResults -> Single.just(copyListFromRealm(realm, realmResults)))
                 // emits onSuccess with the result
-                .k(listSuccess -> closeRealmAndEmit(realm, listSuccess));
+                .flatMap(listSuccess -> closeRealmAndEmit(realm, listSuccess));
     }
 
     /**

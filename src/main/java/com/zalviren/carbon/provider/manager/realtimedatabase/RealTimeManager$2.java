@@ -49,9 +49,9 @@ class RealTimeManager$2 implements CompletableOnSubscribe {
         try {
             RealTimeManager.registerListener(reference, carbonChildEventListener);
             reference
-                    .g("last_updated_at")
-                    .k(lastMillis + 1.0)
-                    .a(carbonChildEventListener);
+                    .orderByChild("last_updated_at")
+                    .startAt(lastMillis + 1.0)
+                    .addChildEventListener(carbonChildEventListener);
         } catch (Exception e) {
             Logger.errorWithThrowable(RealTimeManager.logTag, "prepareSubscription subscribe: executor submit all", e);
         }
@@ -61,9 +61,9 @@ class RealTimeManager$2 implements CompletableOnSubscribe {
         try {
                 RealTimeManager.registerListener(reference, carbonChildEventListener);
                 reference
-                        .g("last_updated_at")
-                        .k(lastMillis + 1.0)
-                        .a(carbonChildEventListener);
+                        .orderByChild("last_updated_at")
+                        .startAt(lastMillis + 1.0)
+                        .addChildEventListener(carbonChildEventListener);
         } catch (Exception e) {
             Logger.errorWithThrowable(RealTimeManager.logTag, "prepareSubscription subscribe: executor submit all", e);
         }
@@ -78,14 +78,14 @@ class RealTimeManager$2 implements CompletableOnSubscribe {
         // submit order.
         final ExecutorService executor = Executors.newFixedThreadPool(1);
         if (val$allGetter != null) {
-            final DatabaseReference allReference = val$reference.q("all");
+            final DatabaseReference allReference = val$reference.child("all");
             final CarbonChildEventListener allEventListener = new RealTimeManager$2$1(this, logTag);
             executor.submit(() -> {
                 subscribeAll(allReference, allEventListener, val$lastMillis);
             });
         }
         if (val$singleGetter != null) {
-            final DatabaseReference singleReference = val$reference.q("single_item");
+            final DatabaseReference singleReference = val$reference.child("single_item");
             final CarbonChildEventListener singleEventListener = new RealTimeManager$2$2(this, logTag);
             executor.submit(() -> {
                 subscribeSingle(singleReference, singleEventListener, val$lastMillis);

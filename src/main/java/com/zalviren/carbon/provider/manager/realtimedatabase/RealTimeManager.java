@@ -109,7 +109,7 @@ public class RealTimeManager {
      * listener.
      */
     private static final HashMap<DatabaseReference, CarbonChildEventListener> childListeners = new HashMap<>();
-    private static final EventBusManager eventBus = BasePresenterImpl.getEventBusManager();
+    private static final EventBusManager eventBus = BasePresenterImpl.getEventBus();
     /**
      * Filled only when an instance is built with listen set to true. Until then every lookup
      * returns null, and queued updates are dropped after being logged.
@@ -128,7 +128,7 @@ public class RealTimeManager {
      * events.
      */
     public RealTimeManager(boolean listen) {
-        databaseReference = FirebaseDatabase.b().e(ResourceHelper.getString2(R.string.U3));
+        databaseReference = FirebaseDatabase.getInstance().getReference(ResourceHelper.getString(R.string.U3));
 
         if (listen) {
             initQueueManagers();
@@ -147,11 +147,11 @@ public class RealTimeManager {
     @Nullable
     public static <T> T getObjectSync(final DataSnapshot dataSnapshot, final Class<T> tClass) {
         try {
-            Gson gson = CarbonApp.getInstance2().getGson();
-            Object obj = dataSnapshot.f();
+            Gson gson = CarbonApp.getInstance().getGson();
+            Object obj = dataSnapshot.getValue();
             if (obj != null) {
                 String jsonElement = obj.toString();
-                return TextUtilsFrame.isNotEmptyString(jsonElement) ? gson.n(jsonElement, tClass) : null;
+                return TextUtilsFrame.isNotEmptyString(jsonElement) ? gson.fromJson(jsonElement, tClass) : null;
             }
 
         } catch (Exception e) {
@@ -167,11 +167,11 @@ public class RealTimeManager {
      */
     @Nullable
     private static DatabaseReference getAncestorReference(DataSnapshot dataSnapshot) {
-        DatabaseReference databaseReference = dataSnapshot.e().s();
+        DatabaseReference databaseReference = dataSnapshot.getRef().getParent();
         if (databaseReference != null) {
-            DatabaseReference parentReference = databaseReference.s();
+            DatabaseReference parentReference = databaseReference.getParent();
             if (parentReference != null) {
-                return parentReference.s();
+                return parentReference.getParent();
             }
         }
         return null;
@@ -211,7 +211,7 @@ public class RealTimeManager {
      */
     public static synchronized Completable getRandomDelay(boolean forUpdate) {
         final int delay = forUpdate ? 300 + random.nextInt(300) : 300 + random.nextInt(100);
-        return Completable.timer(delay, TimeUnit.MILLISECONDS, Schedulers.a());
+        return Completable.timer(delay, TimeUnit.MILLISECONDS, Schedulers.computation());
     }
 
     /**
@@ -220,12 +220,12 @@ public class RealTimeManager {
      */
     private static synchronized Single<Long> fetchUserBoardTimestamp(final DatabaseReference databaseReference,
                                                                      final long localUserId) {
-        return Single.create(emitter -> emitUserBoardReference(localUserId, databaseReference, emitter))
-                .z(Schedulers.a())
-                .k(reference -> observeSingleValue(reference))
-                .B(3, TimeUnit.SECONDS)
-                .k(dataSnapshot -> toTimestamp(dataSnapshot))
-                .s(throwable -> onFetchBoardError(throwable));
+        return Single.<DatabaseReference>create(emitter -> emitUserBoardReference(localUserId, databaseReference, emitter))
+                .subscribeOn(Schedulers.computation())
+                .flatMap(reference -> observeSingleValue(reference))
+                .timeout(3, TimeUnit.SECONDS)
+                .flatMap(dataSnapshot -> toTimestamp(dataSnapshot))
+                .onErrorResumeNext(throwable -> onFetchBoardError(throwable));
     }
 
     /**
@@ -236,15 +236,15 @@ public class RealTimeManager {
      */
     public static synchronized Single<Long> getUserBoardTimestamp(final DatabaseReference databaseReference,
                                                                   final long localUserId) {
-        return Single.create(emitter -> emitLocalUserBoard(localUserId, databaseReference, emitter))
-                .z(Schedulers.a())
-                .k(userBoard -> resolveTimestamp(databaseReference, localUserId, userBoard))
-                .s(throwable -> onLocalBoardError(throwable));
+        return Single.<UserBoard>create(emitter -> emitLocalUserBoard(localUserId, databaseReference, emitter))
+                .subscribeOn(Schedulers.computation())
+                .flatMap(userBoard -> resolveTimestamp(databaseReference, localUserId, userBoard))
+                .onErrorResumeNext(throwable -> onLocalBoardError(throwable));
     }
 
     @Nullable
     public static <T> T getValue(final DataSnapshot dataSnapshot, final Class<T> tClass) {
-        return dataSnapshot.g(tClass);
+        return dataSnapshot.getValue(tClass);
     }
 
     /**
@@ -364,7 +364,7 @@ public class RealTimeManager {
     ) throws Throwable {
         final long id = realTime.getId();
         final long componentId = realTime.getComponentId();
-        final EventBusManager eventBusManager = BasePresenterImpl.getEventBusManager();
+        final EventBusManager eventBusManager = BasePresenterImpl.getEventBus();
         try (Realm realm = Realm.getDefaultInstance()) {
             final RealmModel result = RealmInteractorImpl.findCopyById(realm, clazz, id);
             if (isComponent) {
@@ -396,8 +396,8 @@ public class RealTimeManager {
             final DatabaseReference databaseReference,
             final SingleEmitter emitter
     ) throws Throwable {
-        emitter.onSuccess(databaseReference.q("board")
-                .q(String.valueOf(localUserId)));
+        emitter.onSuccess(databaseReference.child("board")
+                .child(String.valueOf(localUserId)));
     }
 
     /**
@@ -408,10 +408,10 @@ public class RealTimeManager {
             final DatabaseReference reference,
             final SingleEmitter emitter
     ) throws Throwable {
-        reference.c(new ValueEventListener() {
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-                final Throwable throwable = databaseError.g();
+                final Throwable throwable = databaseError.toException();
                 Logger.errorWithThrowable(logTag, "onCancelled: ", throwable);
                 final RuntimeException exception = new RuntimeException(throwable.getMessage());
                 emitter.onError(exception);
@@ -424,19 +424,19 @@ public class RealTimeManager {
         });
     }
 
-    private static SingleSource observeSingleValue(final DatabaseReference reference) throws Throwable {
+    private static SingleSource<DataSnapshot> observeSingleValue(final DatabaseReference reference) throws Throwable {
         return Single.create(emitter -> addSingleValueListener(reference, emitter));
     }
 
     /**
      * A missing value reads as 0, so the listener query value later becomes 1.0.
      */
-    private static SingleSource toTimestamp(final DataSnapshot dataSnapshot) throws Throwable {
+    private static SingleSource<Long> toTimestamp(final DataSnapshot dataSnapshot) throws Throwable {
         Long timestamp = getValue(dataSnapshot, Long.class);
         return Single.just(timestamp != null ? timestamp : 0L);
     }
 
-    private static SingleSource onFetchBoardError(final Throwable throwable) throws Throwable {
+    private static SingleSource<Long> onFetchBoardError(final Throwable throwable) throws Throwable {
         Logger.errorWithThrowable(logTag, "getUserBoard: onErrorResumeNext: ", throwable);
         return Single.just(0L);
     }
@@ -450,8 +450,8 @@ public class RealTimeManager {
             final DatabaseReference databaseReference,
             final SingleEmitter emitter
     ) throws Throwable {
-        final String boardPath = databaseReference.q("board")
-                .q(String.valueOf(localUserId))
+        final String boardPath = databaseReference.child("board")
+                .child(String.valueOf(localUserId))
                 .toString();
         try (Realm realm = Realm.getDefaultInstance()) {
             final UserBoard userBoard = realm.where(UserBoard.class)
@@ -462,7 +462,7 @@ public class RealTimeManager {
         }
     }
 
-    private static SingleSource resolveTimestamp(
+    private static SingleSource<Long> resolveTimestamp(
             final DatabaseReference databaseReference,
             final long localUserId,
             final UserBoard userBoard
@@ -474,7 +474,7 @@ public class RealTimeManager {
         return fetchUserBoardTimestamp(databaseReference, localUserId);
     }
 
-    private static SingleSource onLocalBoardError(final Throwable throwable) throws Throwable {
+    private static SingleSource<Long> onLocalBoardError(final Throwable throwable) throws Throwable {
         Logger.errorWithThrowable(logTag, "getUserBoardFromLocal: onErrorResumeNext: ", throwable);
         return Single.just(-1L);
     }
@@ -499,7 +499,7 @@ public class RealTimeManager {
             if (firstUpdate) flags[0] = false;
 
             return addUpdateQueue(mClaz, realTimeClaz, realTime, 4, null,
-                    applyGetter(realTime, allGetter).i(updateBoardAsync(updateComponent && !firstUpdate, realTime, dataSnapshot, userId)));
+                    applyGetter(realTime, allGetter).concatWith(updateBoardAsync(updateComponent && !firstUpdate, realTime, dataSnapshot, userId)));
         }
     }
 
@@ -525,8 +525,8 @@ public class RealTimeManager {
 
             return addUpdateQueue(mClaz, realTimeClaz, realTime, 3,
                     selectUpdate(realTime, mClaz, singleGetter)
-                            .i(updateBoardAsync(updateComponent && !firstUpdate, realTime, dataSnapshot, userId)),
-                    allGetter != null ? applyGetter(realTime, allGetter).i(updateBoardAsync(updateComponent && !firstUpdate, realTime, dataSnapshot, userId)) : null);
+                            .concatWith(updateBoardAsync(updateComponent && !firstUpdate, realTime, dataSnapshot, userId)),
+                    allGetter != null ? applyGetter(realTime, allGetter).concatWith(updateBoardAsync(updateComponent && !firstUpdate, realTime, dataSnapshot, userId)) : null);
         }
     }
 
@@ -549,7 +549,7 @@ public class RealTimeManager {
             if (parentReference != null) {
                 setUserBoardToLocal(parentReference, lastUpdatedAt, userId);
                 if (updateComponent) {
-                    final String refKey = parentReference.r();
+                    final String refKey = parentReference.getKey();
                     if (refKey != null) {
                         boolean fromEvent = refKey.equals("component");
                         final long componentId = fromEvent ? realTime.getId() : realTime.getComponentId();
@@ -557,7 +557,7 @@ public class RealTimeManager {
                             try (Realm realm = Realm.getDefaultInstance()) {
                                 final Component component = ComponentHelper.detachComponent(realm, componentId);
                                 if (component != null) {
-                                    final EventBusManager eventBusManager = BasePresenterImpl.getEventBusManager();
+                                    final EventBusManager eventBusManager = BasePresenterImpl.getEventBus();
                                     // The second flag is true only for a type 2 record under
                                     // "component".
                                     eventBusManager.post(new UpdateComponentEvent(component, fromEvent && realTime.getType() == 2, realTime.isNotifyUser()));
@@ -585,38 +585,38 @@ public class RealTimeManager {
             if (clazz == Post.class) {
                 final Post post = RealmInteractorImpl.findCopyById(realm, Post.class, id);
                 if (post != null) {
-                    BasePresenterImpl.getEventBusManager().post(new UpdatePostItemEvent(post));
+                    BasePresenterImpl.getEventBus().post(new UpdatePostItemEvent(post));
                 }
             } else if (clazz == Item.class) {
                 final Item item = RealmInteractorImpl.findCopyById(realm, Item.class, id);
                 if (item != null) {
-                    BasePresenterImpl.getEventBusManager().post(new UpdateListItemEvent(item));
+                    BasePresenterImpl.getEventBus().post(new UpdateListItemEvent(item));
                 }
             } else if (clazz == Session.class) {
                 final Session session = RealmInteractorImpl.findCopyById(realm, Session.class, id);
                 if (session != null) {
-                    BasePresenterImpl.getEventBusManager().post(new UpdateSessionEvent(session, false, notify));
+                    BasePresenterImpl.getEventBus().post(new UpdateSessionEvent(session, false, notify));
                 }
             } else if (clazz == Announcement.class) {
                 final Announcement announcement =
                         RealmInteractorImpl.findCopyById(realm, Announcement.class, id);
                 if (announcement != null) {
-                    BasePresenterImpl.getEventBusManager().post(new UpdateAnnouncementEvent(announcement));
+                    BasePresenterImpl.getEventBus().post(new UpdateAnnouncementEvent(announcement));
                 }
             } else if (clazz == Attendee.class) {
                 final Attendee attendee = RealmInteractorImpl.findCopyById(realm, Attendee.class, id);
                 if (attendee != null) {
-                    BasePresenterImpl.getEventBusManager().post(new UpdateAttendeeEvent(attendee));
+                    BasePresenterImpl.getEventBus().post(new UpdateAttendeeEvent(attendee));
                 }
             } else if (clazz == Meeting.class) {
                 final Meeting meeting = RealmInteractorImpl.findCopyById(realm, Meeting.class, id);
                 if (meeting != null) {
-                    BasePresenterImpl.getEventBusManager().post(new UpdateMeetingEvent(meeting));
+                    BasePresenterImpl.getEventBus().post(new UpdateMeetingEvent(meeting));
                 }
             } else if (clazz == LiveStream.class) {
                 final LiveStream liveStream = RealmInteractorImpl.findCopyById(realm, LiveStream.class, id);
                 if (liveStream != null) {
-                    BasePresenterImpl.getEventBusManager().post(new UpdateLiveStreamEvent(liveStream));
+                    BasePresenterImpl.getEventBus().post(new UpdateLiveStreamEvent(liveStream));
                 }
             }
         }
@@ -647,11 +647,11 @@ public class RealTimeManager {
             final long lastMillis
     ) {
         Disposable disposable = getObjectAsync(dataSnapshot, realTimeClaz)
-                .l(realTime -> subscribeUpdateAll(flags, allGetter, updateComponent, dataSnapshot, userId,
+                .flatMapCompletable(realTime -> subscribeUpdateAll(flags, allGetter, updateComponent, dataSnapshot, userId,
                         mClaz, realTimeClaz, realTime))
-                .E(Schedulers.a())
-                .w(Schedulers.a())
-                .F(new DisposableCompletableObserver() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                     }
@@ -678,11 +678,11 @@ public class RealTimeManager {
             final long lastMillis
     ) {
         Disposable disposable = getObjectAsync(dataSnapshot, realTimeClaz)
-                .l(realTime -> subscribeUpdateSingle(flags, mClaz, singleGetter, updateComponent, dataSnapshot,
+                .flatMapCompletable(realTime -> subscribeUpdateSingle(flags, mClaz, singleGetter, updateComponent, dataSnapshot,
                         userId, allGetter, realTimeClaz, realTime))
-                .E(Schedulers.a())
-                .w(Schedulers.a())
-                .F(new DisposableCompletableObserver() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                     }
@@ -711,8 +711,8 @@ public class RealTimeManager {
         // it is subscribed.
         return Completable.create(new RealTimeManager$2(lastMillis, mClaz, realTimeClaz, allGetter, allReference,
                         firstUpdate, singleGetter, userId, updateComponent))
-                .E(Schedulers.e())
-                .w(Schedulers.e());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -755,7 +755,7 @@ public class RealTimeManager {
             final CarbonChildEventListener eventListener = childListeners.get(reference);
             if (eventListener != null) {
                 try {
-                    reference.h(eventListener);
+                    reference.removeEventListener(eventListener);
                     childListeners.remove(reference);
                 } catch (Exception e) {
                     Logger.errorWithThrowable(logTag, "removeChildEventReference: ", e);
@@ -799,7 +799,7 @@ public class RealTimeManager {
             final long userId
     ) {
         return Completable.create(emitter -> updateComponentAndBoard(realTime, dataSnapshot, userId, fromRoot, emitter))
-                .E(Schedulers.a());
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -812,8 +812,8 @@ public class RealTimeManager {
             final long userId
     ) {
         try {
-            final String boardPath = databaseReference.q("board")
-                    .q(String.valueOf(userId))
+            final String boardPath = databaseReference.child("board")
+                    .child(String.valueOf(userId))
                     .toString();
             Logger.debug(RealTimeManager.logTag, "setUserBoardToLocal: boardPath: "
                     + boardPath + ", lastUpdatedAt: " + lastUpdatedAt);
@@ -827,8 +827,8 @@ public class RealTimeManager {
             final RealTimeT realTime,
             final Class<T> clazz,
             final OnAsyncGetter<Completable, RealTimeT> applyGetter) {
-        return emptyCompletable(realTime).i(applyGetter.validate(realTime))
-                .d(Completable.create(emitter -> updateLocalRealmModel(realTime, clazz, emitter)));
+        return emptyCompletable(realTime).concatWith(applyGetter.validate(realTime))
+                .andThen(Completable.create(emitter -> updateLocalRealmModel(realTime, clazz, emitter)));
     }
 
     /**
@@ -838,7 +838,7 @@ public class RealTimeManager {
             final RealTimeT realTime,
             final OnAsyncGetter<Completable, RealTimeT> getter
     ) {
-        return realTime != null ? emptyCompletable(realTime).i(getter.validate(realTime)) : Completable.complete();
+        return realTime != null ? emptyCompletable(realTime).concatWith(getter.validate(realTime)) : Completable.complete();
     }
 
     /**
@@ -903,13 +903,13 @@ public class RealTimeManager {
             final long localUserId,
             final boolean updateComponent,
             final boolean firstUpdate) {
-        final DatabaseReference setReference = databaseReference.q("set");
+        final DatabaseReference setReference = databaseReference.child("set");
         final Completable cacheableRealm = isRealmCacheable(clazz) ? Completable.complete() : getDefaultRandomDelay();
         return cacheableRealm
-                .f(getUserBoardTimestamp(databaseReference, localUserId))
-                .l(lastMillis -> startSubscription(setReference, clazz, realTimeClass, allGetter, singleGetter, localUserId, updateComponent, firstUpdate, lastMillis))
-                .E(Schedulers.a())
-                .w(Schedulers.a());
+                .andThen(getUserBoardTimestamp(databaseReference, localUserId))
+                .flatMapCompletable(lastMillis -> startSubscription(setReference, clazz, realTimeClass, allGetter, singleGetter, localUserId, updateComponent, firstUpdate, lastMillis))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation());
     }
 
     private synchronized static void addUpdateDisposable(final Disposable disposable, final Class<?> clazz, final Class<?> realTimeClazz) {
@@ -938,9 +938,9 @@ public class RealTimeManager {
 
     private synchronized static <T extends RealmModel, RealTimeT extends RealTime> Completable runRealmUpdate(final RealTimeT realTime, final Class<T> clazz) {
         return Single.fromCallable(() -> isComponentClass(clazz))
-                .l(isComponent -> fetchAndPostUpdate(realTime, clazz, isComponent))
-                .E(Schedulers.a())
-                .w(AndroidSchedulers.mainThread());
+                .flatMapCompletable(isComponent -> fetchAndPostUpdate(realTime, clazz, isComponent))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public DatabaseReference getDatabaseReference() {

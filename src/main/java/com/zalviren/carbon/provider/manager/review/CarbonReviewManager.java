@@ -98,7 +98,7 @@ private synchronized boolean isMaxActivityReached() {
  */
 private boolean hasAttendedSessions() {
     try (Realm realm = Realm.getDefaultInstance()) {
-        List<SessionExchange> sessions = RealmInteractorImpl.copyFromRealm(realm, realm.where(SessionExchange.class)
+        List<SessionExchange> sessions = RealmInteractorImpl.copyListFromRealm(realm, realm.where(SessionExchange.class)
                 .equalTo("isAttending", Boolean.TRUE).findAll());
 
         return sessions.size() >= COMPLETED_SESSIONS_THRESHOLD;
@@ -112,7 +112,7 @@ private boolean hasEnoughPosts() {
 
     try (Realm realm = Realm.getDefaultInstance()) {
         Profile profile = SessionManager.getCurrentProfile();
-        List<Attendee> attendees = RealmInteractorImpl.copyFromRealm(realm, realm.where(Attendee.class)
+        List<Attendee> attendees = RealmInteractorImpl.copyListFromRealm(realm, realm.where(Attendee.class)
                 .equalTo("profile.id", Long.valueOf(profile.getId())).findAll());
 
         if (ListUtils.isNotEmpty(attendees)) {
@@ -122,10 +122,10 @@ private boolean hasEnoughPosts() {
             }
             // This recounts stored posts across all attendee rows of the profile; here postCount
             // may exceed 2, unlike the capped increment.
-            postCount = RealmInteractorImpl.copyFromRealm(realm, realm.where(Post.class)
+            postCount = RealmInteractorImpl.copyListFromRealm(realm, realm.where(Post.class)
                     .in("attendeeId", ids).findAll()).size();
             // The recount is persisted so the next check can return early.
-            save(this);
+            saveReviewManager(this);
             return postCount >= POST_COUNT_THRESHOLD;
         }
         // With no attendee rows, postCount is left unchanged.
@@ -139,7 +139,7 @@ private boolean hasRatedFiveStars() {
     if (ratingCount >= 1) return true;
 
     try (Realm realm = Realm.getDefaultInstance()) {
-        List<SessionExchange> sessions = RealmInteractorImpl.copyFromRealm(realm, realm.where(SessionExchange.class)
+        List<SessionExchange> sessions = RealmInteractorImpl.copyListFromRealm(realm, realm.where(SessionExchange.class)
                 .equalTo("rating", Float.valueOf(5.0F)).findAll());
 
         if (ListUtils.isNotEmpty(sessions)) {
@@ -147,7 +147,7 @@ private boolean hasRatedFiveStars() {
             return true;
         }
 
-        List<ItemExchange> items = RealmInteractorImpl.copyFromRealm(realm, realm.where(ItemExchange.class)
+        List<ItemExchange> items = RealmInteractorImpl.copyListFromRealm(realm, realm.where(ItemExchange.class)
                 .equalTo("rating", Float.valueOf(5.0F)).findAll());
 
         if (ListUtils.isNotEmpty(items)) {
@@ -161,7 +161,7 @@ private boolean hasRatedFiveStars() {
 
 private synchronized void setPromptTarget(final String promptTarget) {
     this.promptTarget = promptTarget;
-    save(this);
+    saveReviewManager(this);
 }
 
 
@@ -171,12 +171,12 @@ private synchronized void setPromptTarget(final String promptTarget) {
  */
 public static synchronized CarbonReviewManager getSharedInstance() {
     if (instance == null) {
-        CarbonReviewManager realmResult = FrameReviewManager.load(CarbonReviewManager.class);
+        CarbonReviewManager realmResult = FrameReviewManager.getReviewManagerInstance(CarbonReviewManager.class);
         if (realmResult != null) {
             instance = realmResult;
         } else {
             instance = new CarbonReviewManager();
-            instance.save(instance);
+            instance.saveReviewManager(instance);
         }
     }
     return instance;
@@ -184,24 +184,24 @@ public static synchronized CarbonReviewManager getSharedInstance() {
 
 public void setPromptId(final long promptId) {
     this.promptId = promptId;
-    save(this);
+    saveReviewManager(this);
 }
 
 public void setLastShownTime(final long lastShownTime) {
     this.lastShownTime = lastShownTime;
-    save(this);
+    saveReviewManager(this);
 }
 
 public void activatePrompt(final boolean promptHighlighted, final String promptMessage) {
     this.promptActive = true;
     this.promptHighlighted = promptHighlighted;
     this.promptMessage = promptMessage;
-    save(this);
+    saveReviewManager(this);
 }
 
 public void deactivatePrompt() {
     this.promptActive = false;
-    save(this);
+    saveReviewManager(this);
 }
 
 /**
@@ -209,50 +209,50 @@ public void deactivatePrompt() {
  * afterwards whichever button is chosen.
  */
 public void showReviewPromptDialog(DialogManager dialogManager, OnAsyncSetter<Void> onActionSetter, OnAsyncSetter<String> onFeedbackSetter) {
-    Logger.log("CarbonReviewManager", "showAppReviewPrompt() called with: dialogManager = [" + dialogManager + "], onPositiveSetter = [" + onActionSetter + "], onNegativeSetter = [" + onFeedbackSetter + "]");
+    Logger.debug("CarbonReviewManager", "showAppReviewPrompt() called with: dialogManager = [" + dialogManager + "], onPositiveSetter = [" + onActionSetter + "], onNegativeSetter = [" + onFeedbackSetter + "]");
 
     if (dialogManager != null) {
         setReviewed(true);
 
-        dialogManager.show(new AlertDialogBuilder()
-                .setTitle(0)
-                .setMessage(R.string.review_prompt_message)
+        dialogManager.createAlertDialogFromBuilder(new AlertDialogBuilder()
+                .setTitleRes(0)
+                .setMessageRes(R.string.review_prompt_message)
                 .setCancelable(false)
-                .setPositiveText(R.string.review_prompt_positive)
+                .setPositiveButtonRes(R.string.review_prompt_positive)
                 .setPositiveColor(R.color.dialog_positive)
                 .setPositiveListener((dialog, which) -> {
-                    Logger.log("CarbonReviewManager", "onPositiveClickListener() called with: dialog = [" + dialog + "], which = [" + which + "]");
-                    onActionSetter.onVoidResult();
+                    Logger.debug("CarbonReviewManager", "onPositiveClickListener() called with: dialog = [" + dialog + "], which = [" + which + "]");
+                    onActionSetter.onDone();
                 })
-                .setNegativeText(R.string.review_prompt_negative)
+                .setNegativeButtonRes(R.string.review_prompt_negative)
                 .setNegativeColor(R.color.dialog_negative)
                 .setNegativeListener((dialog, which) -> {
-                            Logger.log("CarbonReviewManager", "onNegativeClickListener() called with: dialog = [" + dialog + "], which = [" + which + "]");
-                            dialogManager.show(new AlertDialogBuilder()
-                                    .setTitle(R.string.feedback_title)
-                                    .setMessage(R.string.feedback_message)
+                            Logger.debug("CarbonReviewManager", "onNegativeClickListener() called with: dialog = [" + dialog + "], which = [" + which + "]");
+                            dialogManager.createAlertDialogFromBuilder(new AlertDialogBuilder()
+                                    .setTitleRes(R.string.feedback_title)
+                                    .setMessageRes(R.string.feedback_message)
                                     .setCancelable(false)
-                                    .setEditTextEnabled(true)
-                                    .setEditTextRequired(false)
-                                    .setPositiveText(R.string.feedback_send)
+                                    .setShowInput(true)
+                                    .setInputRequired(false)
+                                    .setPositiveButtonRes(R.string.feedback_send)
                                     .setPositiveColor(R.color.dialog_positive)
-                                    .setEditTextInputListener(input -> {
-                                        Logger.log("CarbonReviewManager", "OnEditTextInputPost() called with: input = [" + input + "]");
+                                    .setInputListener(input -> {
+                                        Logger.debug("CarbonReviewManager", "OnEditTextInputPost() called with: input = [" + input + "]");
                                         // Empty input is reported as "", the same value the cancel
                                         // button sends.
-                                        onFeedbackSetter.onStringResult(!TextUtilsFrame.isNotEmpty(input) ? "" : input);
+                                        onFeedbackSetter.onValue(!TextUtilsFrame.isNotEmpty(input) ? "" : input);
                                     })
-                                    .setNegativeText(R.string.feedback_cancel)
+                                    .setNegativeButtonRes(R.string.feedback_cancel)
                                     .setNegativeColor(R.color.dialog_negative)
                                     .setNegativeListener((negativeDialog, negativeWhich) -> {
-                                        Logger.log("CarbonReviewManager", "onNegativeClickListener() called with: dialog = [" + negativeDialog + "], which = [" + negativeWhich + "]");
-                                        onFeedbackSetter.onStringResult("");
+                                        Logger.debug("CarbonReviewManager", "onNegativeClickListener() called with: dialog = [" + negativeDialog + "], which = [" + negativeWhich + "]");
+                                        onFeedbackSetter.onValue("");
                                     }));
                         }
                 ));
 
     } else {
-        Logger.log("CarbonReviewManager", "showAppReviewPrompt: dialogManager is null");
+        Logger.debug("CarbonReviewManager", "showAppReviewPrompt: dialogManager is null");
     }
 }
 
@@ -329,31 +329,31 @@ public synchronized String getPromptTarget() {
 public synchronized void markAgendaPromptShown() {
     // Repeated calls keep the count at 1.
     agendaCount = Math.min(agendaCount + 1, AGENDA_PROMPT_COUNT);
-    save(this);
+    saveReviewManager(this);
 }
 
 public synchronized void markRatingPromptShown() {
     ratingCount = Math.min(ratingCount + 1, 1);
-    save(this);
+    saveReviewManager(this);
 }
 
 public synchronized void markFeedbackPromptShown() {
     feedbackCount = Math.min(feedbackCount + 1, FEEDBACK_PROMPT_COUNT);
-    save(this);
+    saveReviewManager(this);
 }
 
 public synchronized void markActivityRecorded() {
     // The cap keeps activityCount at 40 at most, so the gate and the fallback trigger stay
     // reachable, and the count never grows past them.
     activityCount = Math.min(activityCount + 1, MAX_ACTIVITY_COUNTER);
-    save(this);
+    saveReviewManager(this);
 }
 
 public synchronized void markPostRecorded() {
     // The cap equals POST_COUNT_THRESHOLD, so once two posts are recorded hasEnoughPosts returns
     // without querying.
     postCount = Math.min(postCount + 1, POST_COUNT_THRESHOLD);
-    save(this);
+    saveReviewManager(this);
 }
 
 }

@@ -14,7 +14,7 @@ object AnnouncementRelatedEventErrorHandler : Function<Throwable, CompletableSou
    */
   override fun apply(throwable: Throwable): CompletableSource {
     if (throwable !is OnPurposeException) {
-      Logger.e("Telemetry", "executeAnnouncementRelatedEvent: ", throwable)
+      Logger.errorWithThrowable("Telemetry", "executeAnnouncementRelatedEvent: ", throwable)
     }
     return Completable.complete()
   }

@@ -26,7 +26,7 @@ object AnonymousTraitsMapper : Function<String, SingleSource<out Traits>> {
         putValue("version", 1)
         putValue("platform", "android")
         putValue("user_language", AppInfoHelper.getLanguageCode())
-        putValue("bugsnag_id", Bugsnag.b().b())
+        putValue("bugsnag_id", Bugsnag.getUser().id)
         putValue("notification_key", notificationKey)
       }
     // Values are read when apply runs, so they reflect current language and version.

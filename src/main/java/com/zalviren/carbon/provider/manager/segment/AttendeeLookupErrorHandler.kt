@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
 /** Converts an attendee fetch error into a sentinel attendee with id -1. */
 object AttendeeLookupErrorHandler : Function<Throwable, SingleSource<out Attendee>> {
   override fun apply(throwable: Throwable): SingleSource<out Attendee> {
-    Logger.e("Telemetry", "trackAttendeeClickAsync: getOrFetchAttendeeAsync: ", throwable)
+    Logger.errorWithThrowable("Telemetry", "trackAttendeeClickAsync: getOrFetchAttendeeAsync: ", throwable)
     // Id -1 is the sentinel AttendeeListFallback checks for; changing it here means changing it
     // there too.
     return Single.just(Attendee(-1L))

@@ -12,7 +12,7 @@ object BannerRelatedEventErrorHandler : Function<Throwable, CompletableSource> {
     // OnPurposeException marks a deliberate stop and is not logged; every error still becomes
     // completion, never a stream failure.
     if (throwable !is OnPurposeException) {
-      Logger.e("Telemetry", "executeBannerRelatedEvent: ", throwable)
+      Logger.errorWithThrowable("Telemetry", "executeBannerRelatedEvent: ", throwable)
     }
     return Completable.complete()
   }

@@ -10,7 +10,7 @@ object CaptionClickedErrorHandler : Function<Throwable, CompletableSource> {
   override fun apply(throwable: Throwable): CompletableSource {
     // Every error is logged and then swallowed, so caption telemetry never fails the calling
     // stream.
-    Logger.e("Telemetry", "trackCaptionsButtonClickedAsync: ", throwable)
+    Logger.errorWithThrowable("Telemetry", "trackCaptionsButtonClickedAsync: ", throwable)
     return Completable.complete()
   }
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
 object CaptionFullScreenEnabledErrorHandler : Function<Throwable, CompletableSource> {
   override fun apply(throwable: Throwable): CompletableSource {
     // Logs the failure and completes normally, keeping the error out of the caller's chain.
-    Logger.e("Telemetry", "trackCaptionsButtonClickedAsync: ", throwable)
+    Logger.errorWithThrowable("Telemetry", "trackCaptionsButtonClickedAsync: ", throwable)
     return Completable.complete()
   }
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
 object CaptionLanguageUpdatedErrorHandler : Function<Throwable, CompletableSource> {
   override fun apply(throwable: Throwable): CompletableSource {
     // Errors of any type are logged and replaced by completion, never rethrown.
-    Logger.e("Telemetry", "trackCaptionsButtonClickedAsync: ", throwable)
+    Logger.errorWithThrowable("Telemetry", "trackCaptionsButtonClickedAsync: ", throwable)
     return Completable.complete()
   }
 }

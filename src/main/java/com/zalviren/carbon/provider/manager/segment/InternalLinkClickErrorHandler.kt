@@ -12,7 +12,7 @@ object InternalLinkClickErrorHandler : Function<Throwable, CompletableSource> {
     // OnPurposeException signals an intentional stop and is not logged; all errors, logged or not,
     // end in completion.
     if (throwable !is OnPurposeException) {
-      Logger.e("Telemetry", "trackInternalLinkClickAsync Item: ", throwable)
+      Logger.errorWithThrowable("Telemetry", "trackInternalLinkClickAsync Item: ", throwable)
     }
     return Completable.complete()
   }

@@ -12,7 +12,7 @@ object InternalLinkClickSessionErrorHandler : Function<Throwable, CompletableSou
     // Only errors other than OnPurposeException are logged; either way the session branch
     // completes instead of failing.
     if (throwable !is OnPurposeException) {
-      Logger.e("Telemetry", "trackInternalLinkClickAsync Session: ", throwable)
+      Logger.errorWithThrowable("Telemetry", "trackInternalLinkClickAsync Session: ", throwable)
     }
     return Completable.complete()
   }

@@ -12,7 +12,7 @@ object InternalLinkClickVideoRoomErrorHandler : Function<Throwable, CompletableS
     // The video room branch swallows every error into completion; OnPurposeException is the one
     // type left unlogged.
     if (throwable !is OnPurposeException) {
-      Logger.e("Telemetry", "trackInternalLinkClickAsync VideoRoom: ", throwable)
+      Logger.errorWithThrowable("Telemetry", "trackInternalLinkClickAsync VideoRoom: ", throwable)
     }
     return Completable.complete()
   }

@@ -14,7 +14,7 @@ object ItemRelatedEventErrorHandler : Function<Throwable, CompletableSource> {
    */
   override fun apply(throwable: Throwable): CompletableSource {
     if (throwable !is OnPurposeException) {
-      Logger.e("Telemetry", "executeItemRelatedEvent: ", throwable)
+      Logger.errorWithThrowable("Telemetry", "executeItemRelatedEvent: ", throwable)
     }
     return Completable.complete()
   }

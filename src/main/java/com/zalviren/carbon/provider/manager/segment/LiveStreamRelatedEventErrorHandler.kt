@@ -12,7 +12,7 @@ object LiveStreamRelatedEventErrorHandler : Function<Throwable, CompletableSourc
     // Errors never propagate: each ends in completion, and OnPurposeException, being intentional,
     // is the one kind left out of the log.
     if (throwable !is OnPurposeException) {
-      Logger.e("Telemetry", "executeLiveStreamRelatedEvent: ", throwable)
+      Logger.errorWithThrowable("Telemetry", "executeLiveStreamRelatedEvent: ", throwable)
     }
     return Completable.complete()
   }

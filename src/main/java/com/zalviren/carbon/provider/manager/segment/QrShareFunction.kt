@@ -23,15 +23,15 @@ class QrShareFunction(
       Single.create<SegmentEvent> { emitter ->
         val component: Component? = componentId?.let { ComponentHelper.findComponent(it) }
         val event = SegmentEvent(manager.buildEventCategory("share"), "QR Shared")
-        event.setAttributes(
+        event.attributes = (
           manager.getEventProperties(attendee.event).apply {
             put("id", attendee.id)
             put("type", "Attendee")
-            put("name", attendee.profile.fullName)
+            put("name", attendee.getProfile().fullName)
             put("component_id", componentId)
             put("component_name", component?.name)
             put("feature_type_id", component?.featureTypeId)
-          },
+          }
         )
         emitter.onSuccess(event)
       }.flatMapCompletable(QrShareSegmentForwarder(manager))

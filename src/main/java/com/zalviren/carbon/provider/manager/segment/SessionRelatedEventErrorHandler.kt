@@ -14,7 +14,7 @@ object SessionRelatedEventErrorHandler : Function<Throwable, CompletableSource> 
    */
   override fun apply(throwable: Throwable): CompletableSource {
     if (throwable !is OnPurposeException) {
-      Logger.e("Telemetry", "executeSessionRelatedEvent: ", throwable)
+      Logger.errorWithThrowable("Telemetry", "executeSessionRelatedEvent: ", throwable)
     }
     return Completable.complete()
   }

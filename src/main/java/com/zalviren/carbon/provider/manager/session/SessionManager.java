@@ -72,24 +72,24 @@ public class SessionManager implements RealmModel {
      * constructor.
      */
     public SessionManager() {
-        realmSet$id(CarbonAppInfoHelper.getAppId());
+        realmSet$id(CarbonAppInfoHelper.getFirstIntegerRes());
     }
 
     @Inject
     public SessionManager(RealmInteractor realmInteractor) {
-        realmSet$id(CarbonAppInfoHelper.getAppId());
+        realmSet$id(CarbonAppInfoHelper.getFirstIntegerRes());
 
         this.realmInteractor = realmInteractor;
     }
 
     public Completable loadSession() {
-        Logger.log(TAG, "loadSession() called");
+        Logger.debug(TAG, "loadSession() called");
 
-        return realmInteractor.load(this);
+        return realmInteractor.saveSession(this);
     }
 
     public static SessionManager getInstance() {
-        return CarbonApp.getInstance2().getAppComponent().getSessionManager();
+        return CarbonApp.getInstance().getAppComponent().sessionManager();
     }
 
     /*----------------------------
@@ -111,7 +111,7 @@ public class SessionManager implements RealmModel {
 
 
     public void setProfile(final Profile inputProfile) {
-        Logger.log(TAG, "setProfile() called with: inputProfile = [" + inputProfile + "]");
+        Logger.debug(TAG, "setProfile() called with: inputProfile = [" + inputProfile + "]");
         // A null profile and a session without a user are both rejected with NullPointerException
         // before anything is changed.
         if (inputProfile == null) throw new NullPointerException("Input profile is null");
@@ -126,7 +126,7 @@ public class SessionManager implements RealmModel {
     public static Profile getCurrentProfile() {
         final User user = getInstance().getUser();
         if (user == null) {
-            Logger.e(TAG, "getCurrentProfile: myself is null", new NullPointerException());
+            Logger.errorWithThrowable(TAG, "getCurrentProfile: myself is null", new NullPointerException());
             return Profile.getRawProfile();
         }
         return user.getProfile();
@@ -142,7 +142,7 @@ public class SessionManager implements RealmModel {
      ---------------------------*/
 
     public void setUser(User user) {
-        Logger.log(TAG, "setUser() called with: inputUser = [" + user + "]");
+        Logger.debug(TAG, "setUser() called with: inputUser = [" + user + "]");
         if (user == null) throw new NullPointerException("Input user is null");
 
         realmSet$user(user);
@@ -160,7 +160,7 @@ public class SessionManager implements RealmModel {
     public static User getCurrentUser() {
         final User user = getInstance().getUser();
         if (user == null) {
-            Logger.d(TAG, "getCurrentUser: myself is null");
+            Logger.debug(TAG, "getCurrentUser: myself is null");
             return User.getRawUser();
         }
 
@@ -176,7 +176,7 @@ public class SessionManager implements RealmModel {
     ----------------------------*/
 
     public Single<User> setUserAsyncV2(User user) {
-        Logger.log(TAG, "setUserAsyncV2() called with: inputUser = [" + user + "]");
+        Logger.debug(TAG, "setUserAsyncV2() called with: inputUser = [" + user + "]");
 
         // A null user is reported through onError rather than thrown to the caller.
         return Single.create(emitter -> {
@@ -192,7 +192,7 @@ public class SessionManager implements RealmModel {
     }
 
     public Single<Profile> setProfileAsync(Profile inputProfile) {
-        Logger.log(TAG, "setProfileAsync() called with: inputProfile = [" + inputProfile + "]");
+        Logger.debug(TAG, "setProfileAsync() called with: inputProfile = [" + inputProfile + "]");
 
         // A NullPointerException from setProfile inside create reaches subscribers as onError.
         return Single.create(emitter -> {
@@ -228,14 +228,14 @@ public class SessionManager implements RealmModel {
             realmSet$token(null);
             realmSet$user(null);
             emitter.onComplete();
-        }).i(realmInteractor.deleteAll());
+        }).concatWith(realmInteractor.deleteAll());
     }
 
     public static Completable clearSessionTask(final EventBusManager eventBusManager,
                                                final CarbonReviewManager reviewManager,
                                                SessionManager sessionManager,
                                                CarbonTelemetryListener telemetryListener) {
-        return clearSessionTask(new FirebaseAuthInteractorImpl(CarbonApp.getInstance2()),
+        return clearSessionTask(new FirebaseAuthInteractorImpl(CarbonApp.getInstance()),
                 eventBusManager, reviewManager, sessionManager, telemetryListener);
     }
 
@@ -253,30 +253,30 @@ public class SessionManager implements RealmModel {
         // change-listener removal event, clear-session event, then review, reminder, session,
         // telemetry, FMS and app-info clearing.
         return fireUpdateFirebaseAuthStateListenerEvent(eventBusManager, false)
-                .d(firebaseAuthInteractor.signOut())
-                .d(fireRemoveChangeListenerEvent(eventBusManager))
-                .d(fireClearSessionEvent(eventBusManager))
-                .d(reviewManager.clear())
-                .d(ReminderHelper.cancelAll())
-                .d(sessionManager.clearSession())
-                .d(telemetryListener.reset())
-                .d(FMS.clear())
-                .d(CarbonAppInfoHelper.clear())
-                .E(Schedulers.e());
+                .andThen(firebaseAuthInteractor.signOut())
+                .andThen(fireRemoveChangeListenerEvent(eventBusManager))
+                .andThen(fireClearSessionEvent(eventBusManager))
+                .andThen(reviewManager.clearReviewAsync())
+                .andThen(ReminderHelper.cancelAll())
+                .andThen(sessionManager.clearSession())
+                .andThen(telemetryListener.clearSession())
+                .andThen(FMS.deleteInstanceId())
+                .andThen(CarbonAppInfoHelper.clear())
+                .subscribeOn(Schedulers.io());
     }
 
     private static Completable fireClearSessionEvent(EventBusManager eventBusManager) {
         return Completable.create(emitter -> {
             eventBusManager.post(new ClearSessionEvent());
             emitter.onComplete();
-        }).i(Completable.timer(DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()));
+        }).concatWith(Completable.timer(DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()));
     }
 
     private static Completable fireRemoveChangeListenerEvent(EventBusManager eventBusManager) {
         return Completable.create(emitter -> {
             eventBusManager.post(new RemoveChangeListenerEvent());
             emitter.onComplete();
-        }).i(Completable.timer(DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()));
+        }).concatWith(Completable.timer(DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()));
     }
 
     /**
@@ -304,7 +304,7 @@ public class SessionManager implements RealmModel {
     ----------------------------*/
 
     public static String getAnonymousId() {
-        return Analytics.with(CarbonApp.getInstance2()).getAnalyticsContext().traits().anonymousId();
+        return Analytics.with(CarbonApp.getInstance()).getAnalyticsContext().traits().anonymousId();
     }
 
     /**
@@ -312,13 +312,13 @@ public class SessionManager implements RealmModel {
      * disposed.
      */
     public static <T extends BaseView> Completable showSessionNotValidDialog(T view) {
-        return Completable.create(emitter -> view.showAlertDialog(R.string.session_not_valid_title, R.string.session_not_valid_message, new OnAsyncSetter<Integer>() {
+        return Completable.create(emitter -> view.showConfirmDialog(R.string.session_not_valid_title, R.string.session_not_valid_message, new OnAsyncSetter<Integer>() {
             @Override
-            public void onIntegerResult(int input) {
-                Logger.log(TAG, "onIntegerResult() called with: input = [" + input + "]");
+            public void onProgress(int input) {
+                Logger.debug(TAG, "onIntegerResult() called with: input = [" + input + "]");
                 if (!emitter.isDisposed()) emitter.onComplete();
             }
-        })).E(AndroidSchedulers.mainThread());
+        })).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /*----------------------------

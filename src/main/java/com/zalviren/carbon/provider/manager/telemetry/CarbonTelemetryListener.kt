@@ -86,6 +86,15 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
         liveStream: LiveStream,
         eventReferrer: TelemetryEventReferrer
     ): Disposable
+
+    /**
+     * A message was sent in the group chat of a session, a live stream, an item, or another
+     * context such as a video room, which is named by its topic.
+     */
+    fun trackSessionChatMessage(sessionId: Long): Disposable
+    fun trackLiveStreamChatMessage(liveStreamId: Long): Disposable
+    fun trackItemChatMessage(itemId: Long): Disposable
+    fun trackContextChatMessage(componentId: Long, contextId: Long, topic: String): Disposable
     /**
      * Returns Completable, so callers can wait for the clear before starting new tracking.
      */

@@ -8,16 +8,16 @@ import com.zalviren.carbon.view.vod.VodPlayerView
 import java.util.ArrayList
 
 interface VodPlayerInteractor {
-    fun setBaseView(baseView: VodPlayerView)
+    fun updateBaseView(baseView: VodPlayerView?)
     fun init(param: VodPlayerManager.Builder)
     /**
      * Takes a list of URLs for one stream item, not a single source.
      */
-    fun play4(urls: ArrayList<String>, streamItem: StreamItem)
-    fun setTtsEnabledFromUi(b: Boolean)
-    fun resume()
-    fun updatePlayPauseImage(b: Boolean)
-    fun reset()
+    fun loadStream(urls: ArrayList<String>, streamItem: StreamItem)
+    fun updateTtsEnabled(b: Boolean)
+    fun onResume()
+    fun updatePlayPauseVisibility(b: Boolean)
+    fun onPause()
     fun isTtsEnabled(): Boolean
     /**
      * Needs a Context to release, whereas reset takes none.
@@ -27,8 +27,8 @@ interface VodPlayerInteractor {
     fun setCaptionLanguage(selectedCaption: String)
     fun setTtsLanguage(selectedTtsLanguage: String)
     fun setCaptionVisibility(checked: Boolean)
-    fun setCaptionNestVisible(visibility: Boolean)
-    fun setNextRetryEnabled(enabled: Boolean)
+    fun setCaptionNestEnabled(visibility: Boolean)
+    fun setTtsAvailability(enabled: Boolean)
     fun isCaptionVisible(): Boolean
-    fun setBottomSheetVisible(b: Boolean)
+    fun setSettingsAvailability(b: Boolean)
 }

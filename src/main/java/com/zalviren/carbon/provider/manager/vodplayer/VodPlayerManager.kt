@@ -72,7 +72,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
     /**
      * Base caption text size in pixels. It is scaled 1.0 to 1.6 times by the sheet slide.
      */
-    private val captionBaseSize = ResourceHelper.getDimensionPixelSize(R.dimen.A)
+    private val captionBaseSize = ResourceHelper.getDimensionPixelSize2(R.dimen.A)
 
     private lateinit var baseView: VodPlayerView
 
@@ -251,7 +251,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
             super.onIsPlayingChanged(isPlaying)
             Logger.debug(TAG, "onIsPlayingChanged() called with: isPlaying = $isPlaying")
             if (isPlaying) {
-                baseView.hideLoading()
+                baseView.play()
                 setPlayingState(true)
                 startSeekBarProgress()
             } else {
@@ -284,11 +284,11 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
                     if (retryCount > 0) {
                        return
                     }
-                    baseView.hideLoading()
+                    baseView.play()
                     setPlayingState(false)
                 }
                 Player.STATE_BUFFERING -> {
-                    baseView.showLoading()
+                    baseView.release()
                     setPlayingState(true)
                 }
                 // Reaching READY is what marks media as initiated. That flag gates play, pause,
@@ -297,7 +297,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
                 Player.STATE_READY -> {
                     updateVideoSizeFromFormat()
                     updateDuration()
-                    baseView.hideLoading()
+                    baseView.play()
                     setMediaInitiated()
                     listener?.onPlayerReady()
                     setPlayingState(false)
@@ -307,10 +307,10 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
                     if (checkAndTryNext()) {
                         return
                     }
-                    baseView.hideLoading()
+                    baseView.play()
                     setPlayingState(false)
                 }
-                else -> baseView.hideLoading()
+                else -> baseView.play()
             }
         }
 
@@ -333,8 +333,8 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
                 }
             }
 
-            baseView.hideLoading()
-            showError(true, ResourceHelper.getStringById(baseViewTextId))
+            baseView.play()
+            showError(true, ResourceHelper.getStringRes(baseViewTextId))
         }
 
         override fun onPositionDiscontinuity(
@@ -474,9 +474,9 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
             Logger.debug(TAG, "onStateChanged() called with: bottomSheet = $bottomSheet, newState = $newState")
             val expanded = BottomSheetBehavior.STATE_EXPANDED == newState
             imageCcShowMore.isSelected = expanded
-            textCcShowMore.text = ResourceHelper.getStringById(if (expanded) R.string.z5 else R.string.y5)
+            textCcShowMore.text = ResourceHelper.getStringRes(if (expanded) R.string.z5 else R.string.y5)
             if (expanded) {
-                baseView.onCaptionSheetExpanded()
+                baseView.pause()
             }
         }
     }
@@ -630,14 +630,14 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
         setTtsStreamItem(streamItem)
         ttsInteractor = TextToSpeechManager()
         ttsInteractor?.init(context)
-        setTtsLanguage(CaptionManager.getSavedTtsLanguage(context))
+        setTtsLanguage(CaptionManager.getTtsLanguageName(context))
     }
 
     @Synchronized
     private fun initCaptionInteractor(context: Context, streamItem: StreamItem, view: VodPlayerView) {
         setCaptionView(view)
         setCaptionStreamItem(streamItem)
-        setCaptionLanguage(CaptionManager.getSavedCaptionLanguage(context))
+        setCaptionLanguage(CaptionManager.getCaptionLanguageName(context))
     }
 
     /*
@@ -692,7 +692,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
             }
             val visibility = !isCaptionVisible()
             setCaptionVisibility(visibility)
-            baseView.onCaptionToggled(visibility)
+            baseView.setPlaying(visibility)
         }
         imageCcCta.isSelected = isCaptionVisible()
         imageCcCta.setOnClickListener(listener)
@@ -793,7 +793,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
         imageTtsCta.isSelected = enabled
         if (enabled) {
             ttsCaptionManager.clearCaptions()
-            ttsCaptionManager.startCaptionReading(::speakText, onSpeechText = ::speakText)
+            ttsCaptionManager.startCaptionReading(::getPlaybackPositionMs, speechListener = ::speakText)
             // Must come before setMuted(true). Otherwise the remembered state would always be
             // muted.
             rememberMuted(isMuted())
@@ -822,7 +822,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
         refreshCaptionLayout()
         if (visible) {
             captionManager.clearCaptions()
-            captionManager.startCaptionReading(::showCaptionText, ::showCaptionText)
+            captionManager.startCaptionReading(::getPlaybackPositionMs, ::showCaptionText)
         } else {
             captionManager.pauseCaptionReading()
             captionManager.stopCaptionReading()
@@ -838,7 +838,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
         captionLanguageName = languageVisibleName
         captionBuffer.clear()
         showCaptionText("")
-        val languageKey: String = LocaleManager.getLanguageKey(languageVisibleName)
+        val languageKey: String = LocaleManager.getLanguageTagForDisplayName(languageVisibleName)
         captionManager.setLanguage(languageKey)
         if (isCaptionVisible()) {
             captionManager.clearCaptions()
@@ -849,13 +849,13 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
      * Null or empty text clears both views. The landscape view shows only the last two lines.
      */
     @Synchronized
-    private fun showCaptionText(captionVisibleText: String?) {
+    fun showCaptionText(captionVisibleText: String?) {
         if (captionVisibleText != null && TextUtilsFrame.isNotEmpty(captionVisibleText)) {
             captionBuffer.clear()
             captionBuffer
                 .append(captionVisibleText)
             TextUtilsFrame.setTextAndLayout(textCc, captionBuffer.toString())
-            TextUtilsFrame.setTextAndLayout(textCcLandscape, CaptionManager.trimToLastLines(captionVisibleText, 2))
+            TextUtilsFrame.setTextAndLayout(textCcLandscape, CaptionManager.takeLastLines(captionVisibleText, 2))
             return
         }
         TextUtilsFrame.setTextAndLayout(textCc, "")
@@ -869,13 +869,13 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
 
     @Synchronized
     private fun setCaptionView(view: VodPlayerView) {
-        captionManager.setView(view)
+        captionManager.onCaptionCue(view)
     }
 
     @Synchronized
     private fun setCaptionsEnabled(enabled: Boolean) {
-        captionManager.setEnabled(enabled)
-        ttsCaptionManager.setEnabled(enabled)
+        captionManager.setCaptionsVisible(enabled)
+        ttsCaptionManager.setCaptionsVisible(enabled)
     }
 
     @Synchronized
@@ -885,7 +885,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
 
     @Synchronized
     private fun refreshCaptionLayout() {
-        updateCaptionLayout(baseView.isPortrait())
+        updateCaptionLayout(baseView.isPlaying())
     }
 
     /**
@@ -949,7 +949,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
                         viewCcCtaNestLandscape.post {
                             try {
                                 val gapLandscape: Int = ((relativePlayerRoot.measuredWidth - it.measuredWidth) / 2)
-                                val rightPadding: Int = viewCcCtaNestLandscape.measuredWidth + ResourceHelper.getDimensionPixelSize(R.dimen.y) - gapLandscape
+                                val rightPadding: Int = viewCcCtaNestLandscape.measuredWidth + ResourceHelper.getDimensionPixelSize2(R.dimen.y) - gapLandscape
                                 relativeSeekBar.setPadding(0, relativeSeekBar.paddingTop, rightPadding, relativeSeekBar.paddingBottom)
                             } catch (e: Exception) {
                                 Logger.errorWithThrowable(TAG, "updateSeekBarLayout: ", e)
@@ -970,12 +970,12 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
 
     @Synchronized
     private fun setMuteVisibility(showIcon: Boolean) {
-        ViewUtils.setViewVisible(imageMute, shouldShow(showIcon) && (baseView.isPortrait() || !isCaptionNestEnabled()))
+        ViewUtils.setViewVisible(imageMute, shouldShow(showIcon) && (baseView.isPlaying() || !isCaptionNestEnabled()))
     }
 
     @Synchronized
     private fun refreshTtsLayout() {
-        updateTtsLayout(baseView.isPortrait())
+        updateTtsLayout(baseView.isPlaying())
     }
 
     @Synchronized
@@ -984,7 +984,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
     }
 
     private fun refreshSettingsLayout() {
-        updateSettingsLayout(baseView.isPortrait())
+        updateSettingsLayout(baseView.isPlaying())
     }
 
     @Synchronized
@@ -1007,7 +1007,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
             updatePlayIndex(finalPlayIndex)
             val player = player
             if (player != null) {
-                baseView.showLoading()
+                baseView.release()
                 val nextPlayUrl: String = urlCopy[finalPlayIndex]
                 Logger.debug(TAG, "loadUrl() called with: nextIndex = $finalPlayIndex nextPlayUrl: $nextPlayUrl")
                 val item : MediaItem = MediaItem.fromUri(Uri.parse(nextPlayUrl))
@@ -1022,8 +1022,8 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
             TAG,
             "loadUrl() is not successful inputUrlArrayList = $urls and index: $index"
         )
-        baseView.hideLoading()
-        baseView.showError(R.string.E3)
+        baseView.play()
+        baseView.showMessage(R.string.E3)
     }
 
     @Synchronized
@@ -1098,7 +1098,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
         viewErrorLayer.visibility = if (showMediaLayout) View.VISIBLE else View.GONE
         setRefreshVisibility(showMediaLayout)
         imageRefresh.setOnClickListener {
-            baseView.showLoading()
+            baseView.release()
             setRefreshVisibility(false)
             baseView.loadIndexStream()
         }
@@ -1292,8 +1292,8 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
     override fun setTtsLanguage(languageVisibleName: String) {
         ttsLanguageName = languageVisibleName
         ttsInteractor?.stop()
-        val languageKey = LocaleManager.getLanguageKey(languageVisibleName)
-        ttsInteractor?.setLanguage(LocaleManager.getLocaleFromString(languageKey))
+        val languageKey = LocaleManager.getLanguageTagForDisplayName(languageVisibleName)
+        ttsInteractor?.setLanguage(LocaleManager.parseLocale(languageKey))
         ttsCaptionManager.setLanguage(languageKey)
         if (isTtsEnabled()) {
             ttsCaptionManager.clearCaptions()
@@ -1301,7 +1301,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
     }
 
     @Synchronized
-    private fun speakText(text: String?) {
+    fun speakText(text: String?) {
         if (text != null && TextUtilsFrame.isNotEmpty(text)) {
             ttsInteractor?.let {
                 if (isTtsEnabled()) {
@@ -1313,7 +1313,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
 
     @Synchronized
     private fun setTtsView(view: VodPlayerView) {
-        ttsCaptionManager.setView(view)
+        ttsCaptionManager.onCaptionCue(view)
     }
 
     @Synchronized
@@ -1364,7 +1364,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
                 }
                 // Move on to the next URL on every third retry
                 val nextIndex = if (Math.floorMod(retryCount, 3) == 0) {
-                    baseView.hideLoading()
+                    baseView.play()
                     playIndex + 1
                 } else {
                     playIndex
@@ -1372,7 +1372,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
                 val finalIndex = Math.floorMod(nextIndex, size)
                 if (finalIndex != lastPlayIndex) {
                     updatePlayIndex(finalIndex)
-                    baseView.showLoading()
+                    baseView.release()
                     increaseRetryCount()
                     // loadStream reads playIndex, so updatePlayIndex must run before this call for
                     // the new index to be loaded.
@@ -1459,8 +1459,8 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
         videoHeight = null
         mediaRouter?.removeCallback(mediaRouterCallback)
         clearAllDisposables()
-        captionManager.release()
-        ttsCaptionManager.release()
+        captionManager.resumeCaptionReading()
+        ttsCaptionManager.resumeCaptionReading()
         ttsInteractor?.shutdown()
         surfaceView?.removeOnLayoutChangeListener(layoutChangeListener)
         surfaceView?.holder?.removeCallback(surfaceCallback)
@@ -1531,13 +1531,13 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
                 }
                 setPlayingState(true)
                 // The loading indicator stays up until onIsPlayingChanged(true) hides it.
-                baseView.showLoading()
+                baseView.release()
                 player.play()
                 return
             }
         }
         Logger.warning(TAG, "play() is not successful")
-        baseView.showError(R.string.E3)
+        baseView.showMessage(R.string.E3)
     }
 
     @Synchronized
@@ -1547,13 +1547,13 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
             val player = player
             if (player != null) {
                 setPlayingState(false)
-                baseView.hideLoading()
+                baseView.play()
                 player.pause()
                 return
             }
         }
         Logger.warning(TAG, "pause() is not successful")
-        baseView.showError(R.string.E3)
+        baseView.showMessage(R.string.E3)
     }
 
     @Synchronized
@@ -1631,7 +1631,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
             }
         }
         Logger.warning(TAG, "initPlayer() is not successful")
-        baseView.showError(R.string.E3)
+        baseView.showMessage(R.string.E3)
     }
 
     /**

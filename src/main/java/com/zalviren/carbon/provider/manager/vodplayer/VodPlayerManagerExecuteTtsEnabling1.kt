@@ -6,6 +6,6 @@ package com.zalviren.carbon.provider.manager.vodplayer
 private class VodPlayerManagerExecuteTtsEnabling1(private val receiver: VodPlayerManager) : Function0<Long> {
 
     override fun invoke(): Long {
-        return receiver.getStreamCaptionPosition()
+        return receiver.getPlaybackPositionMs()
     }
 }

@@ -6,7 +6,7 @@ package com.zalviren.carbon.provider.manager.vodplayer
 private class VodPlayerManagerExecuteTtsEnabling2(private val receiver: VodPlayerManager) :
     kotlin.jvm.functions.Function1<String, Unit> {
     fun invokeSpeak(utterance: String) {
-        receiver.speak(utterance)
+        receiver.speakText(utterance)
     }
 
     override fun invoke(p1: String) {

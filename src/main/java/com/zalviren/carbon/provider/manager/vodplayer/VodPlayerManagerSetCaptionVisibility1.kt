@@ -5,6 +5,6 @@ package com.zalviren.carbon.provider.manager.vodplayer
  */
 private class VodPlayerManagerSetCaptionVisibility1(private val receiver: VodPlayerManager) : kotlin.jvm.functions.Function0<Long> {
     override fun invoke(): Long {
-        return receiver.getStreamCaptionPosition()
+        return receiver.getPlaybackPositionMs()
     }
 }

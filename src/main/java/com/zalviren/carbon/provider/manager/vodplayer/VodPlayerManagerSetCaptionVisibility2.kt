@@ -5,7 +5,7 @@ package com.zalviren.carbon.provider.manager.vodplayer
  */
 private class VodPlayerManagerSetCaptionVisibility2(private val receiver: VodPlayerManager) : kotlin.jvm.functions.Function1<String, Unit> {
     fun invokeUpdateCaption(text: String) {
-        receiver.updateCaption(text)
+        receiver.showCaptionText(text)
     }
 
     override operator fun invoke(text: String) {

@@ -28,12 +28,12 @@ class MediaNotificationService : Service() {
         // Recreated on demand because clearDisposables nulls it, and a disposed
         // CompositeDisposable would dispose anything added later.
         if (disposables == null) disposables = CompositeDisposable()
-        (disposables ?: return).a(disposable)
+        (disposables ?: return).add(disposable)
     }
 
     @Synchronized
     private fun clearDisposables() {
-        disposables?.e()
+        disposables?.clear()
         disposables?.dispose()
         disposables = null
     }
@@ -42,7 +42,7 @@ class MediaNotificationService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.d(TAG, "onStartCommand: ${intent?.action}")
-        val notification = NotificationHelper.currentNotification
+        val notification = NotificationHelper.getCurrentNotification()
         // Stopping when nothing is showing means startForeground never gets a null notification.
         if (notification == null || intent?.action == ACTION_STOP) {
             stopService()
@@ -66,7 +66,7 @@ class MediaNotificationService : Service() {
         val disposableObserver: DisposableObserver<Long> = object : DisposableObserver<Long>() {
             override fun onNext(tick: Long) {
                 Logger.debug(TAG, "startInterval: onNext() called with: tick = $tick and the notification is getting controlled")
-                if (NotificationHelper.currentNotification == null) {
+                if (NotificationHelper.getCurrentNotification() == null) {
                     Logger.info(TAG, "startInterval: stopService")
                     stopService()
                 }
@@ -82,7 +82,7 @@ class MediaNotificationService : Service() {
         }
 
         // The first check runs at 5 s, then every 5 s after that (10 s, 15 s, ...).
-        val disposable = Observable.interval(5, 5, TimeUnit.SECONDS, Schedulers.a())
+        val disposable = Observable.interval(5, 5, TimeUnit.SECONDS, Schedulers.computation())
                 .subscribeWith(disposableObserver)
 
         addDisposable(disposable)

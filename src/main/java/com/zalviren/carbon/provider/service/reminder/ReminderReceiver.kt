@@ -56,7 +56,7 @@ class ReminderReceiver : BroadcastReceiver() {
                 ResourceHelper.getString(R.string.reminder_notification_title),
                 ResourceHelper.getFormattedString(R.string.reminder_notification_message, option, name),
                 createContentIntent(context, intent),
-                dismissOnTouch = true, showWhen = true, groupKey = "com.zalviren.REMINDER")
+                autoCancel = true, bigText = true, group = "com.zalviren.REMINDER")
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val reminderBuilder = NotificationHelper.createReminderNotificationBuilder(context)

@@ -63,8 +63,8 @@ class ReminderResetService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val disposable = ReminderHelper.resetRemindersAsync()
-                .w(Schedulers.d())
-                .E(Schedulers.d())
+                .observeOn(Schedulers.single())
+                .subscribeOn(Schedulers.single())
                 .subscribeWith(object : FrameCompletableObserver() {
                     override fun onComplete() {
                         super.onComplete()
@@ -77,7 +77,7 @@ class ReminderResetService : Service() {
                         stopService()
                     }
                 })
-        disposables.a(disposable)
+        disposables.add(disposable)
 
         // Not restarted if killed mid-reset. The next boot broadcast starts it again.
         return START_NOT_STICKY

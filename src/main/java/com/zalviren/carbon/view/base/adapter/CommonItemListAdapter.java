@@ -73,7 +73,7 @@ public abstract class CommonItemListAdapter<BaseItemType extends CommonItemCallb
                         item.getPictureAltText(),
                         item.getPictureIsDecorative()
                 ),
-                RequestOptions.z0(R.drawable.common_item_default_image),
+                RequestOptions.placeholderOf(R.drawable.common_item_default_image),
                 GlideProvider.getDefaultBorderOptions());
 
         final String name = item.getName();
@@ -84,7 +84,7 @@ public abstract class CommonItemListAdapter<BaseItemType extends CommonItemCallb
         if (TextUtilsFrame.isNotEmptyString(item.getUrl())) {
             holder.nameView.setContentDescription(
                     name + " " +
-                    ResourceHelper.getString2(R.string.common_item_link_description));
+                    ResourceHelper.getString(R.string.common_item_link_description));
         }
     }
 

@@ -36,7 +36,7 @@ class ImageAltTextToolbarFragment :
         ImageAltTextToolbarView {
 
     @Inject
-    lateinit var presenterImageAltText: ImageAltTextToolbarPresenter
+    lateinit var presenter2: ImageAltTextToolbarPresenter
     private var subComponent: ImageAltTextSubComponent? = null
 
     private var doneMenuItem: MenuItem? = null
@@ -48,8 +48,8 @@ class ImageAltTextToolbarFragment :
      * Declared before textWatcher so both values are already set when its errorMessage is
      * formatted during construction.
      */
-    private val maxAltTextLength = ResourceHelper.getInteger(R.integer.alt_text_max_length)
-    private val altTextError = ResourceHelper.getStringById(R.string.alt_text_max_length_error)
+    private val maxAltTextLength = ResourceHelper.getInteger2(R.integer.alt_text_max_length)
+    private val altTextError = ResourceHelper.getStringRes(R.string.alt_text_max_length_error)
 
     private val textWatcher: TextWatcher = object : TextWatcher {
         // Built once: the limit is substituted into the error string, for example a limit of 100
@@ -57,26 +57,26 @@ class ImageAltTextToolbarFragment :
         private val errorMessage = String.format(altTextError, maxAltTextLength)
 
         override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) {
-            Logger.debug(TAG, "beforeTextChanged() called with: text = [$text], start = [$start], count = [$count], after = [$after]")
+            Logger.debug(tag, "beforeTextChanged() called with: text = [$text], start = [$start], count = [$count], after = [$after]")
         }
 
         override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
-            Logger.debug(TAG, "onTextChanged() called with: text = [$text], start = [$start], before = [$before], count = [$count]")
+            Logger.debug(tag, "onTextChanged() called with: text = [$text], start = [$start], before = [$before], count = [$count]")
             // Done follows isValidAltText, so whitespace-only or too-long text disables it.
             setDoneEnabled(isValidAltText(text))
             // For example, with a limit of 100, typing the 101st character shows the error;
             // deleting back to 100 clears it.
             if (text.length > maxAltTextLength) {
-                binding.altTextView.visibility = View.INVISIBLE
+                binding.inputEditText.visibility = View.INVISIBLE
                 binding.inputLayout.error = errorMessage
             } else {
                 binding.inputLayout.error = null
-                binding.altTextView.visibility = View.VISIBLE
+                binding.inputEditText.visibility = View.VISIBLE
             }
         }
 
         override fun afterTextChanged(text: Editable) {
-            Logger.debug(TAG, "afterTextChanged() called with: text = [$text]")
+            Logger.debug(tag, "afterTextChanged() called with: text = [$text]")
         }
 
     }
@@ -87,7 +87,7 @@ class ImageAltTextToolbarFragment :
     private fun getOrCreateSubComponent(): ImageAltTextSubComponent {
         var result = subComponent
         if (result == null) {
-            result = HomeActivity.getHomeControllerComponent().plus(ImageAltTextModule())
+            result = HomeActivity.getHomeControllerComponent().imageAltText(ImageAltTextModule())
             subComponent = result
         }
         return result
@@ -103,13 +103,11 @@ class ImageAltTextToolbarFragment :
         return FragmentImageAltTextBinding.inflate(inflater, container, attachToParent)
     }
 
-    override val fragmentView: ImageAltTextToolbarView
-        get() = this
+    override fun getPresenterView(): ImageAltTextToolbarView = this
 
-    override val fragmentPresenter: ImageAltTextToolbarPresenter
-        get() = presenterImageAltText
+    override fun createPresenter(): ImageAltTextToolbarPresenter = presenter2
 
-    override fun getTitle(): String = ResourceHelper.getStringById(R.string.image_alt_text_title)
+    override fun getTitle(): String = ResourceHelper.getStringRes(R.string.image_alt_text_title)
 
     /**
      * Also sets the back button's content description as a side effect.
@@ -121,7 +119,7 @@ class ImageAltTextToolbarFragment :
 
     override fun getMenuRes(): Int = R.menu.menu_done
 
-    override fun createMultiStateLayout(): MultiStateFrameLayout = binding.multiStateFrameLayoutImageAltText
+    override fun createMultiStateLayout(): MultiStateFrameLayout = binding.stateLayout
 
     override fun showRequestSuccess() {
         super.showRequestSuccess()
@@ -140,13 +138,13 @@ class ImageAltTextToolbarFragment :
 
     override fun onDestroyView() {
         // Hides the keyboard before the base class tears down the view.
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         super.onDestroyView()
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_done) {
-            Logger.debug(TAG, "onMenuItemClick: action_done has been clicked")
+            Logger.debug(tag, "onMenuItemClick: action_done has been clicked")
             saveAltText()
             return true
         }
@@ -157,11 +155,11 @@ class ImageAltTextToolbarFragment :
         super.onViewCreated(view, savedInstanceState)
 
         GlideProvider.loadUrlDefault(
-                baseActivity, photoUrl, binding.imageView,
+                baseActivity2, photoUrl, binding.imageView,
                 RequestOptions.placeholderOf(R.drawable.image_placeholder))
 
-        binding.altTextView.let {
-            KeyboardUtils.showSoftKeyboard(baseActivity, it)
+        binding.inputEditText.let {
+            KeyboardUtils.showSoftKeyboard2(baseActivity2, it)
             // The watcher is attached before setText, so restoring the text also runs the length
             // check and Done state.
             it.addTextChangedListener(textWatcher)
@@ -179,8 +177,8 @@ class ImageAltTextToolbarFragment :
 
     private fun saveAltText() {
         // Reads the text and posts it before showRequestSuccess navigates back.
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
-        presenter.saveAltText(binding.altTextView.text.toString())
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
+        presenter.saveAltText(binding.inputEditText.text.toString())
         showRequestSuccess()
     }
 
@@ -192,15 +190,15 @@ class ImageAltTextToolbarFragment :
         // Runs 500 ms after posting, when the view may already be gone; any exception is only
         // logged.
         try {
-            binding.scrollView.fullScroll(View.FOCUS_DOWN)
+            binding.content.fullScroll(View.FOCUS_DOWN)
         } catch (e: Exception) {
-            Logger.error(TAG, "scrollToBottomForAltTextInfo: ", e)
+            Logger.errorWithThrowable(tag, "scrollToBottomForAltTextInfo: ", e)
         }
     }
 
     override fun tintMenuIcons(menu: Menu) {
         super.tintMenuIcons(menu)
-        Logger.debug(TAG, "onCreateOptionsFragmentMenu() called with: menu = $menu")
+        Logger.debug(tag, "onCreateOptionsFragmentMenu() called with: menu = $menu")
         // Until this runs, doneMenuItem is null and setDoneEnabled does nothing.
         doneMenuItem = menu.findItem(R.id.action_done)
     }
@@ -214,7 +212,7 @@ class ImageAltTextToolbarFragment :
 
     @Synchronized
     private fun setDoneEnabled(enabled: Boolean) {
-        Logger.debug(TAG, "setDoneEnabled() called with: enabled = $enabled")
+        Logger.debug(tag, "setDoneEnabled() called with: enabled = $enabled")
         doneMenuItem?.let {
             it.isEnabled = enabled
             val color = if (enabled) ResourceHelper.getColor(R.color.menu_item_enabled) else ResourceHelper.getColor(R.color.menu_item_disabled)
@@ -250,9 +248,9 @@ class ImageAltTextToolbarFragment :
             return ImageAltTextToolbarFragment::class.java
         }
 
-        override fun build(): ImageAltTextToolbarFragment {
+        override fun build2(): ImageAltTextToolbarFragment {
             // The values are copied onto the instance the base builder created.
-            return super.build().apply {
+            return super.build2().apply {
                 this.photoUrl = this@Builder.photoUrl
                 this.altText = this@Builder.altText
             }

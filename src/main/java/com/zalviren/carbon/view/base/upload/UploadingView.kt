@@ -7,7 +7,7 @@ import com.drarerex.frame.view.base.BaseView
  */
 interface UploadingView : BaseView {
 
-    fun showLoading()
+    override fun showLoading()
 
-    fun showError(message: String)
+    fun showError(message: String?)
 }

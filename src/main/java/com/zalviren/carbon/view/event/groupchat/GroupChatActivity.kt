@@ -23,23 +23,23 @@ class GroupChatActivity : SimpleActivity<ActivityGroupChatBinding>() {
     private var toolbarFragment: GroupChatToolbarFragment? = null
 
     // Each holder pairs a current value with the setter that writes it back
-    override fun getVariableHolders(): MutableList<VariableHolder> {
+    override fun createVariableHolders(): MutableList<VariableHolder> {
         // Frame holders come first and ours are appended; itemId, videoRoomId and videoRoomName
         // get no holder.
-        val list = super.getVariableHolders()
+        val list = super.createVariableHolders()
         list.add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
-            override fun onSet(input: Any) {
+            override fun onValue(input: Any) {
                 // The cast throws if anything other than a Long is supplied.
                 componentId = input as Long
             }
         }))
         list.add(VariableHolder(sessionId, object : OnAsyncSetter<Any> {
-            override fun onSet(input: Any) {
+            override fun onValue(input: Any) {
                 sessionId = input as Long
             }
         }))
         list.add(VariableHolder(liveStreamId, object : OnAsyncSetter<Any> {
-            override fun onSet(input: Any) {
+            override fun onValue(input: Any) {
                 liveStreamId = input as Long
             }
         }))
@@ -66,14 +66,14 @@ class GroupChatActivity : SimpleActivity<ActivityGroupChatBinding>() {
         // error and closes.
         componentId?.also { componentId ->
             val fragment = GroupChatToolbarFragment.Builder().apply {
-                setEventLandingComponent(EventLandingFragment.getInstance())
+                setEventLandingComponent(EventLandingFragment.getComponent())
                 setComponentId(componentId)
                 setCreatorId(sessionId)
                 setChatId(liveStreamId)
                 setGroupId(itemId)
                 setThreadId(videoRoomId)
                 setDraftText(videoRoomName)
-            }.build()
+            }.build2()
             // Kept so back presses can be forwarded to it.
             toolbarFragment = fragment
             replaceFragment(R.id.container, fragment)

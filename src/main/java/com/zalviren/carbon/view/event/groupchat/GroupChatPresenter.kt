@@ -15,7 +15,7 @@ interface GroupChatPresenter : BaseToolbarFragmentPresenter<GroupChatView> {
     fun sendMessage(eventId: Long, componentId: Long, text: String)
 
     /**
-     * chatId, attendeeId, groupId and componentId may be null; eventId, creatorId and text are
+     * chatId, attendeeId, groupId, componentId and text may be null; eventId and creatorId are
      * required.
      */
     fun createChat(
@@ -25,7 +25,7 @@ interface GroupChatPresenter : BaseToolbarFragmentPresenter<GroupChatView> {
         attendeeId: Long?,
         groupId: Long?,
         componentId: Long?,
-        text: String
+        text: String?
     )
 
     fun validateMessage(text: String, eventId: Long, componentId: Long): Boolean

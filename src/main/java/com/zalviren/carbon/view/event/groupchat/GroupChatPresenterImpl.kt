@@ -97,11 +97,11 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
     }
 
     override fun sendMessage(eventId: Long, componentId: Long, body: String) {
-        attendeeInteractor.sendMessage(eventId, componentId, body).run {
-            trackDisposable(subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
+        attendeeInteractor.addContact(eventId, componentId, body).run {
+            addDisposable(subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
                 override fun onComplete() {
                     super.onComplete()
-                    view.showMessageRes(R.string.f1)
+                    view.showMessage(R.string.f1)
                 }
             }))
         }
@@ -118,8 +118,8 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
         // nothing is sent and false is returned.
         if (observing && attendeeId != null && chatId != null) {
             val single = joinChat(attendeeId).andThen(
-                    firestoreInteractor.sendMessage(chatId, body, attendeeId, componentId, eventId, stateHolder))
-            trackDisposable(single.subscribeWith(object : WorkerDisposableSingleObserver<GroupChatMessage>(view, true, true, false) {
+                    firestoreInteractor.sendGroupChatMessage(chatId, body, attendeeId, componentId, eventId, stateHolder))
+            addDisposable(single.subscribeWith(object : WorkerDisposableSingleObserver<GroupChatMessage>(view, true, true, false) {
                 override fun onSuccess(groupChatMessage: GroupChatMessage) {
                     super.onSuccess(groupChatMessage)
                     Logger.debug(tag, "onSuccess: sendMessage")
@@ -149,11 +149,11 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
     }
 
     override fun loadAttendees(eventId: Long, componentId: Long) {
-        trackDisposable(AttendeeHelper.getAttendee(eventInteractor, eventId, componentId)
+        addDisposable(AttendeeHelper.fetchAttendeeSingle(eventInteractor, eventId, componentId)
                 .subscribeWith(object : WorkerDisposableSingleObserver<Attendee>(view, true) {
                     override fun onSuccess(attendee: Attendee) {
                         super.onSuccess(attendee)
-                        view.showAttendee(eventId, attendee)
+                        this@GroupChatPresenterImpl.view.showAttendee(eventId, attendee)
                     }
                 }))
     }
@@ -175,24 +175,24 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
 
     @Synchronized
     private fun showToast(@StringRes message: Int) {
-        view.showToastMessage(message)
+        view.showToastRes(message)
         // Every toast also dismisses loading, so error and closed states never leave a spinner
         // running.
-        dismissLoading()
+        removeSelfDelayed()
     }
 
     override fun onAttendeeSelected(eventId: Long) {
         Realm.getDefaultInstance().use { realm ->
             var success = false
-            val connectRequest = ConnectionHelper.getConnectionRequest(realm, eventId)
+            val connectRequest = ConnectionHelper.findConnectionByUserId(realm, eventId)
             // A pending connection request is accepted first. Otherwise the attendee is opened,
             // and the error is shown only if neither happened.
             if (connectRequest != null) {
                 success = true
-                trackDisposable(connectionInteractor.acceptConnectionRequest(eventId).subscribeWith(
+                addDisposable(connectionInteractor.removeConnection(eventId).subscribeWith(
                         WorkerDisposableCompletableObserver(view, true)))
             } else {
-                val miniAttendee = AttendeeHelper.openAttendee(realm, eventBusManager, eventId)
+                val miniAttendee = AttendeeHelper.notifyProfileAttendeesUpdated(realm, eventBus, eventId)
                 if (miniAttendee) {
                     success = true
                 }
@@ -202,27 +202,27 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
     }
 
     override fun onMessagesRefresh(eventId: Long) {
-        trackDisposable(connectionInteractor.sendConnectionRequest(eventId)
+        addDisposable(connectionInteractor.createConnection(eventId)
                 .subscribeWith(WorkerDisposableSingleObserver(view, true)))
     }
 
     override fun onCloseChat() {
-        trackDisposable(ActivityNavigationHelper.navigate(eventBusManager, OpenMePageWithEditEvent())
+        addDisposable(ActivityNavigationHelper.navigateAndPostEvent(eventBus, OpenMePageWithEditEvent())
                 .subscribeWith(WorkerDisposableCompletableObserver(view, true)))
     }
 
     override fun attachView(v: GroupChatView?, compositeDisposable: CompositeDisposable?) {
         super.attachView(v, compositeDisposable)
         // The flush-task container is tracked with the presenter's other disposables.
-        trackDisposable(disposables)
+        addDisposable(disposables)
     }
 
-    override fun onStop(isCancel: Boolean) {
+    override fun detachView(isCancel: Boolean) {
         // The pending flush task is cleared and the snapshot listener removed before the base
         // class stops. Removing the listener lets a later observeMessages register a new one.
         clearDisposables()
         removeListener()
-        super.onStop(isCancel)
+        super.detachView(isCancel)
     }
 
     @Synchronized
@@ -235,12 +235,12 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
         this.chatTopic = chatTopic
         // The context ids are stored before the chat id resolves. Telemetry and the event handlers
         // read them later.
-        val single = firestoreInteractor.getChatId(eventId, sessionId, liveStreamId, itemId, contextId)
+        val single = firestoreInteractor.buildGroupChatId(eventId, sessionId, liveStreamId, itemId, contextId)
                 .flatMap { newChatId ->
                     Realm.getDefaultInstance().use { realm ->
-                        val attendee = RealmInteractorImpl.copyFromRealm(realm,
+                        val attendee = RealmInteractorImpl.copyObjectFromRealm(realm,
                                 realm.where(Attendee::class.java)
-                                        .equalTo("profile.id", SessionManager.getCurrentProfile().getId())
+                                        .equalTo("profile.id", SessionManager.getCurrentProfile().id)
                                         .equalTo("eventId", eventId)
                                         .findFirst())
                         // This is null when the current profile has no attendee in this event, and
@@ -249,7 +249,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
                     }
                     Single.just(newChatId)
                 }
-        trackDisposable(single.subscribeWith(object : WorkerDisposableSingleObserver<String>(view, true) {
+        addDisposable(single.subscribeWith(object : WorkerDisposableSingleObserver<String>(view, true) {
             override fun onSuccess(s: String) {
                 super.onSuccess(s)
                 chatId = s
@@ -268,7 +268,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
         Logger.debug(tag, "startMessageObservation() called with: eventId = $eventId, componentId = $componentId, chatId = $chatId, lastMessageCreationTimestamp = $creationTimestamp")
         // Observation starts 700 ms after the initial page is shown. It runs on the main thread,
         // where the presenter state is written.
-        trackDisposable(
+        addDisposable(
                 Completable.timer(START_OBSERVATION_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .andThen(Completable.create { emitter ->
                             observeMessages(eventId, componentId, chatId, creationTimestamp)
@@ -283,13 +283,13 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
         // The listener and the batching pipeline are set up once. Later calls only mark the
         // presenter as observing until removeListener clears messageListener.
         if (messageListener == null) {
-            trackDisposable(messageProcessor
+            addDisposable(messageProcessor
                     .toObservable()
-                    .L { upstream -> upstream.buffer(upstream.window(BUFFER_THRESHOLD_TIMING, TimeUnit.MILLISECONDS, BUFFER_THRESHOLD_SIZE)) }
-                    .r { list -> !list!!.isEmpty() }
-                    .t { groupChatMessages -> firestoreInteractor.prepareMessages(componentId, groupChatMessages).toObservable() }
-                    .f(Completable.timer(THRESHOLD_DELAY_IN_MILLIS, TimeUnit.MILLISECONDS, Schedulers.from(messageExecutor)))
-                    .t { messageList ->
+                    .publish { upstream -> upstream.buffer(upstream.window(BUFFER_THRESHOLD_TIMING, TimeUnit.MILLISECONDS, BUFFER_THRESHOLD_SIZE)) }
+                    .filter { list -> !list!!.isEmpty() }
+                    .flatMap { groupChatMessages -> firestoreInteractor.saveGroupChatMessages(componentId, groupChatMessages).toObservable() }
+                    .concatWith(Completable.timer(THRESHOLD_DELAY_IN_MILLIS, TimeUnit.MILLISECONDS, Schedulers.from(messageExecutor)))
+                    .flatMap { messageList ->
                         val updateHolder = UpdateHolder()
                         // Only "add", "update" and "delete" are routed. A message with any other
                         // updateType is dropped from the batch.
@@ -302,16 +302,16 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
                         }
                         Observable.just(updateHolder)
                     }
-                    .t { updateHolder ->
+                    .flatMap { updateHolder ->
                         val updateList: MutableList<GroupChatMessage> = ArrayList()
                         updateList.addAll(updateHolder.addList)
                         updateList.addAll(updateHolder.updateList)
                         // Only added and updated messages are checked for unknown senders.
                         // Deletions carry only ids.
-                        ensureAttendees(eventId, updateList).e(Observable.just(updateHolder))
+                        ensureAttendees(eventId, updateList).andThen(Observable.just(updateHolder))
                     }
-                    .V(Schedulers.from(messageExecutor))
-                    .J(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.from(messageExecutor))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ updateHolder ->
                         val addList = updateHolder.addList
                         Logger.debug(tag, "observeMessages: addList size: " + addList.size)
@@ -322,7 +322,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
                         if (ListUtils.isNotEmpty(addList)) {
                             // Each added batch takes the updatePending flag and resets it in one
                             // step, so it is passed along once for each echo conversion.
-                            view.addItems2(ArrayList(addList), true, false, updatePending.getAndSet(false))
+                            view.addItems(ArrayList(addList), true, false, updatePending.getAndSet(false))
                         }
                         if (ListUtils.isNotEmpty(updateList)) {
                             view.setMessages(ArrayList(updateList))
@@ -340,10 +340,10 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
                         Log.e(tag, "observeMessages: messagePublisher: ", error)
                         showDefaultError()
                     })
-            messageListener = firestoreInteractor.getMessageQuery(eventId)
-                    .I("chat_id", chatId)
-                    .v("updated_at")
-                    .J("updated_at", lastCreatedAt)
+            messageListener = firestoreInteractor.getMessagesCollection(eventId)
+                    .whereEqualTo("chat_id", chatId)
+                    .orderBy("updated_at")
+                    .whereGreaterThan("updated_at", lastCreatedAt)
                     .addSnapshotListener { querySnapshot, e ->
                         if (e != null) {
                             Logger.errorWithThrowable(tag, "onEvent: ", e)
@@ -397,15 +397,15 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
         pendingMessages!!.push(messageItem)
         // Up to 49 queued messages wait 500 ms for more. When the 50th is queued, the size reaches
         // 50 and the flush starts without delay.
-        if (!flushEnabled.get()) addDisposable(executeTask(pendingMessages!!.size < 50))
+        if (!flushEnabled.get()) addTaskDisposable(executeTask(pendingMessages!!.size < 50))
     }
 
-    private fun addDisposable(disposable: Disposable) {
-        disposables.a(disposable)
+    private fun addTaskDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     private fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 
     @Synchronized
@@ -416,8 +416,8 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
         if (!isDelayed) flushEnabled.set(true)
         val completable = if (isDelayed) Completable.timer(THRESHOLD_DELAY_IN_MILLIS, TimeUnit.MILLISECONDS, Schedulers.from(taskExecutor)) else Completable.complete()
         return completable
-                .E(Schedulers.from(taskExecutor))
-                .w(Schedulers.from(taskExecutor))
+                .subscribeOn(Schedulers.from(taskExecutor))
+                .observeOn(Schedulers.from(taskExecutor))
                 .andThen(Completable.fromCallable { flushPendingMessages() })
                 .subscribeWith(object : FrameCompletableObserver() {
                     override fun onComplete() {
@@ -447,7 +447,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
                 updatePending.set(true)
                 messageItem.updateType = "update"
             }
-            messageProcessor.J(messageItem)
+            messageProcessor.onNext(messageItem)
             messageItem = pendingMessages.pollLast()
         }
     }
@@ -458,10 +458,10 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
         // before that do nothing.
         if (hasMore) {
             val single = loadMessages(eventId, componentId, chatId, 50, lastCreatedAt)
-            trackDisposable(single.subscribeWith(object : WorkerDisposableSingleObserver<List<GroupChatMessage>>(view, true, false) {
+            addDisposable(single.subscribeWith(object : WorkerDisposableSingleObserver<List<GroupChatMessage>>(view, true, false) {
                 override fun onSuccess(messageList: List<GroupChatMessage>) {
                     super.onSuccess(messageList)
-                    view.addItems2(ArrayList(messageList), false, false)
+                    this@GroupChatPresenterImpl.view.addItems(ArrayList(messageList), false, false)
                     // For example, a page of 37 messages sets hasMore to false and ends paging.
                     hasMore = messageList.size == 50
                 }
@@ -477,19 +477,19 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
     @Synchronized
     private fun loadInitialMessages(eventId: Long, componentId: Long, chatId: String) {
         val single = loadMessages(eventId, componentId, chatId, 50, null)
-        trackDisposable(single.subscribeWith(object : WorkerDisposableSingleObserver<List<GroupChatMessage>>(view, false) {
+        addDisposable(single.subscribeWith(object : WorkerDisposableSingleObserver<List<GroupChatMessage>>(view, false) {
             override fun onSuccess(messageList: List<GroupChatMessage>) {
                 super.onSuccess(messageList)
                 Logger.debug(tag, "getInitialMessages: onSuccess() called with: result = $messageList")
                 var timestamp: Long = 0
                 if (messageList.isEmpty()) {
-                    view.showInitialEmpty()
+                    this@GroupChatPresenterImpl.view.showEmptyState()
                 } else {
                     // The first message's createdAt is the starting point for the live listener.
                     // It is 0 when the chat has no messages yet.
                     timestamp = messageList.first().createdAt
-                    view.addItems2(ArrayList(messageList), true, true)
-                    view.showContent()
+                    this@GroupChatPresenterImpl.view.addItems(ArrayList(messageList), true, true)
+                    this@GroupChatPresenterImpl.view.showContent()
                 }
                 // A full page of 50 means more may exist. If exactly 50 messages remain, one more
                 // request returns fewer and then stops paging.
@@ -506,7 +506,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
 
     @Synchronized
     private fun loadMessages(eventId: Long, componentId: Long, chatId: String?, limit: Int, lastCreatedAt: Long?): Single<List<GroupChatMessage>> {
-        return firestoreInteractor.getMessages(eventId, componentId, chatId, limit, lastCreatedAt)
+        return firestoreInteractor.getGroupChatMessages(eventId, componentId, chatId, limit, lastCreatedAt)
                 .flatMap { messageList -> ensureAttendees(eventId, messageList).andThen(Single.just(messageList)) }
     }
 
@@ -518,10 +518,10 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
             // duration log.
             val timestamp = longArrayOf(0)
             Completable.fromCallable {
-                timestamp[0] = DateHelper.getCurrentTimestamp()
+                timestamp[0] = DateHelper.nowMillis()
                 Logger.debug(tag, "fetchUnknownAttendeeListFromMessageList: startTimestamp: " + timestamp[0])
             }
-                    .andThen(RealmInteractorImpl.getRealmSingle())
+                    .andThen(RealmInteractorImpl.openRealmAsync())
                     .flatMap { realm: Realm ->
                         val attendeeIds = HashSet<Long>()
                         val unknownIds = HashSet<Long>()
@@ -539,11 +539,11 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
                         }
                         Single.just(unknownIds)
                     }
-                    .flatMapCompletable { unknownIdList -> if (ListUtils.isEmpty(unknownIdList)) Completable.complete() else firestoreInteractor.getMiniAttendees(eventId, unknownIdList).onErrorResumeNext { throwable ->
+                    .flatMapCompletable { unknownIdList -> if (ListUtils.isEmpty(unknownIdList)) Completable.complete() else firestoreInteractor.getAttendeesByIds(eventId, unknownIdList).onErrorResumeNext { throwable ->
                         Logger.errorWithThrowable(tag, "fetchUnknownAttendeeListFromMessageList: ", throwable)
                         Single.just(ArrayList())
                     }.ignoreElement() }
-                    .andThen(Completable.fromCallable { Logger.debug(tag, "fetchUnknownAttendeeListFromMessageList: diff: " + (DateHelper.getCurrentTimestamp() - timestamp[0])) })
+                    .andThen(Completable.fromCallable { Logger.debug(tag, "fetchUnknownAttendeeListFromMessageList: diff: " + (DateHelper.nowMillis() - timestamp[0])) })
         }
     }
 
@@ -551,7 +551,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
     private fun joinChat(attendeeId: Long): Completable {
         // joined is read when the chain is subscribed, not when it is built. It becomes true only
         // after the participant was added, so a failed join is retried on the next send.
-        return Single.fromCallable { joined }.flatMapCompletable { isJoined -> if (!isJoined) firestoreInteractor.addChatParticipant(attendeeId).andThen(Completable.fromAction { joined = true }) else Completable.complete() }
+        return Single.fromCallable { joined }.flatMapCompletable { isJoined -> if (!isJoined) firestoreInteractor.deleteConversation(attendeeId).andThen(Completable.fromAction { joined = true }) else Completable.complete() }
     }
 
     /**
@@ -570,7 +570,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
                 // This id is remembered so the listener's "add" for the same message is converted
                 // to an update.
                 messageIds.add(messageItem.id)
-                view.addItems2((arrayListOf(messageItem)), true, false)
+                view.addItems((arrayListOf(messageItem)), true, false)
             }
         }
 

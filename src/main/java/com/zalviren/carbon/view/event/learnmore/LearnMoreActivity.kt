@@ -23,7 +23,7 @@ class LearnMoreActivity : SimpleActivity<ActivityLearnMoreBinding>() {
     private val eventsSubComponent1: EventsSubComponent
         get() {
             if (eventsSubComponent == null) {
-                eventsSubComponent = HomeActivity.getHomeControllerComponent().plus(EventsModule())
+                eventsSubComponent = HomeActivity.getHomeControllerComponent().events(EventsModule())
             }
             return eventsSubComponent!!
         }
@@ -40,15 +40,15 @@ class LearnMoreActivity : SimpleActivity<ActivityLearnMoreBinding>() {
         toolbarFragment =
             LearnMoreToolbarFragment.Builder()
                 .withEventsSubComponent(eventsSubComponent1)
-                .build()
+                .build2()
 
         replaceFragment(R.id.flContent, toolbarFragment!!)
     }
 
-    override fun handleBackPress() {
+    override fun handleBackPress2() {
         // The activity handles the back press only when the fragment does not consume it.
         if (FragmentHelper.dispatchBackPressed(toolbarFragment)) return
-        super.handleBackPress()
+        super.handleBackPress2()
     }
 
 }

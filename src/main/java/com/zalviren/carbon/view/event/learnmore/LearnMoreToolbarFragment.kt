@@ -40,19 +40,19 @@ class LearnMoreToolbarFragment : SimpleToolbarFragment<FragmentLearnMoreBinding>
     private val eventsSubComponent1: EventsSubComponent
         get() {
             if (eventsSubComponent == null) {
-                eventsSubComponent = HomeActivity.getHomeControllerComponent().plus(EventsModule())
+                eventsSubComponent = HomeActivity.getHomeControllerComponent().events(EventsModule())
             }
             return eventsSubComponent!!
         }
 
-    override val title: String
-        get() = ResourceHelper.getStringById(R.string.learn_more)
+    override fun getTitle(): String =
+        ResourceHelper.getStringRes(R.string.learn_more)
 
     override fun onPreInit() {
         super.onPreInit()
         // Injection runs here, before the view exists, so openUriProvider and telemetry are set
         // before any option listener can use them.
-        eventsSubComponent1.injectLearnMoreToolbar(this)
+        eventsSubComponent1.inject(this)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): FragmentLearnMoreBinding {
@@ -64,7 +64,7 @@ class LearnMoreToolbarFragment : SimpleToolbarFragment<FragmentLearnMoreBinding>
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutLearnMore
+        return binding.stateLayout
     }
 
     override fun showRequestSuccess() {
@@ -80,7 +80,7 @@ class LearnMoreToolbarFragment : SimpleToolbarFragment<FragmentLearnMoreBinding>
         addPrimaryOption()
     }
 
-    override fun getNavigationIcon(): Int {
+    override fun getNavigationIconRes(): Int {
         // Sets the navigation content description each time the icon is requested.
         toolbar.setNavigationContentDescription(R.string.navigate_up)
         return R.drawable.ic_arrow_back
@@ -99,7 +99,7 @@ class LearnMoreToolbarFragment : SimpleToolbarFragment<FragmentLearnMoreBinding>
 
     private fun addSecondaryOption() {
         addOption(R.drawable.pic_info_circle_black, R.string.faq, R.string.faq_description) {
-            openUriProvider.openUrl(ResourceHelper.getStringById(R.string.faq_link))
+            openUriProvider.openUrl(ResourceHelper.getStringRes(R.string.faq_link))
         }
     }
 
@@ -125,8 +125,8 @@ class LearnMoreToolbarFragment : SimpleToolbarFragment<FragmentLearnMoreBinding>
             return LearnMoreToolbarFragment::class.java
         }
 
-        override fun build(): LearnMoreToolbarFragment {
-            val fragment = super.build()!!
+        override fun build2(): LearnMoreToolbarFragment {
+            val fragment = super.build2()!!
             // Set after super.build on the new instance. The subcomponent lives in a plain field,
             // so a fragment the system recreates has it null and creates its own through the
             // getter.

@@ -30,7 +30,7 @@ class EventOverviewActivity : SimpleActivity<ActivityEventOverviewBinding>() {
     private val eventsSubComponent1: EventsSubComponent?
         get() {
             if (eventsSubComponent == null) {
-                eventsSubComponent = HomeActivity.getHomeControllerComponent().plus(EventsModule())
+                eventsSubComponent = HomeActivity.getHomeControllerComponent().events(EventsModule())
             }
             return eventsSubComponent
         }
@@ -47,19 +47,19 @@ class EventOverviewActivity : SimpleActivity<ActivityEventOverviewBinding>() {
         val holders = super.createVariableHolders()
 
         holders.add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
-            override fun onSet(input: Any) {
+            override fun onValue(input: Any) {
                 componentId = input as Long
             }
         }))
 
         holders.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
-            override fun onSet(input: Any) {
+            override fun onValue(input: Any) {
                 eventId = input as Long
             }
         }))
 
         holders.add(VariableHolder(community, object : OnAsyncSetter<Any> {
-            override fun onSet(input: Any) {
+            override fun onValue(input: Any) {
                 community = input as Boolean
             }
         }))
@@ -71,8 +71,8 @@ class EventOverviewActivity : SimpleActivity<ActivityEventOverviewBinding>() {
         return ActivityEventOverviewBinding.inflate(inflater)
     }
 
-    override fun initExtras(extras: Bundle) {
-        super.initExtras(extras)
+    override fun initExtras2(extras: Bundle) {
+        super.initExtras2(extras)
 
         // A missing id extra reads as -1, not null.
         componentId = extras.getLong("componentId", -1)
@@ -97,15 +97,15 @@ class EventOverviewActivity : SimpleActivity<ActivityEventOverviewBinding>() {
         // eventId and community must already hold values from the extras or the restored holders.
         // A null here throws.
         builder.setEventId(eventId!!)
-        fragment = builder.setInviteOnly(community!!).build()
+        fragment = builder.setInviteOnly(community!!).build2()
 
         replaceFragment(R.id.flEventOverview, fragment!!)
     }
 
-    override fun handleBackPress() {
+    override fun handleBackPress2() {
         // The activity handles the back press only when the fragment does not consume it.
         if (FragmentHelper.dispatchBackPressed(fragment)) return
-        super.handleBackPress()
+        super.handleBackPress2()
     }
 
     /**

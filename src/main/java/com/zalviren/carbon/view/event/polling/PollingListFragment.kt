@@ -46,8 +46,8 @@ class PollingListFragment :
         if (subComponent == null) {
             // EventLandingFragment's subcomponent must already be available, because PollingModule
             // is added on top of it.
-            subComponent = EventLandingFragment.getSubComponent()
-                .plus(PollingModule())
+            subComponent = EventLandingFragment.getComponent()
+                .polling(PollingModule())
         }
         return subComponent!!
     }
@@ -66,11 +66,11 @@ class PollingListFragment :
     ) = FragmentPollingListBinding.inflate(inflater, container, attachToRoot)
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.msflPollingList
+        return binding.stateLayout
     }
 
     override fun createRecycler(): RecyclerView {
-        return binding.recyclerList
+        return binding.recyclerView
     }
 
     override fun createPresenter(): PollingListFragmentPresenter {
@@ -79,13 +79,13 @@ class PollingListFragment :
 
     override fun createAdapter(): PollsAdapter {
         return PollsAdapter(object : BaseRecyclerAdapter.ItemClickListener<Poll> {
-            override fun onItemClicked(item: Poll?) {
-                super.onItemClicked(item)
+            override fun onItemClicked2(item: Poll?) {
+                super.onItemClicked2(item)
                 if (item != null) {
                     // Clicks on ongoing polls do not submit a vote
                     if (item.pollState == "ongoing") return
                     // A click on a poll with no selected option does nothing.
-                    item.selectedOption?.let {
+                    item.getSelectedOption()?.let {
                         presenter.votePoll(item, it)
                     }
                 }
@@ -139,7 +139,7 @@ class PollingListFragment :
             presenter.startPolling(eventId!!, componentId!!, sessionId, liveStreamId)
         } else {
             showSnackbarRes(R.string.E3)
-            baseActivity.onBackPressed()
+            baseActivity2.onBackPressed()
         }
     }
 
@@ -179,10 +179,10 @@ class PollingListFragment :
          * The ids are assigned directly to the new fragment after super.build(), and any of them
          * may be null. onViewCreated rejects a missing or non-positive event or component id.
          */
-        override fun build(): PollingListFragment {
+        override fun build2(): PollingListFragment {
             setKeepInBackStack(false)
             setRetainState(true)
-            return super.build().apply {
+            return super.build2().apply {
                 this.componentId = this@Builder.componentId
                 this.liveStreamId = this@Builder.liveStreamId
                 this.sessionId = this@Builder.sessionId

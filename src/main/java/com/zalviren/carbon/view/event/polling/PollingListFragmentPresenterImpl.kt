@@ -67,17 +67,17 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
     private val resultExecutor = Executors.newFixedThreadPool(1)
     private val pendingPolls = LinkedList<Poll>()
 
-    private fun addDisposable(disposable: Disposable) {
-        disposables.a(disposable)
+    private fun addTaskDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     private fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 
     @Synchronized
     private fun executeTask(isDelayed: Boolean): Disposable {
-        Logger.debug(logTag, "executeTask() called with: isDelayed = $isDelayed")
+        Logger.debug(tag, "executeTask() called with: isDelayed = $isDelayed")
         // In the delayed case the flag stays false until drainQueue runs, so updates that arrive
         // during the 500 ms wait still reach the start-task branch in enqueueUpdate.
         if (!isDelayed) {
@@ -87,10 +87,10 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
                 500, TimeUnit.MILLISECONDS,
                 Schedulers.from(updateExecutor)
             ) else Completable.complete())
-            .E(Schedulers.from(updateExecutor))
-            .w(Schedulers.from(updateExecutor))
-            .d(Completable.create { emitter -> drainQueue(emitter) })
-            .F(object : FrameCompletableObserver() {
+            .subscribeOn(Schedulers.from(updateExecutor))
+            .observeOn(Schedulers.from(updateExecutor))
+            .andThen(Completable.create { emitter -> drainQueue(emitter) })
+            .subscribeWith(object : FrameCompletableObserver() {
 
                 // The flag is reset on both completion and error, so a later enqueueUpdate can
                 // always start a new task.
@@ -113,7 +113,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
         // first. For example, push A then push B gives [B, A], and the loop emits A, then B.
         var poll = pendingPolls.pollLast()
         while (poll != null) {
-            pollProcessor.J(poll)
+            pollProcessor.onNext(poll)
             poll = pendingPolls.pollLast()
         }
         emitter.onComplete()
@@ -143,11 +143,11 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
         releaseDatabaseReferences()
 
         //observe poll processor
-        addBaseDisposable(pollProcessor.C()
-            .L { sharedFlowable -> sharedFlowable.c(sharedFlowable.f0(300, TimeUnit.MILLISECONDS, 100)) }
-            .r { getPolls -> getPolls.isNotEmpty() }
-            .f(Completable.timer(200, TimeUnit.MILLISECONDS, Schedulers.from(resultExecutor)))
-            .t { getPolls ->
+        addDisposable(pollProcessor.toObservable()
+            .publish { sharedFlowable -> sharedFlowable.buffer(sharedFlowable.window(300, TimeUnit.MILLISECONDS, 100)) }
+            .filter { getPolls -> getPolls.isNotEmpty() }
+            .concatWith(Completable.timer(200, TimeUnit.MILLISECONDS, Schedulers.from(resultExecutor)))
+            .flatMap { getPolls ->
                 val updateHolder = UpdateHolder()
                 // Keyed by id, so a later update for the same poll in one batch replaces the
                 // earlier one and keeps its first position. For example, [A(v1), B, A(v2)] becomes
@@ -157,13 +157,13 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
                 }
                 Observable.just(updateHolder)
             }
-            .t { updateHolder -> mergeUpdates(updateHolder) }
-            .V(Schedulers.from(resultExecutor))
-            .J(AndroidSchedulers.mainThread())
-            .S(Consumer { result ->
+            .flatMap { updateHolder -> mergeUpdates(updateHolder) }
+            .subscribeOn(Schedulers.from(resultExecutor))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { result ->
                 result.resultList?.let { resultList -> view.setItems(resultList) }
             }, Consumer { throwable ->
-                Log.e(logTag, "observeMessages: messagePublisher: ", throwable)
+                Log.e(tag, "observeMessages: messagePublisher: ", throwable)
                 // A failure in the merge pipeline goes through showMessage like an initial load
                 // error.
                 showLoadError()
@@ -174,7 +174,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
         // sessionId and liveStreamId come from the fields set in initPollingList, not from this
         // method's parameters.
         pollReference = PollingHelper.pollingReference(
-            eventInteractor.databaseReferenceEventDependent,
+            eventInteractor.firebaseReference,
             eventId,
             componentId,
             sessionId,
@@ -184,43 +184,43 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
         pollReference?.let { reference ->
             RealTimeManager.setUserBoardToLocal(reference, serverTime, session.id)
 
-            addBaseDisposable(Completable.timer(700, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .w(AndroidSchedulers.mainThread())
-                .d(RealTimeManager.observeRealTime(reference, Poll::class.java,
+            addDisposable(Completable.timer(700, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .andThen(RealTimeManager.subscribe(reference, Poll::class.java,
                     object : OnAsyncGetter<Completable, RealTime> {
                         // This callback reloads the whole list through refresh() and then waits
                         // 5000 ms before completing.
-                        override fun onGet(input: RealTime): Completable {
+                        override fun validate(input: RealTime): Completable {
                             return Completable.fromCallable {
                                 refresh()
                             }
-                                .E(AndroidSchedulers.mainThread())
-                                .d(Completable.timer(5000, TimeUnit.MILLISECONDS, Schedulers.d()))
+                                .subscribeOn(AndroidSchedulers.mainThread())
+                                .andThen(Completable.timer(5000, TimeUnit.MILLISECONDS, Schedulers.io()))
                         }
                     },
                     object : OnAsyncGetter<Completable, RealTime> {
 
-                        override fun onGet(input: RealTime): Completable {
-                            val requestPolSingle = eventInteractor.getPoll(
+                        override fun validate(input: RealTime): Completable {
+                            val requestPolSingle = eventInteractor.fetchPollVotes(
                                 eventId,
                                 componentId,
                                 sessionId,
                                 liveStreamId,
                                 input.id
                             )
-                            val requestPollAnswersSingle = eventInteractor.getPollAnswers(
+                            val requestPollAnswersSingle = eventInteractor.fetchPollAnswers(
                                 eventId,
                                 componentId,
                                 sessionId,
                                 liveStreamId
                             )
                             return Singles.zip(requestPolSingle, requestPollAnswersSingle)
-                                .r(Schedulers.a())
-                                .l { tuple ->
+                                .observeOn(Schedulers.computation())
+                                .flatMapCompletable { tuple ->
                                     val poll = tuple.component1().poll
                                     val pollAnswersResponse = tuple.component2()
                                     Logger.debug(
-                                        logTag,
+                                        tag,
                                         "single poll and answers responses received with: poll = $poll and pollAnswersResponse = $pollAnswersResponse"
                                     )
                                     // The server returned no poll for this id, so a stub holding
@@ -244,17 +244,17 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
                                     }
                                     // Goes through the event bus, so handleUpdatePollEvent queues
                                     // it like any other update.
-                                    eventBus.a(updatePollEvent)
+                                    eventBus.post(updatePollEvent)
                                     Completable.complete()
                                 }
                         }
                     }, session.id, false
-                )).F(FrameCompletableObserver()))
+                )).subscribeWith(FrameCompletableObserver()))
         }
 
         //setup poll result real time listeners
         pollResultReference = PollingHelper.pollResultsReference(
-            eventInteractor.databaseReferenceEventDependent,
+            eventInteractor.firebaseReference,
             eventId,
             componentId,
             sessionId,
@@ -263,15 +263,15 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
         pollResultReference?.let { reference ->
             RealTimeManager.setUserBoardToLocal(reference, serverTime, session.id)
 
-            addBaseDisposable(
+            addDisposable(
                 Completable.timer(700, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .w(AndroidSchedulers.mainThread())
-                    .d(RealTimeManager.observeTypedRealTime(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .andThen(RealTimeManager.subscribeTyped(
                         reference,
                         Poll::class.java,
                         PollResultRealtime::class.java,
                         null, object : OnAsyncGetter<Completable, PollResultRealtime> {
-                            override fun onGet(pollResultRealtime: PollResultRealtime): Completable {
+                            override fun validate(pollResultRealtime: PollResultRealtime): Completable {
                                 return Completable.fromCallable {
                                     // The stub carries only the id and the results. mergeUpdates
                                     // copies just the results into the poll already shown.
@@ -279,12 +279,12 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
                                     poll.updateType = "resultUpdate"
                                     poll.results = RealmList()
                                     poll.results.addAll(pollResultRealtime.results)
-                                    eventBus.a(UpdatePollEvent(poll))
+                                    eventBus.post(UpdatePollEvent(poll))
                                 }
                             }
 
                         }, session.id, false
-                    )).F(FrameCompletableObserver()))
+                    )).subscribeWith(FrameCompletableObserver()))
         }
 
         started = true
@@ -301,7 +301,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
 
         //start a task if none is running
         if (!executing.get()) {
-            addDisposable(executeTask(initialLoad && pendingPolls.size < 50))
+            addTaskDisposable(executeTask(initialLoad && pendingPolls.size < 50))
         }
 
     }
@@ -324,15 +324,15 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
         clearDisposables()
     }
 
-    override fun onStop(isRestart: Boolean) {
+    override fun detachView(isRestart: Boolean) {
         clearDisposables()
         releaseDatabaseReferences()
-        super.onStop(isRestart)
+        super.detachView(isRestart)
     }
 
     override fun attachView(view: PollingListFragmentView, disposables: CompositeDisposable) {
         super.attachView(view, disposables)
-        addBaseDisposable(this@PollingListFragmentPresenterImpl.disposables)
+        addDisposable(this@PollingListFragmentPresenterImpl.disposables)
     }
 
     @Synchronized
@@ -387,9 +387,9 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
         }
     }
 
-    override fun initPollingList(eventId: Long, componentId: Long, sessionId: Long?, liveStreamId: Long?) {
+    override fun startPolling(eventId: Long, componentId: Long, sessionId: Long?, liveStreamId: Long?) {
         Logger.debug(
-            logTag,
+            tag,
             "initPollingList() called with: eventId = $eventId, componentId = $componentId, sessionId = $sessionId, liveStreamId = $liveStreamId"
         )
 
@@ -400,11 +400,11 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
         this.sessionId = sessionId
         this.liveStreamId = liveStreamId
 
-        val requestPollsSingle = eventInteractor.getPollList(eventId, componentId, sessionId, liveStreamId)
-        val requestPollAnswersSingle = eventInteractor.getPollAnswers(eventId, componentId, sessionId, liveStreamId)
-        addBaseDisposable(Singles.zip(requestPollsSingle, requestPollAnswersSingle)
-            .r(Schedulers.a())
-            .k { tuple ->
+        val requestPollsSingle = eventInteractor.fetchPolls(eventId, componentId, sessionId, liveStreamId)
+        val requestPollAnswersSingle = eventInteractor.fetchPollAnswers(eventId, componentId, sessionId, liveStreamId)
+        addDisposable(Singles.zip(requestPollsSingle, requestPollAnswersSingle)
+            .observeOn(Schedulers.computation())
+            .flatMap { tuple ->
                 val pollsResponse = tuple.component1()
                 val pollAnswersResponse = tuple.component2()
                 for (poll in pollsResponse.polls) {
@@ -423,12 +423,12 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
                 // The list keeps the order in which each id was first inserted into the map.
                 Single.just(ArrayList(pollsMap.values))
             }
-            .r(AndroidSchedulers.mainThread())
-            .A(object : WorkerDisposableSingleObserver<ArrayList<Poll>>(view, true, false) {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : WorkerDisposableSingleObserver<ArrayList<Poll>>(view, true, false) {
                 override fun onSuccess(polls: ArrayList<Poll>) {
                     super.onSuccess(polls)
 
-                    view?.setItems(ArrayList(polls))
+                    this@PollingListFragmentPresenterImpl.view?.setItems(ArrayList(polls))
                     //observePolls
                     observePolls(eventId, componentId, ChatHelper.getServerTimeMillis())
                 }
@@ -440,13 +440,13 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
             }))
     }
 
-    override fun submitAnswer(poll: Poll, option: PollOption) {
+    override fun votePoll(poll: Poll, option: PollOption) {
         val eventId = eventId
         val componentId = componentId
         if (eventId != null && componentId != null) {
             poll.pollState = "ongoing"
             view.removeItem(poll)
-            addBaseDisposable(eventInteractor.fetchPoll(
+            addDisposable(eventInteractor.fetchPoll(
                 eventId,
                 componentId,
                 sessionId,
@@ -454,10 +454,10 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
                 poll.id,
                 option.id
             )
-                .A(object : FrameSingleObserver<PollResponse>() {
+                .subscribeWith(object : FrameSingleObserver<PollResponse>() {
                     override fun onSuccess(pollResponse: PollResponse) {
                         super.onSuccess(pollResponse)
-                        Logger.debug(logTag, "onSuccess() called with: pollResponse = $pollResponse")
+                        Logger.debug(tag, "onSuccess() called with: pollResponse = $pollResponse")
                         pollResponse.poll?.let { poll ->
                             poll.mergeOptionsAndResults()
                             // The choice is set from the submitted option. "sent" marks this as
@@ -478,7 +478,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
                 }))
         } else {
             // Reached when an answer is submitted before initPollingList has stored the ids.
-            Logger.warning(logTag, "submitAnswer() called with problem eventId: " + eventId + ", componentId: " + componentId)
+            Logger.warning(tag, "submitAnswer() called with problem eventId: " + eventId + ", componentId: " + componentId)
         }
     }
 
@@ -489,7 +489,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
         val componentId = componentId
         if (eventId != null && componentId != null) {
             // Does nothing until initPollingList has stored the ids.
-            initPollingList(eventId, componentId, sessionId, liveStreamId)
+            startPolling(eventId, componentId, sessionId, liveStreamId)
         }
     }
 
@@ -502,11 +502,11 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
     private fun mergeUpdates(updateHolder: UpdateHolder): Observable<ResultHolder> {
         //iterate all new items to complete the new items
         val realTimeQueueList = updateHolder.updates
-        Logger.debug(logTag, "observeMessages: realTimeQueueList size: ${realTimeQueueList.size}")
+        Logger.debug(tag, "observeMessages: realTimeQueueList size: ${realTimeQueueList.size}")
         if (realTimeQueueList.isNotEmpty()) {
 
             //index the current items by id
-            val allItems = view.polls
+            val allItems = view.getPolls()
             val allItemsMap = LinkedHashMap<Long, Poll>()
             for (poll in allItems) {
                 allItemsMap[poll.id] = poll
@@ -523,7 +523,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
                         // The replacement poll inherits the answer already shown, so replacing the
                         // poll does not lose the user's choice.
                         allItemsMap[update.id]?.let { currentPoll ->
-                            currentPoll.answeredOption?.let { option ->
+                            currentPoll.getAnsweredOption()?.let { option ->
                                 update.setAnsweredOption(option.id)
                             }
                         }
@@ -532,25 +532,25 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
                     "resultUpdate" -> {
                         if ("sent" == update.pollState) {    //user update
                             allItemsMap[update.id]?.let { poll ->
-                                if (update.totalVotes > poll.totalVotes) {
+                                if (update.getTotalVotes() > poll.getTotalVotes()) {
                                     //merge new results for the current poll
                                     poll.results = update.results
                                     //merge updated results with options for the current poll
                                     allItemsMap[update.id]?.mergeOptionsAndResults()
                                 }
                                 poll.pollState = update.pollState
-                                poll.setAnsweredOption(update.answeredOption?.id)
+                                poll.setAnsweredOption(update.getAnsweredOption()?.id)
                                 // Once results are shared, options can no longer be selected.
                                 if (poll.isShareResults) {
                                     for (pollOption in poll.options) {
-                                        pollOption.selectionActive = false
+                                        pollOption.setSelectionActive(false)
                                     }
                                 }
                             }
                         } else {    //realtime database result update
                             // The shown answer is saved before the result merge and restored after
                             // it, so the selection stays the same.
-                            val answeredOptionId = allItemsMap[update.id]?.answeredOption?.id
+                            val answeredOptionId = allItemsMap[update.id]?.getAnsweredOption()?.id
                             //merge new results for the current poll
                             allItemsMap[update.id]?.results = update.results
                             //merge updated results with options for the current poll

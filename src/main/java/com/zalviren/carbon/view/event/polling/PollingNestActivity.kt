@@ -45,8 +45,8 @@ class PollingNestActivity : SimpleActivity<ActivityPollingNestBinding>() {
         return ActivityPollingNestBinding.inflate(inflater)
     }
 
-    override fun initExtras(extras: Bundle) {
-        super.initExtras(extras)
+    override fun initExtras2(extras: Bundle) {
+        super.initExtras2(extras)
         // A missing or null extra reads as -1, so none of the three ids is null after this runs.
         // Absent session and live stream ids therefore reach startPolling as -1, not null.
         componentId = extras.getLong("componentId", -1)
@@ -65,7 +65,7 @@ class PollingNestActivity : SimpleActivity<ActivityPollingNestBinding>() {
                 PollingToolbarFragment.Builder().componentId(componentId!!)
                     .sessionId(sessionId)
                     .liveStreamId(liveStreamId)
-                    .build()
+                    .build2()
             replaceFragment(R.id.container, toolbarFragment)
         } else {
             showToastRes(R.string.v1)

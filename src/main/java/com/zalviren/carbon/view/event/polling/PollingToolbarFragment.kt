@@ -14,7 +14,7 @@ import com.drarerex.frame.view.fragment.BaseFragment
 import com.drarerex.frame.view.fragment.toolbar.SimpleToolbarFragment
 
 /**
- * Toolbar screen that embeds PollingListFragment in fragmentHolder and forwards all four ids to
+ * Toolbar screen that embeds PollingListFragment in its frame and forwards all four ids to
  * it.
  */
 class PollingToolbarFragment : SimpleToolbarFragment<FragmentPollingToolbarBinding>() {
@@ -31,7 +31,7 @@ class PollingToolbarFragment : SimpleToolbarFragment<FragmentPollingToolbarBindi
     ) = FragmentPollingToolbarBinding.inflate(inflater, container, attachToRoot)
 
     override fun getTitle(): String {
-        return ResourceHelper.getStringById(R.string.K3)
+        return ResourceHelper.getStringRes(R.string.K3)
     }
 
     /**
@@ -71,18 +71,18 @@ class PollingToolbarFragment : SimpleToolbarFragment<FragmentPollingToolbarBindi
         super.onViewCreated(view, savedInstanceState)
         // Passes the ids held at this point, including the eventId that Builder.build resolved.
         addFragment(
-            R.id.fragmentHolder,
+            R.id.j2,
             PollingListFragment.Builder().eventId(eventId).componentId(componentId)
                 .sessionId(sessionId)
                 .liveStreamId(liveStreamId)
-                .build()
+                .build2()
         )
     }
 
     override fun getNavigationIconRes(): Int {
         // Inside PollingNestActivity the toolbar uses the v icon with the c description, elsewhere
         // F with d. The description is set as a side effect of choosing the icon.
-        return if (baseActivity is PollingNestActivity) {
+        return if (baseActivity2 is PollingNestActivity) {
             toolbar.setNavigationContentDescription(R.string.c)
             R.drawable.v
         } else {
@@ -124,8 +124,8 @@ class PollingToolbarFragment : SimpleToolbarFragment<FragmentPollingToolbarBindi
          * eventId is null when componentId is null or ComponentHelper finds no component.
          * PollingListFragment then shows an error and goes back.
          */
-        override fun build(): PollingToolbarFragment {
-            return super.build().apply {
+        override fun build2(): PollingToolbarFragment {
+            return super.build2().apply {
                 componentId = this@Builder.componentId
                 liveStreamId = this@Builder.liveStreamId
                 sessionId = this@Builder.sessionId

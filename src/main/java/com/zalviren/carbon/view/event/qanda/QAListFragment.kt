@@ -28,7 +28,7 @@ class QAListFragment : BaseListFragment<FragmentQAListBinding, Question, Recycle
     private var liveStreamId: Long? = null
 
     @Inject
-    lateinit var presenterQA: QAListFragmentPresenter
+    lateinit var qaPresenter: QAListFragmentPresenter
     private var subComponent: QASubComponent? = null
 
     /**
@@ -37,7 +37,7 @@ class QAListFragment : BaseListFragment<FragmentQAListBinding, Question, Recycle
      */
     @Synchronized
     private fun getSubComponent(): QASubComponent {
-        if (subComponent == null) subComponent = EventLandingFragment.getEventSubComponent().plus(QAModule())
+        if (subComponent == null) subComponent = EventLandingFragment.getComponent().addQa(QAModule())
         return subComponent!!
     }
 
@@ -46,22 +46,22 @@ class QAListFragment : BaseListFragment<FragmentQAListBinding, Question, Recycle
     }
 
     override fun createRecycler(): RecyclerView {
-        return binding.recyclerList
+        return binding.recyclerView
     }
 
     override fun onPreInit() {
         super.onPreInit()
         // Injection must happen here, before anything calls getPresenter(), or reading the
-        // lateinit presenterQA throws.
+        // lateinit qaPresenter throws.
         getSubComponent().inject(this)
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.msflQAList
+        return binding.stateLayout
     }
 
-    override fun getPresenter(): QAListFragmentPresenter {
-        return presenterQA
+    override fun createPresenter(): QAListFragmentPresenter {
+        return qaPresenter
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): FragmentQAListBinding {
@@ -133,7 +133,7 @@ class QAListFragment : BaseListFragment<FragmentQAListBinding, Question, Recycle
             showSnackbarRes(R.string.error_qa_unavailable)
             // Without valid ids nothing can be loaded, so the screen is left right after the
             // message.
-            baseActivity.onBackPressed()
+            baseActivity2.onBackPressed()
         }
     }
 
@@ -153,8 +153,8 @@ class QAListFragment : BaseListFragment<FragmentQAListBinding, Question, Recycle
         return null
     }
 
-    override fun onRetry2() {
-        super.onRetry2()
+    override fun onRetry() {
+        super.onRetry()
         // Retry reloads the list through the presenter in addition to the base retry handling.
         presenter.refresh()
     }

@@ -74,7 +74,7 @@ class QAListFragmentPresenterImpl(
         questionPublisher = PublishProcessor.create()
     }
 
-    private fun addDisposable(disposable: Disposable) {
+    private fun addTaskDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
 
@@ -168,7 +168,7 @@ class QAListFragmentPresenterImpl(
         // A null or empty next link means this was the last page, so every remaining waiting
         // question is added here and the list is sorted again.
         if (!TextUtilsFrame.isNotEmpty(getNextLinkValue())) {
-            endReached = true
+            setEndReached(true)
             setNextLink(null)
             if (ListUtils.isNotEmpty(waitingQuestions)) {
                 inputLiveQuestionList.addAll(waitingQuestions)
@@ -204,7 +204,7 @@ class QAListFragmentPresenterImpl(
         // With no QA item id, nothing is subscribed and observing keeps its previous value.
         if (qaItemId != null) {
             // Batches queued question updates and merges them into the displayed list.
-            addSubscription(
+            addDisposable(
                 questionPublisher
                     .toObservable()
                     .publish { stream -> stream.buffer(stream.window(300L, TimeUnit.MILLISECONDS, 100L)) }
@@ -225,7 +225,7 @@ class QAListFragmentPresenterImpl(
                         val realtimeUpdateMap = updateHolder.updateMap
                         Logger.debug(tag, "observeMessages: realtimeUpdateMap size: ${realtimeUpdateMap.size}")
                         if (realtimeUpdateMap.isNotEmpty()) {
-                            val currentQuestions = view.getItemList()
+                            val currentQuestions = view.getQuestions()
                             val questionMap = LinkedHashMap<Long, Question>()
                             // The merge starts from what the view already shows. Each batch is
                             // applied on top of it rather than replacing the list.
@@ -279,7 +279,7 @@ class QAListFragmentPresenterImpl(
         eventId: Long, componentId: Long, qaItemId: Long, timeMillis: Long, userId: Long,
     ) {
         qaItemReference = QAHelper.qaReference(
-            eventInteractor.getDatabaseReferenceEventDependent(),
+            eventInteractor.getFirebaseReference(),
             eventId,
             qaItemId
         )
@@ -287,14 +287,14 @@ class QAListFragmentPresenterImpl(
             // The local board time is set before the listener is attached, 700 ms later on the
             // main thread.
             RealTimeManager.setUserBoardToLocal(qaItemReference!!, timeMillis, userId)
-            addSubscription(
+            addDisposable(
                 Completable.timer(700, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .andThen(
                         RealTimeManager.subscribe(
                             qaItemReference!!, QuestionAndAnswer::class.java,
                             null,
-                            object : OnAsyncGetter<Completable, RealTime>() {
-                                override fun onGet(
+                            object : OnAsyncGetter<Completable, RealTime> {
+                                override fun validate(
                                     input: RealTime
                                 ): Completable {
                                     // This is a fallback event holding only the id. It is posted
@@ -304,9 +304,9 @@ class QAListFragmentPresenterImpl(
                                     // A change only signals that something moved. The current QA
                                     // item is always fetched again rather than read from the
                                     // change.
-                                    return eventInteractor.getQaItem(eventId, componentId, sessionId, liveStreamId)
+                                    return eventInteractor.fetchQuestionsAndAnswers(eventId, componentId, sessionId, liveStreamId)
                                         .flatMap { qaItemArray ->
-                                            if (ListUtils.isNotEmpty(qaItemArray)) {
+                                            if (ListUtils.isNotEmptyArray(qaItemArray)) {
                                                 val qaItem = qaItemArray[0]
                                                 if (qaItem != null) {
                                                     return@flatMap Single.just(UpdateQaItemEvent(qaItem))
@@ -332,7 +332,7 @@ class QAListFragmentPresenterImpl(
     @Synchronized
     private fun observeQaList(eventId: Long, componentId: Long, timeMillis: Long, userId: Long) {
         questionListReference = QAHelper.qaReferenceFor(
-            eventInteractor.getDatabaseReferenceEventDependent(),
+            eventInteractor.getFirebaseReference(),
             eventId,
             componentId,
             sessionId,
@@ -340,13 +340,13 @@ class QAListFragmentPresenterImpl(
         )
         if (questionListReference != null) {
             RealTimeManager.setUserBoardToLocal(questionListReference!!, timeMillis, userId)
-            addSubscription(
+            addDisposable(
                 Completable.timer(700, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .andThen(
                         RealTimeManager.subscribe(
                             questionListReference!!, Question::class.java,
-                            object : OnAsyncGetter<Completable, RealTime>() {
-                                override fun onGet(
+                            object : OnAsyncGetter<Completable, RealTime> {
+                                override fun validate(
                                     input: RealTime
                                 ): Completable {
                                     // The 5 s timer keeps the returned Completable open, so it
@@ -362,8 +362,8 @@ class QAListFragmentPresenterImpl(
                                         )
                                 }
                             },
-                            object : OnAsyncGetter<Completable, RealTime>() {
-                                override fun onGet(
+                            object : OnAsyncGetter<Completable, RealTime> {
+                                override fun validate(
                                     input: RealTime
                                 ): Completable {
                                     val question = Question(input.id)
@@ -374,7 +374,7 @@ class QAListFragmentPresenterImpl(
                                     // delete event for that id is posted instead.
                                     return eventInteractor.fetchQuestionArray(eventId, componentId, sessionId, liveStreamId, input.id)
                                         .flatMap { questionArray ->
-                                            if (ListUtils.isNotEmpty(questionArray)) {
+                                            if (ListUtils.isNotEmptyArray(questionArray)) {
                                                 val question = questionArray[0]
                                                 if (question != null) {
                                                     question.updateType = "addUpdate"
@@ -417,7 +417,7 @@ class QAListFragmentPresenterImpl(
             // gather more. At 50 or more it flushes at once, so a steady stream cannot hold the
             // queue back indefinitely.
             val singleLess50 = shouldDelay && pendingQuestions.size < 50L
-            addDisposable(executeTask4(singleLess50))
+            addTaskDisposable(executeTask4(singleLess50))
         }
     }
 
@@ -442,7 +442,7 @@ class QAListFragmentPresenterImpl(
         // realtime update cannot page from a stale link.
         stopObserving()
         setNextLink(null)
-        clearListOperationsDisposable2()
+        clearListOperationsDisposable()
         clearDisposables()
     }
 
@@ -451,18 +451,18 @@ class QAListFragmentPresenterImpl(
         this.nextLink = nextLink
     }
 
-    override fun destroy(shouldFinish: Boolean) {
+    override fun detachView(shouldFinish: Boolean) {
         // Queued flush tasks are cancelled before the listeners are removed and the base presenter
         // is destroyed.
         clearDisposables()
         stopObserving()
-        super.destroy(shouldFinish)
+        super.detachView(shouldFinish)
     }
 
     override fun loadMore2() {
         super.loadMore2()
         if (eventId != null && componentId != null) {
-            addSubscription(
+            addDisposable(
                 eventInteractor.fetchQuestionPage(eventId!!, componentId!!, sessionId, liveStreamId, getNextLinkValue())
                     .observeOn(Schedulers.computation())
                     .flatMap { paginationHolder ->
@@ -488,14 +488,14 @@ class QAListFragmentPresenterImpl(
 
                             override fun onError(t: Throwable) {
                                 super.onError(t)
-                                view.showErrorMessage(R.string.M5)
+                                view.showErrorRes(R.string.M5)
                             }
                         })
             )
         } else {
             Logger.warning(tag, "loadMore() called with error of eventId: $eventId and componentId: $componentId")
             // Without ids no page can be requested, so paging is stopped instead of retried.
-            endReached = true
+            setEndReached(true)
         }
     }
 
@@ -503,7 +503,7 @@ class QAListFragmentPresenterImpl(
         // This returns true only when the request was started. Before observeQA has run, questions
         // are refused.
         if (observing && eventId != null && componentId != null) {
-            addSubscription(
+            addDisposable(
                 eventInteractor.postQuestion(body, isAnonymous, eventId!!, componentId!!, sessionId, liveStreamId)
                     .subscribeWith<WorkerDisposableSingleObserver<Question>>(
                         object : WorkerDisposableSingleObserver<Question>(view, true) {
@@ -517,7 +517,7 @@ class QAListFragmentPresenterImpl(
                                 super.onError(t)
                                 // On failure the text is put back into the input so it is not
                                 // lost.
-                                view.setQuestionText(body)
+                                this@QAListFragmentPresenterImpl.view.setQuestionText(body)
                             }
                         })
             )
@@ -530,7 +530,7 @@ class QAListFragmentPresenterImpl(
         super.attachView(view, disposable)
         // The task CompositeDisposable is registered with the view's subscriptions, so it is
         // disposed along with them.
-        addSubscription(disposables)
+        addDisposable(disposables)
     }
 
     @Synchronized
@@ -539,11 +539,11 @@ class QAListFragmentPresenterImpl(
         this.componentId = componentId
         this.sessionId = sessionId
         this.liveStreamId = liveStreamId
-        addSubscription(
+        addDisposable(
             Singles.zip(
-                eventInteractor.getQaList(eventId, componentId, sessionId, liveStreamId),
-                eventInteractor.getWaitingQaList(eventId, componentId, sessionId, liveStreamId),
-                eventInteractor.getQaItem(eventId, componentId, sessionId, liveStreamId)
+                eventInteractor.fetchQuestionsPage(eventId, componentId, sessionId, liveStreamId),
+                eventInteractor.fetchQuestions(eventId, componentId, sessionId, liveStreamId),
+                eventInteractor.fetchQuestionsAndAnswers(eventId, componentId, sessionId, liveStreamId)
             )
                 .observeOn(Schedulers.computation())
                 .flatMap { objects ->
@@ -555,7 +555,7 @@ class QAListFragmentPresenterImpl(
                     waitingQuestions.addAll(objects.second)
                     handlePagination(saveLiveQandAList, paginationHolder.linkJsonApi)
                     val qaList = objects.third
-                    val qaItem = if (ListUtils.isNotEmpty(qaList)) qaList[0] else null
+                    val qaItem = if (ListUtils.isNotEmptyArray(qaList)) qaList[0] else null
                     return@flatMap Single.just(QaListPageHolder(qaItem, saveLiveQandAList))
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -570,10 +570,10 @@ class QAListFragmentPresenterImpl(
                                 showLoadError()
                                 return
                             }
-                            view.isInputVisible = qaItem.isAnonymousEnabled
+                            this@QAListFragmentPresenterImpl.view.setInputVisible(qaItem.isAnonymousEnabled)
                             // The first page is set on the view directly. Only later changes go
                             // through the batching publisher.
-                            view.setItems(qaListPageHolder.questionList)
+                            this@QAListFragmentPresenterImpl.view.setItems(qaListPageHolder.questionList)
                             observeQA(eventId, componentId, qaItem.id, ChatHelper.getServerTimeMillis())
                         }
 
@@ -629,7 +629,7 @@ class QAListFragmentPresenterImpl(
                 if (updateQaItemEvent.isRemoved || !qaItem.isEnabled) {
                     showUnavailable()
                 } else {
-                    view.isInputVisible = qaItem.isAnonymousEnabled
+                    view.setInputVisible(qaItem.isAnonymousEnabled)
                 }
             }
         }

@@ -64,7 +64,7 @@ class QAToolbarFragment : SimpleToolbarFragment<FragmentQAToolbarBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The list fragment gets the ids held when this view is created; if eventId is still null,
         // the list fragment shows an error and goes back.
-        addFragment(R.id.qa_list_container, QAListFragment.Builder()
+        addFragment(R.id.l2, QAListFragment.Builder()
                 .setEventId(eventId)
                 .setComponentId(componentId)
                 .setSessionId(sessionId)
@@ -76,7 +76,7 @@ class QAToolbarFragment : SimpleToolbarFragment<FragmentQAToolbarBinding>() {
     override fun getNavigationIconRes(): Int {
         // This getter also sets the toolbar's content description as a side effect, so the toolbar
         // must exist when it is called.
-        return if (baseActivity is QANestActivity) {
+        return if (baseActivity2 is QANestActivity) {
             toolbar.setNavigationContentDescription(R.string.description_close)
             R.drawable.ic_close
         } else {

@@ -21,7 +21,7 @@ class EventSearchActivity : SimpleActivity<ActivityEventSearchBinding>() {
     private var eventsComponent: EventsSubComponent? = null
     private var searchFragment: SearchFragment? = null
 
-    override fun content(inflater: LayoutInflater): ActivityEventSearchBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityEventSearchBinding {
         return ActivityEventSearchBinding.inflate(inflater)
     }
 
@@ -36,7 +36,7 @@ class EventSearchActivity : SimpleActivity<ActivityEventSearchBinding>() {
         val fragment = SearchFragment.Builder()
             .accessCodeEnabled(hasCommunity ?: false)
             .eventsComponent(getEventsComponent())
-            .build()
+            .build2()
         searchFragment = fragment
         replaceFragment(R.id.W0, fragment)
     }
@@ -56,7 +56,7 @@ class EventSearchActivity : SimpleActivity<ActivityEventSearchBinding>() {
     private fun getEventsComponent(): EventsSubComponent {
         if (eventsComponent == null) {
             eventsComponent = HomeActivity.getHomeControllerComponent()
-                .addEvents(EventsModule())
+                .events(EventsModule())
         }
         return eventsComponent!!
     }

@@ -34,8 +34,8 @@ abstract class BaseRatingDetailFragment<BaseRatingDetailViewT : BaseRatingDetail
          * builder has created it, so they skip whatever argument handling the base builder
          * performs.
          */
-        override fun build(): BaseRatingDetailFragmentT {
-            val baseRatingDetailFragment: BaseRatingDetailFragment<*, *> = super.build()
+        override fun build2(): BaseRatingDetailFragmentT {
+            val baseRatingDetailFragment: BaseRatingDetailFragment<*, *> = super.build2()
             baseRatingDetailFragment.ratingDetailItem = ratingDetailItem
             baseRatingDetailFragment.submitCallback = submitCallback
             return (baseRatingDetailFragment as BaseRatingDetailFragmentT)
@@ -66,7 +66,7 @@ abstract class BaseRatingDetailFragment<BaseRatingDetailViewT : BaseRatingDetail
      */
     override fun refreshRatingDetail() {
         Logger.debug(tag, "onBackClick() called")
-        KeyboardUtils.hideSoftKeyboard(baseActivity2)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         pressActivityBack()
     }
 
@@ -76,7 +76,7 @@ abstract class BaseRatingDetailFragment<BaseRatingDetailViewT : BaseRatingDetail
 
     override fun onDestroyView() {
         super.onDestroyView()
-        KeyboardUtils.hideSoftKeyboard(baseActivity2)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,7 +146,7 @@ abstract class BaseRatingDetailFragment<BaseRatingDetailViewT : BaseRatingDetail
 
     open fun onSubmitClick() {
         Logger.debug(tag, "onSubmitClick() called")
-        KeyboardUtils.hideSoftKeyboard(baseActivity2)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
 
         if (submitCallback != null) {
             // A rating below 1.0, e.g. 0.5, shows an error and returns before closing, so the user

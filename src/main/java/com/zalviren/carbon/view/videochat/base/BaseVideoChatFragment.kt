@@ -114,8 +114,8 @@ abstract class BaseVideoChatFragment<VIEW_TYPE : BaseVideoChatFragmentView, PRES
         onVideoChatObserverStopped(videoChatObserverType)
     }
 
-    override val defaultResId: Int
-        get() = 1
+    override fun getDefaultResId(): Int =
+        1
 
     /**
      * Always returns true, so back is never passed on: the overlay gets the first chance, then the
@@ -217,14 +217,14 @@ abstract class BaseVideoChatFragment<VIEW_TYPE : BaseVideoChatFragmentView, PRES
     }
 
     private fun showLeaveDialog() {
-        dialogManager.show(AlertDialogBuilder()
+        dialogManager.createAlertDialogFromBuilder(AlertDialogBuilder()
                 .setTitleRes(R.string.video_chat_leave_title)
                 .setMessageRes(R.string.video_chat_leave_message)
                 .setPositiveButtonRes(R.string.video_chat_leave_confirm)
                 .setNegativeButtonRes(R.string.video_chat_leave_cancel)
                 .setPositiveListener { dialog: DialogInterface, which: Int ->
                     dialog.dismiss()
-                    baseActivity.isFirstResume
+                    baseActivity2.finishSelf()
                 }
                 .setNegativeListener { dialog: DialogInterface, which: Int -> dialog.dismiss() }
         )

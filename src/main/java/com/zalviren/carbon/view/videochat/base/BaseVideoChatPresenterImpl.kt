@@ -55,7 +55,7 @@ abstract class BaseVideoChatPresenterImpl<T : BaseVideoChatFragmentView> : BaseF
      * listener removed.
      */
     override fun requestStopObserver(videoChatObserverType: String) {
-        baseView.stopVideoChatObserver(videoChatObserverType)
+        view.stopVideoChatObserver(videoChatObserverType)
     }
 
     abstract fun subscribeToObserver(time: Long)
@@ -71,6 +71,6 @@ abstract class BaseVideoChatPresenterImpl<T : BaseVideoChatFragmentView> : BaseF
     }
 
     open fun dispatchMeetingConfigured(meetingConfiguration: MeetingSessionConfiguration) {
-        baseView.onMeetingSessionConfigured(meetingConfiguration)
+        view.onMeetingSessionConfigured(meetingConfiguration)
     }
 }

@@ -28,10 +28,10 @@ class OneOnOneVideoChatFragment : BaseVideoChatFragment<OneOnOneVideoChatFragmen
      */
     private var videoChatId: Long? = null
 
-    override val presenterOnly: OneOnOneVideoChatPresenter get() = presenterOneOnOneVideoChat
+    override fun createPresenter(): OneOnOneVideoChatPresenter = presenterOneOnOneVideoChat
 
-    override val mvpView: OneOnOneVideoChatFragmentView
-        get() = this
+    override fun getPresenterView(): OneOnOneVideoChatFragmentView =
+        this
 
     /**
      * "-1" stays when the builder got no conversation id, and it is passed on unchanged to
@@ -54,7 +54,7 @@ class OneOnOneVideoChatFragment : BaseVideoChatFragment<OneOnOneVideoChatFragmen
     override fun onPreInit() {
         super.onPreInit()
         HomeActivity.getHomeControllerComponent()
-                .videoChatModule(VideoChatModule())
+                .videoChat(VideoChatModule())
                 .inject(this)
     }
 
@@ -72,7 +72,7 @@ class OneOnOneVideoChatFragment : BaseVideoChatFragment<OneOnOneVideoChatFragmen
                 .withConversationId(conversationId)
                 .withFromVideoChat(true)
                 .withInitialTime(minCreatedAt)
-                .build())
+                .build2())
     }
 
     override fun getConversationId(): String = conversationId
@@ -101,9 +101,9 @@ class OneOnOneVideoChatFragment : BaseVideoChatFragment<OneOnOneVideoChatFragmen
     override fun createGridFragment(meetingConfiguration: MeetingSessionConfiguration): BaseVideoChatGridFragment<*> {
         return OneOnOneVideoChatGridFragment.Builder()
                 .withMeetingConfiguration(meetingConfiguration)
-                .retainState(true)
+                .setRetainState(true)
                 .withVideoChatGridOwner(this)
-                .build()
+                .build2()
     }
 
     @StabilityInferred(parameters = 0)
@@ -115,15 +115,15 @@ class OneOnOneVideoChatFragment : BaseVideoChatFragment<OneOnOneVideoChatFragmen
          */
         private var videoChatId by Delegates.notNull<Long>()
 
-        override val fragmentClass: Class<OneOnOneVideoChatFragment>
-            get() = OneOnOneVideoChatFragment::class.java
+        override fun getFragmentClass(): Class<OneOnOneVideoChatFragment> =
+            OneOnOneVideoChatFragment::class.java
 
         /**
          * Both ids are copied onto the fragment only after super.build() has created it, so
          * build() is the only place the builder's values reach it.
          */
-        override fun build(): OneOnOneVideoChatFragment =
-                super.build()!!.apply {
+        override fun build2(): OneOnOneVideoChatFragment =
+                super.build2()!!.apply {
                     videoChatId = this@Builder.videoChatId
                     conversationId = this@Builder.conversationId
                 }

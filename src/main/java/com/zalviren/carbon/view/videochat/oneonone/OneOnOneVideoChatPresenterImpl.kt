@@ -32,7 +32,7 @@ open class OneOnOneVideoChatPresenterImpl(
                 .subscribeWith(object : WorkerDisposableSingleObserver<ConversationOpener>(view, true) {
                     override fun onSuccess(co: ConversationOpener) {
                         super.onSuccess(co)
-                        view.openConversation(co.minCreatedAt)
+                        this@OneOnOneVideoChatPresenterImpl.view.openConversation(co.minCreatedAt)
                     }
                 }))
     }
@@ -45,8 +45,8 @@ open class OneOnOneVideoChatPresenterImpl(
                     // displayed and the activity closes.
                     override fun onErrorMessage(str: String) {
                         super.onErrorMessage(str)
-                        SnackbarHelper.showMessage(str, 500L, true)
-                        view.baseActivity.finishSelf()
+                        SnackbarHelper.showSnackbarDelayed(str, 500L, true)
+                        this@OneOnOneVideoChatPresenterImpl.view.baseActivity2.finishSelf()
                     }
 
                     override fun onSuccess(meetingSessionConfiguration: MeetingSessionConfiguration) {
@@ -64,7 +64,7 @@ open class OneOnOneVideoChatPresenterImpl(
         setListenerRegistration(
                 firestoreInteractor.getMessagesCollectionForChat(view.getConversationId())
                         .orderBy("updated_at", Query.Direction.DESCENDING)
-                        .J("updated_at", initialTime)
+                        .whereGreaterThan("updated_at", initialTime)
                         .addSnapshotListener { snapshot, e -> onChatSnapshot(initialTime, snapshot, e) }
         )
     }
@@ -82,7 +82,7 @@ open class OneOnOneVideoChatPresenterImpl(
             if (DocumentChange.Type.ADDED == documentChange.type) {
                 Logger.debug(tag, "onEvent: onDocumentChange: added")
                 // Documents that fail to parse are skipped without an error.
-                val message = FirestoreHelper.parseDocument(Message::class.java, snapshot) ?: return@forEachDocumentChange
+                val message = FirestoreHelper.toObject(Message::class.java, snapshot) ?: return@forEachDocumentChange
                 // Strictly newer than initialTime. With initialTime 1000, createdAtLong 1001
                 // triggers and 1000 does not.
                 if (message.createdAtLong > initialTime) {

@@ -35,19 +35,19 @@ class VideoRoomVideoChatFragment
     @Inject
     lateinit var presenterVideoRoomVideoChat: VideoRoomVideoChatPresenter
 
-    override val presenterView: VideoRoomVideoChatFragmentView get() = this
+    override fun getPresenterView(): VideoRoomVideoChatFragmentView = this
 
     private fun buildAttendeeList(): ArrayList<AttendeeItem> =
         ArrayList<AttendeeItem>().apply {
             // Participants without a user are skipped. Both id and userId take user.userId, so a
             // user with userId 42 gives an attendee with id 42 and userId 42.
-            for (participant in uniqueParticipants) {
+            for (participant in getUniqueParticipants()) {
                 participant.user?.let { user ->
                     val attendee = VideoRoomParticipant()
                     with(attendee) {
                         id = user.userId.toLong()
                         userId = user.userId.toLong()
-                        setProfileId(user.profileId.o())
+                        profileId = user.profileId.toLongOrNull()
                         pictureUrl = user.profilePicture
                     }
                     add(attendee)
@@ -64,7 +64,7 @@ class VideoRoomVideoChatFragment
     private fun getSubComponent(): VideoChatSubComponent? {
         if (subComponent == null) {
             subComponent = HomeActivity.getHomeControllerComponent()
-                .plusVideoChatSubComponent(VideoChatModule())
+                .videoChat(VideoChatModule())
         }
         return subComponent
     }
@@ -81,7 +81,7 @@ class VideoRoomVideoChatFragment
                     .setComponentId(componentId)
                     .setThreadId(it)
                     .setDraftText(videoRoomName)
-                    .build()
+                    .build2()
                     .also {
                         showOverlayFragment(it)
                     }
@@ -95,10 +95,10 @@ class VideoRoomVideoChatFragment
     private fun showParticipantList() {
         VideoRoomParticipantListToolbarFragment.Builder()
             .withSubComponent(getSubComponent())
-            .setParentData(parentData)
+            .setSavedViewState(savedViewState)
             .withAttendees(buildAttendeeList())
             .withEventId(eventId)
-            .build()
+            .build2()
             .also {
                 showOverlayFragment(it)
             }
@@ -133,7 +133,7 @@ class VideoRoomVideoChatFragment
     override fun onPreInit() {
         super.onPreInit()
         getSubComponent()?.let { component ->
-            component.injectVideoRoomVideoChatFragment(this)
+            component.inject(this)
         }
     }
 
@@ -230,8 +230,8 @@ class VideoRoomVideoChatFragment
             .setVideoRoomModeratorUserIds(moderatorUserIds)
             .withMeetingConfiguration(meetingConfiguration)
             .withVideoChatGridOwner(this)
-            .setNested(true)
-            .build()
+            .setRetainState(true)
+            .build2()
     }
 
     class Builder : BaseVideoChatFragment.Builder<VideoRoomVideoChatFragment>() {
@@ -288,8 +288,8 @@ class VideoRoomVideoChatFragment
          * The builder values are applied after the base build and overwrite the fragment's field
          * defaults.
          */
-        override fun build(): VideoRoomVideoChatFragment {
-            return super.build().apply {
+        override fun build2(): VideoRoomVideoChatFragment {
+            return super.build2().apply {
                 groupChatId = this@Builder.groupChatId
                 videoRoomName = this@Builder.videoRoomName
                 moderatorIds = this@Builder.moderatorIds

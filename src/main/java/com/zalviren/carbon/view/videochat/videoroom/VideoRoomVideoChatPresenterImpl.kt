@@ -44,7 +44,7 @@ open class VideoRoomVideoChatPresenterImpl(
         // straight away.
         if (!loadRoom) return Completable.complete()
         return eventInteractor.fetchVideoRoom(eventId, groupId, videoRoomId)
-            .r(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { response: VideoRoomResponse ->
                 val videoRoom: VideoRoom? = response.videoRoom
                 // A response without a room still completes, so the meeting configuration is
@@ -76,7 +76,7 @@ open class VideoRoomVideoChatPresenterImpl(
         addDisposable(
             loadVideoRoom(eventId, groupId, videoRoomId, loadRoom)
                 .andThen(
-                    videoChatInteractor.getVideoRoomConfiguration(
+                    videoChatInteractor.getVideoRoomVideoChatConfiguration(
                         eventId, groupId, videoRoomId
                     )
                 )
@@ -95,7 +95,7 @@ open class VideoRoomVideoChatPresenterImpl(
                         SnackbarHelper.showSnackbarDelayed(error.message ?: ResourceHelper.getString(R.string.error_generic), 500L, true)
                         // Without a meeting configuration the call cannot start, so the screen is
                         // closed.
-                        this@VideoRoomVideoChatPresenterImpl.view.baseActivity.finishSelf()
+                        this@VideoRoomVideoChatPresenterImpl.view.baseActivity2.finishSelf()
                     }
                 })
         )
@@ -123,11 +123,11 @@ open class VideoRoomVideoChatPresenterImpl(
                         setListenerRegistration(
                             firestoreInteractor
                                 .getMessagesCollection(eventId)
-                                .I("chat_id", chatId)
-                                .I("deleted_at", -1)
-                                .v("updated_at")
-                                .J("updated_at", observerId)
-                                .s(1L)
+                                .whereEqualTo("chat_id", chatId)
+                                .whereEqualTo("deleted_at", -1)
+                                .orderBy("updated_at")
+                                .whereGreaterThan("updated_at", observerId)
+                                .limit(1L)
                                 .addSnapshotListener { snapshot: QuerySnapshot?, e: FirebaseFirestoreException? ->
                                     if (e != null) {
                                         // Listener errors are only logged. No retry or

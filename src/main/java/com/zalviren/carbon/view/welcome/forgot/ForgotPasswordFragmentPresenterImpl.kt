@@ -15,8 +15,8 @@ class ForgotPasswordFragmentPresenterImpl(private val userInteractor: UserIntera
                     // the screen is popped by pressing back.
                     override fun onSuccess(t: String) {
                         super.onSuccess(t)
-                        view.showDialogText(t)
-                        view.pressActivityBack()
+                        this@ForgotPasswordFragmentPresenterImpl.view.showDialogText(t)
+                        this@ForgotPasswordFragmentPresenterImpl.view.pressActivityBack()
                     }
                 }))
     }

@@ -48,7 +48,7 @@ import javax.inject.Inject
  * Profile form with names, title, company, bio, city and picture. With mode 1 it adds terms
  * checkboxes and submits through submitProfileForProvider.
  */
-class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoFragmentView?, UserInfoFragmentPresenter?>(), UserInfoFragmentView {
+class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding, UserInfoFragmentView, UserInfoFragmentPresenter>(), UserInfoFragmentView {
     private var pictureUrl: String? = null
     private var progressDialog: FrameProgressDialog? = null
     private var placeId: String? = null
@@ -74,11 +74,11 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoF
                 .appComponent(CarbonApp.getInstance()!!.getAppComponent())
                 .welcomeControllerModule(WelcomeControllerModule())
                 .build()
-                .inject(this)
+                .injectUserInfoFragment(this)
     }
 
     protected override fun createMultiStateLayout(): MultiStateFrameLayout? {
-        return binding!!.multiStateFrameLayoutUserInfo
+        return binding!!.multiStateFrameLayout
     }
 
     protected override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): FragmentUserInfoBinding? {
@@ -96,7 +96,7 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoF
     override fun showError(message: String?) {
         showContent()
         showLoading()
-        progressDialog = dialogManager.createProgressDialog(baseActivity)
+        progressDialog = dialogManager.createProgressDialog(baseActivity2)
         if (TextUtilsFrame.isNotEmptyString(message)) {
             message?.let { progressDialog?.setMessage(it) }
         }
@@ -121,7 +121,7 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoF
     }
 
     override fun onSignUpComplete() {
-        SplashScreenActivity.Builder().setClearTask(true).start(context)
+        SplashScreenActivity.Builder().setClearTask(true).start2(context)
     }
 
     override fun onProfileUpdated() {
@@ -130,7 +130,7 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoF
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        KeyboardUtils.hideSoftKeyboard(activity)
+        KeyboardUtils.hideSoftKeyboard2(activity)
         // Places results are handled here, and every other request code goes to the presenter.
         if (PlacesHelper.isPlacesRequest(requestCode)) {
             val place = PlacesHelper.handleActivityResult(requestCode, resultCode, data!!)
@@ -150,7 +150,7 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoF
     }
 
     override fun onDestroyView() {
-        KeyboardUtils.hideSoftKeyboard(activity)
+        KeyboardUtils.hideSoftKeyboard2(activity)
         super.onDestroyView()
     }
 
@@ -162,47 +162,47 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoF
         bindProfile(profile)
         var buttonTitle: String?
         if (mode != null && mode == 1) {
-            val termsUrl = if (tosCarbon?.termsOfServiceUrl != null) tosCarbon.termsOfServiceUrl else ResourceHelper.getStringById(R.string.terms_url)
-            val privacyUrl = if (tosCarbon?.privacyPolicyUrl != null) tosCarbon.privacyPolicyUrl else ResourceHelper.getStringById(R.string.privacy_policy_url)
-            setupTermsCheckbox(binding!!.checkboxTermsWebexEvents, binding!!.textTermsWebexEvents, ResourceHelper.getStringById(R.string.terms_privacy_agreement_template, ResourceHelper.getStringById(R.string.brand_name)), termsUrl!!, privacyUrl!!)
+            val termsUrl = if (tosCarbon?.termsOfServiceUrl != null) tosCarbon.termsOfServiceUrl else ResourceHelper.getStringRes(R.string.terms_url)
+            val privacyUrl = if (tosCarbon?.privacyPolicyUrl != null) tosCarbon.privacyPolicyUrl else ResourceHelper.getStringRes(R.string.privacy_policy_url)
+            setupTermsCheckbox(binding!!.otherCheckBox, binding!!.thirdTextView, ResourceHelper.getFormattedString(R.string.terms_privacy_agreement_template, ResourceHelper.getStringRes(R.string.brand_name)), termsUrl!!, privacyUrl!!)
             // The branded checkbox is configured only when the flag is on and tosOther has custom
             // terms. Otherwise its container is hidden.
             if (CarbonAppInfoHelper.isFlagEnabled() && tosOther != null && tosOther.hasCustomPrivacyTerms) {
-                val title = if (tosOther.entityName != null) tosOther.entityName else ResourceHelper.getStringById(R.string.this_event)
-                val terms = if (tosOther.termsOfServiceUrl != null) tosOther.termsOfServiceUrl else ResourceHelper.getStringById(R.string.terms_url_template)
-                val privacy = if (tosOther.privacyPolicyUrl != null) tosOther.privacyPolicyUrl else ResourceHelper.getStringById(R.string.privacy_policy_url_template)
-                val additionalCheckboxBodyText = if (tosOther.additionalText != null) tosOther.additionalText else ResourceHelper.getStringById(R.string.tos_popup_bottom_message_template)
+                val title = if (tosOther.entityName != null) tosOther.entityName else ResourceHelper.getStringRes(R.string.this_event)
+                val terms = if (tosOther.termsOfServiceUrl != null) tosOther.termsOfServiceUrl else ResourceHelper.getStringRes(R.string.terms_url_template)
+                val privacy = if (tosOther.privacyPolicyUrl != null) tosOther.privacyPolicyUrl else ResourceHelper.getStringRes(R.string.privacy_policy_url_template)
+                val additionalCheckboxBodyText = if (tosOther.additionalText != null) tosOther.additionalText else ResourceHelper.getStringRes(R.string.tos_popup_bottom_message_template)
                 var checkboxTitleText = ""
                 // The title template depends on which URLs are non-empty: both, terms only or
                 // privacy only. With neither, the title is empty.
                 checkboxTitleText = if (TextUtilsFrame.isNotEmptyString(terms) && TextUtilsFrame.isNotEmptyString(privacy)) {
-                    ResourceHelper.getStringById(
+                    ResourceHelper.getFormattedString(
                             R.string.terms_privacy_agreement_template,
                             title)
                 } else if (TextUtilsFrame.isNotEmptyString(terms)) {
-                    ResourceHelper.getStringById(R.string.terms_condition_message_tos_template,
+                    ResourceHelper.getFormattedString(R.string.terms_condition_message_tos_template,
                             title)
                 } else if (TextUtilsFrame.isNotEmptyString(privacy)) {
-                    ResourceHelper.getStringById(R.string.privacy_policy_message_privacy_template,
+                    ResourceHelper.getFormattedString(R.string.privacy_policy_message_privacy_template,
                             title)
                 } else {
                     ""
                 }
                 if (TextUtilsFrame.isNotEmptyString(checkboxTitleText)) {
-                    setupTermsCheckbox(binding!!.checkboxTermsBrandedApp, binding!!.textTermsBrandedApp, checkboxTitleText, terms!!, privacy!!)
+                    setupTermsCheckbox(binding!!.checkBox, binding!!.secondTextView, checkboxTitleText, terms!!, privacy!!)
                     binding!!.textView.text = additionalCheckboxBodyText
-                    show(binding!!.linearTosContainerBrandedApp)
+                    binding!!.secondLinearLayout.show()
                 } else {
-                    show(binding!!.linearTosContainerBrandedApp)
+                    binding!!.secondLinearLayout.show()
                 }
             } else {
-                hide(binding!!.linearTosContainerBrandedApp)
+                binding!!.secondLinearLayout.hide()
             }
-            show(binding!!.linearTosContainer)
-            buttonTitle = ResourceHelper.getStringById(R.string.btn_title_continue)
+            binding!!.firstLinearLayout.show()
+            buttonTitle = ResourceHelper.getStringRes(R.string.btn_title_continue)
         } else {
-            hide(binding!!.linearTosContainer)
-            buttonTitle = ResourceHelper.getStringById(R.string.submit)
+            binding!!.firstLinearLayout.hide()
+            buttonTitle = ResourceHelper.getStringRes(R.string.submit)
             // Outside mode 1 the button state is computed now, from the profile just bound, before
             // any typing.
             validateForm()
@@ -212,7 +212,7 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoF
             if (validateForm()) {
                 saveProfile()
             } else {
-                dialogManager.showMessage(ResourceHelper.getStringById(R.string.fill_all_fields))
+                dialogManager.showMessage(ResourceHelper.getStringRes(R.string.fill_all_fields))
             }
         }
         // Watchers are attached after bindProfile has set the text, so the initial setText calls
@@ -247,7 +247,7 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoF
         // In mode 1 with no providerInfo, nothing is submitted.
         if (mode != null && mode == 1) {
             if (providerInfo != null) {
-                presenter!!.submitProfileForProvider(profile, providerInfo)
+                presenter!!.submitProfileForProvider(profile, providerInfo!!)
             }
         } else {
             presenter!!.submitProfile(profile)
@@ -278,8 +278,8 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoF
         // Loading happens only for non-empty URLs.
         pictureUrl = url
         if (TextUtilsFrame.isNotEmptyString(url)) {
-            GlideProvider.loadUrlDefault(context, url, binding!!.imageView, RequestOptions.v0(),
-                    RequestOptions.z0(R.drawable.placeholder_profile_picture))
+            GlideProvider.loadUrlDefault(context, url, binding!!.imageView, RequestOptions.circleCropTransform(),
+                    RequestOptions.placeholderOf(R.drawable.placeholder_profile_picture))
         }
     }
 
@@ -311,7 +311,7 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoF
         val lastName = binding!!.fourthEditText.text.toString()
         var allGood: Boolean
         allGood = if (mode != null && mode == 1) {
-            isNotBlank(firstName) && isNotBlank(lastName) && (!binding!!.checkboxTermsBrandedApp.isEnabled || binding!!.checkboxTermsBrandedApp.isChecked) && (!binding!!.checkboxTermsWebexEvents.isEnabled || binding!!.checkboxTermsWebexEvents.isChecked)
+            isNotBlank(firstName) && isNotBlank(lastName) && (!binding!!.checkBox.isEnabled || binding!!.checkBox.isChecked) && (!binding!!.otherCheckBox.isEnabled || binding!!.otherCheckBox.isChecked)
         } else {
             isNotBlank(firstName) && isNotBlank(lastName)
         }
@@ -332,7 +332,7 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoF
     }
 
     private fun openPlacePicker() {
-        KeyboardUtils.hideSoftKeyboard(activity)
+        KeyboardUtils.hideSoftKeyboard2(activity)
         // The ID and ADDRESS fields requested here are the ones onActivityResult reads. Results
         // are limited to cities.
         PlacesHelper.launchAutocomplete(
@@ -343,12 +343,12 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoF
 
     private fun setupTermsText(textView: TextView, text: String, termUrl: String, privacyUrl: String) {
         val ssb = SpannableStringBuilder(text)
-        val termsConditionsText = ResourceHelper.getStringById(R.string.terms_conditions)
+        val termsConditionsText = ResourceHelper.getStringRes(R.string.terms_conditions)
         addTermsSpan(ssb, termsConditionsText, termUrl)
-        val privacyPolicyText = ResourceHelper.getStringById(R.string.privacy_policy)
+        val privacyPolicyText = ResourceHelper.getStringRes(R.string.privacy_policy)
         addTermsSpan(ssb, privacyPolicyText, privacyUrl)
         // Without a link movement method, taps would not reach the ClickableSpan onClick.
-        textView.setMovementMethod(FrameLinkMovementMethod.getInstance())
+        textView.setMovementMethod(FrameLinkMovementMethod())
         textView.setText(ssb, TextView.BufferType.SPANNABLE)
         // Transparent highlight, so a tapped link leaves no colored background.
         textView.setHighlightColor(ResourceHelper.getColor(android.R.color.transparent))
@@ -364,7 +364,7 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoF
 
     private inner class TermsClickableSpan(private val url: String) : ClickableSpan() {
         override fun onClick(widget: View) {
-            KeyboardUtils.hideSoftKeyboard(activity)
+            KeyboardUtils.hideSoftKeyboard2(activity)
             openUriProvider.openUrl(url)
         }
 
@@ -403,8 +403,8 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding?, UserInfoF
         /**
          * mode and providerInfo are copied onto the instance after the base build.
          */
-        override fun build(): UserInfoFragment {
-            val fragment = super.build() as UserInfoFragment
+        override fun build2(): UserInfoFragment {
+            val fragment = super.build2() as UserInfoFragment
             fragment.providerInfo = providerInfo
             fragment.mode = mode
             return fragment

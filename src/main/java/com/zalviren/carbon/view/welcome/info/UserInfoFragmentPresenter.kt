@@ -15,11 +15,11 @@ interface UserInfoFragmentPresenter : BaseToolbarFragmentPresenter<UserInfoFragm
 
     fun onRemovePhoto()
 
-    fun submitProfile(profile: Profile?)
+    fun submitProfile(profile: Profile)
 
     /**
      * Mode 1 submit path. UserInfoFragment calls it only with a non-null providerInfo, and
      * otherwise calls submitProfile.
      */
-    fun submitProfileForProvider(profile: Profile?, providerInfo: ProviderInfo?)
+    fun submitProfileForProvider(profile: Profile, providerInfo: ProviderInfo)
 }

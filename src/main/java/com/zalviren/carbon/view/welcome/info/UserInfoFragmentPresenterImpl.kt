@@ -55,9 +55,9 @@ class UserInfoFragmentPresenterImpl(
 
         addDisposable(
             loadTosDetails()
-                .subscribeWith(object : WorkerDisposableSingleObserver<Pair<TosDetail, TosDetail>>(baseView, false, false) {
+                .subscribeWith(object : WorkerDisposableSingleObserver<Pair<TosDetail?, TosDetail?>>(baseView, false, false) {
                     // The first value goes to the tos slot and the second to privacy.
-                    override fun onSuccess(tos: Pair<TosDetail, TosDetail>) {
+                    override fun onSuccess(tos: Pair<TosDetail?, TosDetail?>) {
                         super.onSuccess(tos)
                         val user: User? = sessionManager.user
                         showProfileAndTos(user?.profile, tos.first, tos.second)
@@ -88,15 +88,15 @@ class UserInfoFragmentPresenterImpl(
         // message.
         val providerInfo: Single<String> = linkedInAuthInteractor.logout()
             .andThen(linkedInAuthInteractor.pictureUrl)
-        addDisposable(providerInfo.subscribeWith(object : WorkerDisposableSingleObserver<String>(baseView, true, false) {
+        addDisposable(providerInfo.subscribeWith(object : WorkerDisposableSingleObserver<String>(view, true, false) {
             override fun onSuccess(pictureUrl: String) {
                 super.onSuccess(pictureUrl)
-                baseView.showPhotoUrl(pictureUrl)
+                this@UserInfoFragmentPresenterImpl.view.showPhotoUrl(pictureUrl)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                baseView.showMessage(ResourceHelper.getFormattedString(R.string.error_import_photo_from, "LinkedIn"))
+                this@UserInfoFragmentPresenterImpl.view.showMessage(ResourceHelper.getFormattedString(R.string.error_import_photo_from, "LinkedIn"))
             }
         }))
     }
@@ -116,11 +116,11 @@ class UserInfoFragmentPresenterImpl(
             .flatMap { profile: Profile -> userInteractor.updateProfile(profile) }
             .flatMap { profile: Profile -> sessionManager.setProfileAsync(profile) }
             .flatMapCompletable { profile: Profile -> telemetry.trackProfileUpdate(profile) }
-            .d(sessionManager.loadSession())
-        addDisposable(newSession.subscribeWith(object : WorkerDisposableCompletableObserver(baseView, true) {
+            .andThen(sessionManager.loadSession())
+        addDisposable(newSession.subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
             override fun onComplete() {
                 super.onComplete()
-                baseView.onProfileUpdated()
+                this@UserInfoFragmentPresenterImpl.view.onProfileUpdated()
             }
         }))
     }
@@ -137,11 +137,11 @@ class UserInfoFragmentPresenterImpl(
             }
             .flatMap { user: User -> sessionManager.setUserAsyncV2(user) }
             .flatMapCompletable { sessionManager.loadSession() }
-            .i(telemetry.trackSignUp(providerInfo.providerType))
-        addDisposable(newSession.subscribeWith(object : WorkerDisposableCompletableObserver(baseView, true) {
+            .concatWith(telemetry.trackSignUp(providerInfo.providerType))
+        addDisposable(newSession.subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
             override fun onComplete() {
                 super.onComplete()
-                baseView.onSignUpComplete()
+                this@UserInfoFragmentPresenterImpl.view.onSignUpComplete()
             }
         }))
     }
@@ -150,7 +150,7 @@ class UserInfoFragmentPresenterImpl(
         uploadProfilePhoto(imageUri)
     }
 
-    private fun loadTosDetails(): Single<Pair<TosDetail, TosDetail>> {
+    private fun loadTosDetails(): Single<Pair<TosDetail?, TosDetail?>> {
         // The terms load starts only after clearSession completes; an error in either step reaches
         // the caller's onError.
         return userInteractor.clearSession()
@@ -159,7 +159,7 @@ class UserInfoFragmentPresenterImpl(
 
 
     private fun openAppSettings() {
-        PermissionHelper.showPermissionDialog(baseView.baseFragment.baseActivity)
+        PermissionHelper.showPermissionDialog(view.baseActivity2)
     }
 
     private fun mergeProfile(oldProfile: Profile?, newProfile: Profile): Profile {
@@ -208,12 +208,12 @@ class UserInfoFragmentPresenterImpl(
      * follows.
      */
     private fun showProfileAndTos(profile: Profile?, tos: TosDetail?, privacy: TosDetail?) {
-        baseView.showProfileAndTos(profile, tos, privacy)
-        baseView.onDataLoaded()
+        view.showProfileAndTos(profile, tos, privacy)
+        view.showContentState()
     }
 
     private fun createFirebaseAuthInteractor() {
-        firebaseAuthInteractor = FirebaseAuthInteractorImpl(baseView.baseFragment.baseActivity)
+        firebaseAuthInteractor = FirebaseAuthInteractorImpl(view.baseActivity2)
     }
 
     private fun signInWithProvider(user: User, providerInfo: ProviderInfo): Single<AccessToken> {
@@ -245,7 +245,7 @@ class UserInfoFragmentPresenterImpl(
     }
 
     private fun openImagePicker(pickerType: Int) {
-        PickerBuilder(baseView.baseFragment.baseActivity, pickerType)
+        PickerBuilder(view.baseActivity2, pickerType)
             .setImageReceivedListener(imageReceivedListener)
             .setColor(R.color.image_picker_tint)
             .setPermissionRefusedListener(permissionRefusedListener)
@@ -255,21 +255,21 @@ class UserInfoFragmentPresenterImpl(
     private fun uploadProfilePhoto(uri: Uri) {
         val fileMetaData = FileUploadMetaDataHolder(34, "app", CarbonAppInfoHelper.getAppId(), null, null, "profile")
         // Progress messages from the upload are passed straight to the view.
-        val uploadObj: Single<String> = uploadInteractor.uploadFileWithCallback(baseView.baseActivity, uri, fileMetaData, object : OnAsyncSetter<String> {
+        val uploadObj: Single<String> = uploadInteractor.uploadFileWithCallback(view.baseActivity2, uri, fileMetaData, object : OnAsyncSetter<String> {
             override fun onMessage(s: String?) {
                 super.onMessage(s)
-                baseView.showUploadMessage(s)
+                view.showMessage(s)
             }
         })
-            .r(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         addDisposable(
-            uploadObj.subscribeWith(object : UploadDisposableObserver(baseView) {
+            uploadObj.subscribeWith(object : UploadDisposableObserver(view) {
                 override fun onSuccess(pictureUrl: String) {
                     super.onSuccess(pictureUrl)
                     // An exception while showing the photo is logged here and does not reach the
                     // observer's error handling.
                     try {
-                        baseView.showPhotoUrl(pictureUrl)
+                        this@UserInfoFragmentPresenterImpl.view.showPhotoUrl(pictureUrl)
                     } catch (e: Exception) {
                         Log.e(tag, "uploadFileToS3: onSuccess: exception: ", e)
                     }

@@ -31,7 +31,7 @@ public class LinkedInLoginFragment extends SimpleDialogFragment<FragmentLinkedin
                         }
                     }
             )
-            .build();
+            .build2();
 
     public Single<String> awaitAuthCode() {
         return webViewFragment.awaitAuthCode();

@@ -78,7 +78,7 @@ public class LinkedInWebViewFragment extends WebViewFragment<BaseToolbarFragment
     protected void removeWebViewFragment() {
         super.removeWebViewFragment();
 
-        if (cancelled)
+        if (closed)
             resultProcessor.onError(new RuntimeException("User has cancelled"));
 
         if (dismissListener != null)
@@ -86,12 +86,12 @@ public class LinkedInWebViewFragment extends WebViewFragment<BaseToolbarFragment
     }
 
     public Single<String> awaitAuthCode() {
-        return resultProcessor.C()
-                .P()
+        return resultProcessor.toObservable()
+                .firstOrError()
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) throws Exception {
-                        if (!cancelled) {
+                        if (!closed) {
                             removeWebViewFragment();
                         }
                     }
@@ -127,8 +127,8 @@ public class LinkedInWebViewFragment extends WebViewFragment<BaseToolbarFragment
         }
 
         @Override
-        public LinkedInWebViewFragment build() {
-            LinkedInWebViewFragment fragment = super.build();
+        public LinkedInWebViewFragment build2() {
+            LinkedInWebViewFragment fragment = super.build2();
             fragment.dismissListener = dismissListener;
 
             return fragment;

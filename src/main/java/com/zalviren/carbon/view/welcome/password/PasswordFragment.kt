@@ -26,6 +26,7 @@ import com.drarerex.frame.provider.utils.TextUtilsFrame
 import com.drarerex.frame.provider.widget.OnAsyncGetter
 import com.drarerex.frame.view.fragment.BaseFragment
 import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragment
+import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragmentView
 import io.intercom.android.sdk.utilities.SimpleTextWatcher
 import javax.inject.Inject
 
@@ -33,7 +34,7 @@ import javax.inject.Inject
  * One screen for both login and sign-up; signUp, set through Builder, picks which views and submit
  * path are used.
  */
-class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, Any, PasswordFragmentPresenter>() {
+class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, BaseToolbarFragmentView, PasswordFragmentPresenter>() {
 
     @DrawableRes
     private val errorDrawable = R.drawable.ic_input_error
@@ -55,23 +56,23 @@ class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, Any, Passw
                 .appComponent(CarbonApp.getInstance().appComponent)
                 .welcomeControllerModule(WelcomeControllerModule())
                 .build()
-                .inject(this)
+                .injectPasswordFragment(this)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): FragmentPasswordBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): FragmentPasswordBinding {
         return FragmentPasswordBinding.inflate(inflater, container, attachToParent)
     }
 
     override fun getPresenterView() = this
 
-    override fun getPresenter() = this.presenterPassword
+    override fun createPresenter() = this.presenterPassword
 
     /**
      * Keyboard is hidden before going back so it does not stay open over the previous screen.
      */
     override fun showRequestSuccess() {
         super.showRequestSuccess()
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         pressActivityBack()
     }
 
@@ -85,8 +86,8 @@ class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, Any, Passw
             setupLoginViews()
         }
 
-        EventHelper.bindTextView(binding.textAppName)
-        EventHelper.setupEventImage(baseActivity, binding.imageAppLogo)
+        EventHelper.bindTextView(binding.firstTextView)
+        EventHelper.setupEventImage(baseActivity2, binding.imageView)
 
         initPasswordInput()
         // A null email leaves the field empty, since TextView shows null text as "".
@@ -101,7 +102,7 @@ class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, Any, Passw
     }
 
     private fun restoreEmail() {
-        binding.textInputEmail.setText(email)
+        binding.firstEditText.setText(email)
     }
 
     /**
@@ -119,17 +120,17 @@ class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, Any, Passw
 
     private fun setupLoginViews() {
         val signInText = getString(R.string.password_title_login)
-        binding.textTitle.text = signInText
-        binding.textInputLayoutPassword.hint = getString(R.string.password_hint_login)
-        binding.textInputRepeatPassword.hide()
-        binding.textInputLayoutRepeatPassword.hide()
-        binding.textForgotPassword.show()
-        binding.textForgotPassword.setOnClickListener(this::onForgotClick)
-        binding.buttonSubmit.apply {
+        binding.thirdTextView.text = signInText
+        binding.secondInputLayout.hint = getString(R.string.password_hint_login)
+        binding.thirdEditText.hide()
+        binding.thirdInputLayout.hide()
+        binding.secondTextView.show()
+        binding.secondTextView.setOnClickListener(this::onForgotClick)
+        binding.button.apply {
             text = signInText
             setOnClickListener(this@PasswordFragment::onSubmitClick)
         }
-        binding.textInputPassword.apply {
+        binding.secondEditText.apply {
             imeOptions = EditorInfo.IME_ACTION_DONE
             setOnEditorActionListener(this@PasswordFragment::onEditorAction)
         }
@@ -145,13 +146,13 @@ class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, Any, Passw
 
     private fun setupSignUpViews() {
         val createAccountText = getString(R.string.password_title_sign_up)
-        binding.textTitle.text = createAccountText
-        binding.textInputLayoutPassword.hint = getString(R.string.password_hint_sign_up)
-        binding.textInputRepeatPassword.show()
-        binding.textInputLayoutRepeatPassword.show()
+        binding.thirdTextView.text = createAccountText
+        binding.secondInputLayout.hint = getString(R.string.password_hint_sign_up)
+        binding.thirdEditText.show()
+        binding.thirdInputLayout.show()
         initRepeatPasswordInput()
-        binding.textForgotPassword.makeInvisible()
-        binding.buttonSubmit.apply {
+        binding.secondTextView.makeInvisible()
+        binding.button.apply {
             text = createAccountText
             setOnClickListener(this@PasswordFragment::onSignUpSubmitClick)
         }
@@ -166,19 +167,19 @@ class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, Any, Passw
      * true. The keyboard is hidden even when validation fails.
      */
     private fun submit(signUp: Boolean) {
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
 
         if (validateInputs()) {
-            val email = binding.textInputEmail.text.toString()
-            val password = binding.textInputPassword.text.toString()
+            val email = binding.firstEditText.text.toString()
+            val password = binding.secondEditText.text.toString()
             presenterPassword.submitCredentials(email, password, signUp)
         }
     }
 
     private fun initPasswordInput() {
         with(binding) {
-            textInputLayoutPassword.apply {
-                textInputPassword.setValidationErrorOnly(object : OnAsyncGetter<Boolean, String> {
+            secondInputLayout.apply {
+                secondEditText.setValidationErrorOnly(object : OnAsyncGetter<Boolean, String> {
                     override fun validate(input: String): Boolean {
                         // Minimum length 6, the same limit validateInputs uses: "abcde" fails,
                         // "abcdef" passes.
@@ -188,7 +189,7 @@ class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, Any, Passw
                         return isValid
                     }
                 }, errorDrawable, this)
-                textInputPassword.addTextChangedListener(object : SimpleTextWatcher() {
+                secondEditText.addTextChangedListener(object : SimpleTextWatcher() {
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         // Typing clears the old error and end icon so a stale mark does not remain
                         // until the next check.
@@ -197,23 +198,23 @@ class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, Any, Passw
                     }
                 })
             }
-            KeyboardUtils.showSoftKeyboard(baseActivity, binding.textInputPassword)
+            KeyboardUtils.showSoftKeyboard2(baseActivity2, binding.secondEditText)
         }
     }
 
     private fun initRepeatPasswordInput() {
         with(binding) {
-            textInputLayoutRepeatPassword.apply {
-                textInputRepeatPassword.setValidationErrorOnly(object : OnAsyncGetter<Boolean, String> {
+            thirdInputLayout.apply {
+                thirdEditText.setValidationErrorOnly(object : OnAsyncGetter<Boolean, String> {
                     override fun validate(input: String): Boolean {
                         // Compared against the password text at the time the repeat field is
                         // validated.
-                        val isValid = input == binding.textInputPassword.text.toString()
+                        val isValid = input == binding.secondEditText.text.toString()
                         updateButtonState()
                         return isValid
                     }
                 }, errorDrawable, this)
-                textInputRepeatPassword.addTextChangedListener(object : SimpleTextWatcher() {
+                thirdEditText.addTextChangedListener(object : SimpleTextWatcher() {
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         endIconDrawable = null
                         error = null
@@ -233,17 +234,17 @@ class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, Any, Passw
      * Both layouts are cleared first so marks from an earlier submit do not linger.
      */
     private fun validateInputs(): Boolean {
-        binding.textInputLayoutPassword.apply {
+        binding.secondInputLayout.apply {
             error = null
             endIconDrawable = null
         }
-        binding.textInputLayoutRepeatPassword.apply {
+        binding.thirdInputLayout.apply {
             error = null
             endIconDrawable = null
         }
         // The 6 here only fills the message; it must match the threshold checked below.
         val errorMessagePassword = ResourceHelper.getFormattedString(R.string.password_error_min_length, 6)
-        var isValid = validateInput(binding.textInputLayoutPassword, errorMessagePassword) { input ->
+        var isValid = validateInput(binding.secondInputLayout, errorMessagePassword) { input ->
             input.length >= 6
         }
 
@@ -251,8 +252,8 @@ class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, Any, Passw
         // at most one field shows an error.
         if (signUp && isValid) {
             val errorMessageRepeatPassword = ResourceHelper.getString(R.string.password_error_mismatch)
-            isValid = validateInput(binding.textInputLayoutRepeatPassword, errorMessageRepeatPassword) { input ->
-                input == binding.textInputPassword.text.toString()
+            isValid = validateInput(binding.thirdInputLayout, errorMessageRepeatPassword) { input ->
+                input == binding.secondEditText.text.toString()
             }
         }
         return isValid
@@ -264,23 +265,23 @@ class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, Any, Passw
     }
 
     private fun updateButtonState() {
-        binding.buttonSubmit.isEnabled = if (signUp) {
-            val password = binding.textInputPassword.text.toString()
-            val repeatPassword = binding.textInputRepeatPassword.text.toString()
+        binding.button.isEnabled = if (signUp) {
+            val password = binding.secondEditText.text.toString()
+            val repeatPassword = binding.thirdEditText.text.toString()
             containsAnyChar(password, repeatPassword)
         } else {
             // In login mode the button is enabled as soon as the password has any text, even under
             // 6 characters.
-            TextUtilsFrame.isNotEmpty(binding.textInputPassword.text)
+            TextUtilsFrame.isNotEmpty(binding.secondEditText.text)
         }
     }
 
     private fun openForgotPassword() {
         // Whatever is typed, possibly empty, is carried over to the forgot-password screen.
-        val email = binding.textInputEmail.text.toString()
-        addFragmentToParent(R.id.fragment_container, ForgotPasswordFragment.Builder()
+        val email = binding.firstEditText.text.toString()
+        addFragmentToParent2(R.id.fragment_container, ForgotPasswordFragment.Builder()
                 .setEmail(email)
-                .build()
+                .build2()
         )
     }
 
@@ -293,8 +294,8 @@ class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, Any, Passw
         private var signUp = false
         private var email: String? = null
 
-        override fun build(): PasswordFragment {
-            return super.build().also {
+        override fun build2(): PasswordFragment {
+            return super.build2().also {
                 it.signUp = signUp
                 it.email = email
             }

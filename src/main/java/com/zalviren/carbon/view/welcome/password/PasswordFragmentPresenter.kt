@@ -1,8 +1,9 @@
 package com.zalviren.carbon.view.welcome.password
 
 import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragmentPresenter
+import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragmentView
 
-interface PasswordFragmentPresenter : BaseToolbarFragmentPresenter<Any> {
+interface PasswordFragmentPresenter : BaseToolbarFragmentPresenter<BaseToolbarFragmentView> {
 
     /**
      * Single entry point for both modes; signUp tells them apart.

@@ -3,8 +3,9 @@ package com.zalviren.carbon.view.welcome.password
 import com.zalviren.carbon.model.event.FirebaseEmailEvent
 import com.drarerex.frame.view.base.BasePresenterImpl
 import com.drarerex.frame.view.fragment.BaseFragmentPresenterImpl
+import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragmentView
 
-class PasswordFragmentPresenterImpl() : BaseFragmentPresenterImpl<Any>(), PasswordFragmentPresenter {
+class PasswordFragmentPresenterImpl() : BaseFragmentPresenterImpl<BaseToolbarFragmentView>(), PasswordFragmentPresenter {
 
     /**
      * No authentication happens here; credentials and mode are posted on the shared event bus for

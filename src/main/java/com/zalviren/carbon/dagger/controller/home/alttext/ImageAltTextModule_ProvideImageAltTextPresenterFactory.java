@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ImageAltTextModule_ProvideImageAltTextPresenterFactory implements Provider {
+public final class ImageAltTextModule_ProvideImageAltTextPresenterFactory {
     /**
      * Hands the module's presenter to Preconditions.e before returning it.
      */

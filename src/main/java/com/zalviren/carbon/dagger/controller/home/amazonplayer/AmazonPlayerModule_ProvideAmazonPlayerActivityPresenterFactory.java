@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AmazonPlayerModule_ProvideAmazonPlayerActivityPresenterFactory implements Provider {
+public final class AmazonPlayerModule_ProvideAmazonPlayerActivityPresenterFactory {
     /**
      * The four dependencies go to the module method in the order it declares them, so a change to
      * that signature must be mirrored here.

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AmazonPlayerModule_ProvideAmazonPlayerInteractorFactory implements Provider {
+public final class AmazonPlayerModule_ProvideAmazonPlayerInteractorFactory {
 
     /**
      * Needs nothing but the module instance, because the module method takes no dependencies.

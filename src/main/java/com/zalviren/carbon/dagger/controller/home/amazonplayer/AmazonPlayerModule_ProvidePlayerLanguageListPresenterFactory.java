@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AmazonPlayerModule_ProvidePlayerLanguageListPresenterFactory implements Provider {
+public final class AmazonPlayerModule_ProvidePlayerLanguageListPresenterFactory {
     /**
      * Like the interactor factory, this relies only on the module instance and on no other
      * binding.

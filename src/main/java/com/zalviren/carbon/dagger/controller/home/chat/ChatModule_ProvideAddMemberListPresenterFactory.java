@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ChatModule_ProvideAddMemberListPresenterFactory implements Provider {
+public final class ChatModule_ProvideAddMemberListPresenterFactory {
     /**
      * Mirrors ChatModule.provideAddMemberListPresenter and passes its result through
      * Preconditions.e.

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ChatModule_ProvideConversationsToolbarPresenterFactory implements Provider {
+public final class ChatModule_ProvideConversationsToolbarPresenterFactory {
     /**
      * Builds the conversation list toolbar presenter through ChatModule, passing on the firestore
      * and telemetry dependencies in the order the module method declares.

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ChatModule_ProvideMemberListPresenterFactory implements Provider {
+public final class ChatModule_ProvideMemberListPresenterFactory {
     /**
      * Passes the event, attendee and connection interactors to ChatModule in that order. A change
      * to the module method's parameters must be mirrored here.

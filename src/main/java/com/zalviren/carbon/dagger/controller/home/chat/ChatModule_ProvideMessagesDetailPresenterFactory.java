@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ChatModule_ProvideMessagesDetailPresenterFactory implements Provider {
+public final class ChatModule_ProvideMessagesDetailPresenterFactory {
     /**
      * Supplies ConversationDetailPresenter by passing the firestore, connection and telemetry
      * dependencies unchanged to ChatModule.provideConversationDetailPresenter.

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ChatModule_ProvideMessagesPresenterFactory implements Provider {
+public final class ChatModule_ProvideMessagesPresenterFactory {
     /**
      * Supplies MessageListToolbarPresenter. Its five parameters follow the module method's order
      * exactly, so adding or reordering a dependency in ChatModule needs the same change in this

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ChatModule_ProvideRequestMeetingPresenterFactory implements Provider {
+public final class ChatModule_ProvideRequestMeetingPresenterFactory {
     /**
      * Passes both interactors to ChatModule.provideRequestMeetingPresenter, matching that method's
      * parameter list one for one.

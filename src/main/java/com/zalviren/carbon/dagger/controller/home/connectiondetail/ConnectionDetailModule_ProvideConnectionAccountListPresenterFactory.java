@@ -10,7 +10,22 @@ import javax.inject.Provider;
 /**
  * This factory serves the ProfileAccountListPresenter binding, whatever its own name says.
  */
-public final class ConnectionDetailModule_ProvideConnectionAccountListPresenterFactory implements Provider {
+public final class ConnectionDetailModule_ProvideConnectionAccountListPresenterFactory implements Provider<ProfileAccountListPresenter> {
+  private final ConnectionDetailModule module;
+
+  private final Provider<AccountInteractor> accountInteractorProvider;
+
+  public ConnectionDetailModule_ProvideConnectionAccountListPresenterFactory(ConnectionDetailModule module,
+      Provider<AccountInteractor> accountInteractorProvider) {
+    this.module = module;
+    this.accountInteractorProvider = accountInteractorProvider;
+  }
+
+  @Override
+  public ProfileAccountListPresenter get() {
+    return proxyProvideProfileAccountListPresenter(module, accountInteractorProvider.get());
+  }
+
   /**
    * Calls the method on the passed module instance, so an overriding module subclass decides which
    * presenter is built.

@@ -11,7 +11,26 @@ import javax.inject.Provider;
 /**
  * Factory for the ConnectionDetailPresenter binding of ConnectionDetailModule.
  */
-public final class ConnectionDetailModule_ProvideConnectionDetailPresenterFactory implements Provider {
+public final class ConnectionDetailModule_ProvideConnectionDetailPresenterFactory implements Provider<ConnectionDetailPresenter> {
+  private final ConnectionDetailModule module;
+
+  private final Provider<ConnectionInteractor> connectionInteractorProvider;
+
+  private final Provider<EventInteractor> eventInteractorProvider;
+
+  public ConnectionDetailModule_ProvideConnectionDetailPresenterFactory(ConnectionDetailModule module,
+      Provider<ConnectionInteractor> connectionInteractorProvider,
+      Provider<EventInteractor> eventInteractorProvider) {
+    this.module = module;
+    this.connectionInteractorProvider = connectionInteractorProvider;
+    this.eventInteractorProvider = eventInteractorProvider;
+  }
+
+  @Override
+  public ConnectionDetailPresenter get() {
+    return proxyProvideConnectionDetailPresenter(module, connectionInteractorProvider.get(), eventInteractorProvider.get());
+  }
+
   /**
    * Passes the interactors in the order the module method declares them. The module instance
    * decides the implementation.

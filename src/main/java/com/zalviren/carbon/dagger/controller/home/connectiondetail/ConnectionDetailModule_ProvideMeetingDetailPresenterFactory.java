@@ -7,7 +7,22 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ConnectionDetailModule_ProvideMeetingDetailPresenterFactory implements Provider {
+public final class ConnectionDetailModule_ProvideMeetingDetailPresenterFactory implements Provider<MeetingDetailPresenter> {
+  private final ConnectionDetailModule module;
+
+  private final Provider<MeetingInteractor> meetingInteractorProvider;
+
+  public ConnectionDetailModule_ProvideMeetingDetailPresenterFactory(ConnectionDetailModule module,
+      Provider<MeetingInteractor> meetingInteractorProvider) {
+    this.module = module;
+    this.meetingInteractorProvider = meetingInteractorProvider;
+  }
+
+  @Override
+  public MeetingDetailPresenter get() {
+    return proxyProvideMeetingDetailPresenter(module, meetingInteractorProvider.get());
+  }
+
   /**
    * Forwards the meeting interactor to the given module instance, whose method picks the
    * MeetingDetailPresenter implementation.

@@ -19,14 +19,14 @@ public interface ConnectionDetailSubComponent {
      * Each inject method fills one fragment type's injected fields. A new fragment type needs its
      * own method here.
      */
-    void injectProfileAccountListFragment(ProfileAccountListFragment profileAccountListFragment);
+    void inject(ProfileAccountListFragment profileAccountListFragment);
 
-    void injectConnectionDetailToolbarFragment(ConnectionDetailToolbarFragment connectionDetailToolbarFragment);
+    void inject(ConnectionDetailToolbarFragment connectionDetailToolbarFragment);
 
-    void injectTogetherEventListFragment(TogetherEventListFragment togetherEventListFragment);
+    void inject(TogetherEventListFragment togetherEventListFragment);
 
 
-    void injectMeetingDetailFragment(MeetingDetailFragment meetingDetailFragment);
+    void inject(MeetingDetailFragment meetingDetailFragment);
 
-    void injectMeetingListFragment(MeetingListFragment meetingListFragment);
+    void inject(MeetingListFragment meetingListFragment);
 }

@@ -12,7 +12,30 @@ import javax.inject.Provider;
 /**
  * Factory for ConnectionsModule's ConnectionsPresenter binding.
  */
-public final class ConnectionsModule_ProvideConnectionsPresenterFactory implements Provider {
+public final class ConnectionsModule_ProvideConnectionsPresenterFactory implements Provider<ConnectionsPresenter> {
+  private final ConnectionsModule module;
+
+  private final Provider<ConnectionInteractor> connectionInteractorProvider;
+
+  private final Provider<EventInteractor> eventInteractorProvider;
+
+  private final Provider<MeetingInteractor> meetingInteractorProvider;
+
+  public ConnectionsModule_ProvideConnectionsPresenterFactory(ConnectionsModule module,
+      Provider<ConnectionInteractor> connectionInteractorProvider,
+      Provider<EventInteractor> eventInteractorProvider,
+      Provider<MeetingInteractor> meetingInteractorProvider) {
+    this.module = module;
+    this.connectionInteractorProvider = connectionInteractorProvider;
+    this.eventInteractorProvider = eventInteractorProvider;
+    this.meetingInteractorProvider = meetingInteractorProvider;
+  }
+
+  @Override
+  public ConnectionsPresenter get() {
+    return proxyProvideConnectionsPresenter(module, connectionInteractorProvider.get(), eventInteractorProvider.get(), meetingInteractorProvider.get());
+  }
+
   /**
    * Passes the three interactors through in declaration order. The call goes through the module
    * instance, so a subclass override takes effect.

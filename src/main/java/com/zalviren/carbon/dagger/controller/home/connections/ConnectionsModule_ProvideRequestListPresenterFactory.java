@@ -8,7 +8,26 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ConnectionsModule_ProvideRequestListPresenterFactory implements Provider {
+public final class ConnectionsModule_ProvideRequestListPresenterFactory implements Provider<RequestListPresenter> {
+  private final ConnectionsModule module;
+
+  private final Provider<ConnectionInteractor> connectionInteractorProvider;
+
+  private final Provider<EventInteractor> eventInteractorProvider;
+
+  public ConnectionsModule_ProvideRequestListPresenterFactory(ConnectionsModule module,
+      Provider<ConnectionInteractor> connectionInteractorProvider,
+      Provider<EventInteractor> eventInteractorProvider) {
+    this.module = module;
+    this.connectionInteractorProvider = connectionInteractorProvider;
+    this.eventInteractorProvider = eventInteractorProvider;
+  }
+
+  @Override
+  public RequestListPresenter get() {
+    return proxyProvideRequestListPresenter(module, connectionInteractorProvider.get(), eventInteractorProvider.get());
+  }
+
   /**
    * Passes both interactors unchanged to the module instance, which chooses the
    * RequestListPresenter implementation.

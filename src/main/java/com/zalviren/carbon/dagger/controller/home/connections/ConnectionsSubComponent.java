@@ -13,13 +13,13 @@ import dagger.Subcomponent;
 @Subcomponent(modules = ConnectionsModule.class)
 public interface ConnectionsSubComponent {
 
-    void injectConnectionsFragment(ConnectionsFragment connectionsFragment);
+    void inject(ConnectionsFragment connectionsFragment);
 
-    void injectRequestListFragment(RequestListFragment requestListFragment);
+    void inject(RequestListFragment requestListFragment);
 
     /**
      * The passed module becomes the child graph's module instance, so callers can supply a
      * configured or subclassed ConnectionDetailModule.
      */
-    ConnectionDetailSubComponent createConnectionDetailSubComponent(ConnectionDetailModule connectionDetailModule);
+    ConnectionDetailSubComponent connectionDetail(ConnectionDetailModule connectionDetailModule);
 }

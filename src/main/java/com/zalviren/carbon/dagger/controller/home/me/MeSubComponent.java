@@ -15,8 +15,8 @@ public interface MeSubComponent {
 
   // Settings and account screens are children of this component, so they can use its bindings and
   // those of its ancestors.
-  SettingsSubComponent settingsSubComponent(SettingsModule module);
-  AccountSubComponent accountSubComponent(AccountModule module);
+  SettingsSubComponent settings(SettingsModule module);
+  AccountSubComponent account(AccountModule module);
 
-  void injectMeToolbar(MeToolbarFragment fragment);
+  void inject(MeToolbarFragment fragment);
 }

@@ -9,5 +9,5 @@ import dagger.Subcomponent;
 })
 public interface RatingDetailSubComponent {
 
-  void injectRatingDetail(RatingDetailFragment fragment);
+  void inject(RatingDetailFragment fragment);
 }

@@ -6,7 +6,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ShakeModule_ProvideShakePresenterFactory implements Provider {
+public final class ShakeModule_ProvideShakePresenterFactory implements Provider<ShakePresenter> {
+  private final ShakeModule module;
+
+  public ShakeModule_ProvideShakePresenterFactory(ShakeModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ShakePresenter get() {
+    return provideShakePresenter(module);
+  }
+
   /**
    * Delegates to the module with no dependencies and returns the presenter through
    * Preconditions.e.

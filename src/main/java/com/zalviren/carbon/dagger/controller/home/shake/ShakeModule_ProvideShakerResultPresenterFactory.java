@@ -7,7 +7,22 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ShakeModule_ProvideShakerResultPresenterFactory implements Provider {
+public final class ShakeModule_ProvideShakerResultPresenterFactory implements Provider<ShakerResultPresenter> {
+  private final ShakeModule module;
+
+  private final Provider<ConnectionInteractor> connectionInteractorProvider;
+
+  public ShakeModule_ProvideShakerResultPresenterFactory(ShakeModule module,
+      Provider<ConnectionInteractor> connectionInteractorProvider) {
+    this.module = module;
+    this.connectionInteractorProvider = connectionInteractorProvider;
+  }
+
+  @Override
+  public ShakerResultPresenter get() {
+    return provideShakerResultPresenter(module, connectionInteractorProvider.get());
+  }
+
   /**
    * Delegates to the module, passing the connection interactor through unchanged. The result is
    * returned through Preconditions.e.

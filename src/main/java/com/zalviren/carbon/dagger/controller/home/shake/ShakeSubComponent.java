@@ -13,10 +13,10 @@ import dagger.Subcomponent;
 @Subcomponent(modules = {ShakeModule.class})
 public interface ShakeSubComponent {
 
-  void injectShakeFragment(ShakeFragment shakeFragment);
+  void inject(ShakeFragment shakeFragment);
 
   // LocationPresenter is built from ShakeInteractor, so it must be bound above this subcomponent.
-  void injectLocationFragment(LocationFragment locationFragment);
+  void inject(LocationFragment locationFragment);
 
-  void injectShakerResultFragment(ShakerResultFragment shakerResultFragment);
+  void inject(ShakerResultFragment shakerResultFragment);
 }

@@ -6,6 +6,6 @@ import dagger.Subcomponent
 @Subcomponent(modules = [ProfileDialogModule::class])
 interface ProfileDialogSubComponent {
 
-    fun injectProfileDialogFragment(fragment: ProfileDialogFragment)
+    fun inject(fragment: ProfileDialogFragment)
 
 }

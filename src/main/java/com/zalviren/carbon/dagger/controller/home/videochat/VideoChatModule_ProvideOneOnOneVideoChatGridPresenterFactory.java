@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class VideoChatModule_ProvideOneOnOneVideoChatGridPresenterFactory implements Provider {
+public final class VideoChatModule_ProvideOneOnOneVideoChatGridPresenterFactory {
   /**
    * Forwards Gson first and then the video chat interactor, matching the module method's parameter
    * order.

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class VideoChatModule_ProvideOneOnOneVideoChatPresenterFactory implements Provider {
+public final class VideoChatModule_ProvideOneOnOneVideoChatPresenterFactory {
   /**
    * The Firestore interactor comes before the video chat interactor, matching the module method's
    * parameter order.

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class VideoChatModule_ProvideVideoRoomParticipantListPresenterFactory implements Provider {
+public final class VideoChatModule_ProvideVideoRoomParticipantListPresenterFactory {
   /**
    * Forwards five interactors in the module method's order: event, attendee, connection, video
    * chat, Firestore. If the module reorders its parameters, this call must follow.

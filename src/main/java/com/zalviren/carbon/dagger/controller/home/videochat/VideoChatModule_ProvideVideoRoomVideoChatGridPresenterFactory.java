@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class VideoChatModule_ProvideVideoRoomVideoChatGridPresenterFactory implements Provider {
+public final class VideoChatModule_ProvideVideoRoomVideoChatGridPresenterFactory {
   /**
    * Uses the same dependency pair as the one-on-one grid factory: Gson, then the video chat
    * interactor.

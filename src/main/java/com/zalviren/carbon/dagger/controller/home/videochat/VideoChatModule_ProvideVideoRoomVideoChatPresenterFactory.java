@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class VideoChatModule_ProvideVideoRoomVideoChatPresenterFactory implements Provider {
+public final class VideoChatModule_ProvideVideoRoomVideoChatPresenterFactory {
   /**
    * Forwards the Firestore, video chat and event interactors in that order, as the module method
    * declares them.

@@ -18,14 +18,14 @@ interface VideoChatSubComponent {
      * Each fragment type needs its own method here; Dagger will not inject a subclass's fields
      * through a superclass's method.
      */
-    fun injectOneOnOneVideoChatFragment(fragment: OneOnOneVideoChatFragment)
+    fun inject(fragment: OneOnOneVideoChatFragment)
 
-    fun injectOneOnOneVideoChatGridFragment(fragment: OneOnOneVideoChatGridFragment)
+    fun inject(fragment: OneOnOneVideoChatGridFragment)
 
-    fun injectVideoRoomParticipantListFragment(fragment: VideoRoomParticipantListFragment)
+    fun inject(fragment: VideoRoomParticipantListFragment)
 
-    fun injectVideoRoomVideoChatFragment(fragment: VideoRoomVideoChatFragment)
+    fun inject(fragment: VideoRoomVideoChatFragment)
 
-    fun injectVideoRoomVideoChatGridFragment(fragment: VideoRoomVideoChatGridFragment)
+    fun inject(fragment: VideoRoomVideoChatGridFragment)
 
 }

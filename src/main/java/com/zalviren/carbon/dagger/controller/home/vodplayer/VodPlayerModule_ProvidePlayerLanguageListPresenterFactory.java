@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class VodPlayerModule_ProvidePlayerLanguageListPresenterFactory implements Provider {
+public final class VodPlayerModule_ProvidePlayerLanguageListPresenterFactory {
   /**
    * The module method takes no dependencies. The presenter is returned through Preconditions.e.
    */

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class VodPlayerModule_ProvideVodPlayerActivityPresenterFactory implements Provider {
+public final class VodPlayerModule_ProvideVodPlayerActivityPresenterFactory {
   /**
    * Forwards the event interactor and then the telemetry listener to the module, in that order.
    */

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import javax.inject.Provider;
 
-public final class VodPlayerModule_ProvideVodPlayerInteractorFactory implements Provider {
+public final class VodPlayerModule_ProvideVodPlayerInteractorFactory {
   /**
    * The interactor receives the Single itself, not a resolved CarbonNetworkManager. When the
    * manager is obtained depends on when the interactor subscribes.

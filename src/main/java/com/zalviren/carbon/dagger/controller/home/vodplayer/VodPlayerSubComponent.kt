@@ -10,7 +10,7 @@ import dagger.Subcomponent
  */
 @Subcomponent(modules = [VodPlayerModule::class])
 interface VodPlayerSubComponent {
-    fun injectPlayerLanguageListFragment(playerLanguageListFragment: PlayerLanguageListFragment)
+    fun inject(playerLanguageListFragment: PlayerLanguageListFragment)
 
-    fun injectVodPlayerActivity(vodPlayerActivity: VodPlayerActivity)
+    fun inject(vodPlayerActivity: VodPlayerActivity)
 }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class WallListModule_ProvideWallListPresenterFactory implements Provider {
+public final class WallListModule_ProvideWallListPresenterFactory {
   /**
    * Forwards four interactors in the module's order. The fourth, attendeeInteractor, fills the
    * module parameter named interactor.

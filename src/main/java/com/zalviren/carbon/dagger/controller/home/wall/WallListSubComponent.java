@@ -16,13 +16,13 @@ import dagger.Subcomponent;
 @Subcomponent(modules = {WallListModule.class})
 public interface WallListSubComponent {
 
-  void injectWallListFragment(WallListFragment wallListFragment);
+  void inject(WallListFragment wallListFragment);
 
-  void injectWallToolbarFragment(WallToolbarFragment wallToolbarFragment);
+  void inject(WallToolbarFragment wallToolbarFragment);
 
   // The caller supplies the WallPostDetailModule instance that the child graph uses.
-  WallPostDetailSubComponent createWallPostDetailSubComponent(WallPostDetailModule module);
+  WallPostDetailSubComponent wallPost(WallPostDetailModule module);
 
   // The caller supplies the PostCreateModule instance that the child graph uses.
-  PostCreateSubComponent createPostCreateSubComponent(PostCreateModule module);
+  PostCreateSubComponent wallCreate(PostCreateModule module);
 }

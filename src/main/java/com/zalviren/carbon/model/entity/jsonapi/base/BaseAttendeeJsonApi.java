@@ -55,7 +55,7 @@ public class BaseAttendeeJsonApi extends Resource {
      */
     public List<GroupJsonApi> getGroupsJsonApi() {
         if (groups != null) {
-            return groups.p(getDocument());
+            return groups.get(getDocument());
         }
         return new ArrayList<>();
     }
@@ -73,7 +73,7 @@ public class BaseAttendeeJsonApi extends Resource {
     @Nullable
     public ProfileJsonApi getProfileJsonApi() {
         if (profile != null) {
-            return profile.k(getDocument());
+            return profile.get(getDocument());
         }
         return null;
     }

@@ -33,7 +33,7 @@ public class BaseEventJsonApi extends BaseMidiEventJsonApi implements BaseEventJ
      */
     public List<GroupJsonApi> getGroupsJsonApi() {
         if (groupsRelation != null) {
-            return groupsRelation.p(getDocument());
+            return groupsRelation.get(getDocument());
         }
         return new ArrayList<>();
     }

@@ -31,7 +31,7 @@ public class BaseMidiEventJsonApi extends BaseMiniEventJsonApi implements BaseMi
     @Nullable
     public EventAppJsonApi getEventAppJsonApi() {
         if (eventAppRelation != null) {
-            return eventAppRelation.k(getDocument());
+            return eventAppRelation.get(getDocument());
         }
         return null;
     }

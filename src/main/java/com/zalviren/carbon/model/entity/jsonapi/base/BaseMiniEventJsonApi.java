@@ -41,7 +41,7 @@ public class BaseMiniEventJsonApi extends Resource implements BaseMiniEventJsonA
     @Nullable
     public EventLocationJsonApi getEventLocationJsonApi() {
         if (eventLocationRelation != null) {
-            return eventLocationRelation.k(getDocument());
+            return eventLocationRelation.get(getDocument());
         }
         return null;
     }

@@ -23,11 +23,11 @@ interface CaptionInteractor<T> {
      * Position comes from a provider lambda instead of a single value, so it can be read again on
      * each call. Both callbacks may be left null.
      */
-    fun startCaptionReading(positionProvider: () -> Long, onCaptionDownloaded: ((String) -> Unit)? = null, onError: ((String) -> Unit)? = null)
+    fun startCaptionReading(positionProvider: () -> Long, onCaptionDownloaded: ((String) -> Unit)? = null, speechListener: ((String) -> Unit)? = null)
 
     fun onCaptionCue(cue: T)
 
-    fun setLanguage(lang: String)
+    fun setLanguage(lang: String?)
 
-    fun setStreamItem(streamItem: StreamItem)
+    fun setStreamItem(streamItem: StreamItem?)
 }

@@ -149,7 +149,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
             }
         }.flatMap { vttFile ->
             Single.just(FileUtils.readTextFromFile(vttFile))
-        }.subscribeOn(Schedulers.a())
+        }.subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -321,7 +321,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
                         streamUrl,
                         languageKey
                     )
-                ).P()
+                ).singleOrError()
             }
             .flatMap { response ->
                 val r = response.get()
@@ -357,20 +357,20 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
             try {
                 val captionMessage =
                     CarbonApp.getInstance().gson.fromJson(it, CaptionMessage::class.java)
-                processor.J(captionMessage)
+                processor.onNext(captionMessage)
             } catch (e: Exception) {
                 // Text that does not parse as JSON is not dropped: it is wrapped whole with
                 // fallbackResult instead. A null message is ignored.
                 Logger.errorWithThrowable(TAG, "mapCaptionMessage: ", e)
                 val fallbackMessage = CaptionMessage(fallbackResult, it)
-                processor.J(fallbackMessage)
+                processor.onNext(fallbackMessage)
             }
         }
     }
 
     @Synchronized
     private fun runDelayed(delay: Long, runnable: (() -> Unit)?) {
-        val disposable = ThreadHelper.runDelayedOnUiThread(delay, runnable)
+        val disposable = ThreadHelper.runOnUiThread(delay, runnable)
         addFetchDisposable(disposable)
     }
 
@@ -399,7 +399,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
                     .subscribeWith(object : FrameSingleObserver<String>() {
                         override fun onStart() {
                             super.onStart()
-                            runDelayed(0L, playerView?.let { it::onPlayerLoadMoreState })
+                            runDelayed(0L, playerView?.let { it::release })
                         }
 
                         override fun onSuccess(captionMessageObjectText: String) {
@@ -408,7 +408,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
                             // Recording the language here makes later startCaptionFetching calls
                             // skip VOD refetching until the language changes.
                             setLastLanguageKey(languageKey)
-                            runDelayed(2000L, playerView?.let { it::onPlayerContentState })
+                            runDelayed(2000L, playerView?.let { it::play })
                         }
 
                         override fun onError(e: Throwable) {
@@ -418,7 +418,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
                                 2000L,
                                 if (view != null) {
                                     {
-                                        view.onPlayerContentState()
+                                        view.play()
                                         view.showMessage(R.string.caption_error)
                                     }
                                 } else {
@@ -514,20 +514,20 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
 
         val builder = Request.Builder()
         builder.url(url)
-            .a("Accept", "text/event-stream")
-            .a("Connection", "keep-alive")
-            .a("X-User-Lang", languageKey)
+            .addHeader("Accept", "text/event-stream")
+            .addHeader("Connection", "keep-alive")
+            .addHeader("X-User-Lang", languageKey)
 
         // The Authorization header is sent only after setLanguage has stored a token.
         authToken?.let {
-            builder.a("Authorization", "Bearer $it")
+            builder.addHeader("Authorization", "Bearer $it")
         }
 
         val request = builder.build()
 
         val client = OkHttpClient.Builder()
-            .N(0, TimeUnit.SECONDS)
-            .O(true)
+            .readTimeout(0, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
             .build()
 
         eventSource = OkSse(client).newServerSentEvent(request, listener)
@@ -596,22 +596,22 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
     }
 
     @Synchronized
-    override fun startCaptionFetching() {
+    override fun clearCaptions() {
         // Live streams always restart. VOD refetches only when the language differs from the last
         // successful fetch, which startEndpointFetching records.
         if (isLiveStream || languageKey != lastLanguageKey) {
-            stopCaptionFetching()
+            stopCaptionReading()
 
             val scheduler = Schedulers.from(executor)
             val processor: PublishProcessor<CaptionMessage> = PublishProcessor.create()
             val writingDisposable =
                 processor.toObservable()
                     .publish { upstream ->
-                        val boundary = upstream.g0(500, TimeUnit.MILLISECONDS, scheduler)
+                        val boundary = upstream.debounce(500, TimeUnit.MILLISECONDS, scheduler)
                         upstream.buffer(boundary)
                     }
                     .filter(Predicate<List<CaptionMessage>> { it.isNotEmpty() })
-                    .t { captionList: List<CaptionMessage> ->
+                    .flatMap { captionList: List<CaptionMessage> ->
                         Logger.debug(
                             TAG,
                             "startCaptionFetching: fetching captionList: $captionList"
@@ -630,9 +630,9 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
                         }
                         Observable.just(map)
                     }
-                    .f(Completable.timer(500, TimeUnit.MILLISECONDS, scheduler))
-                    .V(scheduler)
-                    .J(scheduler)
+                    .startWith(Completable.timer(500, TimeUnit.MILLISECONDS, scheduler))
+                    .subscribeOn(scheduler)
+                    .observeOn(scheduler)
                     .subscribeWith(object : DisposableObserver<LinkedHashMap<Long, VttCue>>() {
                         override fun onStart() {
                             super.onStart()
@@ -687,7 +687,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
     @Synchronized
     override fun resumeCaptionReading() {
         // Stops the network side, the reading ticker and any pending delayed UI tasks.
-        stopCaptionFetching()
+        stopCaptionReading()
         pauseCaptionReading()
         clearFetchDisposables()
     }
@@ -702,7 +702,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
         this.active = active
     }
 
-    override fun setPlayerView(playerView: T) {
+    override fun onCaptionCue(playerView: T) {
         this.playerView = playerView
     }
 
@@ -749,11 +749,11 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
     }
 
     @Synchronized
-    override fun stopCaptionFetching() {
+    override fun stopCaptionReading() {
         clearWritingDisposables()
         eventSource?.close()
         eventSource = null
-        runDelayed(0L, playerView?.let { it::onPlayerContentState })
+        runDelayed(0L, playerView?.let { it::play })
     }
 
     companion object {
@@ -764,7 +764,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
         }
 
         fun getCaptionLanguageName(context: Context): String {
-            return LocaleManager.getVisibleName(getCaptionLanguage(context))
+            return LocaleManager.getDisplayNameForKey(getCaptionLanguage(context))
         }
 
         fun getCueId(cueString: String?): Long? {
@@ -784,7 +784,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
         }
 
         private fun getDefaultLanguage(context: Context): String {
-            return LocaleManager.getLanguage(context)
+            return LocaleManager.getSavedLanguage(context)
         }
 
         private fun getSavedLanguage(context: Context, key: String): String {
@@ -806,7 +806,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
         }
 
         fun getTtsLanguageName(context: Context): String {
-            return LocaleManager.getVisibleName(getTtsLanguage(context))
+            return LocaleManager.getDisplayNameForKey(getTtsLanguage(context))
         }
 
         fun setCaptionLanguage(context: Context, languageKey: String) {
@@ -814,7 +814,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
         }
 
         fun setCaptionLanguageName(context: Context, languageVisibleName: String) {
-            val languageKey = LocaleManager.getLanguageKey(languageVisibleName)
+            val languageKey = LocaleManager.getLanguageTagForDisplayName(languageVisibleName)
             setCaptionLanguage(context, languageKey)
         }
 
@@ -823,7 +823,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
         }
 
         fun setTtsLanguageName(context: Context, languageVisibleName: String) {
-            val languageKey = LocaleManager.getLanguageKey(languageVisibleName)
+            val languageKey = LocaleManager.getLanguageTagForDisplayName(languageVisibleName)
             setTtsLanguage(context, languageKey)
         }
 

@@ -11,20 +11,20 @@ import androidx.media3.extractor.text.webvtt.WebvttCueInfo
  * @param webVttCueInfo информация о Cue
  */
 @OptIn(markerClass = [UnstableApi::class])
-class VttCue(val id: Long, val webVttCueInfo: WebvttCueInfo) {
+class VttCue(val cueId: Long, val cueInfo: WebvttCueInfo) {
 
     /**
      * Equal only when id, start and end time all match. Cue text and settings are never compared.
      */
     override fun equals(other: Any?) =
         if (other is VttCue) {
-            other.id == id && other.webVttCueInfo.startTimeUs == webVttCueInfo.startTimeUs && other.webVttCueInfo.endTimeUs == webVttCueInfo.endTimeUs
+            other.cueId == cueId && other.cueInfo.startTimeUs == cueInfo.startTimeUs && other.cueInfo.endTimeUs == cueInfo.endTimeUs
         } else false
 
     /**
      * Hashes start time alone. Equal cues always share it, so this agrees with equals.
      */
-    override fun hashCode() = webVttCueInfo.startTimeUs.hashCode()
+    override fun hashCode() = cueInfo.startTimeUs.hashCode()
 
-    override fun toString() = "VttCue(id=$id, webVttCueInfo=$webVttCueInfo)"
+    override fun toString() = "VttCue(id=$cueId, webVttCueInfo=$cueInfo)"
 }

@@ -40,7 +40,7 @@ public class QueueManager {
     /**
      * Static, so every QueueManager shares one event bus.
      */
-    private static final EventBusManager eventBus = BasePresenterImpl.getEventBusManager();
+    private static final EventBusManager eventBus = BasePresenterImpl.getEventBus();
     private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * A Vector, because enqueueUpdate adds from another thread while prepareQueue removes.
@@ -58,19 +58,19 @@ public class QueueManager {
         // Only in this mode does the instance receive events and drain the queue.
         if (isThreadInterval) {
             eventBus.register(this);
-            addDisposable(RealTimeManager.getStartObservable()
-                    .e(Observable.G(5, TimeUnit.SECONDS, Schedulers.e()))
-                    .I(this::onInterval)
-                    .W(new DisposableObserver<List<Single<Boolean>>>() {
+            addDisposable(RealTimeManager.getRandomDelay(false)
+                    .andThen(Observable.interval(5, TimeUnit.SECONDS, Schedulers.io()))
+                    .map(this::onInterval)
+                    .subscribeWith(new DisposableObserver<List<Single<Boolean>>>() {
                         @Override
                         public void onNext(List<Single<Boolean>> resultList) {
                             if (ListUtils.isNotEmpty(resultList)) {
                                 Logger.debug(TAG, "resultList is not empty " +
                                         "threadInterval resultList size = [" + resultList.size() + "]");
-                                updateDisposable = Single.d(resultList).n()
-                                        .z(Schedulers.from(executor))
-                                        .r(Schedulers.from(executor))
-                                        .A(new DisposableSingleObserver<Boolean>() {
+                                updateDisposable = Single.concat(resultList).lastOrError()
+                                        .subscribeOn(Schedulers.from(executor))
+                                        .observeOn(Schedulers.from(executor))
+                                        .subscribeWith(new DisposableSingleObserver<Boolean>() {
                                             @Override
                                             public void onSuccess(Boolean aBoolean) {
                                                 Logger.debug(TAG, "onSuccess() threadInterval internal " +
@@ -194,7 +194,7 @@ public class QueueManager {
         return OfflineErrorManager.isOfflineError(throwable);
     }
 
-    private List onInterval(Long aLong) throws Throwable {
+    private List<Single<Boolean>> onInterval(Long aLong) throws Throwable {
         return prepareQueue();
     }
 
@@ -281,9 +281,9 @@ public class QueueManager {
      */
     private synchronized Single<Boolean> toSingleResult(Completable updateCompletable) {
         return withRetry(updateCompletable
-                .E(Schedulers.from(executor))
-                .w(Schedulers.from(executor)))
-                .N(Boolean.TRUE);
+                .subscribeOn(Schedulers.from(executor))
+                .observeOn(Schedulers.from(executor)))
+                .toSingleDefault(Boolean.TRUE);
     }
 
     private synchronized void putInto(HashMap<String, ArrayList<Single<Boolean>>> result,
@@ -326,12 +326,12 @@ public class QueueManager {
             return isRetryError2(throwable) ? Completable.create((CompletableOnSubscribe) emitter -> {
                 Logger.debug(TAG, "subscribe: retryCompletable threadInterval retrying on error in: 7");
                 emitter.onComplete();
-            }).i(Completable.timer(7, TimeUnit.SECONDS, Schedulers.from(executor)))
-                    .i(Completable.create((CompletableOnSubscribe) emitter -> {
+            }).concatWith(Completable.timer(7, TimeUnit.SECONDS, Schedulers.from(executor)))
+                    .concatWith(Completable.create((CompletableOnSubscribe) emitter -> {
                         Logger.debug(TAG, "subscribe: retryCompletable threadInterval retrying on error right now");
                         emitter.onComplete();
                     })
-                    ).i(withRetry(updateCompletable)) : Completable.complete();
+                    ).concatWith(withRetry(updateCompletable)) : Completable.complete();
         });
         return retryCompletable;
     }
@@ -371,7 +371,7 @@ public class QueueManager {
                     }
                 }
             }
-        }).E(Schedulers.a())
-                .w(Schedulers.a());
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation());
     }
 }

@@ -74,9 +74,9 @@ public class FMS extends FirebaseMessagingService {
                 final CarbonTelemetryListener sessionAnalytics = appComponent.telemetryListener();
                 final User user = sessionManager.getUser();
                 if (user != null) {
-                    sessionAnalytics.setUserProfile(user.getProfile());
+                    sessionAnalytics.trackProfileLogin(user.getProfile());
                     final UserInteractorImpl userInteractor = new UserInteractorImpl(appComponent.sessionManager(), appComponent.realmInteractor(), appComponent.networkManagerSingle().flatMap(carbonNetworkManager -> fetchSessionToken(carbonNetworkManager)), sessionAnalytics, appComponent.webexAuthInteractor());
-                    userInteractor.updateUser(user).z(Schedulers.e()).a(new DisposableSingleObserver<User>() {
+                    userInteractor.updateUser(user).subscribeOn(Schedulers.io()).subscribe(new DisposableSingleObserver<User>() {
                         @Override
                         public void onSuccess(User u) {
                             BreadcrumbHelper.debug(FMS.class.getSimpleName(), "onSuccess() sendRegistrationToServer called with: user = [" + u.getId() + "]");
@@ -92,7 +92,7 @@ public class FMS extends FirebaseMessagingService {
                     });
                 } else {
                     // A session without a user still clears the analytics profile.
-                    sessionAnalytics.clearUserProfile();
+                    sessionAnalytics.trackReset();
                 }
             }
         }
@@ -106,8 +106,8 @@ public class FMS extends FirebaseMessagingService {
         BreadcrumbHelper.debug(FMS.class.getSimpleName(), "deleteInstanceId() called");
 
         return Completable.create(emitter -> requestDeleteInstanceId(emitter))
-                .E(Schedulers.e())
-                .z(2L)
+                .subscribeOn(Schedulers.io())
+                .retry(2L)
                 .onErrorResumeNext(throwable -> onDeleteInstanceIdError(throwable));
     }
 
@@ -118,8 +118,8 @@ public class FMS extends FirebaseMessagingService {
         // with an empty string.
         return Single.<String>create(emitter -> requestFcmToken(emitter))
                 .onErrorResumeNext(throwable -> onFcmTokenError(throwable))
-                .z(Schedulers.f())
-                .r(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(s -> storeFcmToken(s))
                 .flatMap(s -> logFcmToken(s));
     }
@@ -172,7 +172,7 @@ public class FMS extends FirebaseMessagingService {
         // Without an app instance, fail at once. onFcmTokenError turns that failure into an empty
         // token.
         if (CarbonApp.getInstance() != null) {
-            FirebaseMessaging.getInstance().F(true);
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true);
             FirebaseMessaging.getInstance().getToken()
                     .addOnSuccessListener(emitter::onSuccess)
                     .addOnFailureListener(emitter::onError);
@@ -236,9 +236,9 @@ public class FMS extends FirebaseMessagingService {
             String group = "com.zalviren.SESSION_UPDATE";
             boolean smallIconDefaultCustom = true;
             boolean showBadge = true;
-            final NotificationCompat.Builder notificationBuilder = NotificationHelper.buildNotification(this,
-                    channelId, builder.c(), builder.a(), pendingIntent, 1, null, smallIconDefaultCustom, showBadge, group);
-            final String messageId = remoteMessage.e0();
+            final NotificationCompat.Builder notificationBuilder = NotificationHelper.createNotificationBuilder(this,
+                    channelId, builder.getTitle(), builder.getBody(), pendingIntent, 1, null, smallIconDefaultCustom, showBadge, group);
+            final String messageId = remoteMessage.getMessageId();
 
             if (TextUtilsFrame.isNotEmptyString(messageId)) {
                 NotificationHelper.createNotificationChannel(this, channelId,
@@ -246,7 +246,7 @@ public class FMS extends FirebaseMessagingService {
 
                 final NotificationManager NM = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 if (NM != null) {
-                    final NotificationCompat.Builder groupSummary = NotificationHelper.buildGroupSummary(this);
+                    final NotificationCompat.Builder groupSummary = NotificationHelper.createSessionUpdateNotificationBuilder(this);
 
                     // The id comes from the message id, so the same message id replaces its
                     // earlier notification instead of adding another.
@@ -273,15 +273,15 @@ public class FMS extends FirebaseMessagingService {
 
             boolean smallIconDefaultCustom = true;
             final String CHANNEL_ID = ResourceHelper.getString(R.string.notification_channel_id);
-            final String summarySubText = builder.c();
+            final String summarySubText = builder.getTitle();
 
-            final NotificationCompat.Builder notificationBuilder = NotificationHelper.buildNotification(this,
-                    CHANNEL_ID, builder.c(), builder.a(), pendingIntent, 1, summarySubText, smallIconDefaultCustom, false, null);
+            final NotificationCompat.Builder notificationBuilder = NotificationHelper.createNotificationBuilder(this,
+                    CHANNEL_ID, builder.getTitle(), builder.getBody(), pendingIntent, 1, summarySubText, smallIconDefaultCustom, false, null);
 
             final NotificationManager NM = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             if (NM != null) {
-                final String messageId = remoteMessage.e0();
+                final String messageId = remoteMessage.getMessageId();
                 if (TextUtilsFrame.isNotEmptyString(messageId)) {
                     final String title = ResourceHelper.getString(R.string.default_notification_title);
                     NotificationHelper.createNotificationChannel(this, CHANNEL_ID,

@@ -41,7 +41,7 @@ class UpdateRemoveReminderHandler(
                // A parse failure is logged, and the handler is still returned with any lists set
                // before it.
                try {
-                  val gson = CarbonApp.getInstance2().gson
+                  val gson = CarbonApp.getInstance().gson
                   if (TextUtilsFrame.isNotEmptyString(sessionIds)) {
                      val list: List<Long>? = gson.fromJson(sessionIds, object : TypeToken<List<Long>>() {}.type)
                      // A null or empty result keeps the empty default.
@@ -60,7 +60,7 @@ class UpdateRemoveReminderHandler(
                      }
                   }
                } catch (e: Exception) {
-                  BreadcrumbHelper.warning(TAG, "fromBundle: ", e)
+                  BreadcrumbHelper.logWarning(TAG, "fromBundle: ", e)
                }
 
                return handler

@@ -56,17 +56,17 @@ class PlayerLanguageListFragment : BaseListFragment<FragmentPlayerLanguageListBi
     @Synchronized
     private fun getAmazonComponent(): AmazonPlayerSubComponent {
         // The created component is cached, so later calls reuse the same instance.
-        return amazonComponent?: (HomeActivity.homeControllerComponent.plus(AmazonPlayerModule()).also { amazonComponent = it })
+        return amazonComponent?: (HomeActivity.getHomeControllerComponent().amazonPlayer(AmazonPlayerModule()).also { amazonComponent = it })
     }
 
     override fun onPreInit() {
         super.onPreInit()
         // Must run before createPresenter(), which reads the lateinit presenterLanguageList and
         // would throw if injection had not happened.
-        vodComponent?.injectPlayerLanguageListFragment(this) ?: getAmazonComponent().injectPlayerLanguageListFragment(this)
+        vodComponent?.inject(this) ?: getAmazonComponent().inject(this)
     }
 
-    override fun getRecycler(): RecyclerView = binding.recyclerList
+    override fun createRecycler(): RecyclerView = binding.recyclerView
     override fun getPickerType() = pickerType
     override fun createMultiStateLayout(): MultiStateFrameLayout = binding.stateLayout.apply {
         setNoDataIcon(-1)
@@ -87,7 +87,7 @@ class PlayerLanguageListFragment : BaseListFragment<FragmentPlayerLanguageListBi
 
     @Synchronized
     private fun applyLanguageSelection(language: PlayerLanguage) {
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         // The selection is applied 750 ms later on the main thread, after the keyboard hide
         // request. The screen closes only after that.
         addDisposable(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
@@ -100,19 +100,19 @@ class PlayerLanguageListFragment : BaseListFragment<FragmentPlayerLanguageListBi
                         // The old value is read before saving so the presenter receives both
                         // values. The current value is read back afterwards rather than reusing
                         // languageVisibleName, so it is what CaptionManager actually returns.
-                        val oldLanguage = CaptionManager.Companion.getCaptionLanguage(baseActivity)
+                        val oldLanguage = CaptionManager.Companion.getCaptionLanguage(baseActivity2)
 
-                        CaptionManager.Companion.setCaptionLanguageName(baseActivity, languageVisibleName)
-                        val currentLanguage = CaptionManager.Companion.getCaptionLanguage(baseActivity)
+                        CaptionManager.Companion.setCaptionLanguageName(baseActivity2, languageVisibleName)
+                        val currentLanguage = CaptionManager.Companion.getCaptionLanguage(baseActivity2)
 
-                        fragmentPresenter.updateCaptionLanguage(languageVisibleName, oldLanguage, currentLanguage)
+                        presenter.updateCaptionLanguage(languageVisibleName, oldLanguage, currentLanguage)
                     } else {
-                        val oldLanguage = CaptionManager.Companion.getTtsLanguage(baseActivity)
+                        val oldLanguage = CaptionManager.Companion.getTtsLanguage(baseActivity2)
 
-                        CaptionManager.Companion.setTtsLanguageName(baseActivity, languageVisibleName)
-                        val currentLanguage = CaptionManager.Companion.getTtsLanguage(baseActivity)
+                        CaptionManager.Companion.setTtsLanguageName(baseActivity2, languageVisibleName)
+                        val currentLanguage = CaptionManager.Companion.getTtsLanguage(baseActivity2)
 
-                        fragmentPresenter.updateTtsLanguage(languageVisibleName, oldLanguage, currentLanguage)
+                        presenter.updateTtsLanguage(languageVisibleName, oldLanguage, currentLanguage)
                     }
 
                     // Closes the picker after either branch has saved.
@@ -124,7 +124,7 @@ class PlayerLanguageListFragment : BaseListFragment<FragmentPlayerLanguageListBi
 
     override fun onDestroyView() {
         // Hides the keyboard before teardown so it does not stay open after the list closes.
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         super.onDestroyView()
     }
 
@@ -146,7 +146,7 @@ class PlayerLanguageListFragment : BaseListFragment<FragmentPlayerLanguageListBi
         addDisposable(Observable.create { emitter: ObservableEmitter<String> ->
             binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String): Boolean {
-                    KeyboardUtils.hideSoftKeyboard(baseActivity)
+                    KeyboardUtils.hideSoftKeyboard2(baseActivity2)
                     emitter.onNext(query)
                     return true
                 }
@@ -162,18 +162,18 @@ class PlayerLanguageListFragment : BaseListFragment<FragmentPlayerLanguageListBi
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<String>() {
                 override fun onNext(query: String) {
-                    Logger.debug(this@PlayerLanguageListFragment.TAG, "onNext() called with: query = $query")
+                    Logger.debug(this@PlayerLanguageListFragment.tag, "onNext() called with: query = $query")
                     filterLanguages(query)
                 }
 
                 override fun onComplete() {
-                    Logger.debug(this@PlayerLanguageListFragment.TAG, "onComplete() called")
+                    Logger.debug(this@PlayerLanguageListFragment.tag, "onComplete() called")
                 }
 
                 // Errors are only logged. The stream then ends, and further typing no longer
                 // filters.
                 override fun onError(e: Throwable) {
-                    Logger.errorWithThrowable(this@PlayerLanguageListFragment.TAG, "onError: ", e)
+                    Logger.errorWithThrowable(this@PlayerLanguageListFragment.tag, "onError: ", e)
                 }
             })
         )
@@ -222,7 +222,7 @@ class PlayerLanguageListFragment : BaseListFragment<FragmentPlayerLanguageListBi
         /**
          * Throws if the base builder returns null.
          */
-        override fun build(): PlayerLanguageListFragment = super.build()!!.apply {
+        override fun build2(): PlayerLanguageListFragment = super.build2()!!.apply {
             pickerType = this@Builder.pickerType
             amazonComponent = this@Builder.amazonComponent
             vodComponent = this@Builder.vodComponent
@@ -250,7 +250,7 @@ class PlayerLanguageListFragment : BaseListFragment<FragmentPlayerLanguageListBi
 
                 }
             } catch (e: Exception) {
-                Logger.errorWithThrowable(fragment.TAG, "scrollToSelectedLanguage: ", e)
+                Logger.errorWithThrowable(fragment.tag, "scrollToSelectedLanguage: ", e)
             }
         }
     }

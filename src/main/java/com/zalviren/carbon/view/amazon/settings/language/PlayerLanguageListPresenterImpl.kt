@@ -29,11 +29,11 @@ class PlayerLanguageListPresenterImpl : BaseListFragmentPresenterImpl<PlayerLang
         val obs = Single.fromCallable { supportedLanguages }
                 .flatMap { values ->
                     // The currently chosen language depends on which picker is shown
-                    val selectedLanguage = if (PlayerLanguagePickerType.CAPTION == view.pickerType)
+                    val selectedLanguage = if (PlayerLanguagePickerType.CAPTION == view.getPickerType())
                         // Both branches give display names, so the comparison below is against the
                         // same display names the list shows.
-                        LocaleManager.getDisplayNameForKey(CaptionManager.getCaptionLanguage(view.baseActivity))
-                    else LocaleManager.getDisplayNameForKey(CaptionManager.getTtsLanguage(view.baseActivity))
+                        LocaleManager.getDisplayNameForKey(CaptionManager.getCaptionLanguage(view.baseActivity2))
+                    else LocaleManager.getDisplayNameForKey(CaptionManager.getTtsLanguage(view.baseActivity2))
 
                     val languageList = ArrayList<PlayerLanguage>()
                     var selectedPlayerLang: PlayerLanguage? = null
@@ -60,8 +60,8 @@ class PlayerLanguageListPresenterImpl : BaseListFragmentPresenterImpl<PlayerLang
         addDisposable(obs.subscribeWith(object : WorkerDisposableSingleObserver<LanguageHolder>(view, true) {
             override fun onSuccess(languageHolder: LanguageHolder) {
                 super.onSuccess(languageHolder)
-                view.setItems(languageHolder.languageList)
-                view.showSelectedLanguage(languageHolder.selectedLanguage)
+                this@PlayerLanguageListPresenterImpl.view.setItems(languageHolder.languageList)
+                this@PlayerLanguageListPresenterImpl.view.showSelectedLanguage(languageHolder.selectedLanguage)
             }
         }))
     }

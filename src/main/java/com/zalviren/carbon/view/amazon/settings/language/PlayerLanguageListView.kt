@@ -14,6 +14,6 @@ interface PlayerLanguageListView : BaseListFragmentView<PlayerLanguage> {
     /**
      * Chooses whether the caption or the text-to-speech language is marked as current.
      */
-    val pickerType: PlayerLanguagePickerType
+    fun getPickerType(): PlayerLanguagePickerType
 
 }

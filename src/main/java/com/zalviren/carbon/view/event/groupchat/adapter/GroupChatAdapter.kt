@@ -18,7 +18,7 @@ class GroupChatAdapter(
     BaseRecyclerAdapter<GroupChatMessage, GroupChatViewHolder>() {
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): GroupChatViewHolder {
-        val view = inflateHolderView(parent, R.layout.messaging_chat_message_item)
+        val view = inflateItemView(parent, R.layout.messaging_chat_message_item)
         val holder = GroupChatViewHolder(view)
         // Styling is fixed per view type at creation, because recycled holders keep the type they
         // were made for. Type 1 is clickable and gets the message background; own messages get a
@@ -46,9 +46,9 @@ class GroupChatAdapter(
                 itemView.context,
                 profile.pictureUrl,
                 avatar,
-                RequestOptions.v0(),
+                RequestOptions.circleCropTransform(),
                 RequestOptions
-                    .z0(R.drawable.ProfileVerificationImageTile_optionAddPhotoPlaceholder)
+                    .placeholderOf(R.drawable.ProfileVerificationImageTile_optionAddPhotoPlaceholder)
             )
         }
     }

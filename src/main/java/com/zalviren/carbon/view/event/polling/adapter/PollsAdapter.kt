@@ -23,7 +23,7 @@ class PollsAdapter(
             // objects are still shared, so flags such as isSeen persist on the poll.
             holder.setOptions(ArrayList(options))
             holder.totalVotesText?.text =
-                ResourceHelper.getQuantityStringFormatted(R.plurals.f, totalVotes, totalVotes)
+                ResourceHelper.getQuantityStringFormatted(R.plurals.f, getTotalVotes(), getTotalVotes())
         }
     }
 
@@ -31,14 +31,14 @@ class PollsAdapter(
         items[position].apply {
             holder.questionText?.text = question
             holder.setOptions(ArrayList(options))
-            if (answeredOption != null) {
-                holder.voteButton?.text = ResourceHelper.getString2(R.string.J3)
+            if (getAnsweredOption() != null) {
+                holder.voteButton?.text = ResourceHelper.getString(R.string.J3)
                 holder.voteButton?.isEnabled = false
             } else {
-                holder.voteButton?.text = ResourceHelper.getString2(R.string.I3)
+                holder.voteButton?.text = ResourceHelper.getString(R.string.I3)
                 holder.voteButton?.isEnabled = true
                 // Options stay dimmed until one is selected.
-                holder.optionsContainer?.alpha = if (selectedOption == null) 0.5f else 1f
+                holder.optionsContainer?.alpha = if (getSelectedOption() == null) 0.5f else 1f
             }
 
             if (pollState == "ongoing") {
@@ -55,7 +55,7 @@ class PollsAdapter(
             // holder; once answered the options stay at 0.5.
             holder.selectionCallback = {
                 holder.optionsContainer?.alpha =
-                    if (selectedOption != null && answeredOption == null) 1f else 0.5f
+                    if (getSelectedOption() != null && getAnsweredOption() == null) 1f else 0.5f
             }
         }
     }
@@ -87,7 +87,7 @@ class PollsAdapter(
     // 0: not answered, 1: answered without shared results, 2: answered with shared results
     override fun getItemViewType(position: Int): Int {
         // isShareResults only matters once an option has been answered.
-        return if (items[position].answeredOption != null) {
+        return if (items[position].getAnsweredOption() != null) {
             if (items[position].isShareResults) 2 else 1
         } else {
             0

@@ -12,7 +12,7 @@ import com.drarerex.frame.provider.utils.DateHelper
 class QAListAdapter : BaseRecyclerAdapter<Question, QAViewHolder>() {
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): QAViewHolder {
-        val view = inflateHolderView(parent, R.layout.n2)
+        val view = inflateItemView(parent, R.layout.n2)
         return QAViewHolder(view)
     }
 
@@ -30,20 +30,20 @@ class QAListAdapter : BaseRecyclerAdapter<Question, QAViewHolder>() {
             imageTarget,
             placeholderId,
             holder.avatarImage,
-            RequestOptions.v0(),
+            RequestOptions.circleCropTransform(),
             RequestOptions()
-                .b0(placeholderId)
+                .placeholder(placeholderId)
         )
 
         val profile = item.profile
         if (profile == null || profile.isUnknown) {
             holder.nameText.setText(R.string.t0)
         } else {
-            holder.nameText.text = profile.getFullName()
+            holder.nameText.text = profile.fullName
             GlideProvider.loadUrlDefault(
                 holder.itemView.context, profile.pictureUrl, holder.avatarImage,
-                RequestOptions.v0(),
-                RequestOptions.z0(placeholderId)
+                RequestOptions.circleCropTransform(),
+                RequestOptions.placeholderOf(placeholderId)
             )
         }
     }

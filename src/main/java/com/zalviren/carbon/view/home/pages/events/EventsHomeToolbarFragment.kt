@@ -66,7 +66,7 @@ class EventsHomeToolbarFragment :
         headerEmptyTxt.text = ""
         headerEmptyTxt.append(
             TextUtilsFrame.colorSpan(
-                ResourceHelper.getStringById(headerText),
+                ResourceHelper.getStringRes(headerText),
                 ResourceHelper.getColor(R.color.text_empty_state),
                 Typeface.BOLD
             )
@@ -75,7 +75,7 @@ class EventsHomeToolbarFragment :
         headerEmptyTxt.append("\n")
         headerEmptyTxt.append(
             TextUtilsFrame.colorSpan(
-                ResourceHelper.getStringById(subtitleText),
+                ResourceHelper.getStringRes(subtitleText),
                 ResourceHelper.getColor(R.color.text_empty_state),
                 null
             )
@@ -88,7 +88,7 @@ class EventsHomeToolbarFragment :
      */
     private fun getEventsSubComponent(): EventsSubComponent {
         if (null == eventsComponent) {
-            eventsComponent = homeControllerComponent.eventsSubComponent(EventsModule())
+            eventsComponent = homeControllerComponent.events(EventsModule())
         }
         return eventsComponent!!
     }
@@ -109,7 +109,7 @@ class EventsHomeToolbarFragment :
             subtitleText = R.string.empty_events_subtitle
         }
         val emptyView =
-            LayoutInflater.from(context).inflate(layout, binding.multiStateFrameLayoutEventsHome, false)
+            LayoutInflater.from(context).inflate(layout, binding.stateLayout, false)
         // The empty layout must contain header_empty_txt, otherwise this throws while the state
         // layout is being built.
         val headerEmptyTxt = emptyView.findViewById<TextView>(R.id.header_empty_txt)!!
@@ -125,12 +125,12 @@ class EventsHomeToolbarFragment :
         super.onPreInit()
         // Injection has to happen before createPresenter reads presenterEventsToolbar, which would
         // throw UninitializedPropertyAccessException if still unset.
-        getEventsSubComponent().injectEventsHomeToolbar(this)
+        getEventsSubComponent().inject(this)
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
         val hasCommunity = EventHelper.hasCommunity()
-        val stateLayout = binding.multiStateFrameLayoutEventsHome
+        val stateLayout = binding.stateLayout
         val emptyView = createEmptyView(R.layout.layout_empty_events, hasCommunity)
         // 4 is the empty state
         stateLayout.setStateView(emptyView, 4)
@@ -163,12 +163,12 @@ class EventsHomeToolbarFragment :
      */
     override fun showUpcomingEvents() {
         addFragment(
-            R.id.section_upcoming,
+            R.id.events_second_frame,
             UpcomingEventListFragment.Builder()
                 .setRetainState(true)
                 .setKeepInBackStack(false)
                 .setEventsComponent(eventsComponent)
-                .build()
+                .build2()
         )
     }
 
@@ -185,11 +185,11 @@ class EventsHomeToolbarFragment :
     }
 
     override fun openEventOverview(event: Event) {
-        Logger.d(TAG, "openEventOverview() called")
+        Logger.debug(tag, "openEventOverview() called")
         EventOverviewActivity.Builder()
             .withEventId(event.id)
             .withCommunity(EventHelper.isCommunityEvent(event))
-            .start(baseActivity)
+            .start2(baseActivity2)
     }
 
     override fun getDefaultResId(): Int {
@@ -203,11 +203,11 @@ class EventsHomeToolbarFragment :
     }
 
     override fun createRefreshLayout(): SwipeRefreshLayout {
-        return binding.swipeRefreshEvents
+        return binding.swipeLayout
     }
 
     override fun getTitle(): String {
-        return ResourceHelper.getStringById(getTitleRes(EventHelper.hasCommunity()))
+        return ResourceHelper.getStringRes(getTitleRes(EventHelper.hasCommunity()))
     }
 
     override fun updateCommunityState(hasCommunity: Boolean) {
@@ -215,28 +215,28 @@ class EventsHomeToolbarFragment :
         updateEmptyViewText(hasCommunity)
         // Updating the title resource makes the toolbar title follow the new community state, not
         // only the value read in getTitle.
-        toolbarTitleRes = getTitleRes(hasCommunity)
+        setToolbarTitleRes(getTitleRes(hasCommunity))
     }
 
     override fun showCommunityEvents() {
         addFragment(
-            R.id.section_community,
+            R.id.events_fourth_frame,
             CommunityListFragment.Builder()
                 .setRetainState(true)
                 .setKeepInBackStack(false)
                 .setEventsComponent(eventsComponent)
-                .build()
+                .build2()
         )
     }
 
     override fun showPastEvents() {
         addFragment(
-            R.id.section_past,
+            R.id.events_first_frame,
             PastEventListFragment.Builder()
                 .setRetainState(true)
                 .setKeepInBackStack(false)
                 .setEventsComponent(eventsComponent)
-                .build()
+                .build2()
         )
     }
 
@@ -261,8 +261,8 @@ class EventsHomeToolbarFragment :
     }
 
     private fun setSubtitle(hasCommunity: Boolean) {
-        binding.titleView.text =
-            if (hasCommunity) ResourceHelper.getStringById(R.string.events_subtitle_community) else ResourceHelper.getStringById(R.string.events_subtitle)
+        binding.title.text =
+            if (hasCommunity) ResourceHelper.getStringRes(R.string.events_subtitle_community) else ResourceHelper.getStringRes(R.string.events_subtitle)
     }
 
     private fun updateEmptyViewText(hasCommunity: Boolean) {
@@ -277,7 +277,7 @@ class EventsHomeToolbarFragment :
         }
         // The index must match the one used in createMultiStateLayout. Null when the empty view
         // has not been registered yet, in which case nothing is updated.
-        val emptyView = binding.multiStateFrameLayoutEventsHome.getStateView(4)
+        val emptyView = binding.stateLayout.getStateView(4)
         if (emptyView != null) {
             val headerEmptyTxt = emptyView.findViewById<TextView>(R.id.header_empty_txt)
             if (headerEmptyTxt != null) {
@@ -287,10 +287,10 @@ class EventsHomeToolbarFragment :
     }
 
     private fun openSearchScreen() {
-        Logger.d(TAG, "openSearchScreen() called")
+        Logger.debug(tag, "openSearchScreen() called")
         EventSearchActivity.Builder()
             .withCommunity(EventHelper.hasCommunity())
-            .start(baseActivity)
+            .start2(baseActivity2)
     }
 
     private fun onEmptyViewSearchClick(`object`: EventsHomeToolbarFragment, v: View) {
@@ -313,7 +313,7 @@ class EventsHomeToolbarFragment :
         // canScrollVertically(-1) is true once content is scrolled away from the top, so the
         // shadow appears only while scrolled and is removed back at the top.
         if (v.canScrollVertically(-1)) {
-            contentLayout.elevation = ResourceHelper.getDimension(R.dimen.toolbar_elevation)
+            contentLayout.elevation = ResourceHelper.getDimension2(R.dimen.toolbar_elevation)
         } else {
             contentLayout.elevation = 0f
         }

@@ -112,7 +112,7 @@ class EventsHomeToolbarPresenterImpl(private val eventInteractor: EventInteracto
     @Subscribe
     @Synchronized
     internal fun handleCommunityExistence(updateCommunityExistenceEvent: UpdateCommunityExistenceEvent) {
-        Logger.d(TAG, "handleCommunityExistence() called with: updateCommunityExistenceEvent = [$updateCommunityExistenceEvent]")
+        Logger.debug(tag, "handleCommunityExistence() called with: updateCommunityExistenceEvent = [$updateCommunityExistenceEvent]")
         // Events can arrive while no view is attached.
         if (null != view) {
             view.updateCommunityState(updateCommunityExistenceEvent.hasCommunity)
@@ -122,7 +122,7 @@ class EventsHomeToolbarPresenterImpl(private val eventInteractor: EventInteracto
     @Subscribe
     @Synchronized
     internal fun handleOpenEventInsideEventHome(openEventInsideEventsHomeEvent: OpenEventInsideEventsHomeEvent) {
-        Logger.d(TAG, "handleOpenEventInsideEventHome() called with: openEventInsideEventsHomeEvent = [$openEventInsideEventsHomeEvent]")
+        Logger.debug(tag, "handleOpenEventInsideEventHome() called with: openEventInsideEventsHomeEvent = [$openEventInsideEventsHomeEvent]")
         val event = openEventInsideEventsHomeEvent.event
         var openOverview = true
 

@@ -25,7 +25,7 @@ public class EventsToolbarPresenterImpl extends BaseToolbarFragmentPresenterImpl
      */
     @Subscribe
     protected synchronized void handleOpenEventInsideEventHome(OpenEventInsideEventsHomeEvent openEventInsideEventsHomeEvent) {
-        Logger.debug(logTag, "handleOpenEventInsideEventHome() called with: openEventInsideEventsHomeEvent = ["
+        Logger.debug(tag, "handleOpenEventInsideEventHome() called with: openEventInsideEventsHomeEvent = ["
                 + openEventInsideEventsHomeEvent + "]");
 
         // opens the event landing if the event is in the user's my events, otherwise shows the event

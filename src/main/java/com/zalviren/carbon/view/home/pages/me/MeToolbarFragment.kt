@@ -58,7 +58,7 @@ class MeToolbarFragment : BaseToolbarFragment<FragmentMeBinding, MeToolbarView, 
 		// so injection has to happen here.
 		super.onPreInit()
 		// init dagger component
-		meComponent.injectMeToolbar(this)
+		meComponent.inject(this)
 	}
 
 	override fun getMenuRes(): Int {
@@ -66,11 +66,11 @@ class MeToolbarFragment : BaseToolbarFragment<FragmentMeBinding, MeToolbarView, 
 	}
 
 	override fun getTitle(): String {
-		return ResourceHelper.getStringById(R.string.me_title)
+		return ResourceHelper.getStringRes(R.string.me_title)
 	}
 
 	override fun createMultiStateLayout(): MultiStateFrameLayout {
-		return binding.multiStateFrameLayoutMe
+		return binding.multiStateLayout
 	}
 
 	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): FragmentMeBinding {
@@ -88,10 +88,10 @@ class MeToolbarFragment : BaseToolbarFragment<FragmentMeBinding, MeToolbarView, 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		binding.textView5.setOnClickListener { v -> onProfileClick(v) }
-		binding.textView2.setOnClickListener { v -> onBioClick(v) }
-		binding.textView4.setOnClickListener { v -> onAccountEditClick(v) }
-		binding.textView1.setOnClickListener { v -> onAccountAddClick(v) }
+		binding.fifthTextView.setOnClickListener { v -> onProfileClick(v) }
+		binding.secondTextView.setOnClickListener { v -> onBioClick(v) }
+		binding.fourthTextView.setOnClickListener { v -> onAccountEditClick(v) }
+		binding.firstTextView.setOnClickListener { v -> onAccountAddClick(v) }
 	}
 
 	//endregion
@@ -109,7 +109,7 @@ class MeToolbarFragment : BaseToolbarFragment<FragmentMeBinding, MeToolbarView, 
 		get() {
 			if (subComponent == null) {
 				subComponent = homeComponent
-						.meSubComponent(MeModule())
+						.me(MeModule())
 			}
 			return subComponent!!
 		}
@@ -125,8 +125,8 @@ class MeToolbarFragment : BaseToolbarFragment<FragmentMeBinding, MeToolbarView, 
 			val resId = R.id.fragment_container
 			addChildFragment(resId, SettingsFragment.Builder()
 					.setSavedViewState(resId)
-					.withSubComponent(subComponent)
-					.build())
+					.withMeSubComponent(subComponent)
+					.build2())
 			return true
 		} else if (itemId == R.id.action_edit) {
 			Logger.debug(tag, "onMenuItemClick: action_edit has been clicked")
@@ -176,8 +176,8 @@ class MeToolbarFragment : BaseToolbarFragment<FragmentMeBinding, MeToolbarView, 
 		item.setIcon(if (editMode) R.drawable.ic_edit_mode_on else R.drawable.ic_edit_mode_off)
 		// textView5 and textView4 open profile info and account editing, so they are shown only in
 		// edit mode.
-		binding.textView5.visibility = if (editMode) View.VISIBLE else View.GONE
-		binding.textView4.visibility = if (editMode) View.VISIBLE else View.GONE
+		binding.fifthTextView.visibility = if (editMode) View.VISIBLE else View.GONE
+		binding.fourthTextView.visibility = if (editMode) View.VISIBLE else View.GONE
 	}
 
 	//region Logic
@@ -186,22 +186,22 @@ class MeToolbarFragment : BaseToolbarFragment<FragmentMeBinding, MeToolbarView, 
 		Logger.debug(tag, "onAccountActionClick() called")
 		val resId = R.id.fragment_container
 		addChildFragment(resId, EditAccountsFragment.Builder()
-				.withSubComponent(subComponent)
-				.build())
+				.setComponent(subComponent)
+				.build2())
 	}
 
 	fun openProfileInfo() {
 		val resId = R.id.fragment_container
 		addChildFragment(resId, UserInfoFragment.Builder()
 				.setMode(2)
-				.build())
+				.build2())
 	}
 
 	fun openBioInfo() {
 		val resId = R.id.fragment_container
 		addChildFragment(resId, UserInfoFragment.Builder()
 				.setMode(2)
-				.build())
+				.build2())
 	}
 
 	fun scrollToTop() {
@@ -221,34 +221,34 @@ class MeToolbarFragment : BaseToolbarFragment<FragmentMeBinding, MeToolbarView, 
 	override fun showProfile(profile: Profile) {
 		Logger.debug(tag, "updateProfileView() called with: profile = [$profile]")
 		GlideProvider.loadUrlDefault(
-				baseActivity,
+				baseActivity2,
 				profile.pictureUrl,
 				binding.imageView,
-				RequestOptions.v0(),
-				RequestOptions.z0(R.drawable.placeholder_profile)
+				RequestOptions.circleCropTransform(),
+				RequestOptions.placeholderOf(R.drawable.placeholder_profile)
 		)
 
-		TextUtilsFrame.setPlainTextOrHide(profile.fullName, binding.textView6)
+		TextUtilsFrame.setPlainTextOrHide(profile.fullName, binding.sixthTextView)
 
-		TextUtilsFrame.setPlainTextOrHide(profile.title, binding.textView8)
-		TextUtilsFrame.setPlainTextOrHide(profile.company, binding.textView3)
-		TextUtilsFrame.setPlainTextOrHide(profile.placeAddress, binding.textView7)
+		TextUtilsFrame.setPlainTextOrHide(profile.title, binding.eighthTextView)
+		TextUtilsFrame.setPlainTextOrHide(profile.company, binding.thirdTextView)
+		TextUtilsFrame.setPlainTextOrHide(profile.placeAddress, binding.seventhTextView)
 		val bio = profile.bio
 		// Either the bio or the textView2 prompt is shown, never both. The text is cleared so an
 		// earlier bio does not linger.
 		if (TextUtilsFrame.isNotEmptyString(bio)) {
 			binding.expandableTextView.text = bio
 			binding.expandableTextView.visibility = View.VISIBLE
-			binding.textView2.visibility = View.GONE
+			binding.secondTextView.visibility = View.GONE
 		} else {
 			binding.expandableTextView.text = ""
 			binding.expandableTextView.visibility = View.GONE
-			binding.textView2.visibility = View.VISIBLE
+			binding.secondTextView.visibility = View.VISIBLE
 		}
 
-		if (ListUtils.isNotEmpty(profile.accounts)) {
-			binding.frameLayout2.visibility = View.VISIBLE
-			binding.textView1.visibility = View.GONE
+		if (ListUtils.isNotEmpty(profile.getAccounts())) {
+			binding.secondFrameLayout.visibility = View.VISIBLE
+			binding.firstTextView.visibility = View.GONE
 
 			// showProfile runs on every profile update; the flag stops a second
 			// AccountListFragment from being added while one is already present.
@@ -258,10 +258,10 @@ class MeToolbarFragment : BaseToolbarFragment<FragmentMeBinding, MeToolbarView, 
 				val fragment = AccountListFragment.Builder()
 						.setRetainState(true)
 						.withSubComponent(subComponent)
-						.build()
+						.build2()
 				// The tag is kept so this same instance can be removed by tag once the account
 				// list becomes empty.
-				accountListTag = BaseActivity.getFragmentTag(fragment)
+				accountListTag = BaseActivity.fragmentTag(fragment)
 
 				addFragment(R.id.frame_layout_accounts, fragment)
 
@@ -280,8 +280,8 @@ class MeToolbarFragment : BaseToolbarFragment<FragmentMeBinding, MeToolbarView, 
 				accountListTag = ""
 			}
 
-			binding.frameLayout2.visibility = View.GONE
-			binding.textView1.visibility = View.VISIBLE
+			binding.secondFrameLayout.visibility = View.GONE
+			binding.firstTextView.visibility = View.VISIBLE
 		}
 
 	}

@@ -43,7 +43,7 @@ class MeToolbarPresenterImpl(
 					// Copies into a new Profile so the accounts are set on the copy and the
 					// profile passed in is left as it was.
 					BeanUtils.copyProperties(newProfile, profile)
-					newProfile.accounts = accounts
+					newProfile.setAccounts(accounts)
 
 					return@flatMap Single.just(newProfile)
 				}
@@ -136,7 +136,7 @@ class MeToolbarPresenterImpl(
 
 		override fun onSuccess(profile: Profile) {
 			super.onSuccess(profile)
-			view.showProfile(profile)
+			this@MeToolbarPresenterImpl.view.showProfile(profile)
 		}
 	}
 }

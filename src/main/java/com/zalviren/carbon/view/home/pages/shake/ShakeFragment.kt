@@ -51,7 +51,7 @@ class ShakeFragment : BaseToolbarFragment<FragmentShakeBinding, ShakeView, Shake
     // builders
     private fun buildAccountsText(profile : Profile) : String {
         val userMedias = StringBuilder("")
-        val accounts = profile.accounts
+        val accounts = profile.getAccounts()
         if (ListUtils.isNotEmpty(accounts)) {
             val size = accounts.size
             for (i in 0 until size) {
@@ -73,12 +73,12 @@ class ShakeFragment : BaseToolbarFragment<FragmentShakeBinding, ShakeView, Shake
         return this
     }
 
-    override fun getPresenter() : ShakePresenter {
+    override fun createPresenter() : ShakePresenter {
         return presenterShake
     }
 
     override fun getTitle() : String {
-        return ResourceHelper.getStringById(R.string.shake_title)
+        return ResourceHelper.getStringRes(R.string.shake_title)
     }
 
     override fun getMenuRes() : Int {
@@ -90,7 +90,7 @@ class ShakeFragment : BaseToolbarFragment<FragmentShakeBinding, ShakeView, Shake
 
     private fun getShakeSubComponent(): ShakeSubComponent {
         if (shakeSubComponent == null) {
-            shakeSubComponent = homeControllerComponent.shakeSubComponent(ShakeModule())
+            shakeSubComponent = homeControllerComponent.shake(ShakeModule())
         }
         // Created on first use and then cached, so repeated onPreInit calls inject from the same
         // subcomponent.
@@ -102,7 +102,7 @@ class ShakeFragment : BaseToolbarFragment<FragmentShakeBinding, ShakeView, Shake
         super.onPreInit()
         // Must run before presenterShake or frameActivityManager is read. Both are lateinit and
         // throw if read before injection.
-        getShakeSubComponent().injectShakeFragment(this)
+        getShakeSubComponent().inject(this)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToRoot: Boolean): FragmentShakeBinding {
@@ -138,10 +138,10 @@ class ShakeFragment : BaseToolbarFragment<FragmentShakeBinding, ShakeView, Shake
             // A failure while sharing shows an alert instead of propagating. The item is still
             // passed to super either way.
             try {
-                ShareHelper.shareText(baseActivity,
+                ShareHelper.shareText(baseActivity2,
                         ResourceHelper.getFormattedString(R.string.share_profile_format,
                                 profile.fullName,
-                                ResourceHelper.getStringById(R.string.share_profile_caption),
+                                ResourceHelper.getStringRes(R.string.share_profile_caption),
                                 buildAccountsText(profile))
                 )
             } catch (e: Exception) {
@@ -177,27 +177,27 @@ class ShakeFragment : BaseToolbarFragment<FragmentShakeBinding, ShakeView, Shake
 
         // If a LocationActivity is still alive with its fragment attached, it is reset and asked
         // for a new location. This avoids stacking a second activity.
-        val activity = LocationActivity.get()
+        val activity = LocationActivity.getInstance()
         if (activity != null &&
                 !activity.isFinishing) {
 
             val fragment = activity.getFragment()
             if (fragment != null &&
                     fragment.isAdded) {
-                fragment.resetState()
+                fragment.showLoadingState()
                 fragment.updateLocationRequest(true)
                 return
             }
         }
         // Reached only when no usable LocationActivity or fragment exists.
         LocationActivity.Builder()
-                .start(baseActivity)
+                .start2(baseActivity2)
     }
 
     private fun setupShake() {
         Logger.debug(tag, "setupShake() called")
 
-        sensorManager = baseActivity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        sensorManager = baseActivity2.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
         if (sensorManager != null) {
             sensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
@@ -207,8 +207,8 @@ class ShakeFragment : BaseToolbarFragment<FragmentShakeBinding, ShakeView, Shake
                 val currentActivity = frameActivityManager.currentActivity
                 if (currentActivity != null &&
                         !currentActivity.isFinishing &&
-                        currentActivity is BaseActivity) {
-                    if ((currentActivity).isResumed) {
+                        currentActivity is BaseActivity<*, *, *>) {
+                    if ((currentActivity).isActivityResumed) {
                         handleShakeEvent(count)
                     }
                 }
@@ -244,7 +244,7 @@ class ShakeFragment : BaseToolbarFragment<FragmentShakeBinding, ShakeView, Shake
     // static classes
     class Builder : BaseFragment.CoreBuilder<Builder, ShakeFragment>() {
 
-        override val fragmentClass: Class<ShakeFragment>
-            get() = ShakeFragment::class.java
+        override fun getFragmentClass(): Class<ShakeFragment> =
+            ShakeFragment::class.java
     }
 }

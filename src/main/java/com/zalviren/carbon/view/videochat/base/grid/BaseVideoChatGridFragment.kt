@@ -78,9 +78,9 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
     override fun getPresenterView(): BaseVideoChatGridFragmentView<T> = this
 
     override fun createRecycler(): RecyclerView {
-        return binding.recyclerTiles.apply {
+        return binding.recyclerView.apply {
             // Snapping moves one page of rows by columns at a time.
-            GridPagerSnapHelper().i(rowCount).h(columnCount).attachToRecyclerView(this)
+            GridPagerSnapHelper().setRow(rowCount).setColumn(columnCount).attachToRecyclerView(this)
             // Keeps one page worth of off-screen tiles (4 with 2x2) cached so paging back does not
             // rebind them.
             setItemViewCacheSize(pageSize * 1)
@@ -88,7 +88,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.msflVideoChatNest
+        return binding.multiStateFrameLayout
     }
 
     override fun getOrientation(): Int = LinearLayoutManager.HORIZONTAL
@@ -98,7 +98,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
     override fun createItemAnimator(): RecyclerView.ItemAnimator? = null
 
     override fun createAdapter(): VideoChatGridAdapter<T> {
-        val recyclerView = binding.recyclerTiles
+        val recyclerView = binding.recyclerView
         return VideoChatGridAdapter<T>(recyclerView, this, rowCount, columnCount).apply {
             setSelectionListener(highlightSelectionCallback)
         }
@@ -134,7 +134,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
     override fun onDestroyView() {
         super.onDestroyView()
         // Undoes the keep-screen-on set in onStart.
-        WindowHelper.setKeepScreenOn(baseActivity, false)
+        WindowHelper.setKeepScreenOn(baseActivity2, false)
     }
 
     override fun onParticipantAdded(participant: VideoChatParticipant) {
@@ -164,7 +164,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
     }
 
     override fun getDefaultResId(): Int {
-        return adapter.contentCount
+        return adapter.getContentCount()
     }
 
     override fun onMicrophoneEnabled() {
@@ -191,17 +191,17 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
 
     override fun onStart() {
         super.onStart()
-        WindowHelper.keepScreenOn(baseActivity)
+        WindowHelper.keepScreenOn(baseActivity2)
     }
 
     fun createSettingsActivityResultLauncher(caller: ActivityResultCaller, doOnResult: () -> Unit): ActivityResultLauncher<Intent> {
         // Both callbacks run doOnResult, so it fires whichever of the two is delivered.
-        return ActivityResultHelper.registerForActivityResult(caller, object : OnAsyncSetter<ActivityResult> {
-            override fun onSet(input: ActivityResult) {
+        return ActivityResultHelper.registerLauncher(caller, object : OnAsyncSetter<ActivityResult> {
+            override fun onValue(input: ActivityResult) {
                 doOnResult.invoke()
             }
         }, object : OnAsyncSetter<ActivityResult> {
-            override fun onSet(result: ActivityResult) {
+            override fun onValue(result: ActivityResult) {
                 doOnResult.invoke()
             }
         })
@@ -213,7 +213,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
         // Cleared so later selection changes no longer send focus updates to a tile that is being
         // removed.
         participant.videoChatCallback = null
-        removeChildFragment(fragment)
+        containsChildFragment(fragment)
     }
 
     abstract fun getAudioSettingsLauncher(): ActivityResultLauncher<Intent>
@@ -224,7 +224,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
         try {
             // The replacement is deferred to the next message-loop turn. The try only guards
             // scheduling, so the posted block runs later outside it.
-            binding.recyclerTiles.post {
+            binding.recyclerView.post {
                 // The tile's container may no longer be laid out when the post runs
                 val rootView = view
                 // view is null once the fragment's view has been destroyed, and the layoutId
@@ -234,12 +234,12 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
                     if (safeFragmentView == null) {
                         Logger.debug(tag, "onReadyForTransaction() called with: safeFragmentView = $safeFragmentView")
                     } else {
-                        replaceChildFragment(layoutId, fragment, false, true)
+                        addFragmentInternal(layoutId, fragment, false, true)
                     }
                 }
             }
         } catch (e: Exception) {
-            Logger.error(tag, "onReadyForTransaction: ", e)
+            Logger.errorWithThrowable(tag, "onReadyForTransaction: ", e)
         }
     }
 
@@ -312,7 +312,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
                 Logger.debug(tag, "onAdapterUpdated: attendeeId: ${participant.attendeeId}, externalUserId: ${participant.attendeeInfo?.externalUserId}, order: $index ")
                 if (participant.isContentActive) {
                     participantList.add(index + 1, dataTransform.a(index + 1).apply {
-                        screenShareDummy = true
+                        isScreenShareDummy = true
                     })
                     itemCount += 1
                 }
@@ -321,7 +321,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
 
             // The padded list may differ in size from participantList, so the page indicator is
             // sized from this result.
-            val dataSet = ArrayList(GridPagerUtils.a(dataTransform, participantList))
+            val dataSet = ArrayList(GridPagerUtils.transformAndFillEmptyData(dataTransform, participantList))
             itemCount = dataSet.size
 
             Logger.debug(tag, "onAdapterUpdated() called participantSize: $itemCount")
@@ -332,7 +332,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
                 try {
                     scrollToTop2()
                 } catch (e: Exception) {
-                    Logger.error(tag, "onAdapterUpdated: ", e)
+                    Logger.errorWithThrowable(tag, "onAdapterUpdated: ", e)
                 }
                 setItems(dataSet)
             } else {
@@ -341,7 +341,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
         }
         // Runs even for an empty list, where itemCount is 0 and the indicator is hidden. The list
         // is re-notified only when the indicator's visibility actually changed.
-        if (updateIndicator(itemCount)) notifyListChanged()
+        if (updateIndicator(itemCount)) notifyAdapterChanged()
     }
 
     @Synchronized
@@ -352,7 +352,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
             val visibility = pageIndicator.visibility
             val shouldBeVisible = getPageCount(itemCount).let {
                 if (it > 1) {
-                    pageIndicator.setRecyclerView(binding.recyclerTiles)
+                    pageIndicator.setRecyclerView(binding.recyclerView)
                     pageIndicator.setPageColumn(columnCount)
                     pageIndicator.refresh()
                     View.VISIBLE
@@ -368,22 +368,22 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
             }
             return hasUpdated
         } catch (e: Exception) {
-            Logger.error(tag, "checkIndicator: ", e)
+            Logger.errorWithThrowable(tag, "checkIndicator: ", e)
             return false
         }
     }
 
-    override fun requestCameraPermission() {
-        Dexter.withContext(baseActivity)
+    override fun onGridRefreshed() {
+        Dexter.withContext(baseActivity2)
             .withPermission(Manifest.permission.CAMERA)
             .withListener(object : PermissionListener {
                 override fun onPermissionGranted(response: PermissionGrantedResponse?) {
-                    presenter.onCameraPermissionGranted()
+                    presenter.onSessionStarted()
                 }
 
                 override fun onPermissionDenied(response: PermissionDeniedResponse?) {
                     val message = ResourceHelper.getFormattedString(R.string.camera_permission_denied, ResourceHelper.getString(R.string.permission_denied_argument))
-                    PermissionHelper.showAlertDialog(baseActivity, getCameraSettingsLauncher(), null, message) { dialog, _ ->
+                    PermissionHelper.showAlertDialog(baseActivity2, getCameraSettingsLauncher(), null, message) { dialog, _ ->
                         dialog.dismiss()
                     }
                 }
@@ -398,7 +398,7 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
     }
 
     override fun onSessionDisconnected() {
-        Dexter.withContext(baseActivity)
+        Dexter.withContext(baseActivity2)
             .withPermission(Manifest.permission.RECORD_AUDIO)
             .withListener(object : PermissionListener {
                 override fun onPermissionGranted(response: PermissionGrantedResponse?) {
@@ -408,9 +408,9 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
                 override fun onPermissionDenied(response: PermissionDeniedResponse?) {
                     val message = ResourceHelper.getFormattedString(R.string.microphone_permission_denied, ResourceHelper.getString(R.string.permission_denied_argument))
                     // Unlike the camera case, dismissing this dialog finishes the activity.
-                    PermissionHelper.showAlertDialog(baseActivity, getAudioSettingsLauncher(), null, message) { dialog, _ ->
+                    PermissionHelper.showAlertDialog(baseActivity2, getAudioSettingsLauncher(), null, message) { dialog, _ ->
                         dialog.dismiss()
-                        baseActivity.finishSelf()
+                        baseActivity2.finishSelf()
                     }
                 }
 
@@ -462,11 +462,11 @@ abstract class BaseVideoChatGridFragment<T : EglVideoRenderView>
             return this
         }
 
-        override fun build(): T {
+        override fun build2(): T {
             // Both with calls must come first, because reading an unset lateinit field here throws
             // UninitializedPropertyAccessException.
             setRetainState(true)
-            return super.build().apply {
+            return super.build2().apply {
                 meetingConfiguration = this@Builder.meetingConfiguration
                 videoChatGridOwner = this@Builder.videoChatGridOwner
             }

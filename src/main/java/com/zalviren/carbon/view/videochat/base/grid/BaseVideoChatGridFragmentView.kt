@@ -16,15 +16,15 @@ interface BaseVideoChatGridFragmentView<T : EglVideoRenderView> :
     fun onMicrophoneDisabled()
 
     fun onParticipantListUpdated()
-    fun onParticipantAdded(participant: VideoChatParticipant?)
+    fun onParticipantAdded(participant: VideoChatParticipant)
     /**
      * All object arguments are nullable, so implementations must handle a missing facade,
      * participant or list.
      */
     fun onParticipantVideoChanged(
-        audioVideoFacade: AudioVideoFacade?,
-        participant: VideoChatParticipant?,
-        participants: ArrayList<VideoChatParticipant>?,
+        audioVideoFacade: AudioVideoFacade,
+        participant: VideoChatParticipant,
+        participants: ArrayList<VideoChatParticipant>,
         enabled: Boolean
     )
 
@@ -34,6 +34,6 @@ interface BaseVideoChatGridFragmentView<T : EglVideoRenderView> :
     fun onVideoStarted()
     fun onVideoStopped()
 
-    fun bindAudioVideoFacade(audioVideoFacade: AudioVideoFacade?)
+    fun bindAudioVideoFacade(audioVideoFacade: AudioVideoFacade)
     fun onGridRefreshed()
 }

@@ -18,14 +18,14 @@ interface BaseVideoChatGridPresenter<T : EglVideoRenderView> :
     /**
      * Keys are Strings. The declared type is a mutable HashMap, not a read-only Map.
      */
-    fun getParticipantMap(): HashMap<String, VideoChatParticipant>
+    val participantMap: HashMap<String, VideoChatParticipant>
     val eglCoreFactory: EglCoreFactory
 
-    fun startMeetingSession(meetingSessionConfig: MeetingSessionConfiguration?)
+    fun startMeetingSession(meetingSessionConfig: MeetingSessionConfiguration)
 
     fun onMicrophoneToggled()
     fun onVideoStarted2()
     fun onVideoStopped2()
-    fun getAudioVideo(): AudioVideoFacade?
+    val audioVideo: AudioVideoFacade
     fun onLeaveMeeting()
 }

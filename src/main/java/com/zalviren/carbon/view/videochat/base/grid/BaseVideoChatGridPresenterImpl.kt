@@ -84,7 +84,7 @@ open class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
 
         override fun onAudioSessionStopped(sessionStatus: MeetingSessionStatus) {
             Logger.debug(tag, "onAudioSessionStopped() called with: sessionStatus = $sessionStatus")
-            view.baseActivity?.finishSelf()
+            view.baseActivity2?.finishSelf()
         }
 
         override fun onCameraSendAvailabilityUpdated(available: Boolean) {
@@ -180,10 +180,10 @@ open class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
                 if (info.externalUserId == currentProfile.user.id.toString()) {
                     localAttendeeId = modality.base()
                     val user = VideoChatUser(
-                        currentProfile.user.id.toString(), currentProfile.id.toString(), currentProfile.fullName, imageUrl = currentProfile.pictureUrl.orEmpty(), position = currentProfile.title.orEmpty(), company = currentProfile.company.orEmpty()
+                        currentProfile.user.id.toString(), currentProfile.id.toString(), currentProfile.fullName, profilePicture = currentProfile.pictureUrl.orEmpty(), title = currentProfile.title.orEmpty(), company = currentProfile.company.orEmpty()
                     )
                     participant.user = user
-                    participant.currentUser = true
+                    participant.isCurrentUser = true
                 } else if (modality.id() != modality.base()) {
                     val participant1 = participants[modality.base()]
                     if (participant1 != null) {
@@ -217,7 +217,7 @@ open class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
             Logger.debug(tag, "onAttendeesMuted() called with: attendeeInfo = $attendeeInfo")
             for (info in attendeeInfo) {
                 val participant = getOrCreateParticipantById(info.attendeeId)
-                participant.muted = true
+                participant.isMuted = true
 
                 participant.videoChatCallback?.onMute()
             }
@@ -227,7 +227,7 @@ open class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
             Logger.debug(tag, "onAttendeesUnmuted() called with: attendeeInfo = $attendeeInfo")
             for (info in attendeeInfo) {
                 val participant = getOrCreateParticipantById(info.attendeeId)
-                participant.muted = false
+                participant.isMuted = false
                 participant.videoChatCallback?.onUnmute()
             }
         }
@@ -319,9 +319,9 @@ open class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
             consoleLogger, eglCoreFactory
         )
         val videoSource = DefaultCameraCaptureSource(
-            view.baseActivity.applicationContext, consoleLogger, mediaSourceFactory
+            view.baseActivity2.applicationContext, consoleLogger, mediaSourceFactory
         )
-        val cameraManager = view.baseActivity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        val cameraManager = view.baseActivity2.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         val devices = MediaDevice.listVideoDevices(cameraManager)
         val backFacingDevice =
             devices.firstOrNull { mediaDevice -> mediaDevice.type == MediaDeviceType.VIDEO_FRONT_CAMERA }
@@ -353,7 +353,7 @@ open class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
 
         if (participant != null && participant.isModerator) {
             if (VideoChatBanMessage(message.text()).userId == currentProfile.userId.toString()) {
-                BasePresenterImpl.eventBus().post(VideoRoomBanNotificationEvent())
+                BasePresenterImpl.getEventBus().post(VideoRoomBanNotificationEvent())
             }
         }
     }
@@ -393,7 +393,7 @@ open class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
         val type = cameraCaptureSource?.device?.type ?: return
         val participant = localAttendeeId?.let { participants[it] } ?: return
 
-        participant.mirrored = type == MediaDeviceType.VIDEO_FRONT_CAMERA
+        participant.isMirrored = type == MediaDeviceType.VIDEO_FRONT_CAMERA
         participant.videoChatCallback?.onVideoPaused()
     }
 
@@ -404,8 +404,8 @@ open class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
             currentProfile.user.id.toString(),
             currentProfile.id.toString(),
             currentProfile.fullName,
-            imageUrl = currentProfile.pictureUrl.orEmpty(),
-            position = currentProfile.title.orEmpty(),
+            profilePicture = currentProfile.pictureUrl.orEmpty(),
+            title = currentProfile.title.orEmpty(),
             company = currentProfile.company.orEmpty()
         )
         audioVideo.realtimeSendDataMessage(messageType, gson.toJson(user, VideoChatUser::class.java))
@@ -451,8 +451,8 @@ open class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
         audioVideo.stopLocalVideo()
     }
 
-    override fun onDestroy(finish: Boolean) {
-        super.onDestroy(finish)
+    override fun detachView(finish: Boolean) {
+        super.detachView(finish)
         with(audioVideo) {
             removeDeviceChangeObserver(deviceChangeObserver)
             removeAudioVideoObserver(audioVideoObserver)
@@ -504,7 +504,7 @@ open class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
     @Synchronized
     protected open fun startMeetingSession() {
         meetingSession = videoChatInteractor.createMeetingSession(
-            meetingConfiguration, consoleLogger, view.baseActivity.applicationContext, eglCoreFactory
+            meetingConfiguration, consoleLogger, view.baseActivity2.applicationContext, eglCoreFactory
         )
 
         with(audioVideo) {

@@ -12,7 +12,7 @@ class CommonTileFragment : BaseVideoChatTileFragment<TextureRenderView>() {
          * The base builder takes the concrete fragment type from here. Tiles built by this builder
          * render into a TextureRenderView.
          */
-        override val fragmentClass: Class<CommonTileFragment>
-            get() = CommonTileFragment::class.java
+        override fun getFragmentClass(): Class<CommonTileFragment> =
+            CommonTileFragment::class.java
     }
 }

@@ -39,8 +39,8 @@ class OneOnOneVideoChatGridFragment : BaseVideoChatGridFragment<TextureRenderVie
     override fun onPreInit() {
         super.onPreInit()
         HomeActivity.getHomeControllerComponent()
-            .plusVideoChatSubComponent(VideoChatModule())
-            .injectOneOnOneVideoChatGridFragment(this)
+            .videoChat(VideoChatModule())
+            .inject(this)
     }
 
     /**
@@ -56,13 +56,13 @@ class OneOnOneVideoChatGridFragment : BaseVideoChatGridFragment<TextureRenderVie
      */
     @Synchronized
     override fun createTileFragment(participant: VideoChatParticipant): CommonTileFragment {
-        Logger.log(TAG, "TileFragmentCallback::buildFragment(participant: $participant)")
+        Logger.info(tag, "TileFragmentCallback::buildFragment(participant: $participant)")
         return CommonTileFragment.Builder()
             .setParticipant(participant)
-            .setEglCoreFactory(presenter.getEglCoreFactory())
-            .setNested(true)
-            .setAudioVideo(presenter.getAudioVideo())
-            .build()
+            .setEglCoreFactory(presenter.eglCoreFactory)
+            .setRetainState(true)
+            .setAudioVideo(presenter.audioVideo)
+            .build2()
     }
 
     override fun createPresenter() = presenterOneOnOneVideoChatGrid

@@ -32,8 +32,8 @@ class VideoRoomVideoChatGridFragment : BaseVideoChatGridFragment<TextureRenderVi
         private lateinit var videoRoomModeratorIds: LongArray
         private lateinit var videoRoomModeratorUserIds: LongArray
 
-        override val fragmentClass: Class<VideoRoomVideoChatGridFragment>
-            get() = VideoRoomVideoChatGridFragment::class.java
+        override fun getFragmentClass(): Class<VideoRoomVideoChatGridFragment> =
+            VideoRoomVideoChatGridFragment::class.java
 
 
         override fun build2(): VideoRoomVideoChatGridFragment {
@@ -57,7 +57,7 @@ class VideoRoomVideoChatGridFragment : BaseVideoChatGridFragment<TextureRenderVi
     override fun onPreInit() {
         super.onPreInit()
         // Injection must run here, before createPresenter returns the injected field.
-        HomeActivity.getHomeControllerComponent().plus(
+        HomeActivity.getHomeControllerComponent().videoChat(
             VideoChatModule()
         )
             .inject(this)
@@ -79,7 +79,7 @@ class VideoRoomVideoChatGridFragment : BaseVideoChatGridFragment<TextureRenderVi
         return CommonTileFragment
             .Builder()
             .setParticipant(participant)
-            .setGridMode(true)
+            .setRetainState(true)
             .setEglCoreFactory(presenter.eglCoreFactory)
             .setAudioVideo(presenter.audioVideo)
             .build2()

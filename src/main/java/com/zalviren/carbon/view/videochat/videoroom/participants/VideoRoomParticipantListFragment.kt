@@ -32,8 +32,7 @@ class VideoRoomParticipantListFragment : BaseAttendeeListFragment<FragmentVideoR
 
         private var videoChatComponent: VideoChatSubComponent? = null
 
-        protected override val fragmentClass: Class<VideoRoomParticipantListFragment>
-            get() {
+        protected override fun getFragmentClass(): Class<VideoRoomParticipantListFragment> {
                 return VideoRoomParticipantListFragment::class.java
             }
 
@@ -41,8 +40,8 @@ class VideoRoomParticipantListFragment : BaseAttendeeListFragment<FragmentVideoR
          * Hands the builder's component to the fragment, so onPreInit injects from it instead of
          * creating a new one.
          */
-        override fun build(): VideoRoomParticipantListFragment {
-            val f = super.build()!!
+        override fun build2(): VideoRoomParticipantListFragment {
+            val f = super.build2()!!
             f.videoChatComponent = videoChatComponent
             return f
         }
@@ -65,14 +64,14 @@ class VideoRoomParticipantListFragment : BaseAttendeeListFragment<FragmentVideoR
     private val component: VideoChatSubComponent?
         get() {
             if (videoChatComponent == null) {
-                videoChatComponent = HomeActivity.getHomeControllerComponent().videoChatSubComponent(VideoChatModule())
+                videoChatComponent = HomeActivity.getHomeControllerComponent().videoChat(VideoChatModule())
             }
 
             return videoChatComponent
         }
 
     protected override fun createRecycler(): RecyclerView {
-        return binding.recyclerAttendeeList
+        return binding.participantList
     }
 
     protected override fun onPreInit() {
@@ -80,15 +79,14 @@ class VideoRoomParticipantListFragment : BaseAttendeeListFragment<FragmentVideoR
         // This injection fills presenterVideoRoomParticipantList, which createPresenter returns;
         // reading that lateinit property before it is set throws
         // UninitializedPropertyAccessException.
-        component?.injectVideoRoomParticipantListFragment(this)
+        component?.inject(this)
     }
 
     protected override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): FragmentVideoRoomParticipantListBinding {
         return FragmentVideoRoomParticipantListBinding.inflate(inflater, container, attachToParent)
     }
 
-    protected override val presenterView: VideoRoomParticipantListView
-        get() {
+    protected override fun getPresenterView(): VideoRoomParticipantListView {
             return this
         }
 
@@ -104,7 +102,7 @@ class VideoRoomParticipantListFragment : BaseAttendeeListFragment<FragmentVideoR
         super.onViewCreated(view, savedInstanceState)
         // A list the fragment already holds is shown at once; the presenter still reloads below in
         // both cases.
-        if (ListUtils.isNotEmpty(attendeeList)) {
+        if (ListUtils.isNotEmpty(attendees)) {
             refreshList()
             showContent()
         } else {
@@ -115,13 +113,13 @@ class VideoRoomParticipantListFragment : BaseAttendeeListFragment<FragmentVideoR
     }
 
     override fun refreshList() {
-        val count = attendeeList.size
+        val count = attendees.size
         // Only the count text changes here, e.g. four attendees format the string with 4.
         binding.emptyText.text = ResourceHelper.getFormattedString(R.string.video_room_participant_count, count)
     }
 
     override fun showConnectionDetail(connectionId: Long) {
-        dialogManager.showDialog(AlertDialogBuilder()
+        dialogManager.createAlertDialogFromBuilder(AlertDialogBuilder()
                 .setTitleRes(R.string.connection_detail_dialog_title)
                 .setMessageRes(R.string.connection_detail_dialog_message)
                 .setPositiveButtonRes(R.string.connection_detail_dialog_positive)
@@ -140,12 +138,12 @@ class VideoRoomParticipantListFragment : BaseAttendeeListFragment<FragmentVideoR
         // compare case-sensitively, so "Zoe" sorts before "adam".
         val comparison: Comparator<AttendeeItem> = Comparator { attendee1, attendee2 ->
             if (attendee1 is VideoRoomParticipant && attendee2 is VideoRoomParticipant) {
-                if (attendee1.getUserId() == currentUser.id) {
+                if (attendee1.userId == currentUser.id) {
                     return@Comparator -1
-                } else if (attendee2.getUserId() == currentUser.id) {
+                } else if (attendee2.userId == currentUser.id) {
                     return@Comparator 1
                 }
-                return@Comparator attendee1.getProfile().getFullName().compareTo(attendee2.getProfile().getFullName())
+                return@Comparator attendee1.getProfile().fullName.compareTo(attendee2.getProfile().fullName)
             }
             return@Comparator 0
         }
@@ -155,14 +153,14 @@ class VideoRoomParticipantListFragment : BaseAttendeeListFragment<FragmentVideoR
 
     override fun getAttendees(): List<AttendeeItem> {
         // Gives an empty list instead of null before any attendees are set.
-        return attendeeList ?: ArrayList<AttendeeItem>()
+        return attendees ?: ArrayList<AttendeeItem>()
     }
 
     // The current user's own entry has no edit dialog
     override fun showAttendeeEditDialog(item: AttendeeItem?, position: Long) {
-        val profile = item?.profile
+        val profile = item?.getProfile()
         // A null item or profile falls through to the base dialog.
-        if (item != null && profile != null && profile.getUserId() == SessionManager.getCurrentUser().id) {
+        if (item != null && profile != null && profile.userId == SessionManager.getCurrentUser().id) {
             return
         }
         super.showAttendeeEditDialog(item, position)
@@ -170,10 +168,10 @@ class VideoRoomParticipantListFragment : BaseAttendeeListFragment<FragmentVideoR
 
     private fun openConnectionDetail(connectionId: Long) {
         // The current query goes along as the source of the detail screen.
-        replaceFragmentInParent(containerViewId, ConnectionDetailToolbarFragment.Builder()
+        replaceFragmentInParent2(containerViewId, ConnectionDetailToolbarFragment.Builder()
                 .setConnectionId(connectionId)
-                .setConnectionsComponent(HomeActivity.getHomeControllerComponent().connectionsSubComponent(ConnectionsModule()))
+                .setConnectionsComponent(HomeActivity.getHomeControllerComponent().connections(ConnectionsModule()))
                 .setSource(query)
-                .build())
+                .build2())
     }
 }

@@ -43,26 +43,26 @@ class VideoRoomParticipantListPresenterImpl(
 
     private val disposables = CompositeDisposable()
 
-    private fun addDisposable(disposable: Disposable) {
-        disposables.a(disposable)
+    private fun addDebouncedDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     private fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun attachView(view: VideoRoomParticipantListView, parentDisposable: CompositeDisposable) {
         super.attachView(view, parentDisposable)
         // The local set is registered through trackDisposable after super.attachView has stored
         // the parent set.
-        trackDisposable(disposables)
+        addDisposable(disposables)
     }
 
-    override fun onDetach(aboutToDestroy: Boolean) {
+    override fun detachView(aboutToDestroy: Boolean) {
         // Cleared before the base detach, so a pending debounced update cannot reach setItems once
         // detach has run.
         clearDisposables()
-        super.onDetach(aboutToDestroy)
+        super.detachView(aboutToDestroy)
     }
 
     override fun refreshAttendee(attendeeId: Long) {
@@ -73,10 +73,10 @@ class VideoRoomParticipantListPresenterImpl(
                 .subscribeWith(object : WorkerDisposableSingleObserver<ArrayList<AttendeeItem>>(view, true, false) {
                     override fun onSuccess(participantList: ArrayList<AttendeeItem>) {
                         super.onSuccess(participantList)
-                        view.setItems(participantList)
+                        this@VideoRoomParticipantListPresenterImpl.view.setItems(participantList)
                     }
                 })
-        trackDisposable(listRefreshObserver)
+        addDisposable(listRefreshObserver)
     }
 
     override fun reloadParticipants() {
@@ -110,7 +110,7 @@ class VideoRoomParticipantListPresenterImpl(
         // Clearing drops the pending timer, so only the last list in a burst is built: events at
         // 0, 300 and 600 ms give one build starting at 1350 ms.
         clearDisposables()
-        addDisposable(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        addDebouncedDisposable(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .andThen(buildParticipantList(participantList))
                 .subscribeWith(object : FrameSingleObserver<ArrayList<AttendeeItem>>() {
                     override fun onSuccess(participantList: ArrayList<AttendeeItem>) {
@@ -127,9 +127,9 @@ class VideoRoomParticipantListPresenterImpl(
         clearListOperationsDisposable()
         // Same debounce pattern with a 1 s window. A newer connection event replaces the pending
         // query.
-        addListOperationsDisposable(Completable.timer(1, TimeUnit.SECONDS, Schedulers.a())
+        addListOperationsDisposable(Completable.timer(1, TimeUnit.SECONDS, Schedulers.computation())
                 .andThen(Single.create<ArrayList<AttendeeItem>> { emitter -> queryRealmAttendees(this@VideoRoomParticipantListPresenterImpl, emitter) })
-                .r(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : FrameSingleObserver<ArrayList<AttendeeItem>>() {
                     override fun onSuccess(items: ArrayList<AttendeeItem>) {
                         super.onSuccess(items)
@@ -156,7 +156,7 @@ class VideoRoomParticipantListPresenterImpl(
         // fetchUsers runs even for an empty id list. The emitted list holds the same items as the
         // input; fetch results are not merged in here.
         return collectUnknownIdsCall
-                .l(Function { unknownUserIds -> firestoreInteractor.fetchUsers(ArrayList(unknownUserIds)).o() })
+                .flatMapCompletable(Function { unknownUserIds -> firestoreInteractor.getUsersByIds(HashSet(unknownUserIds)).ignoreElement() })
                 .andThen(Single.create<ArrayList<AttendeeItem>> { emitter -> emitParticipantList(participantList, emitter) })
     }
 
@@ -185,14 +185,14 @@ class VideoRoomParticipantListPresenterImpl(
                     val realmResults = RealmInteractorImpl.findAllByIds(realm, Attendee::class.java, ids)
 
                     // Copied out so the items stay usable after use closes the Realm instance.
-                    val dbPredictions = RealmInteractorImpl.copyArrayListProperties(realm, realmResults)
+                    val dbPredictions = RealmInteractorImpl.copyListFromRealm(realm, realmResults)
                     if (ListUtils.isNotEmpty(dbPredictions)) {
                         realmPredictions.addAll(dbPredictions)
                     }
                 } else if (firstItem is Connection) {
                     val realmResults = RealmInteractorImpl.findAllByIds(realm, Connection::class.java, ids)
 
-                    val dbPredictions = RealmInteractorImpl.copyArrayListProperties(realm, realmResults)
+                    val dbPredictions = RealmInteractorImpl.copyListFromRealm(realm, realmResults)
                     if (ListUtils.isNotEmpty(dbPredictions)) {
                         realmPredictions.addAll(dbPredictions)
                     }
@@ -204,7 +204,7 @@ class VideoRoomParticipantListPresenterImpl(
 
         private fun collectUnknownUserIds(participantList: List<AttendeeItem>, emitter: SingleEmitter<List<Long>>) {
             val unknownUserIds = participantList.filter { participant ->
-                participant.profile.isUnknown
+                participant.getProfile().isUnknown
             }.map { it.id }
             // Collects each unknown item's id, which is what fetchUsers receives.
             emitter.onSuccess(unknownUserIds)

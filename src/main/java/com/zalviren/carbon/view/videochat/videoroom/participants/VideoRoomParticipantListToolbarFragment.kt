@@ -52,7 +52,7 @@ class VideoRoomParticipantListToolbarFragment : SimpleToolbarFragment<FragmentVi
                 .setRetainState(true)
                 .setEventId(eventId ?: 0L)
                 .setQuery(eventName ?: "")
-                .build()
+                .build2()
         addFragment(R.id.participant_list_container, newFragment)
     }
 
@@ -64,7 +64,7 @@ class VideoRoomParticipantListToolbarFragment : SimpleToolbarFragment<FragmentVi
     }
 
     override fun getTitle(): String {
-        return ResourceHelper.getStringById(R.string.participants)
+        return ResourceHelper.getStringRes(R.string.participants)
     }
 
     /**
@@ -94,15 +94,15 @@ class VideoRoomParticipantListToolbarFragment : SimpleToolbarFragment<FragmentVi
             return VideoRoomParticipantListToolbarFragment::class.java
         }
 
-        override fun build(): VideoRoomParticipantListToolbarFragment {
+        override fun build2(): VideoRoomParticipantListToolbarFragment {
             // Throws if the base builder yields no fragment.
-            val fragment = super.build()!!
+            val fragment = super.build2()!!
             fragment.subComponent = subComponent
             fragment.attendees = attendees
             fragment.eventId = eventId
             // The query is whatever EventHelper.getTimezoneById returns for the id. With no id it
             // stays an empty string.
-            fragment.eventName = eventId?.let { EventHelper.getTimezoneById(it) } ?: ""
+            fragment.eventName = eventId?.let { EventHelper.getTimezoneOfEventById(it) } ?: ""
             return fragment
         }
 

@@ -23,25 +23,25 @@ public interface AgendaSubComponent {
      * Each inject method fills one fragment type. A fragment type with no method here cannot be
      * injected from this graph.
      */
-    void injectDayAgendaFragment(DayAgendaFragment dayAgendaFragment);
+    void inject(DayAgendaFragment dayAgendaFragment);
 
-    void injectAgendaListFragment(AgendaListFragment agendaListFragment);
+    void inject(AgendaListFragment agendaListFragment);
 
-    void injectMyAgendaListFragment(MyAgendaListFragment myAgendaListFragment);
+    void inject(MyAgendaListFragment myAgendaListFragment);
 
-    void injectAgendaStateFragment(AgendaStateFragment agendaStateFragment);
+    void inject(AgendaStateFragment agendaStateFragment);
 
-    void injectMonthAgendaFragment(MonthAgendaFragment monthAgendaFragment);
+    void inject(MonthAgendaFragment monthAgendaFragment);
 
-    void injectYearAgendaFragment(YearAgendaFragment yearAgendaFragment);
+    void inject(YearAgendaFragment yearAgendaFragment);
 
-    void injectHappeningNowFragment(HappeningNowFragment happeningNowFragment);
+    void inject(HappeningNowFragment happeningNowFragment);
 
-    void injectAgendaToolbarFragment(AgendaToolbarFragment agendaToolbarFragment);
+    void inject(AgendaToolbarFragment agendaToolbarFragment);
 
     /**
      * Agenda detail screens get a child graph that inherits these bindings, plus whatever the
      * passed AgendaDetailModule adds.
      */
-    AgendaDetailSubComponent createAgendaDetailSubComponent(AgendaDetailModule agendaDetailModule);
+    AgendaDetailSubComponent agendaDetail(AgendaDetailModule agendaDetailModule);
 }

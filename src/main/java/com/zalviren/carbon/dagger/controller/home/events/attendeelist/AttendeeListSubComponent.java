@@ -9,5 +9,5 @@ import dagger.Subcomponent;
  */
 @Subcomponent(modules = AttendeeListModule.class)
 public interface AttendeeListSubComponent {
-    void injectAttendeeListFragment(AttendeeListFragment attendeeListFragment);
+    void inject(AttendeeListFragment attendeeListFragment);
 }

@@ -15,15 +15,15 @@ import dagger.Subcomponent;
  */
 @Subcomponent(modules = CustomItemDetailModule.class)
 public interface CustomItemDetailSubComponent {
-    void injectLinkedVideoRoomListFragment(LinkedVideoRoomListFragment linkedVideoRoomListFragment);
+    void inject(LinkedVideoRoomListFragment linkedVideoRoomListFragment);
 
-    void injectPropertyListFragment(PropertyListFragment propertyListFragment);
+    void inject(PropertyListFragment propertyListFragment);
 
-    void injectLocationListFragment(LocationListFragment locationListFragment);
+    void inject(LocationListFragment locationListFragment);
 
-    void injectItemListFragment(ItemListFragment itemListFragment);
+    void inject(ItemListFragment itemListFragment);
 
-    void injectSessionListFragment(SessionListFragment sessionListFragment);
+    void inject(SessionListFragment sessionListFragment);
 
-    void injectCustomDetailToolbarFragment(CustomDetailToolbarFragment customDetailToolbarFragment);
+    void inject(CustomDetailToolbarFragment customDetailToolbarFragment);
 }

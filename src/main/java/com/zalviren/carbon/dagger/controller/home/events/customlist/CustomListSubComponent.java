@@ -8,11 +8,11 @@ import dagger.Subcomponent;
 
 @Subcomponent(modules = CustomListModule.class)
 public interface CustomListSubComponent {
-    void injectCustomComponentListFragment(CustomComponentListFragment customComponentListFragment);
+    void inject(CustomComponentListFragment customComponentListFragment);
 
     /**
      * Creates the detail subcomponent as a child, so its fragments can also use CustomListModule's
      * bindings. The caller supplies the module instance.
      */
-    CustomItemDetailSubComponent plusCustomItemDetailSubComponent(CustomItemDetailModule customItemDetailModule);
+    CustomItemDetailSubComponent customItemDetail(CustomItemDetailModule customItemDetailModule);
 }

@@ -10,5 +10,5 @@ public interface FollowUsListSubComponent {
      * Fills the fragment's fields. EventInteractor comes from the enclosing graph, since this
      * module binds only the presenter.
      */
-    void injectFollowUsList(FollowUsListFragment followUsListFragment);
+    void inject(FollowUsListFragment followUsListFragment);
 }

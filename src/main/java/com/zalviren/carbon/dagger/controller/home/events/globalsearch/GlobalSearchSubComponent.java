@@ -9,5 +9,5 @@ public interface GlobalSearchSubComponent {
     /**
      * Injects only the search toolbar fragment. EventLandingSubComponent hands out this graph.
      */
-    void injectGlobalSearchToolbar(GlobalSearchToolbarFragment globalSearchToolbarFragment);
+    void inject(GlobalSearchToolbarFragment globalSearchToolbarFragment);
 }

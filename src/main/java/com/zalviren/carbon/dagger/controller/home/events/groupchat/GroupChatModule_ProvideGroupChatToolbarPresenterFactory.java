@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class GroupChatModule_ProvideGroupChatToolbarPresenterFactory implements Provider {
+public final class GroupChatModule_ProvideGroupChatToolbarPresenterFactory {
   /**
    * Forwards its arguments in the module method's order. A parameter added or reordered there must
    * be changed here as well to keep this compiling.

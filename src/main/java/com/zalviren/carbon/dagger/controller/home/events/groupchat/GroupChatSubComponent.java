@@ -9,5 +9,5 @@ public interface GroupChatSubComponent {
     /**
      * Injects the group chat toolbar fragment from this module's presenter binding.
      */
-    void injectGroupChatToolbar(GroupChatToolbarFragment groupChatToolbarFragment);
+    void inject(GroupChatToolbarFragment groupChatToolbarFragment);
 }

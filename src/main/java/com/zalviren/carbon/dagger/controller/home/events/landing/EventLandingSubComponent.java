@@ -48,62 +48,62 @@ import dagger.Subcomponent;
 @Subcomponent(modules = EventLandingModule.class)
 public interface EventLandingSubComponent {
 
-    void injectEventLanding(EventLandingFragment fragment);
+    void inject(EventLandingFragment fragment);
 
-    void injectBanners(BannersFragment bannersFragment);
+    void inject(BannersFragment bannersFragment);
 
-    void injectComponents(ComponentsFragment componentsFragment);
+    void inject(ComponentsFragment componentsFragment);
 
-    void injectWhatsUp(WhatsUpFragment whatsUpFragment);
+    void inject(WhatsUpFragment whatsUpFragment);
 
     /**
      * The announcements toolbar is injected from this graph, while the announcement list gets its
      * own child graph further down.
      */
-    void injectAnnouncementsToolbar(AnnouncementsToolbarFragment announcementsToolbarFragment);
+    void inject(AnnouncementsToolbarFragment announcementsToolbarFragment);
 
     /**
      * The follow-us toolbar is injected here, but the follow-us list uses FollowUsListSubComponent
      * with its own module.
      */
-    void injectFollowUsToolbar(FollowUsToolbarFragment followUsToolbarFragment);
+    void inject(FollowUsToolbarFragment followUsToolbarFragment);
 
     /**
      * Factory methods for child graphs. Their order in this interface has no effect on the wiring.
      */
-    WallListSubComponent wallListSubComponent(WallListModule module);
+    WallListSubComponent wall(WallListModule module);
 
-    AnnouncementListSubComponent announcementListSubComponent(AnnouncementListModule module);
+    AnnouncementListSubComponent announcement(AnnouncementListModule module);
 
-    AttendeeListSubComponent attendeeListSubComponent(AttendeeListModule module);
+    AttendeeListSubComponent attendee(AttendeeListModule module);
 
-    GroupChatSubComponent groupChatSubComponent(GroupChatModule module);
+    GroupChatSubComponent groupChat(GroupChatModule module);
 
-    GlobalSearchSubComponent globalSearchSubComponent(GlobalSearchModule module);
+    GlobalSearchSubComponent globalSearch(GlobalSearchModule module);
 
-    PollingSubComponent pollingSubComponent(PollingModule module);
+    PollingSubComponent polling(PollingModule module);
 
-    VideoRoomSubComponent videoRoomSubComponent(VideoRoomModule module);
+    VideoRoomSubComponent videoRoom(VideoRoomModule module);
 
     /**
      * EventLandingModule adds no QR binding, so this fragment's needs must be met from this graph
      * or its parents.
      */
-    void injectQrToolbar(QrToolbarFragment qrToolbarFragment);
+    void inject(QrToolbarFragment qrToolbarFragment);
 
-    void injectLiveStreamDetailToolbar(LiveStreamDetailToolbarFragment liveStreamDetailToolbarFragment);
+    void inject(LiveStreamDetailToolbarFragment liveStreamDetailToolbarFragment);
 
-    LobbySubComponent lobbySubComponent(LobbyModule module);
+    LobbySubComponent lobby(LobbyModule module);
 
-    FollowUsListSubComponent followUsListSubComponent(FollowUsListModule module);
+    FollowUsListSubComponent followUs(FollowUsListModule module);
 
-    CustomListSubComponent customListSubComponent(CustomListModule module);
+    CustomListSubComponent customList(CustomListModule module);
 
-    AgendaSubComponent agendaSubComponent(AgendaModule module);
+    AgendaSubComponent agenda(AgendaModule module);
 
-    QASubComponent qaSubComponent(QAModule module);
+    QASubComponent addQa(QAModule module);
 
-    EventOverviewSubComponent eventOverviewSubComponent(EventOverviewModule module);
+    EventOverviewSubComponent eventOverview(EventOverviewModule module);
 
-    MapSubComponent mapSubComponent(MapModule module);
+    MapSubComponent map(MapModule module);
 }

@@ -19,22 +19,22 @@ import dagger.Subcomponent
 @Subcomponent(modules = [LobbyModule::class, AgendaModule::class])
 interface LobbySubComponent {
 
-    fun injectCarouselLobbyItemListFragment(fragment: CarouselLobbyItemListFragment)
+    fun inject(fragment: CarouselLobbyItemListFragment)
 
-    fun injectGridLobbyItemListFragment(fragment: GridLobbyItemListFragment)
+    fun inject(fragment: GridLobbyItemListFragment)
 
-    fun injectLobbyAgendaFragment(fragment: LobbyAgendaFragment)
+    fun inject(fragment: LobbyAgendaFragment)
 
-    fun injectLobbyCountdownFragment(fragment: LobbyCountdownFragment)
+    fun inject(fragment: LobbyCountdownFragment)
 
-    fun injectLobbyDescriptionFragment(fragment: LobbyDescriptionFragment)
+    fun inject(fragment: LobbyDescriptionFragment)
 
-    fun injectLobbyHappeningNowFragment(fragment: LobbyHappeningNowFragment)
+    fun inject(fragment: LobbyHappeningNowFragment)
 
-    fun injectLobbyImageFragment(fragment: LobbyImageFragment)
+    fun inject(fragment: LobbyImageFragment)
 
-    fun injectLobbyLiveStreamListFragment(fragment: LobbyLiveStreamListFragment)
+    fun inject(fragment: LobbyLiveStreamListFragment)
 
-    fun injectLobbyToolbarFragment(fragment: LobbyToolbarFragment)
+    fun inject(fragment: LobbyToolbarFragment)
 
 }

@@ -17,11 +17,11 @@ public interface MapSubComponent {
      * Members injection follows the declared fragment type; fields declared only in a subclass
      * stay unset.
      */
-    void injectRegionDetailToolbarFragment(RegionDetailToolbarFragment fragment);
+    void inject(RegionDetailToolbarFragment fragment);
 
-    void injectMapListToolbarFragment(MapListToolbarFragment fragment);
+    void inject(MapListToolbarFragment fragment);
 
-    void injectMapListFragment(MapListFragment fragment);
+    void inject(MapListFragment fragment);
 
-    void injectMapDetailToolbarFragment(MapDetailToolbarFragment fragment);
+    void inject(MapDetailToolbarFragment fragment);
 }

@@ -10,5 +10,5 @@ public interface EventOverviewSubComponent {
      * Fills the fragment's injected fields from this module plus bindings from the enclosing
      * graph.
      */
-    void injectEventOverviewFragment(EventOverviewFragment fragment);
+    void inject(EventOverviewFragment fragment);
 }

@@ -19,19 +19,19 @@ import dagger.Subcomponent;
 @Subcomponent(modules = {EventsModule.class})
 public interface EventsSubComponent {
 
-    void injectEventsHomeToolbar(EventsHomeToolbarFragment fragment);
+    void inject(EventsHomeToolbarFragment fragment);
 
-    void injectCommunityList(CommunityListFragment fragment);
+    void inject(CommunityListFragment fragment);
 
-    void injectUpcomingEventList(UpcomingEventListFragment fragment);
+    void inject(UpcomingEventListFragment fragment);
 
-    void injectPastEventList(PastEventListFragment fragment);
+    void inject(PastEventListFragment fragment);
 
     // Child graphs see this component's bindings as well as those from above it. That lets the
     // overview and search modules use the same EventInteractor.
     EventOverviewSubComponent addEventOverview(EventOverviewModule module);
 
-    void injectLearnMoreToolbar(LearnMoreToolbarFragment fragment);
+    void inject(LearnMoreToolbarFragment fragment);
 
     SearchSubComponent addSearch(SearchModule module);
 

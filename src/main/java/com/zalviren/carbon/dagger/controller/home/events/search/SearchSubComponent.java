@@ -14,11 +14,11 @@ import dagger.Subcomponent;
 @Subcomponent(modules = SearchModule.class)
 public interface SearchSubComponent {
 
-    void injectSearchFragment(SearchFragment fragment);
+    void inject(SearchFragment fragment);
 
-    void injectAccessCodeDialog(AccessCodeDialogFragment fragment);
+    void inject(AccessCodeDialogFragment fragment);
 
-    void injectSearchPastEventList(SearchPastEventListFragment fragment);
+    void inject(SearchPastEventListFragment fragment);
 
-    void injectSearchUpcomingEventList(SearchUpcomingEventListFragment fragment);
+    void inject(SearchUpcomingEventListFragment fragment);
 }

@@ -9,6 +9,6 @@ import dagger.Subcomponent
 @Subcomponent(modules = [VideoRoomModule::class])
 interface VideoRoomSubComponent {
 
-    fun injectVideoRoomListFragment(fragment: VideoRoomListFragment)
+    fun inject(fragment: VideoRoomListFragment)
 
 }

@@ -12,11 +12,11 @@ import dagger.Subcomponent;
 })
 public interface AccountSubComponent {
 
-  void injectEditAccounts(EditAccountsFragment fragment);
+  void inject(EditAccountsFragment fragment);
 
-  void injectAccountList(AccountListFragment fragment);
+  void inject(AccountListFragment fragment);
 
-  void injectAccountAdd(AccountAddFragment fragment);
+  void inject(AccountAddFragment fragment);
 
-  void injectAccountUpdate(AccountUpdateFragment fragment);
+  void inject(AccountUpdateFragment fragment);
 }

@@ -10,7 +10,7 @@ import dagger.Subcomponent;
 })
 public interface SettingsSubComponent {
 
-  void injectSettings(SettingsFragment fragment);
+  void inject(SettingsFragment fragment);
 
-  void injectLegal(LegalFragment fragment);
+  void inject(LegalFragment fragment);
 }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class PostCreateModule_ProvidePostCreateToolbarPresenterFactory implements Provider {
+public final class PostCreateModule_ProvidePostCreateToolbarPresenterFactory {
   /**
    * Static entry point. The argument order mirrors PostCreateModule.createToolbarPresenter, and
    * the module instance supplies the method that is called.

@@ -9,5 +9,5 @@ public interface PostCreateSubComponent {
     /**
      * Fills the fragment's injected members from the PostCreateModule bindings.
      */
-    void injectToolbarFragment(PostCreateToolbarFragment fragment);
+    void inject(PostCreateToolbarFragment fragment);
 }

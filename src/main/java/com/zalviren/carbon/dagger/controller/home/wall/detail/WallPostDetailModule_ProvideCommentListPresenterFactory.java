@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class WallPostDetailModule_ProvideCommentListPresenterFactory implements Provider {
+public final class WallPostDetailModule_ProvideCommentListPresenterFactory {
   /**
    * Arguments are forwarded in the order WallPostDetailModule.createCommentListPresenter declares
    * them. Reordering one side means updating the other.

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class WallPostDetailModule_ProvideLikerListPresenterFactory implements Provider {
+public final class WallPostDetailModule_ProvideLikerListPresenterFactory {
   /**
    * The wall interactor comes first and the connection interactor last. This matches
    * createLikerListPresenter, not the detail presenter factory's order.

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class WallPostDetailModule_ProvideWallPostDetailPresenterFactory implements Provider {
+public final class WallPostDetailModule_ProvideWallPostDetailPresenterFactory {
   /**
    * The event interactor comes first here, as it does in createWallPostDetailPresenter. Keep this
    * order in step with that method when either one changes.

@@ -16,9 +16,9 @@ public interface WallPostDetailSubComponent {
      * Each fragment type gets its own inject method because member injection is resolved by the
      * declared parameter type.
      */
-    void injectToolbarFragment(WallPostDetailToolbarFragment fragment);
+    void inject(WallPostDetailToolbarFragment fragment);
 
-    void injectLikerListFragment(LikerListFragment fragment);
+    void inject(LikerListFragment fragment);
 
-    void injectCommentListFragment(CommentListFragment fragment);
+    void inject(CommentListFragment fragment);
 }

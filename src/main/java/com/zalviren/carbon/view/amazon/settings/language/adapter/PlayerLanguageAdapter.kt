@@ -17,7 +17,7 @@ class PlayerLanguageAdapter(itemClickListener: BaseRecyclerAdapter.ItemClickList
      * Read once when the adapter is created; a later change of app locale does not affect
      * filtering.
      */
-    private var appLocale: Locale = LocaleManager.getAppLocale(CarbonApp.getInstance())
+    private var appLocale: Locale = LocaleManager.getCurrentLocale(CarbonApp.getInstance())
 
 
     /**
@@ -29,7 +29,7 @@ class PlayerLanguageAdapter(itemClickListener: BaseRecyclerAdapter.ItemClickList
     }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): PlayerLanguageViewHolder {
-        val itemView = inflateHolderView(parent, R.layout.item_player_language)
+        val itemView = inflateItemView(parent, R.layout.item_player_language)
         return PlayerLanguageViewHolder(itemView)
     }
 

@@ -11,8 +11,8 @@ import com.drarerex.frame.provider.utils.ViewUtils
 
 class PlayerLanguageViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
 
-    private val titleView: TextView = itemView.findViewById(R.id.text_view_player_language)
-    private val selectedIcon: ImageView = itemView.findViewById(R.id.image_view_player_language_selected)
+    private val titleView: TextView = itemView.findViewById(R.id.text_view_player_language)!!
+    private val selectedIcon: ImageView = itemView.findViewById(R.id.image_view_player_language_selected)!!
 
     /**
      * Both the typeface and the icon are set on every bind. Holders are recycled, so an unselected
@@ -23,7 +23,7 @@ class PlayerLanguageViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView
         titleView.text = playerLanguage.visibleLanguage
         // Bold text and a visible check icon mark the selected language.
         titleView.setTypeface(if (isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
-        ViewUtils.setVisible(selectedIcon, isSelected)
+        ViewUtils.setViewVisible(selectedIcon, isSelected)
     }
 
 }

@@ -44,27 +44,27 @@ class ConversationListToolbarFragment :
     private var lastUpdatedAt = Long.MAX_VALUE
     private var reachedEnd = false
     private val fabClickListener = View.OnClickListener {
-        Logger.debug(this@ConversationListToolbarFragment.logTag, "onFabAddClick() called")
+        Logger.debug(this@ConversationListToolbarFragment.tag, "onFabAddClick() called")
         selectMembersLauncher
             .launch(
                 SelectMembersActivity.Builder()
-                    .buildStarterIntent(baseActivity)
+                    .buildStarterIntent(baseActivity2)
                     .putExtra("requestCode", 2001)
             )
     }
-    private val selectMembersLauncher: ActivityResultLauncher<Intent> = ActivityResultHelper.registerLauncher(
+    private val selectMembersLauncher: ActivityResultLauncher<Intent> = ActivityResultHelper.registerLauncherForRequest(
         this, 2001,
         object : OnAsyncSetter<ActivityResult> {
             override fun onValue(result: ActivityResult) {
                 Logger.debug(
-                    this@ConversationListToolbarFragment.logTag,
+                    this@ConversationListToolbarFragment.tag,
                     ("onObjectResult() onActivityResult called with: result = [" + result + "]")
                 )
                 result.data?.let {
                     val participants = it.getStringArrayExtra("participantList")
                     if (participants != null && ListUtils.isNotEmptyArray(participants)) {
                         Logger.debug(
-                            this@ConversationListToolbarFragment.logTag, ("onObjectResult onActivityResult: participantIds: "
+                            this@ConversationListToolbarFragment.tag, ("onObjectResult onActivityResult: participantIds: "
                                     + participants.contentToString())
                         )
                         this@ConversationListToolbarFragment.presenter.addMembers(participants)
@@ -75,14 +75,14 @@ class ConversationListToolbarFragment :
 
     override fun showConversationList(inputConversationList: List<Conversation>) {
         Logger.debug(
-            this@ConversationListToolbarFragment.logTag,
+            this@ConversationListToolbarFragment.tag,
             "fillDialogList() called with: inputList = [${inputConversationList.size}]"
         )
 
         if (ListUtils.isNotEmpty(inputConversationList)) {
             lastUpdatedAt = inputConversationList[inputConversationList.size - 1].updatedAt
             conversationListAdapter?.let {
-                it.f(inputConversationList)
+                it.addItems(inputConversationList)
             }
 
             if (inputConversationList.size < presenter.itemLimit) {
@@ -95,16 +95,16 @@ class ConversationListToolbarFragment :
         checkForUnreadConversations()
     }
 
-    override fun onRetry2() {
-        super.onRetry2()
+    override fun onRetry() {
+        super.onRetry()
         presenter.loadMoreConversations(lastUpdatedAt)
     }
 
     @Synchronized
     override fun removeConversationFromView(id: String) {
         val adapter = conversationListAdapter
-        val isDeleted: Boolean? = adapter?.g(id)
-        Logger.debug(logTag, "removeItemById: isDeleted: $isDeleted")
+        val isDeleted: Boolean? = adapter?.deleteById(id)
+        Logger.debug(tag, "removeItemById: isDeleted: $isDeleted")
         showEmptyIfNeeded()
         checkForUnreadConversations()
     }
@@ -128,7 +128,7 @@ class ConversationListToolbarFragment :
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout? {
-        val multiStateFrameLayout = binding.multiStateFrameLayoutDialogs
+        val multiStateFrameLayout = binding.stateLayout
         multiStateFrameLayout.setNoDataIcon(-1)
         multiStateFrameLayout.setNoDataText(R.string.O0)
         multiStateFrameLayout.setErrorText(R.string.E3)
@@ -139,7 +139,7 @@ class ConversationListToolbarFragment :
         return chatComponent ?: run {
             chatComponent = HomeActivity
                 .getHomeControllerComponent()
-                .addChat(ChatModule())
+                .chat(ChatModule())
             chatComponent!!
         }
     }
@@ -150,7 +150,7 @@ class ConversationListToolbarFragment :
     @Synchronized
     private fun checkForUnreadConversations() {
         this.conversationListAdapter?.let {
-            val conversationList = ArrayList<Conversation>(it.h())
+            val conversationList = ArrayList<Conversation>(it.getItems())
 
             if (ListUtils.isNotEmpty(conversationList)) {
                 val conversation = conversationList[0]
@@ -162,11 +162,11 @@ class ConversationListToolbarFragment :
                 val lastMessage = conversation.lastMessage
                 if (lastMessage != null
                     && lastMessage.updatedAt > lastReadAt
-                    && baseActivity is HomeActivity
+                    && baseActivity2 is HomeActivity
                 ) {
-                    val activity = baseActivity as HomeActivity
+                    val activity = baseActivity2 as HomeActivity
                     if (activity.currentPageIndex != 3) {
-                        Logger.debug(logTag, "checkForUnreadConversations: enable badge for chat tab")
+                        Logger.debug(tag, "checkForUnreadConversations: enable badge for chat tab")
                         activity.enableBadge(3, true)
                     }
                 }
@@ -176,7 +176,7 @@ class ConversationListToolbarFragment :
 
     private val dialogCount: Int
         private get() = conversationListAdapter?.let {
-            return it.d()
+            return it.getMessagesCount()
         } ?: 0
 
     @Synchronized
@@ -200,8 +200,8 @@ class ConversationListToolbarFragment :
         showEmptyIfNeeded()
     }
 
-    override val title: String
-        get() = ResourceHelper.getStringById(R.string.P0)
+    override fun getTitle(): String =
+        ResourceHelper.getStringRes(R.string.P0)
 
     override fun getPresenterView(): ConversationListToolbarView {
         return this@ConversationListToolbarFragment
@@ -220,7 +220,7 @@ class ConversationListToolbarFragment :
         super.onViewCreated(view, savedInstanceState)
 
         setupDialogList()
-        binding.addButton.setOnClickListener(fabClickListener)
+        binding.fab.setOnClickListener(fabClickListener)
     }
 
     override fun openConversationWithOpener(
@@ -232,29 +232,29 @@ class ConversationListToolbarFragment :
             .withConversationId(conversation.id)
             .withMinCreatedAt(conversationOpener.minCreatedAt)
             .withOpenReason(conversationOpenReason)
-            .start2(baseActivity)
+            .start2(baseActivity2)
     }
 
     @Synchronized
     override fun openConversation(conversation: Conversation) {
         try {
             conversationListAdapter?.let { adapter ->
-                val currentList = adapter.h()
+                val currentList = adapter.getItems()
                 val index = ListUtils.indexOfItem(currentList, conversation)
 
                 if (index != -1) {
                     val oldItem = currentList[index] as Conversation
-                    adapter.p(index, conversation)
+                    adapter.updateItem(index, conversation)
 
                     if (oldItem.updatedAt < conversation.updatedAt) {
-                        adapter.i(index, 0)
+                        adapter.moveItem(index, 0)
                     }
                 } else {
-                    adapter.e(conversation)
+                    adapter.addItem(conversation)
                 }
             }
         } catch (ex: Exception) {
-            Logger.errorWithThrowable(logTag, "handleItemUpdate: ", ex)
+            Logger.errorWithThrowable(tag, "handleItemUpdate: ", ex)
         }
 
         showContentIfNotEmpty()
@@ -266,17 +266,17 @@ class ConversationListToolbarFragment :
     }
 
     override fun onDialogLongClick(conversation: Conversation) {
-        Logger.debug(this@ConversationListToolbarFragment.logTag,
+        Logger.debug(this@ConversationListToolbarFragment.tag,
             "onDialogLongClick() called with: conversation = [$conversation]")
     }
 
     private fun setupDialogList() {
-        val dialogList = binding.dialogList
+        val dialogList = binding.conversations
         val adapter = ConversationListAdapter(R.layout.y1, ConversationViewHolder::class.java, imageLoader,
             object : BaseRecyclerAdapter.ItemClickListener<Conversation> {
                 override fun onItemClicked2(item: Conversation) {
                     Logger.debug(
-                        this@ConversationListToolbarFragment.logTag,
+                        this@ConversationListToolbarFragment.tag,
                         "onItemClicked() itemDismiss called with: item = [$item]"
                     )
                     this@ConversationListToolbarFragment.dialogManager
@@ -287,7 +287,7 @@ class ConversationListToolbarFragment :
                                 .setNegativeButtonRes(R.string.X0)
                                 .setNegativeListener { dialog, which ->
                                     Logger.debug(
-                                        this@ConversationListToolbarFragment.logTag,
+                                        this@ConversationListToolbarFragment.tag,
                                         "onClick() positive called with: dialog = [$dialog], which = [$which]"
                                     )
                                     this@ConversationListToolbarFragment
@@ -296,14 +296,14 @@ class ConversationListToolbarFragment :
                                 }
                                 .setNeutralListener { dialog, which ->
                                     Logger.debug(
-                                        this@ConversationListToolbarFragment.logTag,
+                                        this@ConversationListToolbarFragment.tag,
                                         "onClick() neutral called with: dialog = [$dialog], which = [$which]"
                                     )
                                     refreshList()
                                 }
                                 .setOnDismissListener { dialog ->
                                     Logger.debug(
-                                        this@ConversationListToolbarFragment.logTag,
+                                        this@ConversationListToolbarFragment.tag,
                                         "onDismiss() called with: dialog = [$dialog]"
                                     )
                                     refreshList()
@@ -311,9 +311,9 @@ class ConversationListToolbarFragment :
                         )
                 }
             })
-        adapter.m(this@ConversationListToolbarFragment)
-        adapter.n(this@ConversationListToolbarFragment)
-        adapter.l(this@ConversationListToolbarFragment)
+        adapter.setOnDialogClickListener(this@ConversationListToolbarFragment)
+        adapter.setOnDialogLongClickListener(this@ConversationListToolbarFragment)
+        adapter.setLoadMoreListener(this@ConversationListToolbarFragment)
         dialogList.adapter = adapter
         conversationListAdapter = adapter
 
@@ -338,7 +338,7 @@ class ConversationListToolbarFragment :
 
     override fun onLoadMore(page: Int, totalItemsCount: Int) {
         Logger.debug(
-            logTag,
+            tag,
             "onLoadMore() called with: page = [$page], totalItemsCount = [$totalItemsCount]"
         )
         if (!reachedEnd) {
@@ -361,7 +361,7 @@ class ConversationListToolbarFragment :
         fun getChatComponentShared(): ChatSubComponent {
             return chatComponent ?: run {
                 chatComponent = HomeActivity.getHomeControllerComponent()
-                    .addChat(ChatModule())
+                    .chat(ChatModule())
                 chatComponent!!
             }
         }

@@ -5,15 +5,15 @@ import com.zalviren.carbon.view.home.pages.chatkit.conversation.base.BaseConvers
 
 interface ConversationListToolbarPresenter :
     BaseConversationListToolbarPresenter<ConversationListToolbarView> {
-    fun openConversationWithAction(conversation: Conversation?, openAction: String?)
+    fun openConversationWithAction(conversation: Conversation, openAction: String)
 
-    fun addMembers(participantIds: Array<String>?)
+    fun addMembers(participantIds: Array<String>)
 
     fun setListenerEnabled(active: Boolean)
 
     fun loadMoreConversations(lastUpdatedAt: Long)
 
-    fun deleteConversation(dialog: Conversation?)
+    fun deleteConversation(dialog: Conversation)
 
     fun observeConversations(lastUpdatedAt: Long, skipNext: Boolean)
 }

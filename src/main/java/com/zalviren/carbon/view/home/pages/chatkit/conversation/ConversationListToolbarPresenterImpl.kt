@@ -40,28 +40,28 @@ class ConversationListToolbarPresenterImpl(private val firestoreInteractor: Fire
     private var lastMaxUpdatedAt = 0L
     @Synchronized
     private fun startConversationListener(updatedAt: Long) {
-        Logger.debug(logTag, "addConversationListener() called with: updatedAt = [" + updatedAt + "]")
+        Logger.debug(tag, "addConversationListener() called with: updatedAt = [" + updatedAt + "]")
         // The listener is created only while no registration is held, so repeated calls do
         // nothing. stopConversationListener removes the registration but leaves the field set.
         if (conversationListener == null) {
-            val uid = SessionManager.currentUser.uid
+            val uid = SessionManager.getCurrentUser().uid
             // With no signed-in uid, no listener is registered and no change events follow.
             if (uid == null) {
-                Logger.error(logTag, "addConversationListener: myself.getUid() is null")
+                Logger.error(tag, "addConversationListener: myself.getUid() is null")
                 return
             }
             conversationListener = firestoreInteractor!!
                     .conversationsCollection.orderBy("updated_at", Query.Direction.DESCENDING)
-                    .G("member_uids", uid)
-                    .J("updated_at", updatedAt)
+                    .whereArrayContains("member_uids", uid)
+                    .whereGreaterThan("updated_at", updatedAt)
                     .addSnapshotListener { queryDocumentSnapshots, e ->
-                        Logger.debug(logTag,
+                        Logger.debug(tag,
                                 "onEvent() called with: queryDocumentSnapshots = [" + queryDocumentSnapshots + "]," +
                                         " e = [" + e + "]")
                         // On an error the whole snapshot is skipped; no document changes are
                         // applied.
                         if (e != null) {
-                            Logger.errorWithThrowable(logTag, "onEvent: ", e)
+                            Logger.errorWithThrowable(tag, "onEvent: ", e)
                             return@addSnapshotListener
                         }
                         FirestoreHelper.forEachDocumentChange(queryDocumentSnapshots, object : FirestoreHelper.DocumentChangeListener {
@@ -73,17 +73,17 @@ class ConversationListToolbarPresenterImpl(private val firestoreInteractor: Fire
                                     // check, so a conversation hidden for the current user is
                                     // removed from the view instead of shown.
                                     DocumentChange.Type.ADDED -> {
-                                        Logger.debug(logTag, "onEvent: onDocumentChange: added lastMaxUpdatedAt: " + lastMaxUpdatedAt)
+                                        Logger.debug(tag, "onEvent: onDocumentChange: added lastMaxUpdatedAt: " + lastMaxUpdatedAt)
                                         conversation = FirestoreHelper.toObject(Conversation::class.java, doc)
                                         handleVisibleConversation(conversation, true)
                                     }
                                     DocumentChange.Type.MODIFIED -> {
-                                        Logger.debug(logTag, "onEvent: onDocumentChange: modified")
+                                        Logger.debug(tag, "onEvent: onDocumentChange: modified")
                                         conversation = FirestoreHelper.toObject(Conversation::class.java, doc)
                                         handleVisibleConversation(conversation, false)
                                     }
                                     DocumentChange.Type.REMOVED -> {
-                                        Logger.debug(logTag, "onEvent: onDocumentChange: removed")
+                                        Logger.debug(tag, "onEvent: onDocumentChange: removed")
                                         val id = doc.id
                                         removeConversationFromView(id)
                                     }
@@ -95,7 +95,7 @@ class ConversationListToolbarPresenterImpl(private val firestoreInteractor: Fire
     }
 
     @Synchronized
-    private fun addDisposable(disposable: Disposable): Boolean? {
+    private fun addTaskDisposable(disposable: Disposable): Boolean? {
         // Returns null, and tracks nothing, once detachView has cleared the set.
         return if (disposables != null) disposables!!.add(disposable) else null
     }
@@ -106,7 +106,7 @@ class ConversationListToolbarPresenterImpl(private val firestoreInteractor: Fire
     }
 
     private fun createConversation(participantIds: Array<String>, conversationOpenReason: String) {
-        Logger.debug(logTag,
+        Logger.debug(tag,
                 "createConversation() called with: participantIds = [" + Arrays.toString(participantIds) + "]," +
                         " conversationOpenReason = [" + conversationOpenReason + "]")
         // An existing conversation found by the given ids is reused. Only when none is found is
@@ -114,35 +114,35 @@ class ConversationListToolbarPresenterImpl(private val firestoreInteractor: Fire
         // current user.
         val observer = firestoreInteractor.getConversationsByIds(participantIds)
             .flatMap { conversations -> if (ListUtils.isNotEmpty(conversations)) Single.just(conversations[0]) else firestoreInteractor.getConversationByMemberIds(participantIds) }
-            .flatMap { conversation -> firestoreInteractor.updateConversationTimestamp(conversation, SessionManager.currentUser.id) }
+            .flatMap { conversation -> firestoreInteractor.updateConversationTimestamp(conversation, SessionManager.getCurrentUser().id) }
             .subscribeWith(object : WorkerDisposableSingleObserver<Conversation>(view, true) {
                 override fun onSuccess(conversation: Conversation) {
                     super.onSuccess(conversation)
                     // Opening a conversation the current user had hidden is reported to telemetry
                     // before it opens.
-                    if (!conversation.isVisible(SessionManager.currentUser.id)) {
-                        telemetry.onHiddenConversationOpened(conversation)
+                    if (!conversation.isVisible(SessionManager.getCurrentUser().id)) {
+                        telemetry.trackConversationOpen(conversation)
                     }
                     openConversationWithAction(conversation, conversationOpenReason)
                 }
             })
-        trackDisposable(observer)
+        addDisposable(observer)
     }
 
     @Synchronized
     private fun resetDisposables() {
         // The new set is itself passed to trackDisposable like any other subscription.
         disposables = CompositeDisposable()
-        trackDisposable(disposables!!)
+        addDisposable(disposables!!)
     }
 
     private fun getConversationList(maxUpdatedAt: Long): Single<List<Conversation>> {
-        return firestoreInteractor!!.getConversationPage(maxUpdatedAt, getPageSize())
+        return firestoreInteractor!!.getConversationPage(maxUpdatedAt, itemLimit)
     }
 
     @Synchronized
     private fun refreshConversation(conversation: Conversation) {
-        trackDisposable(firestoreInteractor!!.getConversation(conversation.id)
+        addDisposable(firestoreInteractor!!.getConversation(conversation.id)
                 .subscribeWith(object : FrameSingleObserver<Conversation>() {
                     override fun onSuccess(updatedConversation: Conversation) {
                         super.onSuccess(updatedConversation)
@@ -184,16 +184,16 @@ class ConversationListToolbarPresenterImpl(private val firestoreInteractor: Fire
                     .subscribeWith(object : FrameSingleObserver<Conversation>() {
                         override fun onSuccess(conversation: Conversation) {
                             super.onSuccess(conversation)
-                            view.updateConversation(conversation)
+                            view.openConversation(conversation)
                         }
                     })
-            addDisposable(observer)
+            addTaskDisposable(observer)
         }
     }
 
     private fun handleVisibleConversation(conversation: Conversation?, isAdded: Boolean) {
         if (conversation != null) {
-            if (conversation.isVisible(SessionManager.currentUser.id)) {
+            if (conversation.isVisible(SessionManager.getCurrentUser().id)) {
                 showConversation(conversation, isAdded)
             } else {
                 removeConversationFromView(conversation.id)
@@ -204,13 +204,13 @@ class ConversationListToolbarPresenterImpl(private val firestoreInteractor: Fire
     @Synchronized
     private fun removeConversationFromView(id: String) {
         // Removal is posted to the UI thread; this method is called from the snapshot callback.
-        view.runOnUiThread {
+        view.runOnUi {
             view.removeConversationFromView(id)
         }
     }
 
     private fun stopConversationListener() {
-        Logger.debug(logTag, "removeListener() called")
+        Logger.debug(tag, "removeListener() called")
         conversationListener?.remove()
     }
 
@@ -229,13 +229,13 @@ class ConversationListToolbarPresenterImpl(private val firestoreInteractor: Fire
                 .subscribeWith(object : WorkerDisposableSingleObserver<ConversationOpener>(view, true) {
                         override fun onSuccess(conversationOpener: ConversationOpener) {
                             super.onSuccess(conversationOpener)
-                            view.openConversationWithOpener(conversation, conversationOpenReason, conversationOpener)
+                            this@ConversationListToolbarPresenterImpl.view.openConversationWithOpener(conversation, conversationOpenReason, conversationOpener)
                             // After opening, the conversation is fetched again so a lowered unread
                             // count shows in the list.
                             refreshConversation(conversation)
                         }
                     })
-        trackDisposable(oberver)
+        addDisposable(oberver)
     }
 
     override fun addMembers(participantIds: Array<String>) {
@@ -261,38 +261,38 @@ class ConversationListToolbarPresenterImpl(private val firestoreInteractor: Fire
                 .subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
                     override fun onComplete() {
                         super.onComplete()
-                        telemetry.removeConversation(conversation)
-                        view.removeConversationFromView(conversation.id)
+                        telemetry.trackConversationEnd(conversation)
+                        this@ConversationListToolbarPresenterImpl.view.removeConversationFromView(conversation.id)
                     }
 
                     // When clearing messages fails, the list is refreshed to show the current
                     // state.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        view.refreshList()
+                        this@ConversationListToolbarPresenterImpl.view.refreshList()
                     }
                 })
-        trackDisposable(observer)
+        addDisposable(observer)
     }
 
     @Subscribe
     @Synchronized
     protected fun handleOpenConversationForIdEvent(openConversationForIdEvent: OpenConversationForIdEvent) {
-        Logger.debug(logTag, "handle() called with: openConversationForIdEvent = [$openConversationForIdEvent]")
+        Logger.debug(tag, "handle() called with: openConversationForIdEvent = [$openConversationForIdEvent]")
         val observer = firestoreInteractor!!.getConversation(openConversationForIdEvent.conversationId)
                 .subscribeWith(object : WorkerDisposableSingleObserver<Conversation>(view, true) {
                     override fun onSuccess(conversation: Conversation) {
                         super.onSuccess(conversation)
-                        view.openConversation(conversation)
+                        this@ConversationListToolbarPresenterImpl.view.openConversation(conversation)
                     }
                 })
-        trackDisposable(observer)
+        addDisposable(observer)
     }
 
     @Subscribe
     @Synchronized
     protected fun handleOpenConversationForParticipantId(openConversationForParticipantIdEvent: OpenConversationForParticipantIdEvent) {
-        Logger.debug(logTag, "handleOpenConversationForParticipantId() called with: openConversationForParticipantIdEvent = [$openConversationForParticipantIdEvent]")
+        Logger.debug(tag, "handleOpenConversationForParticipantId() called with: openConversationForParticipantIdEvent = [$openConversationForParticipantIdEvent]")
         // A single participant goes through the same find-or-create path as addMembers, keeping
         // the event's reason.
         createConversation(arrayOf(openConversationForParticipantIdEvent.participantId), openConversationForParticipantIdEvent.reason)
@@ -305,11 +305,11 @@ class ConversationListToolbarPresenterImpl(private val firestoreInteractor: Fire
     }
 
     override fun observeConversations(maxUpdatedAt: Long, addListener: Boolean) {
-        Logger.debug(logTag, "fetchConversationList() called with: maxUpdatedAt = [$maxUpdatedAt], addListener = [$addListener]")
+        Logger.debug(tag, "fetchConversationList() called with: maxUpdatedAt = [$maxUpdatedAt], addListener = [$addListener]")
         val observer = getConversationList(maxUpdatedAt).subscribeWith(object : WorkerDisposableSingleObserver<List<Conversation>>(view, true) {
                     override fun onSuccess(conversationList: List<Conversation>) {
                         super.onSuccess(conversationList)
-                        view.showConversationList(conversationList)
+                        this@ConversationListToolbarPresenterImpl.view.showConversationList(conversationList)
                         if (addListener) {
                             val updatedAt: Long
                             // The listener starts from the first item's updatedAt, or from 0 when
@@ -325,6 +325,6 @@ class ConversationListToolbarPresenterImpl(private val firestoreInteractor: Fire
                         }
                     }
                 })
-        trackDisposable(observer)
+        addDisposable(observer)
     }
 }

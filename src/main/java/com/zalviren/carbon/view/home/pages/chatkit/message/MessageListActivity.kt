@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.zalviren.carbon.R
 import com.zalviren.carbon.databinding.ActivityMessagesBinding
+import com.drarerex.frame.extension.addVariable
 import com.drarerex.frame.model.VariableHolder
 import com.drarerex.frame.provider.helper.FragmentHelper
 import com.drarerex.frame.provider.helper.Logger
@@ -97,11 +98,11 @@ class MessageListActivity : SimpleActivity<ActivityMessagesBinding>() {
 
     override fun createVariableHolders(): MutableList<VariableHolder> {
         val holders = super.createVariableHolders()
-        // Restores these fields on recreation; each cast must match its field's type, and
+        // Restores these fields on recreation; each restored value must match its field's type, and
         // openReason may be null.
-        holders.add(VariableHolder(conversationId) { input -> conversationId = input as String })
-        holders.add(VariableHolder(minCreatedAt) { input -> minCreatedAt = input as Long })
-        holders.add(VariableHolder(openReason) { value -> openReason = value as String? })
+        holders.addVariable(conversationId) { input -> conversationId = input }
+        holders.addVariable(minCreatedAt) { input -> minCreatedAt = input }
+        holders.addVariable(openReason) { value -> openReason = value }
         return holders
     }
 

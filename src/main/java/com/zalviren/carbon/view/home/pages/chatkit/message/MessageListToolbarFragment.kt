@@ -85,7 +85,7 @@ class MessageListToolbarFragment :
 
     /**
      * Stays 2 until setConversation2 supplies the real member count, and picks which options
-     * dialog showConversationOptions opens.
+     * dialog onAddAttachments opens.
      */
     private var memberCount = 2
 
@@ -95,9 +95,9 @@ class MessageListToolbarFragment :
      */
     private var allLoaded = false
 
-    override fun providePresenter() = presenterMessageList
+    override fun createPresenter() = presenterMessageList
 
-    override fun provideView(): MessageListToolbarView = this
+    override fun getPresenterView(): MessageListToolbarView = this
 
     override fun getTitle() = ""
 
@@ -140,25 +140,25 @@ class MessageListToolbarFragment :
     override fun collectVariables(): MutableList<VariableHolder> {
         return super.collectVariables().apply {
 
-            add(VariableHolder(conversationId, object : OnAsyncSetter<Any>() {
+            add(VariableHolder(conversationId, object : OnAsyncSetter<Any> {
                 override fun onValue(input: Any) {
                     conversationId = input as String
                 }
             }))
 
-            add(VariableHolder(initialTime, object : OnAsyncSetter<Any>() {
+            add(VariableHolder(initialTime, object : OnAsyncSetter<Any> {
                 override fun onValue(input: Any) {
                     initialTime = input as Long
                 }
             }))
 
-            add(VariableHolder(pendingAction, object : OnAsyncSetter<Any>() {
+            add(VariableHolder(pendingAction, object : OnAsyncSetter<Any> {
                 override fun onValue(input: Any?) {
                     pendingAction = input as String?
                 }
             }))
 
-            add(VariableHolder(fromVideoChat, object : OnAsyncSetter<Any>() {
+            add(VariableHolder(fromVideoChat, object : OnAsyncSetter<Any> {
                 override fun onValue(input: Any) {
                     fromVideoChat = input as Boolean
                 }
@@ -177,7 +177,7 @@ class MessageListToolbarFragment :
     private fun setupMessageList() {
         // view types: 6 video chat, 1 meeting request, 2 meeting response, 3 text, 4 image
         val holders = MessageHolders()
-            .g(
+            .registerContentType(
                 6.toByte(),
                 VideoChatRequestViewHolder::class.java,
                 R.layout.P1,
@@ -185,7 +185,7 @@ class MessageListToolbarFragment :
                 R.layout.g2,
                 this
             )
-            .g(
+            .registerContentType(
                 1.toByte(),
                 IncomingMeetingReqViewHolder::class.java,
                 R.layout.M1,
@@ -193,7 +193,7 @@ class MessageListToolbarFragment :
                 R.layout.e2,
                 this
             )
-            .g(
+            .registerContentType(
                 2.toByte(),
                 IncomingMeetingResponseViewHolder::class.java,
                 R.layout.N1,
@@ -201,7 +201,7 @@ class MessageListToolbarFragment :
                 R.layout.f2,
                 this
             )
-            .g(
+            .registerContentType(
                 3.toByte(),
                 IncomingTextViewHolder::class.java,
                 R.layout.O1,
@@ -209,7 +209,7 @@ class MessageListToolbarFragment :
                 R.layout.d2,
                 this
             )
-            .g(
+            .registerContentType(
                 4.toByte(),
                 IncomingImageViewHolder::class.java,
                 R.layout.L1,
@@ -217,46 +217,46 @@ class MessageListToolbarFragment :
                 R.layout.c2,
                 this
             )
-        messagesAdapter = MessagesListAdapter(currentUserId, holders, getImageLoader())
+        messagesAdapter = MessagesListAdapter(currentUserId, holders, imageLoader)
         with(messagesAdapter) {
-            P(this@MessageListToolbarFragment)
-            N(this@MessageListToolbarFragment)
-            Q { message ->
+            setLoadMoreListener(this@MessageListToolbarFragment)
+            setDateHeadersFormatter(this@MessageListToolbarFragment)
+            setOnMessageClickListener { message ->
                 // type 2 is an image message
                 if (message.type == 2) {
                     message.image?.let {
-                        ImageZoomActivity.Builder().withImageUrl(it.url)
-                            .start(baseActivity)
+                        ImageZoomActivity.Builder().setImageUrl(it.url)
+                            .start2(baseActivity2)
                     }
                 }
             }
 
             // <listeners>
-            M(
+            registerViewClickListener(
                 R.id.a
             ) { view, message ->
-                Logger.d(
-                    logTag,
+                Logger.debug(
+                    tag,
                     "onMessageViewClick() accept called with: view = [$view], message = [$message]"
                 )
                 sendMeetingResponse(message, true)
             }
 
-            M(
+            registerViewClickListener(
                 R.id.u0
             ) { view, message ->
-                Logger.d(
-                    logTag,
+                Logger.debug(
+                    tag,
                     "onMessageViewClick() decline called with: view = [$view], message = [$message]"
                 )
                 sendMeetingResponse(message, false)
             }
 
-            M(
+            registerViewClickListener(
                 R.id.S
             ) { view, message ->
-                Logger.d(
-                    logTag,
+                Logger.debug(
+                    tag,
                     "onMessageViewClick() join video chat called with: view = [$view], message = [$message]"
                 )
 
@@ -279,15 +279,15 @@ class MessageListToolbarFragment :
     override fun onMenuItemClick(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.g -> {
-                Logger.d(logTag, "onMenuItemClick: action_details has been clicked")
-                KeyboardUtils.hideSoftKeyboard2(baseActivity)
+                Logger.debug(tag, "onMenuItemClick: action_details has been clicked")
+                KeyboardUtils.hideSoftKeyboard2(baseActivity2)
 
                 val containerId = R.id.Z1
                 addChildFragment(
                     containerId,
-                    ConversationDetailFragment.Builder().withContainerId(containerId)
-                        .withChatSubComponent(ConversationListToolbarFragment.obtainChatComponent())
-                        .withConversationId(conversationId).build()
+                    ConversationDetailFragment.Builder().setSavedViewState(containerId)
+                        .withChatSubComponent(ConversationListToolbarFragment.getChatComponentShared())
+                        .withConversationId(conversationId).build2()
                 )
                 true
             }
@@ -297,14 +297,14 @@ class MessageListToolbarFragment :
 
     /**
      * The `which` indexes must match the item order in the chosen array resource. Two members get
-     * four options, up to 13 get three, and larger groups get only clear and delete.
+     * four options, up to 13 get three, and larger groups get only the camera and the library.
      */
-    override fun showConversationOptions() {
+    override fun onAddAttachments() {
         if (memberCount == 2) {
             showOptionsDialog(R.array.d) { _, which ->
                 when (which) {
-                    0 -> presenter.clearHistory()
-                    1 -> presenter.deleteConversation()
+                    0 -> presenter.takePhoto()
+                    1 -> presenter.chooseFromLibrary()
                     2 -> presenter.proposeMeeting(conversation)
                     3 -> presenter.requestVideoChat(conversation)
                 }
@@ -312,16 +312,16 @@ class MessageListToolbarFragment :
         } else if (memberCount <= 13) {
             showOptionsDialog(R.array.c) { _, which ->
                 when (which) {
-                    0 -> presenter.clearHistory()
-                    1 -> presenter.deleteConversation()
+                    0 -> presenter.takePhoto()
+                    1 -> presenter.chooseFromLibrary()
                     2 -> presenter.requestVideoChat(conversation)
                 }
             }
         } else {
             showOptionsDialog(R.array.b) { _, which ->
                 when (which) {
-                    0 -> presenter.clearHistory()
-                    1 -> presenter.deleteConversation()
+                    0 -> presenter.takePhoto()
+                    1 -> presenter.chooseFromLibrary()
                 }
             }
         }
@@ -369,15 +369,15 @@ class MessageListToolbarFragment :
 
     // region <Requester>
 
-    override fun onStart2() {
-        super.onStart2()
+    override fun onStart() {
+        super.onStart()
         // Marked active on start and inactive on stop, so the flag follows visibility rather than
         // view lifetime.
         presenter.setActiveConversation(conversationId, true)
     }
 
-    override fun onStop2() {
-        super.onStop2()
+    override fun onStop() {
+        super.onStop()
         presenter.setActiveConversation(conversationId, false)
     }
 
@@ -386,29 +386,29 @@ class MessageListToolbarFragment :
     // region Proposing Meeting
 
     override fun showRequestMeeting(recipientId: Long, conversationId: String) {
-        KeyboardUtils.hideSoftKeyboard2(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         val containerId = R.id.Z1
         addChildFragment(
             containerId,
             RequestMeetingFragment.Builder()
-                .withContainerId(containerId)
+                .setSavedViewState(containerId)
                 .chatSubComponent(sharedChatComponent)
                 .conversationId(conversationId)
                 .recipientId(recipientId)
-                .build()
+                .build2()
         )
     }
 
     override fun showRequestSuccess() {
         super.showRequestSuccess()
         // Throws if the fragment is already detached from its activity.
-        baseActivity!!.onBackPressed()
+        baseActivity2!!.onBackPressed()
     }
 
     // endregion Proposing Meeting
 
     override fun clearMessages() {
-        messagesAdapter.t()
+        messagesAdapter.deleteSelectedMessages()
     }
 
     /// <Message Manipulator>
@@ -416,15 +416,15 @@ class MessageListToolbarFragment :
     @Synchronized
     override fun addMessage(message: Message) {
         // The second argument is true only when the sender equals currentUserId2.
-        messagesAdapter.n(message, currentUserId2 == message.senderId)
+        messagesAdapter.addToStart(message, currentUserId2 == message.senderId)
 
         refreshNonEmptyList()
     }
 
     @Synchronized
     override fun updateMessage(message: Message): Boolean {
-        val isUpdated = messagesAdapter.T(message)
-        Logger.d(logTag, "onMessageUpdate: isUpdated: $isUpdated")
+        val isUpdated = messagesAdapter.update(message)
+        Logger.debug(tag, "onMessageUpdate: isUpdated: $isUpdated")
 
         // The list is refreshed only when T reports a change.
         if (isUpdated) {
@@ -436,9 +436,9 @@ class MessageListToolbarFragment :
 
     @Synchronized
     override fun removeMessage(id: String) {
-        Logger.d(logTag, "onMessageRemove() called with: id = [$id]")
+        Logger.debug(tag, "onMessageRemove() called with: id = [$id]")
 
-        messagesAdapter.s(id)
+        messagesAdapter.deleteById(id)
 
         // Shows the no-data state only when d() drops below one after the removal.
         refreshEmptyList()
@@ -446,7 +446,7 @@ class MessageListToolbarFragment :
 
     // </Message Manipulator>
 
-    override fun deleteMessages(deletionList: List<Message>) {
+    override fun executeListDelete2(deletionList: List<Message>) {
         if (ListUtils.isNotEmpty(deletionList)) {
             presenter.deleteMessages2(conversationId, deletionList)
         }
@@ -457,8 +457,8 @@ class MessageListToolbarFragment :
         // mark allLoaded.
         if (ListUtils.isNotEmpty(results)) {
             lastLoadedTime = results[results.size - 1].createdAtLong
-            messagesAdapter.m(results, false)
-            if (results.size < presenter.getPageSize()) {
+            messagesAdapter.addToEnd(results, false)
+            if (results.size < presenter.pageSize) {
                 allLoaded = true
             }
         } else {
@@ -470,7 +470,7 @@ class MessageListToolbarFragment :
 
     @Synchronized
     private fun refreshAfterLoad() {
-        if (messagesAdapter.d() > 0) {
+        if (messagesAdapter.getMessagesCount() > 0) {
             showContent()
         } else {
             showNoData()
@@ -481,7 +481,7 @@ class MessageListToolbarFragment :
 
     @Synchronized
     private fun refreshNonEmptyList() {
-        if (messagesAdapter.d() > 0) {
+        if (messagesAdapter.getMessagesCount() > 0) {
             showContent()
 
             refreshChatUI()
@@ -490,7 +490,7 @@ class MessageListToolbarFragment :
 
     @Synchronized
     private fun refreshEmptyList() {
-        if (messagesAdapter.d() < 1) {
+        if (messagesAdapter.getMessagesCount() < 1) {
             showNoData()
 
             refreshChatUI()
@@ -524,7 +524,7 @@ class MessageListToolbarFragment :
     }
 
     override fun setConversation2(conversation: Conversation) {
-        Logger.d(logTag, "setConversation() called with: baseConversation = [$conversation]")
+        Logger.debug(tag, "setConversation() called with: baseConversation = [$conversation]")
         this.conversation = conversation
         memberCount = conversation.getMemberIds().size
 
@@ -537,7 +537,7 @@ class MessageListToolbarFragment :
                 object : FrameSingleObserver<String>() {
                     override fun onSuccess(title: String) {
                         super.onSuccess(title)
-                        updateTitle(title)
+                        setToolbarTitle2(title)
                     }
                 }
             )
@@ -546,7 +546,7 @@ class MessageListToolbarFragment :
 
     // region <Required Implement>
 
-    override fun k2(input: CharSequence) = if (NetworkUtil.isInternetAvailable()) {
+    override fun onSubmit(input: CharSequence) = if (NetworkUtil.isInternetAvailable()) {
         presenter.sendTextMessage(conversationId, input.toString())
         true
     } else {
@@ -561,15 +561,15 @@ class MessageListToolbarFragment :
 
     // region <Recycler View>
 
-    override fun C(page: Int, totalItemsCount: Int) {
-        Logger.d(logTag, "onLoadMore() called with: page = [$page], totalItemsCount = [$totalItemsCount]")
+    override fun onLoadMore(page: Int, totalItemsCount: Int) {
+        Logger.debug(tag, "onLoadMore() called with: page = [$page], totalItemsCount = [$totalItemsCount]")
         if (!allLoaded) {
             presenter.loadOlderMessages(conversationId, lastLoadedTime, initialTime)
         }
     }
 
-    override fun onRetry2() {
-        super.onRetry2()
+    override fun onRetry() {
+        super.onRetry()
 
         presenter.loadOlderMessages(conversationId, lastLoadedTime, initialTime)
     }
@@ -605,7 +605,7 @@ class MessageListToolbarFragment :
 
         showLoading()
 
-        dialogManager.createProgressDialog(baseActivity)?.let { dialog ->
+        dialogManager.createProgressDialog(baseActivity2)?.let { dialog ->
             if (TextUtilsFrame.isNotEmpty(message)) {
                 dialog.setMessage(message)
             }
@@ -624,13 +624,13 @@ class MessageListToolbarFragment :
     }
 
     private fun showOptionsDialog(arrayResId: Int, listener: DialogInterface.OnClickListener): AlertDialog {
-        return AlertDialog.Builder(baseActivity)
+        return AlertDialog.Builder(baseActivity2)
             .setItems(arrayResId, listener)
             .show()
     }
 
     private fun isInMessageActivity(): Boolean {
-        return baseActivity is MessageListActivity
+        return baseActivity2 is MessageListActivity
     }
 
     /**
@@ -644,7 +644,7 @@ class MessageListToolbarFragment :
      * Returns true only for these view-type and message-type pairs. Type 1 is accepted by view
      * type 3 unconditionally, and by view type 2 only when a response is recorded.
      */
-    override fun K2(message: Message, viewType: Byte): Boolean {
+    override fun hasContentFor(message: Message, viewType: Byte): Boolean {
         val responseViewType = message.type
 
         when {
@@ -654,7 +654,7 @@ class MessageListToolbarFragment :
                 // videoChat.
                 val result = videoChat?.id != null
                 if (result) {
-                    videoChat?.setFromVideoChat(fromVideoChat)
+                    videoChat?.isFromVideoChat = fromVideoChat
                 }
                 return result
             }
@@ -686,7 +686,7 @@ class MessageListToolbarFragment :
         fun obtainChatComponent(): ChatSubComponent {
             return sharedChatComponent ?: run {
                 // This `return` exits obtainChatComponent from inside run.
-                return ConversationListToolbarFragment.obtainChatComponent().apply {
+                return ConversationListToolbarFragment.getChatComponentShared().apply {
                     sharedChatComponent = this
                 }
             }
@@ -731,9 +731,9 @@ class MessageListToolbarFragment :
         /**
          * Combine all of the options that have been set and returns a new [BaseFragment] object.
          */
-        override fun build(): MessageListToolbarFragment {
+        override fun build2(): MessageListToolbarFragment {
             // The values are copied onto the instance after super.build() creates it.
-            return super.build().apply {
+            return super.build2().apply {
                 conversationId = this@Builder.conversationId
                 initialTime = this@Builder.initialTime
                 pendingAction = this@Builder.pendingAction
@@ -748,12 +748,12 @@ class MessageListToolbarFragment :
      */
     private val activityResultLauncher: ActivityResultLauncher<Intent> = ActivityResultHelper.registerLauncher(
         this,
-        object : OnAsyncSetter<ActivityResult>() {
+        object : OnAsyncSetter<ActivityResult> {
             override fun onValue(result: ActivityResult) {
                 (presenter as MessageListToolbarPresenter).handleActivityResult(result)
             }
         },
-        object : OnAsyncSetter<ActivityResult>() {
+        object : OnAsyncSetter<ActivityResult> {
             override fun onValue(result: ActivityResult) {
                 (presenter as MessageListToolbarPresenter).handleActivityResult(result)
             }

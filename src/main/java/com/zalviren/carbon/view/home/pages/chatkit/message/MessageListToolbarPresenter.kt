@@ -12,9 +12,9 @@ import com.zalviren.carbon.view.home.pages.chatkit.message.base.BaseMessageListT
 interface MessageListToolbarPresenter : BaseMessageListToolbarPresenter<MessageListToolbarView> {
     fun requestVideoChat(baseConversation: Conversation?)
 
-    fun loadOlderMessages(conversationId: String?, lastMessageTime: Long, initialTime: Long)
+    fun loadOlderMessages(conversationId: String, lastMessageTime: Long, initialTime: Long)
 
-    fun sendTextMessage(conversationId: String?, content: String?)
+    fun sendTextMessage(conversationId: String, content: String)
 
     fun setActiveConversation(conversationId: String, isActive: Boolean)
 
@@ -22,22 +22,22 @@ interface MessageListToolbarPresenter : BaseMessageListToolbarPresenter<MessageL
 
     fun proposeMeeting(baseConversation: Conversation?)
 
-    fun clearHistory()
+    fun takePhoto()
 
-    fun deleteConversation()
+    fun chooseFromLibrary()
 
     /**
      * setupMessageList calls this with clearBeforeAdd set to true; older pages go through
      * loadOlderMessages.
      */
     fun fetchMessages(
-        conversationId: String?,
+        conversationId: String,
         lastLoadTime: Long,
         initialLoadTime: Long,
         clearBeforeAdd: Boolean
     )
 
-    fun deleteMessages2(conversationId: String?, deletionList: List<Message?>?)
+    fun deleteMessages2(conversationId: String, deletionList: List<Message>)
     fun handleActivityResult(activityResult: ActivityResult)
     fun joinVideoChat(baseConversation: Conversation?, chatMessage: Message)
 }

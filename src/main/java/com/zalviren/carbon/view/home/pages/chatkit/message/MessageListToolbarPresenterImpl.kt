@@ -87,18 +87,18 @@ class MessageListToolbarPresenterImpl(
      * upload.
      */
     private val imageReceivedListener = PickerBuilder.OnImageReceivedListener { imageUri ->
-        Logger.debug(TAG, "onImageReceived() called with: imageUri = [$imageUri]")
+        Logger.debug(tag, "onImageReceived() called with: imageUri = [$imageUri]")
         val path = imageUri.path
         if (path != null) {
-            uploadFileToFirebaseStorage(path, 0, view.conversationId)
+            uploadFileToFirebaseStorage(path, 0, view.getConversationId())
         } else {
             view.showMessage(R.string.E3)
         }
     }
 
     private val permissionRefusedListener = PickerBuilder.OnPermissionRefusedListener {
-        Logger.debug(TAG, "onPermissionRefused() called")
-        PermissionHelper.showPermissionDialogWithLauncher(view.baseActivity, view.activityResultLauncher)
+        Logger.debug(tag, "onPermissionRefused() called")
+        PermissionHelper.showPermissionDialogWithLauncher(view.baseActivity2, view.getActivityResultLauncher())
     }
 
     @Synchronized
@@ -108,27 +108,27 @@ class MessageListToolbarPresenterImpl(
         if (null == conversationListener) {
             conversationListener =
                 firestoreInteractor.getConversationDocument(conversationId).addSnapshotListener(EventListener { documentSnapshot, e ->
-                    Logger.debug(TAG, "onEvent() called with: documentSnapshot = [$documentSnapshot], e = [$e]")
+                    Logger.debug(tag, "onEvent() called with: documentSnapshot = [$documentSnapshot], e = [$e]")
                     if (null == e) {
                         if (null != documentSnapshot && documentSnapshot.exists()) {
                             val conversation = FirestoreHelper.toObject(Conversation::class.java, documentSnapshot)
                             if (null != conversation) {
-                                view.setConversation(conversation)
+                                view.setConversation2(conversation)
                             }
                         }
                     } else {
-                        Logger.errorWithThrowable(TAG, "onEvent: ", e)
+                        Logger.errorWithThrowable(tag, "onEvent: ", e)
                         val code = e.code
                         // Losing read access empties the member lists on the shown conversation.
                         // After that, sends carry an empty member list and requestMeeting finds no
                         // other member. Other errors are only logged.
                         if (FirebaseFirestoreException.Code.PERMISSION_DENIED == code) {
                             // access lost: drop the local member lists
-                            val conversation = view.conversation
+                            val conversation = view.getConversation()
                             if (null != conversation) {
                                 conversation.memberIds = ArrayList()
                                 conversation.memberUids = ArrayList()
-                                conversation.members = ArrayList()
+                                conversation.setMembers(ArrayList())
                             }
                             view.showRequestSuccess()
                         }
@@ -139,20 +139,20 @@ class MessageListToolbarPresenterImpl(
 
     @Synchronized
     private fun addMessageListener(conversationId: String, lastUpdateAt: Long) {
-        Logger.debug(TAG, "addMessageListener() called with: conversationId = [$conversationId], lastUpdateAt = [$lastUpdateAt]")
+        Logger.debug(tag, "addMessageListener() called with: conversationId = [$conversationId], lastUpdateAt = [$lastUpdateAt]")
         // Registered at most once while the field is set. The bound passed on the first call is
         // the one that stays in effect.
         if (null == messageListener) {
             messageListener =
                 firestoreInteractor.getMessagesCollectionForChat(conversationId).orderBy("updated_at", Query.Direction.DESCENDING)
-                    .J("updated_at", lastUpdateAt).addSnapshotListener(EventListener { queryDocumentSnapshots, exception ->
-                        Logger.debug(TAG, "onEvent() called with: queryDocumentSnapshots = [$queryDocumentSnapshots], exception = [$exception]")
+                    .whereGreaterThan("updated_at", lastUpdateAt).addSnapshotListener(EventListener { queryDocumentSnapshots, exception ->
+                        Logger.debug(tag, "onEvent() called with: queryDocumentSnapshots = [$queryDocumentSnapshots], exception = [$exception]")
                         if (null == exception) {
                             FirestoreHelper.forEachDocumentChange(queryDocumentSnapshots) { documentChange ->
                                 val documentSnapshot = documentChange.document
                                 when (documentChange.type) {
                                     DocumentChange.Type.ADDED -> {
-                                        Logger.debug(TAG, "onEvent: onDocumentChange: added")
+                                        Logger.debug(tag, "onEvent: onDocumentChange: added")
                                         val message = FirestoreHelper.toObject(Message::class.java, documentSnapshot)
                                         if (null != message) {
                                             // The parameter lastUpdateAt (the listener's start
@@ -171,11 +171,11 @@ class MessageListToolbarPresenterImpl(
                                         }
                                     }
                                     DocumentChange.Type.MODIFIED -> {
-                                        Logger.debug(TAG, "onEvent: onDocumentChange: modified")
+                                        Logger.debug(tag, "onEvent: onDocumentChange: modified")
                                         handleMessageChange(conversationId, FirestoreHelper.toObject(Message::class.java, documentSnapshot), false)
                                     }
                                     DocumentChange.Type.REMOVED -> {
-                                        Logger.debug(TAG, "onEvent: onDocumentChange: removed")
+                                        Logger.debug(tag, "onEvent: onDocumentChange: removed")
                                         val id = documentSnapshot.id
                                         removeMessage(id)
                                     }
@@ -183,15 +183,15 @@ class MessageListToolbarPresenterImpl(
                                 }
                             }
                         } else {
-                            Logger.errorWithThrowable(TAG, "onEvent: ", exception)
+                            Logger.errorWithThrowable(tag, "onEvent: ", exception)
                         }
                     })
         }
     }
 
     @Synchronized
-    private fun addDisposable(disposable: Disposable): Boolean? {
-        return disposables?.a(disposable)
+    private fun addTaskDisposable(disposable: Disposable): Boolean? {
+        return disposables?.add(disposable)
     }
 
     private val currentUser: User
@@ -204,14 +204,14 @@ class MessageListToolbarPresenterImpl(
         return if (null != conversation) {
             true
         } else {
-            view.onBackPressed()
+            view.pressActivityBack()
             false
         }
     }
 
     @Synchronized
     private fun disposeAll() {
-        disposables?.e()
+        disposables?.clear()
     }
 
     /**
@@ -221,10 +221,10 @@ class MessageListToolbarPresenterImpl(
     private fun loadConversation(conversationId: String, firstLoad: Boolean): Completable {
         return if (firstLoad) {
             firestoreInteractor.getConversation(conversationId).flatMapCompletable { conversation ->
-                view.setConversation(conversation)
+                view.setConversation2(conversation)
                 addConversationListener(conversationId)
                 Completable.complete()
-            }.doOnError { _ -> view.onBackPressed() }
+            }.doOnError { _ -> view.pressActivityBack() }
         } else Completable.complete()
     }
 
@@ -233,12 +233,12 @@ class MessageListToolbarPresenterImpl(
         // Each call replaces the field with a new set and registers it through trackDisposable.
         // The previous set is not touched here, so work already added to it stays with it.
         disposables = CompositeDisposable()
-        trackDisposable(disposables!!)
+        addDisposable(disposables!!)
     }
 
     @Synchronized
     private fun executeMessageUpdate(conversationId: String, message: Message, isInsertion: Boolean) {
-        Logger.debug(TAG, "executeUpdate() called with: conversationId = [" + conversationId + "], message = [" +
+        Logger.debug(tag, "executeUpdate() called with: conversationId = [" + conversationId + "], message = [" +
                 message + "], isInsertion = [" + isInsertion + "]")
         // A message without an id is never written back and doesn't change lastMessageId.
         val updatedMessageId = message.id
@@ -266,7 +266,7 @@ class MessageListToolbarPresenterImpl(
             Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         }
 
-        addDisposable(
+        addTaskDisposable(
             observable.andThen(
                 firestoreInteractor.updateMessage(conversationId, message, true, isInsertion)
             ).subscribeWith(object : FrameSingleObserver<Message>() {
@@ -302,7 +302,7 @@ class MessageListToolbarPresenterImpl(
     @Synchronized
     private fun removeMessage(id: String) {
         // Removal is posted to the view, so it runs after work already queued there.
-        view.post { view.removeMessage(id) }
+        view.runOnUi { view.removeMessage(id) }
     }
 
     @Synchronized
@@ -315,7 +315,7 @@ class MessageListToolbarPresenterImpl(
     }
 
     private fun removeListeners() {
-        Logger.debug(TAG, "removeListener() called")
+        Logger.debug(tag, "removeListener() called")
         if (null != messageListener) messageListener!!.remove()
         if (null != conversationListener) conversationListener!!.remove()
     }
@@ -334,20 +334,20 @@ class MessageListToolbarPresenterImpl(
     }
 
     private fun sendImageMessage(conversationId: String, image: Image) {
-        val conversation = view.conversation
+        val conversation = view.getConversation()
         if (!ensureConversation(conversation)) {
             return
         }
-        trackDisposable(
+        addDisposable(
             firestoreInteractor.sendImageMessage(conversationId, conversation!!.memberIds, currentUser.id, image, messageStateHolder)
                 .subscribeWith(WorkerDisposableSingleObserver(view, true))
         )
     }
 
     private fun startPickerBuilder(type: Int) {
-        Logger.debug(TAG, "startPickerBuilder() called with: type = [$type]")
+        Logger.debug(tag, "startPickerBuilder() called with: type = [$type]")
         if (!showNoNetworkIfNeeded()) {
-            PickerBuilder(view.baseActivity, type)
+            PickerBuilder(view.baseActivity2, type)
                 .setImageReceivedListener(imageReceivedListener)
                 .setColor(R.color.x)
                 .setFreeStyleCrop(true)
@@ -358,19 +358,19 @@ class MessageListToolbarPresenterImpl(
 
     private fun uploadFileToFirebaseStorage(path: String, type: Int, conversationId: String) {
         if (showNoNetworkIfNeeded()) return
-        if (!ensureConversation(view.conversation)) {
+        if (!ensureConversation(view.getConversation())) {
             return
         }
         // The upload is tagged with the app id and this conversation id so it is stored under the
         // conversation's messages.
         val metaDataHolder = FileUploadMetaDataHolder(
             36, "app",
-            CarbonAppInfoHelper.getAppId(), "conversation", conversationId, "message"
+            CarbonAppInfoHelper.getFirstIntegerRes().toLong(), "conversation", conversationId, "message"
         )
         // The image is saved before the upload starts. A failed save means nothing is uploaded.
-        trackDisposable(
-            SandriosHelper.saveImage(view.baseActivity, path, type)
-                .andThen(uploadInteractor.uploadFile(view.baseActivity, Uri.parse(path), metaDataHolder, object : OnAsyncSetter<String> {
+        addDisposable(
+            SandriosHelper.saveImage(view.baseActivity2, path, type)
+                .andThen(uploadInteractor.uploadFile(view.baseActivity2, Uri.parse(path), metaDataHolder, object : OnAsyncSetter<String> {
                     override fun onMessage(input: String) {
                         super.onMessage(input)
                         view.showError(input)
@@ -397,7 +397,7 @@ class MessageListToolbarPresenterImpl(
             return
         }
         if (null != conversation) {
-            trackDisposable(videoChatInteractor.sendVideoChatRequest(conversation)
+            addDisposable(videoChatInteractor.sendVideoChatRequest(conversation)
                 .subscribeWith(WorkerDisposableCompletableObserver(view, true))
             )
         }
@@ -406,23 +406,23 @@ class MessageListToolbarPresenterImpl(
     /**
      * Snapshot listeners are removed before the base class tears down.
      */
-    override fun onDestroy(finishing: Boolean) {
+    override fun detachView(finishing: Boolean) {
         removeListeners()
-        super.onDestroy(finishing)
+        super.detachView(finishing)
     }
 
-    override fun deleteMessages(conversationId: String, deletionList: List<Message>) {
-        Logger.debug(TAG, "deleteMessages() called with: conversationId = [$conversationId], deletionList = [$deletionList]")
+    override fun deleteMessages2(conversationId: String, deletionList: List<Message>) {
+        Logger.debug(tag, "deleteMessages() called with: conversationId = [$conversationId], deletionList = [$deletionList]")
         // An empty deletion list does nothing. On success, the view's message list is cleared.
         if (ListUtils.isNotEmpty(deletionList)) {
-            trackDisposable(
+            addDisposable(
                 firestoreInteractor.saveMessages(conversationId, deletionList)
-                    .E(Schedulers.d())
-                    .w(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
                         override fun onComplete() {
                             super.onComplete()
-                            view.clearMessages()
+                            this@MessageListToolbarPresenterImpl.view.clearMessages()
                         }
                     })
             )
@@ -448,7 +448,7 @@ class MessageListToolbarPresenterImpl(
             VideoChatNestActivity.Builder().withVideoChatId(videoChatId.toLong())
                 .withConversationId(conversation.id)
                 .withVideoChatType("oneOnOne")
-                .start(view.baseActivity)
+                .start2(view.baseActivity2)
         } else {
             view.showMessage(R.string.E3)
         }
@@ -459,43 +459,43 @@ class MessageListToolbarPresenterImpl(
         // From API 33 the typed overload is used. Below that, the untyped one is used, and the
         // is-Media check covers both.
         val returnedObject = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            result.data?.getSerializableExtra(SandriosCamera.f, Media::class.java)
+            result.data?.getSerializableExtra(SandriosCamera.MEDIA, Media::class.java)
         } else {
-            result.data?.getSerializableExtra(SandriosCamera.f)
+            result.data?.getSerializableExtra(SandriosCamera.MEDIA)
         }
         if (resultCode == android.app.Activity.RESULT_OK && returnedObject is Media) {
             val media = returnedObject
-            val path = media.a()
-            val type = media.b()
+            val path = media.path
+            val type = media.type
             Logger.debug(
-                TAG, "onActivityResult: media path: " +
+                tag, "onActivityResult: media path: " +
                         path + " type: " + type
             )
             // Throws if the returned Media carries no path.
-            uploadFileToFirebaseStorage(path!!, type, view.conversationId)
+            uploadFileToFirebaseStorage(path!!, type, view.getConversationId())
         } else {
             view.showMessage(R.string.E3)
         }
     }
 
-    override fun fetchMessageList(conversationId: String, maxCreatedAt: Long, minCreatedAt: Long, forAddingListeners: Boolean) {
-        Logger.debug(TAG, "fetchMessageList() called with: conversationId = [$conversationId], maxCreatedAt = [$maxCreatedAt], " +
+    override fun fetchMessages(conversationId: String, maxCreatedAt: Long, minCreatedAt: Long, forAddingListeners: Boolean) {
+        Logger.debug(tag, "fetchMessageList() called with: conversationId = [$conversationId], maxCreatedAt = [$maxCreatedAt], " +
                 "minCreatedAt = [$minCreatedAt], addListener = [$forAddingListeners]")
         // An empty conversation id leaves the screen without loading anything.
         if (!TextUtilsFrame.isNotEmptyString(conversationId)) {
-            view.onBackPressed()
+            view.pressActivityBack()
             return
         }
         // Messages are requested only after the conversation load completes, so the view has its
         // conversation before onMessagesLoaded runs.
-        trackDisposable(
+        addDisposable(
             loadConversation(conversationId, forAddingListeners).andThen(
                 firestoreInteractor.getMessages(conversationId, maxCreatedAt, minCreatedAt, pageSize)
             )
                 .subscribeWith(object : WorkerDisposableSingleObserver<List<Message>>(view, true) {
                     override fun onSuccess(messageList: List<Message>) {
                         super.onSuccess(messageList)
-                        view.onMessagesLoaded(messageList)
+                        this@MessageListToolbarPresenterImpl.view.onMessagesLoaded(messageList)
                         // This moves down as older pages load, which widens the range of added
                         // documents the message listener accepts as updates.
                         lastUpdateAt = minCreatedAt
@@ -513,7 +513,7 @@ class MessageListToolbarPresenterImpl(
     }
 
     override fun takePhoto() {
-        Logger.debug(TAG, "takePhoto() called")
+        Logger.debug(tag, "takePhoto() called")
         startPickerBuilder(1)
     }
 
@@ -527,34 +527,34 @@ class MessageListToolbarPresenterImpl(
     }
 
     override fun chooseFromLibrary() {
-        Logger.debug(TAG, "chooseFromLibrary() called")
+        Logger.debug(tag, "chooseFromLibrary() called")
         startPickerBuilder(0)
     }
 
     /**
      * Typing status is only logged and never sent.
      */
-    override fun updateTypingStatus(conversationId: String, isTyping: Boolean) {
-        Logger.debug(TAG, "updateTypingStatus() called with: conversationId = [$conversationId], isTyping = [$isTyping]")
+    override fun setActiveConversation(conversationId: String, isTyping: Boolean) {
+        Logger.debug(tag, "updateTypingStatus() called with: conversationId = [$conversationId], isTyping = [$isTyping]")
     }
 
     override fun loadOlderMessages(conversationId: String, maxCreatedAt: Long, minCreatedAt: Long) {
-        fetchMessageList(conversationId, maxCreatedAt, minCreatedAt, false)
+        fetchMessages(conversationId, maxCreatedAt, minCreatedAt, false)
     }
 
     override fun sendTextMessage(conversationId: String, text: String) {
-        val conversation = view.conversation
+        val conversation = view.getConversation()
         if (!ensureConversation(conversation)) {
             return
         }
-        trackDisposable(
+        addDisposable(
             firestoreInteractor.sendTextMessage(conversationId, conversation!!.memberIds, currentUser.id, text, messageStateHolder)
                 .subscribeWith(object : WorkerDisposableSingleObserver<Message>(view, true, true, false) {})
         )
     }
 
-    override fun requestMeeting(conversation: Conversation?) {
-        Logger.debug(TAG, "requestMeeting() called with: conversation = [$conversation]")
+    override fun proposeMeeting(conversation: Conversation?) {
+        Logger.debug(tag, "requestMeeting() called with: conversation = [$conversation]")
         if (!ensureConversation(conversation)) {
             return
         }
@@ -582,9 +582,9 @@ class MessageListToolbarPresenterImpl(
                 // the generic error is shown. The Realm instance is closed when the block ends,
                 // including on the early return.
                 if (null == copiedFromRealm) {
-                    trackDisposable(
+                    addDisposable(
                         meetingInteractor.respondToMeeting(meeting.id, isAccept)
-                            .i(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
+                            .concatWith(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
                             .subscribeWith(WorkerDisposableCompletableObserver(view, true))
                     )
                     return

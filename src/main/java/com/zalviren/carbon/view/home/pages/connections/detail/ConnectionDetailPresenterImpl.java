@@ -60,7 +60,7 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
 
     @Override
     public synchronized void loadConnection(long connectionId) {
-        Logger.debug(TAG, "executeConnection() called with: connectionId = [" + connectionId + "]");
+        Logger.debug(tag, "executeConnection() called with: connectionId = [" + connectionId + "]");
         this.connectionId = connectionId;
 
         // Drops the listener from any earlier load first. Repeated loads would otherwise stack
@@ -75,13 +75,13 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
                     @Override
                     public void onSuccess(Connection connection) {
                         super.onSuccess(connection);
-                        view.showConnection(connection);
+                        ConnectionDetailPresenterImpl.this.view.showConnection(connection);
                     }
 
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
-                        view.showErrorMessage(ResourceHelper.getString2(R.string.connection_load_error));
+                        view.showMessage(ResourceHelper.getString(R.string.connection_load_error));
                     }
                 }));
     }
@@ -116,7 +116,7 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
     }
 
     private void onConnectionsChanged(long connectionId, RealmResults<Connection> connections) {
-        Logger.debug(TAG, "onChange() called with: connections = [" + connections + "]");
+        Logger.debug(tag, "onChange() called with: connections = [" + connections + "]");
         scheduleConnectionLoad(connectionId);
     }
 
@@ -156,7 +156,7 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
 
     @Override
     public void requestMeeting2(long participantId) {
-        Logger.debug(TAG,
+        Logger.debug(tag,
                 "requestMeeting() called with: connectionId = [" + participantId + "]");
         // The action string tells the opened chat what to start. messageConnection2 posts the same
         // event without one.
@@ -166,7 +166,7 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
 
     @Override
     public void sendVideoChatRequest2(long participantId) {
-        Logger.debug(TAG,
+        Logger.debug(tag,
                 "sendVideoChatRequest() called with: connectionId = [" + participantId + "]");
         eventBus.post(new OpenChatForParticipantIdEvent(participantId,
                 "REQUEST_VIDEO_CHAT"));
@@ -174,7 +174,7 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
 
     @Override
     public void messageConnection2(long participantId) {
-        Logger.debug(TAG,
+        Logger.debug(tag,
                 "messageConnection() called with: connectionId = [" + participantId + "]");
         eventBus.post(new OpenChatForParticipantIdEvent(participantId));
     }
@@ -182,7 +182,7 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
     @Subscribe
     protected synchronized void handleRemoveChangeListenerEvent(
             RemoveChangeListenerEvent removeChangeListenerEvent) {
-        Logger.debug(TAG,
+        Logger.debug(tag,
                 "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = ["
                         + removeChangeListenerEvent + "]");
         // Stops live updates without detaching. The Realm itself stays open until detachView.
@@ -196,7 +196,7 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
             // Only a removal whose id matches the one last passed to loadConnection closes the
             // screen. Removals with a null object are ignored.
             if ((connection != null) && (connection.getId() == connectionId)) {
-                view.closeView();
+                view.pressActivityBack();
             }
         }
     }
@@ -226,8 +226,8 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
                             }
                         }
 
-                        view.showTogetherEventsWithMeeting(undergoingGuildsAndConfsEvents);
-                        view.showTogetherEvents(undergoingCalEvents);
+                        ConnectionDetailPresenterImpl.this.view.showTogetherEventsWithMeeting(undergoingGuildsAndConfsEvents);
+                        ConnectionDetailPresenterImpl.this.view.showTogetherEvents(undergoingCalEvents);
                     }
                 }));
     }
@@ -254,7 +254,7 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
 
     @Override
     public void removeConnection(long connectionId) {
-        addDisposable(connectionInteractor.removeConnection2(connectionId)
+        addDisposable(connectionInteractor.removeConnection(connectionId)
                 .subscribeWith(new WorkerDisposableCompletableObserver(view, true) {
                     @Override
                     public void onComplete() {
@@ -262,7 +262,7 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
 
                         // The view closes only after the removal completes. On error the screen
                         // stays open.
-                        view.closeView();
+                        ConnectionDetailPresenterImpl.this.view.pressActivityBack();
                     }
                 }));
     }

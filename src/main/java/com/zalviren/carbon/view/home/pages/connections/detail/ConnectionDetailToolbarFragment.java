@@ -208,7 +208,7 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
      */
     private ConnectionDetailSubComponent getDetailComponent() {
         if (detailComponent == null) {
-            detailComponent = getConnectionsComponent().createConnectionDetailSubComponent(new ConnectionDetailModule());
+            detailComponent = getConnectionsComponent().connectionDetail(new ConnectionDetailModule());
         }
 
         return detailComponent;
@@ -220,7 +220,7 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
 
         // Injection must run here because createPresenter only returns the injected field and
         // onViewCreated calls the presenter straight away.
-        getDetailComponent().injectConnectionDetailToolbarFragment(this);
+        getDetailComponent().inject(this);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
      */
     private ConnectionsSubComponent getConnectionsComponent() {
         if (connectionsComponent == null) {
-            connectionsComponent = HomeActivity.getHomeControllerComponent().createConnectionsSubComponent(new ConnectionsModule());
+            connectionsComponent = HomeActivity.getHomeControllerComponent().connections(new ConnectionsModule());
         }
         return connectionsComponent;
     }

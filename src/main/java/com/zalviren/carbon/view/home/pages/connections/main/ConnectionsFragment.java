@@ -106,13 +106,13 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
      * text the user typed. This repeats until a valid address is submitted or the dialog is left.
      */
     private void showEmailInputDialog(String currentEmail) {
-        dialogManager.show(new AlertDialogBuilder()
+        dialogManager.createAlertDialogFromBuilder(new AlertDialogBuilder()
                 .setTitleRes(R.string.d2)
                 .setInputText(currentEmail)
-                .setInputError(ResourceHelper.getString2(R.string.T5))
+                .setInputError(ResourceHelper.getString(R.string.T5))
                 .setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                 .setShowInput(true)
-                .setInputHint(ResourceHelper.getString2(R.string.b2))
+                .setInputHint(ResourceHelper.getString(R.string.b2))
                 .setInputRequired(true)
                 .setInputListener(new ActionItem.OnEditTextInputPostListener() {
                     @Override
@@ -158,7 +158,7 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
                     // Identity check: the popup's ConnectionAdapter must not change the fragment's
                     // state layout.
                     if (inputAdapter == adapter) {
-                        ImageView imageView = binding.imageView2;
+                        ImageView imageView = binding.imageFilter;
                         if (size > 0) {
                             imageView.setVisibility(((ConnectionAdapter) adapter).isLaneAvailable() ? View.VISIBLE : View.GONE);
                             showContent();
@@ -181,7 +181,7 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
     @Override
     protected void onPreInit() {
         super.onPreInit();
-        getConnectionsComponent().injectConnectionsFragment(this);
+        getConnectionsComponent().inject(this);
     }
 
     /**
@@ -190,7 +190,7 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
      */
     private ConnectionsSubComponent getConnectionsComponent() {
         if (subComponent == null) {
-            subComponent = getHomeComponent().connectionsSubComponent(new ConnectionsModule());
+            subComponent = getHomeComponent().connections(new ConnectionsModule());
         }
         return subComponent;
     }
@@ -240,7 +240,7 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
                 Logger.debug(tag, "onItemClicked() called dismiss with: item = [" + item + "]");
                 if (dialogManager != null) {
                     long userId = item.getProfile().getUserId();
-                    dialogManager.show(new AlertDialogBuilder()
+                    dialogManager.createAlertDialogFromBuilder(new AlertDialogBuilder()
                             .setTitleRes(R.string.c4)
                             .setMessageRes(R.string.b4)
                             .setPositiveButtonRes(android.R.string.ok)
@@ -254,7 +254,7 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
             }
 
             private void removeConnection(long userId, DialogInterface dialog, int which) {
-                presenter.removeConnection3(userId);
+                presenter.removeConnection(userId);
             }
 
             private void removeAndDismiss(Connection item, DialogInterface dialog, int which) {
@@ -266,17 +266,17 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
 
     @Override
     protected RecyclerView createRecycler() {
-        return binding.recyclerView;
+        return binding.recyclerConnections;
     }
 
     @Override
     protected SwipeRefreshLayout createRefreshLayout() {
-        return binding.refreshLayout;
+        return binding.swipeRefresh;
     }
 
     @Override
     protected MultiStateFrameLayout createMultiStateLayout() {
-        MultiStateFrameLayout stateLayout = binding.stateLayout2;
+        MultiStateFrameLayout stateLayout = binding.listStateLayout;
         stateLayout.setNoDataIcon(-1);
         stateLayout.setNoDataText(R.string.Z0);
         return stateLayout;
@@ -289,11 +289,11 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
      */
     @Override
     public void openConnectionRequests() {
-        Logger.debug(tag, "openRequestListPage() called and clicked: " + binding.imageView3.callOnClick());
+        Logger.debug(tag, "openRequestListPage() called and clicked: " + binding.imageBack.callOnClick());
     }
 
     @Override
-    public void fillIncomingConnections(ArrayList<Connection> incomingConnections) {
+    public void setAllConnections(ArrayList<Connection> incomingConnections) {
         Logger.debug(tag, "fillIncomingConnections() called with: incomingConnections = [" + incomingConnections + "]");
         boolean hasRequest = ListUtils.isNotEmpty(incomingConnections);
         updateNotificationIcon(hasRequest, incomingConnections);
@@ -331,7 +331,7 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
      */
     private void updateNotificationIcon(boolean hasRequest, ArrayList<Connection> connections) {
         Logger.debug(tag, "setImageNotificationState() called with: hasRequest = [" + hasRequest + "], incomingConnections = [" + connections + "]");
-        ImageView imageView = binding.imageView3;
+        ImageView imageView = binding.imageBack;
         @DrawableRes final int state = hasRequest ? R.drawable.x : R.drawable.w;
         imageView.setImageResource(state);
         imageView.setOnClickListener(v -> openRequestToolbar(connections, v));
@@ -358,9 +358,9 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
     private void subscribeSearch() {
         addDisposable(
                 Observable.create(this::bindSearchView)
-                        .h(250, TimeUnit.MILLISECONDS)
-                        .V(Schedulers.d())
-                        .J(AndroidSchedulers.mainThread())
+                        .debounce(250, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.single())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<String>() {
                             @Override
                             public void onNext(String query) {
@@ -383,22 +383,22 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
      * Despite the name, this toggles imageView1, which opens the export dialog.
      */
     private void setEmptyViewVisible(boolean b) {
-        binding.imageView1.setVisibility(b ? View.VISIBLE : View.GONE);
+        binding.imageAdd.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
     /**
-     * Refresh and retry both reach the presenter through onRetry2, so both reset the touch helper
+     * Refresh and retry both reach the presenter through onRetry, so both reset the touch helper
      * first.
      */
     @Override
     public void onRefresh() {
         super.onRefresh();
-        onRetry2();
+        onRetry();
     }
 
     @Override
-    public void onRetry2() {
-        super.onRetry2();
+    public void onRetry() {
+        super.onRetry();
         resetItemTouchHelper2();
         presenter.refresh();
     }
@@ -412,7 +412,7 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
     public void resetItemTouchHelper2() {
         Logger.debug(tag, "resetItemTouchHelper() called");
         itemTouchHelper.attachToRecyclerView(null);
-        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
+        itemTouchHelper.attachToRecyclerView(binding.recyclerConnections);
     }
 
     /**
@@ -454,9 +454,9 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
         super.onViewCreated(view, savedInstanceState);
 
         itemTouchHelper = new ItemTouchHelper(new ItemTouchHelperCallback(adapter, false, true));
-        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
+        itemTouchHelper.attachToRecyclerView(binding.recyclerConnections);
 
-        binding.imageView1.setOnClickListener(exportClickListener);
+        binding.imageAdd.setOnClickListener(exportClickListener);
     }
 
     /**
@@ -475,7 +475,7 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
     public void showEvents(ArrayList<Event> myEventList) {
         Logger.debug(tag, "setupToolbar() called with: myEventList = [" + myEventList + "]");
         final ArrayList<Group> groups = new ArrayList<>();
-        ImageView imageView = binding.imageView2;
+        ImageView imageView = binding.imageFilter;
         final boolean laneAvailable = ListUtils.isNotEmpty(groups);
         imageView.setVisibility(laneAvailable ? View.VISIBLE : View.GONE);
         adapter.setLaneAvailable(laneAvailable);
@@ -574,14 +574,14 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
                             // field to update the count.
                             filterPopup = new FilterPopupWindow(new FilterPopupWindow.Builder()
                                     .setContext(getBaseActivity2())
-                                    .setTitle(ResourceHelper.getString2(R.string.b1))
+                                    .setTitle(ResourceHelper.getString(R.string.b1))
                                     .addFilterList(new FilterPopupWindow.InnerFilterListHolder(new ArrayList<>(communityGroups),
-                                            ResourceHelper.getString2(R.string.F6),
+                                            ResourceHelper.getString(R.string.F6),
                                             (holder, item, position, status) -> onCheckStatusChanged2(connectionAdapter, communityGroups, holder, item, position, status),
                                             holder -> onSelectAllToggleClick2(v, communityGroups, connectionAdapter, holder)
                                     ))
                                     .addFilterList(new FilterPopupWindow.InnerFilterListHolder(new ArrayList<>(eventGroups),
-                                            ResourceHelper.getString2(R.string.G6),
+                                            ResourceHelper.getString(R.string.G6),
                                             (holder, item, position, status) -> onHolderCheckStatusChanged(connectionAdapter, eventGroups, holder, item, position, status),
                                             holder -> onSelectAllToggleClicked(eventGroups, connectionAdapter, holder)
                                     ))
@@ -652,8 +652,8 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
                             Logger.debug(tag, "onClick() cancel called with: v = [" + v + "]");
                         }
                     })
-                            .z(Schedulers.e())
-                            .r(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(new WorkerDisposableSingleObserver<ConnectionAdapter>(ConnectionsFragment.this, true) {
                                 private void showFilterPopup(ConnectionAdapter connectionAdapter, View tarGetView) {
                                     filterPopup.setItemCount2(connectionAdapter.getListItemCount());
@@ -663,7 +663,7 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
                                 @Override
                                 public void onSuccess(ConnectionAdapter connectionAdapter) {
                                     super.onSuccess(connectionAdapter);
-                                    final View targetView = binding.dividerView;
+                                    final View targetView = binding.divder;
                                     filterAllConnections(connectionAdapter);
                                     // The popup is opened from the divider view's message queue
                                     // 150 ms later, anchored below that view.
@@ -682,7 +682,7 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
      * @param hasAnySelectedLane true when any lane is selected
      */
     private void updateFilterIcon(boolean hasAnySelectedLane, ArrayList<Group> laneList) {
-        ImageView filterImage = binding.imageView2;
+        ImageView filterImage = binding.imageFilter;
         try {
             if (hasAnySelectedLane) {
                 int total = 0;

@@ -100,16 +100,16 @@ public class ConnectionsPresenterImpl
                         .andThen(createConnectionsSingle())
                         .subscribeWith(new WorkerDisposableSingleObserver<ArrayList<Connection>>(view, true) {
                             @Override
-                            protected void showLoading() {
+                            protected void onStart() {
                                 if (firstLoad) {
-                                    super.showLoading();
+                                    super.onStart();
                                 }
                             }
 
                             @Override
                             public void onSuccess(ArrayList<Connection> connections) {
                                 super.onSuccess(connections);
-                                view.showConnections(connections);
+                                ConnectionsPresenterImpl.this.view.setItems(connections);
                             }
                         }));
     }
@@ -150,7 +150,7 @@ public class ConnectionsPresenterImpl
      */
     private CompletableSource onRefreshed(List<Connection> resultOrError) {
         view.setAllConnections(new ArrayList<>(resultOrError));
-        return connectionInteractor.getRecentConnections().ignoreElements();
+        return connectionInteractor.getRecentConnections().ignoreElement();
     }
 
     private void onMyEventsChanged(RealmMyEvents realmEventsMy) {
@@ -220,11 +220,11 @@ public class ConnectionsPresenterImpl
     }
 
     @Override
-    public void onDetach(boolean finishing) {
+    public void detachView(boolean finishing) {
         // Listeners are removed while the Realm is still open, before it is closed.
         removeChangeListeners();
-        RealmInteractorImpl.closeRealmInstance(realm);
-        super.onDetach(finishing);
+        RealmInteractorImpl.closeRealmInstance2(realm);
+        super.detachView(finishing);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ConnectionsPresenterImpl
                     @Override
                     public void onSuccess(ArrayList<Connection> connections) {
                         super.onSuccess(connections);
-                        view.showConnections(connections);
+                        ConnectionsPresenterImpl.this.view.setItems(connections);
                     }
                 }));
     }
@@ -249,7 +249,7 @@ public class ConnectionsPresenterImpl
                             @Override
                             public void onComplete() {
                                 super.onComplete();
-                                view.showDialogRes(R.string.invitation_sent);
+                                ConnectionsPresenterImpl.this.view.showDialogRes(R.string.invitation_sent);
                             }
                         })
         );
@@ -272,7 +272,7 @@ public class ConnectionsPresenterImpl
                     )
             );
         } else {
-            updated = AttendeeHelper.notifyProfileAttendeesUpdated(realm, BasePresenterImpl.eventBusManager, userId);
+            updated = AttendeeHelper.notifyProfileAttendeesUpdated(realm, BasePresenterImpl.eventBus, userId);
         }
         if (!updated) {
             view.showSnackbarRes(R.string.error_connection_not_removed);
@@ -327,7 +327,7 @@ public class ConnectionsPresenterImpl
         if (connection != null) {
             // The connection's user must not be null here.
             long userId = connection.getUser().getId();
-            AttendeeHelper.notifyProfileAttendeesUpdated(realm, BasePresenterImpl.eventBusManager, userId);
+            AttendeeHelper.notifyProfileAttendeesUpdated(realm, BasePresenterImpl.eventBus, userId);
         }
     }
 
@@ -339,8 +339,8 @@ public class ConnectionsPresenterImpl
         addDisposable(
                 connectionInteractor
                         .getSuggestedConnections()
-                        .ignoreElements()
-                        .andThen(connectionInteractor.loadConnectionList())
+                        .ignoreElement()
+                        .andThen(connectionInteractor.getLatestConnections())
                         .flatMapCompletable(connections -> onRefreshed(connections))
                         .subscribeWith(new WorkerDisposableCompletableObserver(view, true) {
                             @Override

@@ -94,7 +94,7 @@ public class RequestListFragment extends BaseListFragment<FragmentRequestListBin
         super.onPreInit();
         // This fills presenter1, and createPresenter returns that field, so the presenter stays
         // null until this injection has run.
-        getConnectionsComponent().injectRequestListFragment(this);
+        getConnectionsComponent().inject(this);
     }
 
     @Override
@@ -136,14 +136,14 @@ public class RequestListFragment extends BaseListFragment<FragmentRequestListBin
         // setConnections after the adapter exists does not change it.
         return new RequestAdapter(query, connections, new BaseRecyclerAdapter.ItemClickListener<Connection>() {
             @Override
-            public void onItemClicked(Connection item) {
+            public void onItemClicked2(Connection item) {
                 Logger.debug(tag, "onItemClicked() called item with: item = [" + item + "]");
                 ProfileDialogFragment.Builder builder = new ProfileDialogFragment.Builder();
                 builder.profile(item.getProfile())
                         .clickListener(new BaseRecyclerAdapter.ItemClickListener<Profile>() {
 
                             @Override
-                            public void onItemClicked(Profile profile) {
+                            public void onItemClicked2(Profile profile) {
                                 // The dialog's single action follows the row's pending flag. A
                                 // pending request is accepted, and any other row is removed.
                                 checkAction(profile, item.isPending());
@@ -152,7 +152,7 @@ public class RequestListFragment extends BaseListFragment<FragmentRequestListBin
             }
         }, new BaseRecyclerAdapter.ItemClickListener<Connection>() {
             @Override
-            public void onItemClicked(Connection item) {
+            public void onItemClicked2(Connection item) {
                 Logger.debug(tag, "onItemClicked() called add with: item = [" + item + "]");
                 // Both add and dismiss send the other user's id from the row's profile, not a
                 // connection id.
@@ -160,7 +160,7 @@ public class RequestListFragment extends BaseListFragment<FragmentRequestListBin
             }
         }, new BaseRecyclerAdapter.ItemClickListener<Connection>() {
             @Override
-            public void onItemClicked(Connection item) {
+            public void onItemClicked2(Connection item) {
                 Logger.debug(tag, "onItemClicked() called dismiss with: item = [" + item + "]");
                 presenter1.removeConnection(item.getProfile().getUserId());
             }
@@ -184,7 +184,7 @@ public class RequestListFragment extends BaseListFragment<FragmentRequestListBin
     private void checkAction(Profile attendeeProfile, boolean isPending) {
         Logger.debug(tag, "checkAction() called with: attendeeProfile = [" + attendeeProfile + "], isPending = [" + isPending + "]");
         // The keyboard is hidden before the request goes out.
-        KeyboardUtils.hideSoftKeyboard(getBaseActivity());
+        KeyboardUtils.hideSoftKeyboard2(getBaseActivity2());
         if (isPending) {
             presenter1.addConnection(attendeeProfile.getUserId());
         } else {
@@ -206,7 +206,7 @@ public class RequestListFragment extends BaseListFragment<FragmentRequestListBin
      */
     private ConnectionsSubComponent getConnectionsComponent() {
         if (connectionsComponent == null) {
-            connectionsComponent = getHomeComponent().connectionsSubComponent(new ConnectionsModule());
+            connectionsComponent = getHomeComponent().connections(new ConnectionsModule());
         }
         return connectionsComponent;
     }

@@ -72,17 +72,17 @@ public class RequestListPresenterImpl extends BaseListFragmentPresenterImpl<Conn
      * the last change.
      */
     private synchronized void loadConnections(boolean showLoading) {
-        clearLoadDisposables();
-        addLoadDisposable(Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        clearListOperationsDisposable();
+        addListOperationsDisposable(Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .andThen(connectionInteractor.getRealmConnections(realm))
                 .flatMap(this::copyResults)
                 .subscribeWith(new WorkerDisposableSingleObserver<ArrayList<Connection>>(view, true, true) {
                     @Override
-                    protected void onStartLoading() {
+                    protected void onStart() {
                         // Reloads driven by the listener pass false so the list updates silently.
                         // Refresh passes true.
                         if (showLoading) {
-                            super.onStartLoading();
+                            super.onStart();
                         }
                     }
 
@@ -104,7 +104,7 @@ public class RequestListPresenterImpl extends BaseListFragmentPresenterImpl<Conn
                 .flatMap(this::copyFetchedResults);
     }
 
-    private SingleSource copyResults(RealmResults results) throws Throwable {
+    private SingleSource<ArrayList<Connection>> copyResults(RealmResults<Connection> results) throws Throwable {
         return Single.just(RealmInteractorImpl.copyListFromRealm(realm, results));
     }
 
@@ -112,13 +112,13 @@ public class RequestListPresenterImpl extends BaseListFragmentPresenterImpl<Conn
      * The live results are kept so their listener can be removed later. The view itself receives a
      * copied ArrayList.
      */
-    private SingleSource cacheResults(RealmResults results) throws Throwable {
+    private SingleSource<RealmResults<Connection>> cacheResults(RealmResults<Connection> results) throws Throwable {
         this.results = results;
         addRealmListener();
         return Single.just(results);
     }
 
-    private SingleSource copyFetchedResults(RealmResults results) throws Throwable {
+    private SingleSource<ArrayList<Connection>> copyFetchedResults(RealmResults<Connection> results) throws Throwable {
         return Single.just(RealmInteractorImpl.copyListFromRealm(realm, results));
     }
 
@@ -132,13 +132,13 @@ public class RequestListPresenterImpl extends BaseListFragmentPresenterImpl<Conn
         // Listeners are removed before the Realm is closed, because results from a closed Realm
         // can no longer be used.
         RealmInteractorImpl.removeResultsChangeListeners(results);
-        RealmInteractorImpl.closeRealmInstance(realm);
+        RealmInteractorImpl.closeRealmInstance2(realm);
         super.detachView(stopOkHttp);
     }
 
     @Override
-    public void fetchData() {
-        super.fetchData();
+    public void onListReady() {
+        super.onListReady();
         addDisposable(fetchIncomingConnections().subscribeWith(new WorkerDisposableSingleObserver<ArrayList<Connection>>(view, true, false) {
             @Override
             public void onSuccess(ArrayList<Connection> items) {
@@ -169,7 +169,7 @@ public class RequestListPresenterImpl extends BaseListFragmentPresenterImpl<Conn
             found = true;
         }
         if (!found) {
-            view.showError(R.string.connection_not_found);
+            view.showErrorRes(R.string.connection_not_found);
         }
     }
 
@@ -213,8 +213,8 @@ public class RequestListPresenterImpl extends BaseListFragmentPresenterImpl<Conn
     @Override
     public void refresh() {
         super.refresh();
-        addDisposable(connectionInteractor.syncConnections()
-                .o()
+        addDisposable(connectionInteractor.getLatestConnections()
+                .ignoreElement()
                 .subscribeWith(new WorkerDisposableCompletableObserver(view, true) {
                     @Override
                     public void onComplete() {

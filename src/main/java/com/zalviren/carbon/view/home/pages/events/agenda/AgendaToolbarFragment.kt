@@ -12,6 +12,7 @@ import com.zalviren.carbon.dagger.controller.home.events.agenda.AgendaModule
 import com.zalviren.carbon.dagger.controller.home.events.agenda.AgendaSubComponent
 import com.zalviren.carbon.dagger.controller.home.events.landing.EventLandingSubComponent
 import com.zalviren.carbon.databinding.FragmentAgendaToolbarBinding
+import com.zalviren.carbon.model.entity.FilterLane
 import com.zalviren.carbon.model.entity.Session
 import com.zalviren.carbon.model.entity.Track
 import com.zalviren.carbon.provider.helper.CalendarHelper
@@ -96,7 +97,7 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
         super.onPreInit()
 
         // inject dependencies
-        getAgendaComponent().injectAgendaToolbarFragment(this)
+        getAgendaComponent().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,7 +113,7 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
     /* --- MULTI STATE --- */
     /* ------------------- */
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutAgenda
+        return binding.stateFrame
     }
 
     override fun onRetry() {
@@ -161,7 +162,7 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_filter) {
             // Handle action_filter item
-            Logger.debug(TAG, "onMenuItemClick: action_filter has been clicked")
+            Logger.debug(tag, "onMenuItemClick: action_filter has been clicked")
 
             // Builds the adapter and popup on the io scheduler; only showing the popup happens on
             // the main thread.
@@ -197,31 +198,31 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
                 val filterWindowAdapter = AgendaAdapter(null, null, timezone, ComponentHelper.isReminderEnabledById(laneId), null, null).apply {
 
                     // load adapter and prepare variables
-                    laneAvailable = agendaStateFragment?.isYearFilterActive ?: false
+                    isLaneAvailable = agendaStateFragment?.isYearFilterActive ?: false
                     isNoLaneActive = agendaStateFragment?.isDayFilterActive ?: false
                     isSelectAllActive = agendaStateFragment?.isMonthFilterActive ?: false
                     laneList = ListUtils.convertList(agendaStateFragment?.selectedTracks, Track::class.java)
 
-                    dayFilterActive = false
-                    headerFilterActive = false
+                    setDayFilterActive(false)
+                    setHeaderFilterActive(false)
                     setItems(sessions)
                 }
 
                 // prepare builder
                 val builder = FilterPopupWindow.Builder()
                         .setContext(
-                                baseActivity
+                                baseActivity2
                         )
                         .setTitle(ResourceHelper.getString(R.string.filter_popup_title))
 
                 // The popup gets its own copy of the track list.
-                val innerFilterList = java.util.ArrayList(trackList)
+                val innerFilterList = java.util.ArrayList<FilterLane>(trackList)
                 val innerFilterListTitle = ResourceHelper.getString(R.string.filter_tracks_title)
 
 
                 // prepare filter checkbox
                 val onLaneCheckStatusListener = FilterPopupWindow.OnCheckStatusCallback { innerFilterListHolder, item, position, status ->
-                    Logger.debug(TAG, "onCheckStatusChanged() called with: innerFilterListHolder = [" + innerFilterListHolder + "], " +
+                    Logger.debug(tag, "onCheckStatusChanged() called with: innerFilterListHolder = [" + innerFilterListHolder + "], " +
                             "item = [" + item + "], position = [" + position + "], status = [" + status + "]")
                     // Toggles are ignored until filterWindow has been assigned below.
                     val popupWindow = filterWindow
@@ -238,7 +239,7 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
                 // select all / clear all
                 val selectAllToggleClickListener = FilterPopupWindow.OnSelectAllToggleClickedCallback { innerFilterListHolder ->
                     Logger.debug(
-                            TAG,
+                            tag,
                             "onSelectAllToggleClicked() called with: innerFilterListHolder = [$innerFilterListHolder]"
                     )
                     // Does nothing until filterWindow exists.
@@ -260,11 +261,11 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
                 // The item count here is only a starting value. It is refreshed after filtering
                 // and again just before showing.
                 val filterBuilder = builder.addFilterList(filterList)
-                        .setItemCount(filterWindowAdapter.sessionCount)
+                        .setItemCount3(filterWindowAdapter.sessionCount)
 
                         // filter button
                         .setSecondaryListener { v: View ->
-                            Logger.debug(TAG, "onClick() done called with: v = [$v]")
+                            Logger.debug(tag, "onClick() done called with: v = [$v]")
 
                             // create selected track list
                             val laneList = ArrayList(filterWindowAdapter.laneList)
@@ -289,7 +290,7 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
                         // cancel
                         .setPrimaryListener { v: View ->
                             Logger.debug(
-                                    TAG,
+                                    tag,
                                     "onClick() cancel called with: v = [$v]"
                             )
                         }
@@ -315,7 +316,7 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
                             // Shows the popup 150 ms later, anchored to the divider, reading the
                             // session count at that moment.
                             divider.postDelayed({
-                                filterWindow?.updateItemCount(filterWindowAdapter.sessionCount)
+                                filterWindow?.setItemCount2(filterWindowAdapter.sessionCount)
                                 filterWindow?.showAsDropDown(divider)
                             }, 150L)
                         }
@@ -378,9 +379,9 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
 
     private fun onFilterComplete(agendaAdapter: AgendaAdapter, count: Int) {
         try {
-            val size: Int = agendaAdapter.getSessionCount()
+            val size: Int = agendaAdapter.sessionCount
             Logger.debug(
-                TAG,
+                tag,
                 "onFilterComplete() called with: size = [$size] count = [$count]"
             )
             val popupWindow = filterWindow
@@ -388,11 +389,11 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
             // shown.
             if (popupWindow == null || !popupWindow.isShowing) return
 
-            popupWindow.updateItemCount(size)
+            popupWindow.setItemCount2(size)
         } catch (t: Exception) {
             // Failures are logged and swallowed.
             BreadcrumbHelper.logWarning(
-                TAG,
+                tag,
                 "onFilterComplete: ", t
             )
         }
@@ -415,7 +416,7 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
                 .withFilterUpdater { active, list ->
                     updateFilterImage(active, list)
                 }
-                .build()
+                .build2()
     }
 
     private fun addPagerFragments(presetCalenderView: String, calendarFragment: AgendaToolbarFragment, emitter: CompletableEmitter) {
@@ -427,13 +428,13 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
         calendarFragment.pagerAdapter = pager
 
         // setup pager
-        val userInsideEvent = EventHelper.isInsideEventCommunity()
+        val userInsideEvent = EventHelper.isInsideCommunity()
         val agendaTitle = if (userInsideEvent) ResourceHelper.getString(R.string.event_agenda_tab_title) else ResourceHelper.getString(R.string.agenda_tab_title)
         // AGENDA is added first, so it is page 0 and MY_AGENDA is page 1.
-        pager.addFragment(calendarFragment.createStateFragment("AGENDA", position).also { calendarFragment.agendaStateFragment = it }, agendaTitle)
+        pager.addFragmentWithTitle(calendarFragment.createStateFragment("AGENDA", position).also { calendarFragment.agendaStateFragment = it }, agendaTitle)
 
         val myAgendaTitle = if (userInsideEvent) ResourceHelper.getString(R.string.event_my_agenda_tab_title) else ResourceHelper.getString(R.string.my_agenda_tab_title)
-        pager.addFragment(calendarFragment.createStateFragment("MY_AGENDA", position).also { calendarFragment.myAgendaStateFragment = it }, myAgendaTitle)
+        pager.addFragmentWithTitle(calendarFragment.createStateFragment("MY_AGENDA", position).also { calendarFragment.myAgendaStateFragment = it }, myAgendaTitle)
         emitter.onComplete()
     }
 
@@ -478,7 +479,7 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
      * @param trackList track list
      */
     override fun setTitleAndTracks(title: String, trackList: ArrayList<Track>) {
-        setToolbarTitle(title)
+        setToolbarTitle2(title)
         setTracks(trackList)
         // The filter menu is shown only when at least one track exists.
         setFilterMenuVisible(ListUtils.isNotEmpty(trackList))
@@ -494,12 +495,12 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
 
     private fun getLandingComponent(): EventLandingSubComponent {
         // Uses the component from the Builder if given; otherwise fetches it once and caches it.
-        return landingComponent ?: EventLandingFragment.getLandingSubComponent().also { landingComponent = it }
+        return landingComponent ?: EventLandingFragment.getComponent().also { landingComponent = it }
     }
 
     private fun getAgendaComponent(): AgendaSubComponent {
         // Created once from the landing component and reused, including by both state fragments.
-        return agendaComponent ?: getLandingComponent().agendaSubComponent(AgendaModule())
+        return agendaComponent ?: getLandingComponent().agenda(AgendaModule())
                 .also { agendaComponent = it }
     }
 
@@ -565,7 +566,7 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
             }
         } catch (t: Exception) {
             BreadcrumbHelper.logWarning(
-                    TAG,
+                    tag,
                     "updateFilterImage: ", t
             )
             menuItem.setIcon(R.drawable.ic_filter)
@@ -581,8 +582,8 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
         private var laneId: Long = -1L
 
 
-        override val fragmentClass: Class<AgendaToolbarFragment>
-            get() = AgendaToolbarFragment::class.java
+        override fun getFragmentClass(): Class<AgendaToolbarFragment> =
+                AgendaToolbarFragment::class.java
 
         fun setLandingComponent(landingComponent: EventLandingSubComponent?): Builder {
             this.landingComponent = landingComponent
@@ -604,9 +605,9 @@ class AgendaToolbarFragment : BaseToolbarFragment<FragmentAgendaToolbarBinding, 
         }
 
 
-        override fun build(): AgendaToolbarFragment {
+        override fun build2(): AgendaToolbarFragment {
             // Throws if the base builder returns null.
-            val fragment = super.build()!!
+            val fragment = super.build2()!!
             // Assigned directly, so getLandingComponent skips its lookup when this is set.
             fragment.landingComponent = landingComponent
             fragment.setTimezone(timezone)

@@ -19,10 +19,10 @@ constructor(private val eventInteractor: EventInteractor) : BaseToolbarFragmentP
 
     private lateinit var realm: Realm
 
-    override fun onDetach(keepView: Boolean) {
+    override fun detachView(keepView: Boolean) {
         // Closes the Realm before the base detach runs.
-        RealmInteractorImpl.closeRealmInstance(realm)
-        super.onDetach(keepView)
+        RealmInteractorImpl.closeRealmInstance2(realm)
+        super.detachView(keepView)
     }
 
     // timezone is not used here. Work starts only when the component is found in Realm.
@@ -32,17 +32,17 @@ constructor(private val eventInteractor: EventInteractor) : BaseToolbarFragmentP
         ComponentHelper.detachComponent(realm, componentId)?.let { component ->
             addDisposable(eventInteractor
                     .leaveGroup(component.eventId, componentId)
-                    .d(eventInteractor.fetchComponentItems(componentId))
-                    .d(eventInteractor.fetchSchedule(component.eventId, componentId).o())
-                    .f(eventInteractor
+                    .andThen(eventInteractor.fetchComponentItems(componentId))
+                    .andThen(eventInteractor.fetchSchedule(component.eventId, componentId).ignoreElement())
+                    .andThen(eventInteractor
                             .fetchSessions(componentId))
-                    .k { eventInteractor.fetchTracks(it) }
-                    .l { tracks ->
+                    .flatMap { eventInteractor.fetchTracks(it) }
+                    .flatMapCompletable { tracks ->
                         view.setTitleAndTracks(component.name, tracks)
                         view.saveCalendarView(component.eventId, component.defaultCalendarView)
                     }
                     .subscribeWith(WorkerDisposableCompletableObserver(view, true)))
-        } ?: view.showErrorMessage(ResourceHelper.getString(R.string.error_component_not_found))
+        } ?: view.showErrorState(ResourceHelper.getString(R.string.error_component_not_found))
     }
 
     override fun attachView(view: AgendaToolbarView, compositeDisposable: CompositeDisposable) {

@@ -75,10 +75,10 @@ class AgendaDetailToolbarFragment :
         .withComponentId(session.componentId)
         .withSessionId(session.id)
         .setSavedViewState(R.id.h1)
-        .setSubComponent(detailComponent)
+        .setAgendaDetailComponent(detailComponent)
         .setKeepInBackStack(false)
         .setRetainState(true)
-        .build()
+        .build2()
 
     private fun createDetailFragment(
         session: Session
@@ -91,7 +91,7 @@ class AgendaDetailToolbarFragment :
         .setTimezone(timezone)
         .setEventId(eventId)
         .apply { session.component?.let { setReminderEnabled(it.isSessionReminderEnabled) } }
-        .build()
+        .build2()
 
     /**
      * Injects the dependencies
@@ -102,7 +102,7 @@ class AgendaDetailToolbarFragment :
         // Must run in onPreInit, because createPresenter returns the lateinit
         // presenterAgendaDetail, which throws if read before injection.
         getOrCreateDetailComponent()
-            .injectAgendaDetailToolbarFragment(this)
+            .inject(this)
     }
 
     // Dagger
@@ -110,7 +110,7 @@ class AgendaDetailToolbarFragment :
         // A local copy is needed because a mutable property cannot be smart-cast to non-null.
         val value = detailComponent
         return if (value != null) value else {
-            getOrCreateAgendaComponent().createAgendaDetailSubComponent(AgendaDetailModule())
+            getOrCreateAgendaComponent().agendaDetail(AgendaDetailModule())
                 .also { detailComponent = it }
         }
     }
@@ -119,12 +119,12 @@ class AgendaDetailToolbarFragment :
         val value = agendaComponent
         // With no component from the Builder, this falls back to the one from
         // EventLandingFragment. The result is cached for later calls.
-        return if (value != null) value else EventLandingFragment.getSubComponent()
-            .createAgendaSubComponent(AgendaModule())
+        return if (value != null) value else EventLandingFragment.getComponent()
+            .agenda(AgendaModule())
             .also { agendaComponent = it }
     }
 
-    override fun createMultiStateLayout(): MultiStateFrameLayout = binding.multiStateFrameLayoutAgendaDetail
+    override fun createMultiStateLayout(): MultiStateFrameLayout = binding.stateFrame
 
     override fun showSession(s: Session) {
         currentSession = s
@@ -171,17 +171,17 @@ class AgendaDetailToolbarFragment :
         val isHidden = SessionHelper.isHiddenOnAgenda(updatedSession)
         pagerAdapter?.run {
             replaceFragmentWithTitle(
-                newFragment = createDetailFragment(updatedSession),
-                title = ResourceHelper.getString(R.string.q1),
-                position = 0
+                createDetailFragment(updatedSession),
+                ResourceHelper.getString(R.string.q1),
+                0
             )
 
             // The page count is read once, after page 0 is replaced and before any add or remove.
             val count = count
             if (!isHidden) {
                 if (count < 2) addFragmentWithTitleAndRefresh(
-                    fragment = createParticipantsFragment(updatedSession),
-                    titleInput = ResourceHelper.getString(R.string.B3)
+                    createParticipantsFragment(updatedSession),
+                    ResourceHelper.getString(R.string.B3)
                 )
             } else {
                 if (count > 1) removeFragment(1)
@@ -263,16 +263,16 @@ class AgendaDetailToolbarFragment :
 
             currentSession?.let {
                 addFragmentWithTitle(
-                    fragment = createDetailFragment(it),
-                    title = ResourceHelper.getString(R.string.q1)
+                    createDetailFragment(it),
+                    ResourceHelper.getString(R.string.q1)
                 )
             }
 
             if (!SessionHelper.isHiddenOnAgenda(currentSession)) {
                 currentSession?.let {
                     addFragmentWithTitle(
-                        fragment = createParticipantsFragment(it),
-                        title = ResourceHelper.getString(R.string.B3)
+                        createParticipantsFragment(it),
+                        ResourceHelper.getString(R.string.B3)
                     )
                 }
             }
@@ -294,7 +294,7 @@ class AgendaDetailToolbarFragment :
                 @Synchronized
                 override fun onPageSelected(position: Int) {
                     Logger.debug(
-                        tag,
+                        this@AgendaDetailToolbarFragment.tag,
                         "onPageSelected() called with: position = [$position]"
                     )
 
@@ -332,7 +332,7 @@ class AgendaDetailToolbarFragment :
      * until the input is valid or the dialog is cancelled.
      */
     @Synchronized
-    private fun showEmailInputDialog(preFillEmail: String) {
+    private fun showEmailInputDialog(preFillEmail: String?) {
         dialogManager
             ?.createAlertDialogFromBuilder(
                 AlertDialogBuilder()
@@ -473,7 +473,7 @@ class AgendaDetailToolbarFragment :
                         "onMenuItemClick: action_share has been clicked"
                     )
 
-                    presenter.exportToCalendar2(eventId, this)
+                    presenter.exportToCalendar(this@AgendaDetailToolbarFragment.eventId, this)
                 }
                 R.id.l -> {
                     Logger.debug(
@@ -515,10 +515,10 @@ class AgendaDetailToolbarFragment :
                                             if (TextUtilsFrame.allHaveVisibleText(input)) input else ""
 
                                         presenter.requestSessionUpdate(
-                                            eventId,
+                                            this@AgendaDetailToolbarFragment.eventId,
                                             componentId,
                                             id,
-                                            note[0]
+                                            note[0]!!
                                         )
                                     }
                                 })
@@ -530,7 +530,7 @@ class AgendaDetailToolbarFragment :
                                     )
                                     // The negative button shares the note text instead of just
                                     // dismissing the dialog.
-                                    ShareHelper.shareText(baseActivity, note[0])
+                                    ShareHelper.shareText(baseActivity2, note[0])
                                 }
                                 .setNeutralButtonRes(R.string.J0)
                                 .setNeutralListener { dialog, which ->
@@ -558,7 +558,7 @@ class AgendaDetailToolbarFragment :
             try {
                 // Inflate the custom layout
                 val customView =
-                    LayoutInflater.from(baseActivity).inflate(R.layout.u2, null)
+                    LayoutInflater.from(baseActivity2).inflate(R.layout.u2, null)
                 // Set the custom layout to the MenuItem
                 toolbar.menu.getItem(0).actionView = customView
             } catch (throwable: Throwable) {
@@ -572,7 +572,7 @@ class AgendaDetailToolbarFragment :
             // isJoining is set before setReminder so the presenter sees the session as joining.
             isJoining = true
 
-            presenter.setReminder(eventId, this, option)
+            presenter.setReminder(this@AgendaDetailToolbarFragment.eventId, this, option)
         }
 
     }
@@ -629,7 +629,7 @@ class AgendaDetailToolbarFragment :
         }
     }
 
-    override fun getCurrentSession(): Session? = currentSession
+    override val session: Session? get() = currentSession
 
     /**
      * Returns the page count, or 2 before the adapter exists.
@@ -644,7 +644,7 @@ class AgendaDetailToolbarFragment :
      * Only sessionId, timezone and eventId are stored as variables. Components and the session are
      * rebuilt or reloaded.
      */
-    override fun collectVariables(): List<VariableHolder> {
+    override fun collectVariables(): MutableList<VariableHolder> {
         return super.collectVariables().apply {
             addVariable(this, sessionId) { sessionId = it }
             addVariable(this, timezone) { timezone = it }
@@ -714,8 +714,8 @@ class AgendaDetailToolbarFragment :
             return this
         }
 
-        override fun build(): AgendaDetailToolbarFragment {
-            return super.build().also {
+        override fun build2(): AgendaDetailToolbarFragment {
+            return super.build2().also {
 
                 // Handing over the caller's component lets getOrCreateAgendaComponent reuse it
                 // instead of creating a new one.

@@ -55,7 +55,7 @@ class AgendaDetailToolbarPresenterImpl(
                     // is not used.
                     Single.just(session2)
                 }
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : FrameSingleObserver<Session>() {
                     override fun onSuccess(data: Session) {
@@ -75,19 +75,19 @@ class AgendaDetailToolbarPresenterImpl(
         // Any failure, including a missing session, closes the screen via onBackPressed.
         val disposable = Single
             .create<Session> { emitter -> querySessionFromRealm(sessionId, emitter) }
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : WorkerDisposableSingleObserver<Session>(view, true) {
                 override fun onSuccess(session: Session) {
                     super.onSuccess(session)
 
-                    view.showSession(session)
+                    this@AgendaDetailToolbarPresenterImpl.view.showSession(session)
                 }
 
                 override fun onError(throwable: Throwable) {
                     super.onError(throwable)
 
-                    view.onBackPressed()
+                    this@AgendaDetailToolbarPresenterImpl.view.onBackPressed()
                 }
 
             })
@@ -111,12 +111,12 @@ class AgendaDetailToolbarPresenterImpl(
     }
 
     override fun exportToCalendar(eventId: Long, session: Session) {
-        Logger.debug(TAG, "exportToCalendar() called with: eventId = [${eventId}], session = [${session}]")
+        Logger.debug(tag, "exportToCalendar() called with: eventId = [${eventId}], session = [${session}]")
         // Nothing is exported when the event is not found locally. Start and end times are held in
         // seconds and passed as Date milliseconds.
-        EventHelper.getEventById(eventId)?.let {
+        EventHelper.getEvent(eventId)?.let {
             ShareHelper.startCalendarExport(
-                view.getBaseActivity(),
+                view.getBaseActivity2(),
                 session.name,
                 TextUtilsFrame.fromHtmlWithBreaks(session.overview).toString(),
                 session.region?.name,
@@ -140,7 +140,7 @@ class AgendaDetailToolbarPresenterImpl(
                     executeUpdateSession(session, false)
 
                     // The view is updated first, then other subscribers get the new session.
-                    BasePresenterImpl.eventBusManager.post(UpdateSessionEvent(session))
+                    BasePresenterImpl.eventBus.post(UpdateSessionEvent(session))
                 }
 
             })
@@ -157,11 +157,11 @@ class AgendaDetailToolbarPresenterImpl(
         if (sessId != null && sessId == view.session) {
             // Cancels any refresh still waiting from an earlier event, so a burst of updates
             // triggers only the last one.
-            clearEventDisposables()
+            clearPendingDisposables()
 
             // A removed session closes the screen at once, with no delayed refresh.
             if (updateSessionEvent.isRemoved) {
-                view.closeFragment()
+                view.pressActivityBack()
                 return
             } else {
                 // Refreshes 750 ms later on the main thread, tracked as an event disposable so the
@@ -177,7 +177,7 @@ class AgendaDetailToolbarPresenterImpl(
                             executeUpdateSession(sessId, SessionHelper.isAttending(sessId))
                         }
                     })
-                addEventDisposable(disposable)
+                addPendingDisposable(disposable)
             }
         }
     }
@@ -186,7 +186,7 @@ class AgendaDetailToolbarPresenterImpl(
         updateSessionView(session, attending)
 
         // Publish update event
-        BasePresenterImpl.eventBusManager.post(UpdateSessionEvent(session))
+        BasePresenterImpl.eventBus.post(UpdateSessionEvent(session))
     }
 
     /**
@@ -207,7 +207,7 @@ class AgendaDetailToolbarPresenterImpl(
             // The server returned its own session, so that one is published and the local copy is
             // not.
             if (innerData is Session) {
-                BasePresenterImpl.eventBusManager.post(UpdateSessionEvent(innerData))
+                BasePresenterImpl.eventBus.post(UpdateSessionEvent(innerData))
                 restoreFromBackup = false
                 view.showErrorMessage(e.message ?: "")
             } else if (innerData is ConflictedSessionHolder) {
@@ -221,7 +221,7 @@ class AgendaDetailToolbarPresenterImpl(
 
         // Publish the restored session unless the server already returned one
         if (restoreFromBackup) {
-            BasePresenterImpl.eventBusManager.post(UpdateSessionEvent(session))
+            BasePresenterImpl.eventBus.post(UpdateSessionEvent(session))
         }
     }
 
@@ -234,7 +234,7 @@ class AgendaDetailToolbarPresenterImpl(
                 view.setSessionState(session, attending)
             }
         } catch (e: Exception) {
-            Logger.errorWithThrowable(TAG, "updateSession: ", e)
+            Logger.errorWithThrowable(tag, "updateSession: ", e)
         }
     }
 

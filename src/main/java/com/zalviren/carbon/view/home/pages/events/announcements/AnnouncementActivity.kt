@@ -26,8 +26,8 @@ class AnnouncementActivity : SimpleActivity<ActivityAnnouncementBinding>() {
      * Registers both fields for state saving; each lambda writes the restored value back into its
      * field.
      */
-    override fun willSaveVariables(): List<VariableHolder> {
-        val variables = super.willSaveVariables()!!
+    override fun createVariableHolders(): MutableList<VariableHolder> {
+        val variables = super.createVariableHolders()!!
         addVariable(
             variables, componentId
         ) { value: Long ->
@@ -64,11 +64,11 @@ class AnnouncementActivity : SimpleActivity<ActivityAnnouncementBinding>() {
             // back stack.
             replaceFragment(
                 R.id.fragment_container, AnnouncementsToolbarFragment.Builder()
-                    .setSubComponent(EventLandingFragment.getSubComponent())
+                    .setSubComponent(EventLandingFragment.getComponent())
                     .setKeepInBackStack(false)
                     .setComponentId(componentId)
                     .setTimezone(timezone)
-                    .build()
+                    .build2()
             )
         } else {
             finishSelf()

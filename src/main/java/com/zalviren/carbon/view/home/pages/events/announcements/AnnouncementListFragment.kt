@@ -60,7 +60,7 @@ class AnnouncementListFragment :
      */
     override fun onPreInit() {
         super.onPreInit()
-        getOrCreateComponent().announcementListSubComponent(AnnouncementListModule())
+        getOrCreateComponent().announcement(AnnouncementListModule())
             .inject(this)
     }
 
@@ -69,7 +69,7 @@ class AnnouncementListFragment :
      * caches it, so later calls reuse the same instance.
      */
     private fun getOrCreateComponent(): EventLandingSubComponent {
-        return if (component != null) component!! else EventLandingFragment.getSubComponent().also {
+        return if (component != null) component!! else EventLandingFragment.getComponent().also {
             component = it
         }
     }
@@ -87,7 +87,7 @@ class AnnouncementListFragment :
     }
 
     override fun createRecycler(): RecyclerView {
-        return binding.recyclerAnnouncementList
+        return binding.recyclerView
     }
 
     override fun getPresenterView(): AnnouncementListView {
@@ -119,7 +119,7 @@ class AnnouncementListFragment :
     private fun showAnnouncementDetail(announcement: Announcement) {
         addDisposable(
             OpenUrlItemHelper.openInternalLinkItem(
-                baseActivity, openUriProvider,
+                baseActivity2, openUriProvider,
                 announcement,
                 object : OnAsyncSetter<CustomDetailToolbarFragment> {
                     override fun onValue(value: CustomDetailToolbarFragment) {
@@ -138,7 +138,7 @@ class AnnouncementListFragment :
                         super.onValue(component)
                         addDisposable(
                             ActivityNavigationHelper.navigateAndPostEvent(
-                                BasePresenterImpl.getEventBusManager(),
+                                BasePresenterImpl.getEventBus(),
                                 OpenComponentDetailEvent(component.typeId, component.id),
                             ).subscribeWith(WorkerDisposableCompletableObserver(this@AnnouncementListFragment, true))
                         )
@@ -152,7 +152,7 @@ class AnnouncementListFragment :
                 // click is not recorded.
                 override fun onComplete() {
                     super.onComplete()
-                    telemetry.trackAnnouncementClick(announcement)
+                    telemetry.trackAnnouncement(announcement)
                 }
             })
         )
@@ -163,7 +163,7 @@ class AnnouncementListFragment :
      */
     @Synchronized
     private fun isFragmentAttached(value: BaseFragment<*, *, *>): Boolean {
-        return addFragmentToParent(containerViewId, value)
+        return addFragmentToParent2(containerViewId, value)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -173,8 +173,8 @@ class AnnouncementListFragment :
         presenter.loadByComponentId(componentId)
     }
 
-    override fun onRetry2() {
-        super.onRetry2()
+    override fun onRetry() {
+        super.onRetry()
         presenter.loadByComponentId(componentId)
     }
 
@@ -211,10 +211,10 @@ class AnnouncementListFragment :
             return AnnouncementListFragment::class.java
         }
 
-        override fun build(): AnnouncementListFragment {
+        override fun build2(): AnnouncementListFragment {
             // Set before super.build() so the base builder applies it to the instance it creates.
             setRetainState(true)
-            val fragment = super.build()!!
+            val fragment = super.build2()!!
             // These values are assigned directly on the built instance rather than placed in its
             // arguments.
             fragment.component = component

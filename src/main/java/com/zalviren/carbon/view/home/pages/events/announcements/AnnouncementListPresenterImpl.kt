@@ -42,8 +42,8 @@ class AnnouncementListPresenterImpl(private val eventInteractor: EventInteractor
         if (announcementResults == null) {
             announcementResults = results
             results?.addChangeListener { _: RealmResults<Announcement> ->
-                Logger.logDebug(
-                    logTag,
+                Logger.debug(
+                    tag,
                     "addChangeListener() called with: inputEventRealmResults = [$results]"
                 )
                 // Every Realm change schedules a reload rather than pushing the results straight
@@ -79,7 +79,7 @@ class AnnouncementListPresenterImpl(private val eventInteractor: EventInteractor
                     override fun onStart() {}
                     override fun onSuccess(itemList: ArrayList<Announcement>) {
                         super.onSuccess(itemList)
-                        view.setItems(itemList)
+                        this@AnnouncementListPresenterImpl.view.setItems(itemList)
                     }
                 })
         )
@@ -92,12 +92,12 @@ class AnnouncementListPresenterImpl(private val eventInteractor: EventInteractor
         announcementResults = null
     }
 
-    override fun releaseRealm(force: Boolean) {
+    override fun detachView(force: Boolean) {
         // Listeners come off while the Realm is still open. Realm objects cannot be touched after
         // their instance closes.
         releaseResults()
-        RealmInteractorImpl.closeRealmInstance(realm)
-        super.releaseRealm(force)
+        RealmInteractorImpl.closeRealmInstance2(realm)
+        super.detachView(force)
     }
 
     override fun attachView(
@@ -136,12 +136,12 @@ class AnnouncementListPresenterImpl(private val eventInteractor: EventInteractor
                         announcements: ArrayList<Announcement>
                     ) {
                         super.onSuccess(announcements)
-                        view.setItems(announcements)
+                        this@AnnouncementListPresenterImpl.view.setItems(announcements)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        view.showEmptyError()
+                        this@AnnouncementListPresenterImpl.view.showEmptyError()
                     }
                 })
         )
@@ -155,8 +155,8 @@ class AnnouncementListPresenterImpl(private val eventInteractor: EventInteractor
     protected fun handleRemoveChangeListenerEvent(
         removeChangeListenerEvent: RemoveChangeListenerEvent
     ) {
-        Logger.logDebug(
-            logTag,
+        Logger.debug(
+            tag,
             "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [$removeChangeListenerEvent]"
         )
         releaseResults()

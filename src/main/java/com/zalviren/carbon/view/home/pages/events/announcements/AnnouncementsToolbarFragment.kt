@@ -37,12 +37,12 @@ class AnnouncementsToolbarFragment :
      */
     private fun getSubComponent(): EventLandingSubComponent {
         if (subComponent == null) {
-            subComponent = EventLandingFragment.createSubComponent()
+            subComponent = EventLandingFragment.getComponent()
         }
         return subComponent!!
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup,
         attachToParent: Boolean
@@ -50,12 +50,12 @@ class AnnouncementsToolbarFragment :
         return FragmentAnnouncementsToolbarBinding.inflate(inflater, container, attachToParent)
     }
 
-    override fun getFragmentType(): Int {
+    override fun getDefaultResId(): Int {
         return 1
     }
 
-    override fun willSaveVariables(): List<VariableHolder> {
-        val variableHolders = super.willSaveVariables()!!
+    override fun collectVariables(): MutableList<VariableHolder> {
+        val variableHolders = super.collectVariables()!!
         // Each value comes with a setter so restored state is written back into the field.
         addVariable(variableHolders, componentId) { value: Long -> componentId = value }
         addVariable(variableHolders, timezone) { input: String -> timezone = input }
@@ -81,7 +81,7 @@ class AnnouncementsToolbarFragment :
     }
 
     override fun getTitle(): String {
-        return ResourceHelper.getStringById(R.string.announcements)
+        return ResourceHelper.getStringRes(R.string.announcements)
     }
 
     private fun loadComponent(): Component? {
@@ -94,7 +94,7 @@ class AnnouncementsToolbarFragment :
             )
             // When no component matches the id, the toolbar keeps the title from getTitle.
             if (component != null) {
-                setToolbarTitle(component.name)
+                setToolbarTitle2(component.name)
             }
             return component
         }
@@ -107,7 +107,7 @@ class AnnouncementsToolbarFragment :
                 .setComponent(subComponent)
                 .setComponentId(componentId)
                 .setTimezone(timezone)
-                .build()
+                .build2()
         )
     }
 
@@ -116,11 +116,11 @@ class AnnouncementsToolbarFragment :
         // Injection runs through the shared lazily created subcomponent, so it reaches the list
         // fragment too.
         val subComponent = getSubComponent()
-        subComponent.injectAnnouncementsToolbar(this)
+        subComponent.inject(this)
     }
 
     class Builder :
-        BaseFragment.CoreBuilder<Builder?, AnnouncementsToolbarFragment?>() {
+        BaseFragment.CoreBuilder<Builder, AnnouncementsToolbarFragment>() {
 
         private var componentId = -1L
         private var subComponent: EventLandingSubComponent? = null
@@ -130,10 +130,10 @@ class AnnouncementsToolbarFragment :
             return AnnouncementsToolbarFragment::class.java
         }
 
-        override fun build(): AnnouncementsToolbarFragment {
+        override fun build2(): AnnouncementsToolbarFragment {
             // Builder values reach the fragment only through these private setters, after the base
             // build.
-            val fragment = super.build()!!
+            val fragment = super.build2()!!
             fragment.setSubComponent(subComponent)
             fragment.setComponentId(componentId)
             fragment.setTimezone(timezone)

@@ -186,7 +186,7 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
   private AttendeeListSubComponent buildSubComponent() {
     if (attendeeListSubComponent == null) {
       EventLandingSubComponent subComponent = getLandingSubComponent();
-      attendeeListSubComponent = subComponent.attendeeListSubComponent(new AttendeeListModule());
+      attendeeListSubComponent = subComponent.attendee(new AttendeeListModule());
     }
     return attendeeListSubComponent;
   }
@@ -408,7 +408,7 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
   protected void onPreInit() {
     super.onPreInit();
     AttendeeListSubComponent subComponent = buildSubComponent();
-    subComponent.injectAttendeeListFragment(this);
+    subComponent.inject(this);
   }
 
   @Override

@@ -45,7 +45,7 @@ class BannerPresenterImpl(private val eventInteractor: EventInteractor) :
     }
 
     private fun onBannersChanged(inputEventRealmResults: RealmResults<Banner>) {
-        Logger.debug(logTag, "addChangeListener() called with: inputEventRealmResults = [$inputEventRealmResults]")
+        Logger.debug(tag, "addChangeListener() called with: inputEventRealmResults = [$inputEventRealmResults]")
         refreshBanners()
     }
 
@@ -55,7 +55,7 @@ class BannerPresenterImpl(private val eventInteractor: EventInteractor) :
 
     @Synchronized
     private fun refreshBanners() {
-        clearListOperationsDisposable2()
+        clearListOperationsDisposable()
         // A 750 ms main-thread timer runs before the fresh query, so a burst of changes is read
         // after it settles.
         val ss = Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
@@ -76,7 +76,7 @@ class BannerPresenterImpl(private val eventInteractor: EventInteractor) :
                     return
                 }
                 view.setItems(holder.banners)
-                BasePresenterImpl.eventBus().post(BannerStateEvent(holder.bannerState))
+                BasePresenterImpl.getEventBus().post(BannerStateEvent(holder.bannerState))
             }
         }
     }
@@ -94,12 +94,12 @@ class BannerPresenterImpl(private val eventInteractor: EventInteractor) :
         bannerResults = null
     }
 
-    override fun onDetach(detaching: Boolean) {
+    override fun detachView(detaching: Boolean) {
         // The listener is removed before the realm closes, so no callback fires on a closed
         // instance.
         releaseRealmResults()
-        RealmInteractorImpl.closeRealmInstance(realm)
-        super.onDetach(detaching)
+        RealmInteractorImpl.closeRealmInstance2(realm)
+        super.detachView(detaching)
     }
 
     override fun attachView(view: BannerView, compositeDisposable: CompositeDisposable) {
@@ -121,7 +121,7 @@ class BannerPresenterImpl(private val eventInteractor: EventInteractor) :
     @Synchronized
     protected fun handleRemoveChangeListenerEvent(removeChangeListenerEvent: RemoveChangeListenerEvent) {
         Logger.debug(
-            logTag,
+            tag,
             "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [$removeChangeListenerEvent]"
         )
         // Drops the listener but keeps the realm open. A later loadBanners can register a listener

@@ -18,7 +18,7 @@ object BannerStateHandler : Function<BannerUpdateHolder, SingleSource<out Banner
         // Non-empty results pass through at once, with no event or delay.
         if (bannerUpdateHolder.bannerState != 0) return Single.just(bannerUpdateHolder)
         // Empty state is announced first, the holder follows after a short delay
-        BasePresenterImpl.eventBus().post(BannerStateEvent(bannerUpdateHolder.bannerState))
+        BasePresenterImpl.getEventBus().post(BannerStateEvent(bannerUpdateHolder.bannerState))
         // The timer runs on RxJava's computation scheduler. observeOn moves delivery of the holder
         // back to the main thread.
         return Completable.timer(750, TimeUnit.MILLISECONDS)

@@ -56,7 +56,7 @@ class BannersFragment : BaseListFragment<FragmentBannerListBinding, Banner, Recy
     private var popupGetter: OnAsyncGetter<EventLoadingPopupWindow, Void>? = null
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
-        return SpeedyLinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, 250f)
+        return SpeedyLinearLayoutManager(baseActivity2, RecyclerView.HORIZONTAL, 250f)
     }
 
     override fun createRecycler(): RecyclerView {
@@ -79,7 +79,7 @@ class BannersFragment : BaseListFragment<FragmentBannerListBinding, Banner, Recy
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout? {
-        return binding.multiStateFrameLayoutBannerList
+        return binding.containerLayout
     }
 
     override fun onBecameVisible() {
@@ -107,8 +107,8 @@ class BannersFragment : BaseListFragment<FragmentBannerListBinding, Banner, Recy
     }
 
     override fun createAdapter(): BannerAdapter {
-        return BannerAdapter(object : BaseRecyclerAdapter.ItemClickListener<Banner>() {
-            override fun onItemClicked(item: Banner) {
+        return BannerAdapter(object : BaseRecyclerAdapter.ItemClickListener<Banner> {
+            override fun onItemClicked2(item: Banner) {
                 Logger.debug(tag, "onItemClicked() called with: item = [$item]")
                 openBanner(item)
             }
@@ -212,17 +212,17 @@ class BannersFragment : BaseListFragment<FragmentBannerListBinding, Banner, Recy
     @Synchronized
     private fun openBanner(banner: Banner) {
         addDisposable(
-            OpenUrlItemHelper.openInternalLinkItem(baseActivity,
+            OpenUrlItemHelper.openInternalLinkItem(baseActivity2,
                 openUriProvider,
                 banner,
                 object : OnAsyncSetter<CustomDetailToolbarFragment> {
                     override fun onValue(fragment: CustomDetailToolbarFragment) {
-                        addFragmentToParent(savedViewState, fragment)
+                        addFragmentToParent2(savedViewState, fragment)
                     }
                 },
                 object : OnAsyncSetter<AgendaDetailToolbarFragment> {
                     override fun onValue(fragment: AgendaDetailToolbarFragment) {
-                        addFragmentToParent(savedViewState, fragment)
+                        addFragmentToParent2(savedViewState, fragment)
                     }
                 },
                 object : OnAsyncSetter<Component> {
@@ -232,7 +232,7 @@ class BannersFragment : BaseListFragment<FragmentBannerListBinding, Banner, Recy
                         // event are left to the event bus.
                         addDisposable(
                             ActivityNavigationHelper.navigateAndPostEvent(
-                                BasePresenterImpl.getEventBusManager(),
+                                BasePresenterImpl.getEventBus(),
                                 OpenComponentDetailEvent(
                                     item.typeId,
                                     item.id
@@ -295,10 +295,10 @@ class BannersFragment : BaseListFragment<FragmentBannerListBinding, Banner, Recy
             val pos = manager?.findFirstCompletelyVisibleItemPosition()
             val view = pos?.takeIf { it != RecyclerView.NO_POSITION }
             if (view != null && adapter != null) {
-                val banner: Banner = adapter!!.getItem(view)
+                val banner: Banner = adapter!!.getItem(view)!!
 
                 Logger.debug(tag, "trackCurrentBanner() called")
-                telemetry.trackBannerView(banner)
+                telemetry.trackBanner(banner)
             }
         }
     }
@@ -312,10 +312,10 @@ class BannersFragment : BaseListFragment<FragmentBannerListBinding, Banner, Recy
         private var bannerId = -1.toLong()
         private var popupGetter: OnAsyncGetter<EventLoadingPopupWindow, Void>? = null
 
-        override fun build(): BannersFragment {
+        override fun build2(): BannersFragment {
             // Builder values are copied onto the fragment after the base build, so they override
             // any defaults it sets.
-            return super.build().also { fragment ->
+            return super.build2().also { fragment ->
                 fragment.bannerId = bannerId
                 fragment.popupGetter = popupGetter
             }

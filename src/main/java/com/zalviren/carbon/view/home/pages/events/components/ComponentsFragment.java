@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
 
-import com.zalviren.carbon.R$string;
+import com.zalviren.carbon.R;
 import com.zalviren.carbon.dagger.controller.home.events.landing.EventLandingSubComponent;
 import com.zalviren.carbon.databinding.FragmentComponentsBinding;
 import com.zalviren.carbon.model.entity.Component;
@@ -167,8 +167,8 @@ public class ComponentsFragment
     protected RecyclerView createRecycler() {
         RecyclerView recyclerView = binding.recyclerView;
         GridPagerSnapHelper pagerSnapHelper = new GridPagerSnapHelper()
-                  .i(columns)
-                  .h(3);
+                  .setRow(columns)
+                  .setColumn(3);
         pagerSnapHelper.attachToRecyclerView(recyclerView);
         // Keeps accessibility focus moving one item at a time in row-major order, because the
         // horizontal grid places items in a different order from the list.
@@ -268,12 +268,12 @@ public class ComponentsFragment
         super.onPreInit();
         // The presenter is injected here. createPresenter returns this field, so it is null until
         // this runs.
-        getLandingComponent().injectComponents(this);
+        getLandingComponent().inject(this);
     }
 
     @Override
     protected MultiStateFrameLayout createMultiStateLayout() {
-        @StringRes final int noDataMessageRes = EventHelper.isInsideEventCommunity() ? R$string.components_no_data_community : R$string.components_no_data;
+        @StringRes final int noDataMessageRes = EventHelper.isInsideEventCommunity() ? R.string.components_no_data_community : R.string.components_no_data;
         binding.multiStateLayout.setNoDataText(noDataMessageRes);
         binding.multiStateLayout.setNoDataIcon(-1);
         return binding.multiStateLayout;

@@ -38,7 +38,7 @@ public class ComponentsPresenterImpl extends BaseListFragmentPresenterImpl<Compo
     private long eventId;
 
     public ComponentsPresenterImpl(EventInteractor eventInteractor) {
-        Logger.debug(logTag, "ComponentsPresenterImpl() called with: eventInteractor = [" + eventInteractor + "]");
+        Logger.debug(tag, "ComponentsPresenterImpl() called with: eventInteractor = [" + eventInteractor + "]");
         this.eventInteractor = eventInteractor;
     }
 
@@ -78,7 +78,7 @@ public class ComponentsPresenterImpl extends BaseListFragmentPresenterImpl<Compo
      * not on the event bus thread.
      */
     private synchronized void refreshComponents() {
-        clearListOperationsDisposable2();
+        clearListOperationsDisposable();
         addListOperationsDisposable(Completable.timer(750, TimeUnit
                 .MILLISECONDS, AndroidSchedulers.mainThread())
                 .andThen(loadComponents())
@@ -120,7 +120,7 @@ public class ComponentsPresenterImpl extends BaseListFragmentPresenterImpl<Compo
 
     @Override
     public void loadByEventId(long eventId) {
-        Logger.debug(logTag, "executeComponents() called with: eventId = [" + eventId + "]");
+        Logger.debug(tag, "executeComponents() called with: eventId = [" + eventId + "]");
         // Kept so that later refreshes reload the same event. The first load runs without the
         // refresh delay.
         this.eventId = eventId;
@@ -129,30 +129,30 @@ public class ComponentsPresenterImpl extends BaseListFragmentPresenterImpl<Compo
     }
 
     @Override
-    public void onDetach(boolean initiatedByDestroy) {
+    public void detachView(boolean initiatedByDestroy) {
         // The listener is removed while the Realm is still open, then the instance is closed.
         clearResultsListener();
         RealmInteractorImpl.closeRealmInstance2(realm);
-        super.onDetach(initiatedByDestroy);
+        super.detachView(initiatedByDestroy);
     }
 
     @Override
-    public void attach(ComponentsView view, CompositeDisposable headDisposable) {
+    public void attachView(ComponentsView view, CompositeDisposable headDisposable) {
         // Opened before super.attach, because every load queries this instance.
         realm = Realm.getDefaultInstance();
-        super.attach(view, headDisposable);
+        super.attachView(view, headDisposable);
     }
 
     @Subscribe
     protected synchronized void handleRemoveChangeListenerEvent(RemoveChangeListenerEvent removeChangeListenerEvent) {
-        Logger.debug(logTag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [" + removeChangeListenerEvent + "]");
+        Logger.debug(tag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [" + removeChangeListenerEvent + "]");
         // Stops automatic refreshes until the next load attaches a listener again.
         clearResultsListener();
     }
 
     @Subscribe
     protected synchronized void handleUpdateComponentEvent(UpdateComponentEvent updateComponentEvent) {
-        Logger.debug(logTag, "handleUpdateComponentEvent() called with: updateComponentEvent = [" + updateComponentEvent + "]");
+        Logger.debug(tag, "handleUpdateComponentEvent() called with: updateComponentEvent = [" + updateComponentEvent + "]");
 
         refreshComponents();
     }
@@ -183,15 +183,15 @@ public class ComponentsPresenterImpl extends BaseListFragmentPresenterImpl<Compo
 
     protected class FillComponentListObserver extends WorkerDisposableSingleObserver<ArrayList<Component>> {
         FillComponentListObserver() {
-            super(view, true);
+            super(ComponentsPresenterImpl.this.view, true);
         }
 
         @Override
-        protected void onStart2() {
-            super.onStart2();
+        protected void onStart() {
+            super.onStart();
             // A failure in the view is logged here so the load still goes ahead.
             try {
-                view.onItemsLoadingStarted();
+                ComponentsPresenterImpl.this.view.showLoading();
             } catch (Exception e) {
                 Logger.errorWithThrowable(tag, "onStart: ", e);
             }
@@ -200,7 +200,7 @@ public class ComponentsPresenterImpl extends BaseListFragmentPresenterImpl<Compo
         @Override
         public void onSuccess(ArrayList<Component> components) {
             super.onSuccess(components);
-            view.setItems(components);
+            ComponentsPresenterImpl.this.view.setItems(components);
         }
     }
 }

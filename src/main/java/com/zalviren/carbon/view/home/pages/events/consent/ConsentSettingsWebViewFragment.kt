@@ -28,7 +28,7 @@ class ConsentSettingsWebViewFragment :
 
     private fun buildEventParam(): String {
         // "-1" marks that no event id was set, and onCreate checks for it.
-        return if (eventId != -1L) WebAppHelper.consentPageUrl(eventId) else "-1"
+        return if (eventId != -1L) WebAppHelper.getConsentPageUrl(eventId) else "-1"
     }
 
     override fun collectVariables(): MutableList<VariableHolder> {
@@ -38,13 +38,13 @@ class ConsentSettingsWebViewFragment :
         variables.add(VariableHolder(
             eventId,
             object : OnAsyncSetter<Any> {
-                override fun a(input: Any) {
+                override fun onValue(input: Any) {
                     eventId = input as Long
                 }
             })
         )
         variables.add(VariableHolder(token, object : OnAsyncSetter<Any> {
-            override fun a(input: Any) {
+            override fun onValue(input: Any) {
                 token = input as String
             }
         })
@@ -71,11 +71,10 @@ class ConsentSettingsWebViewFragment :
     class Builder :
         WebViewFragment.WebBuilder<Builder, ConsentSettingsWebViewFragment>() {
         private var eventId: Long = -1
-        override val fragmentClass: Class<ConsentSettingsWebViewFragment>
-            get() = ConsentSettingsWebViewFragment::class.java
+        override fun getFragmentClass(): Class<ConsentSettingsWebViewFragment> = ConsentSettingsWebViewFragment::class.java
 
-        override fun build(): ConsentSettingsWebViewFragment {
-            val fragment = super.build()!!
+        override fun build2(): ConsentSettingsWebViewFragment {
+            val fragment = super.build2()!!
             // Only eventId is copied here; the token comes from the field initializer.
             fragment.eventId = eventId
             return fragment

@@ -124,7 +124,7 @@ public class CustomComponentListFragment
                     // This runs for any adapter. While the popup is open, its count follows
                     // whichever filter finished last.
                     if (filterPopupWindow != null && filterPopupWindow.isShowing()) {
-                        filterPopupWindow.setItemCount(size);
+                        filterPopupWindow.setItemCount2(size);
                     }
                 } catch (Exception e) {
                     BreadcrumbHelper.logWarning(tag, "onFilterComplete: ", e);
@@ -140,7 +140,7 @@ public class CustomComponentListFragment
     private CustomListSubComponent getCustomListComponent() {
         if (customListComponent == null) {
             customListComponent = getLandingComponent()
-                    .customListSubComponent(new CustomListModule());
+                    .customList(new CustomListModule());
         }
         return customListComponent;
     }
@@ -198,7 +198,7 @@ public class CustomComponentListFragment
                 new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                KeyboardUtils.hideSoftKeyboard(getBaseActivity());
+                KeyboardUtils.hideSoftKeyboard2(getBaseActivity2());
                 emitter.onNext(query);
                 return true;
             }
@@ -211,8 +211,8 @@ public class CustomComponentListFragment
         });
     }
 
-    private void setViewState(int viewState) {
-        binding.stateView.setViewState(viewState);
+    private void setComponentState(int viewState) {
+        binding.stateLayout.setViewState(viewState);
     }
 
     /**
@@ -220,7 +220,7 @@ public class CustomComponentListFragment
      * through the padding. Simple lists get no padding.
      */
     private synchronized void applyListStyle() {
-        RecyclerView recyclerView = binding.recyclerView;
+        RecyclerView recyclerView = binding.recyclerComponents;
         boolean isSimpleList = isSimpleList();
         recyclerView.setBackgroundColor(ResourceHelper.getColor(isSimpleList
                 ? R.color.x
@@ -228,8 +228,8 @@ public class CustomComponentListFragment
         );
         recyclerView.setClipToPadding(isSimpleList);
         recyclerView.setPadding(0,
-                isSimpleList ? 0 : ResourceHelper.getDimensionPixelSize(R.dimen.y), 0,
-                isSimpleList ? 0 : ResourceHelper.getDimensionPixelSize(R.dimen.b)
+                isSimpleList ? 0 : ResourceHelper.getDimensionPixelSize2(R.dimen.y), 0,
+                isSimpleList ? 0 : ResourceHelper.getDimensionPixelSize2(R.dimen.b)
         );
     }
 
@@ -243,9 +243,9 @@ public class CustomComponentListFragment
         // the fragment through addDisposable.
         addDisposable(Observable
                 .create(this::bindSearchEmitter)
-                .h(250, TimeUnit.MILLISECONDS)
-                .V(Schedulers.d())
-                .J(AndroidSchedulers.mainThread())
+                .debounce(250, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String newText) {
@@ -269,7 +269,7 @@ public class CustomComponentListFragment
      * failure while resolving an icon also falls back to P.
      */
     private void updateFilterImage(boolean isFilterActive, ArrayList<Category> categoryList, boolean isFavoriteFilterSelected) {
-        ImageView imageView = binding.imageFilter;
+        ImageView imageView = binding.chatHeaderIcon;
         try {
             if (isFavoriteFilterSelected) {
                 imageView.setImageResource(R.drawable.Q);
@@ -296,20 +296,20 @@ public class CustomComponentListFragment
     @NonNull
     @Override
     protected RecyclerView createRecycler() {
-        return binding.recyclerView;
+        return binding.recyclerComponents;
     }
 
     @Override
     public void showComponentNotFound() {
         // State 4 is shared by showNoData and by a filter that produces no results.
-        setViewState(4);
+        setComponentState(4);
     }
 
     @Override
     protected void onPreInit() {
         super.onPreInit();
         // This must run before anything reads listPresenter, openUriProvider or telemetryListener.
-        getCustomListComponent().injectCustomComponentListFragment(this);
+        getCustomListComponent().inject(this);
     }
 
     @NonNull
@@ -334,8 +334,8 @@ public class CustomComponentListFragment
     @Override
     protected MultiStateFrameLayout createMultiStateLayout() {
         // Retry events on the state view come back to onRetry.
-        binding.stateView.setRetryListener(this);
-        return binding.multiStateLayout;
+        binding.stateLayout.setRetryListener(this);
+        return binding.listStateLayout;
     }
 
     @Override
@@ -343,14 +343,14 @@ public class CustomComponentListFragment
         return new CustomListAdapter(
                 new BaseRecyclerAdapter.ItemClickListener<Item>() {
                     @Override
-                    public void onItemClicked(Item item) {
+                    public void onItemClicked2(Item item) {
                         Logger.debug(tag, "onItemClicked() called with: item = [" + item + "]");
                         // TRACKER for item clicked
                         telemetryListener.trackItemClicked(item);
                         // Hides the keyboard before a detail screen or an external target opens.
-                        KeyboardUtils.hideSoftKeyboardFromView(getBaseActivity(), binding.searchView);
+                        KeyboardUtils.hideSoftKeyboardFromView(getBaseActivity2(), binding.searchView);
                         ListItemHelper.openItem(
-                                getBaseActivity(), openUriProvider, item,
+                                getBaseActivity2(), openUriProvider, item,
                                 new OnAsyncSetter<Item>() {
                                     @Override
                                     public void onValue(Item value) {
@@ -363,7 +363,7 @@ public class CustomComponentListFragment
                                                         .customListComponent(customListComponent)
                                                         .title(title)
                                                         .eventId(eventId)
-                                                        .build());
+                                                        .build2());
                                     }
                                 },
                                 new OnAsyncSetter<Item>() {
@@ -381,7 +381,7 @@ public class CustomComponentListFragment
     }
 
     public void showErrorState() {
-        setViewState(1);
+        setComponentState(1);
     }
 
     protected void setComponentId(long componentId) {
@@ -394,14 +394,14 @@ public class CustomComponentListFragment
                 + "title = [" + title + "]"
                 + ", categoryList = [" + categoryList + "]"
                 + ", isFavoriteExist = [" + isFavoriteExist + "]");
-        binding.titleText.setText(title);
+        binding.textToolbarTitle.setText(title);
         ListUtils.sortNaturally(categoryList);
-        binding.stateView.setNoDataIcon(-1);
-        binding.stateView.setNoDataText(ResourceHelper.getFormattedString(R.string.p3, title));
+        binding.stateLayout.setNoDataIcon(-1);
+        binding.stateLayout.setNoDataText(ResourceHelper.getFormattedString(R.string.p3, title));
         setupSearch(title);
         // set favorite off / activeFilter
         boolean isActiveFilter = FilterHelper.hasActiveLane(categoryList) || isFavoriteExist;
-        binding.imageFilter.setVisibility(isActiveFilter ? View.VISIBLE : View.GONE);
+        binding.chatHeaderIcon.setVisibility(isActiveFilter ? View.VISIBLE : View.GONE);
         adapter.setLaneAvailable(isActiveFilter);
         boolean isFavoriteFilterSelected = FilterHelper.updateFavorite(componentId, isFavoriteExist);
         adapter.setFavoriteEnabled(isFavoriteFilterSelected);
@@ -421,11 +421,11 @@ public class CustomComponentListFragment
             }
             adapter.setLaneList(categoryList);
             updateFilterImage(activeFilter, categoryList, isFavoriteFilterSelected);
-            binding.imageFilter.setOnClickListener(new View.OnClickListener() {
+            binding.chatHeaderIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Logger.debug(tag, "onClick() called with: v = [" + v + "]");
-                    KeyboardUtils.hideSoftKeyboard(getBaseActivity());
+                    KeyboardUtils.hideSoftKeyboard2(getBaseActivity2());
                     // The popup edits a detached adapter copy. The main adapter changes only when
                     // the secondary (done) listener runs. The primary listener only logs, so
                     // cancelling drops the edits.
@@ -480,7 +480,7 @@ public class CustomComponentListFragment
                                             secondAdapter.setLaneList(filterLanes);
                                             secondAdapter.setItems(localItems);
                                             filterPopupWindow = new FilterPopupWindow(new FilterPopupWindow.Builder()
-                                                    .setContext(getBaseActivity())
+                                                    .setContext(getBaseActivity2())
                                                     .setTitle(title)
                                                     .addFilterList(
                                                             new FilterPopupWindow.InnerFilterListHolder(
@@ -512,7 +512,7 @@ public class CustomComponentListFragment
                                                                             clearFilter(secondAdapter);
                                                                         }
                                                                     }))
-                                                    .setItemCount(secondAdapter.getItemCount())
+                                                    .setItemCount3(secondAdapter.getItemCount())
                                                     .setSecondaryListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
@@ -558,8 +558,8 @@ public class CustomComponentListFragment
                                             emitter.onSuccess(secondAdapter);
                                         }
                                     })
-                                    .z(Schedulers.e())
-                                    .r(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(new WorkerDisposableSingleObserver<CustomListAdapter>(CustomComponentListFragment.this, true) {
                                         @Override
                                         public void onSuccess(CustomListAdapter secondAdapter) {
@@ -570,7 +570,7 @@ public class CustomComponentListFragment
                                             clearFilter(secondAdapter);
                                             // The popup is shown 150 ms later, anchored under the
                                             // divider.
-                                            binding.dividerView.postDelayed(new Runnable() {
+                                            binding.divder.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     showFilterPopup(secondAdapter);
@@ -579,8 +579,8 @@ public class CustomComponentListFragment
                                         }
 
                                         private void showFilterPopup(CustomListAdapter secondAdapter) {
-                                            filterPopupWindow.setItemCount(secondAdapter.getItemCount());
-                                            filterPopupWindow.showAsDropDown(binding.dividerView);
+                                            filterPopupWindow.setItemCount2(secondAdapter.getItemCount());
+                                            filterPopupWindow.showAsDropDown(binding.divder);
                                         }
                                     }));
                 }
@@ -656,7 +656,7 @@ public class CustomComponentListFragment
 
     @Override
     public void hideLoading() {
-        setViewState(0);
+        setComponentState(0);
     }
 
     @Override
@@ -704,7 +704,7 @@ public class CustomComponentListFragment
     @Override
     public void onDestroyView() {
         // Hides the keyboard before the base class tears the view down.
-        KeyboardUtils.hideSoftKeyboard(getBaseActivity());
+        KeyboardUtils.hideSoftKeyboard2(getBaseActivity2());
         super.onDestroyView();
     }
 
@@ -715,7 +715,7 @@ public class CustomComponentListFragment
         // holds at this point.
         listPresenter.loadComponent(componentId);
         applyListStyle();
-        binding.imageBack.setOnClickListener(backClickListener);
+        binding.chatHeaderBack.setOnClickListener(backClickListener);
     }
 
     @Override
@@ -763,10 +763,10 @@ public class CustomComponentListFragment
         }
 
         @Override
-        public CustomComponentListFragment build() {
+        public CustomComponentListFragment build2() {
             // The values are set on the built instance. landingComponent is not in
             // collectVariables, and getLandingComponent covers the case where it is null.
-            CustomComponentListFragment fragment = super.build();
+            CustomComponentListFragment fragment = super.build2();
             fragment.setLandingComponent(landingComponent);
             fragment.setComponentId(componentId);
             fragment.setTitle(title);

@@ -41,12 +41,12 @@ public class CustomComponentListPresenterImpl extends BaseListFragmentPresenterI
         this.eventInteractor = eventInteractor;
     }
 
-    private void addDisposable(Disposable disposable) {
-        disposables.a(disposable);
+    private void addReloadDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     private void clearDisposables() {
-        disposables.e();
+        disposables.clear();
     }
 
     /**
@@ -70,7 +70,7 @@ public class CustomComponentListPresenterImpl extends BaseListFragmentPresenterI
                         }
                     });
 
-            addDisposable(disposable);
+            addReloadDisposable(disposable);
         }
     }
 
@@ -81,7 +81,7 @@ public class CustomComponentListPresenterImpl extends BaseListFragmentPresenterI
      */
     private void fetchComponentItems(Component component) {
         Disposable operationsDisposable = eventInteractor.fetchItems(component.getEventId(), component.getId())
-                .o()
+                .ignoreElement()
                 .andThen(buildItemsSingle(component))
                 .subscribeWith(new WorkerDisposableSingleObserver<ArrayList<Item>>(view, true) {
                     @Override
@@ -100,7 +100,7 @@ public class CustomComponentListPresenterImpl extends BaseListFragmentPresenterI
                     }
                 });
 
-        trackDisposable(operationsDisposable);
+        addDisposable(operationsDisposable);
     }
 
     /**
@@ -109,8 +109,8 @@ public class CustomComponentListPresenterImpl extends BaseListFragmentPresenterI
      */
     private Single<ArrayList<Item>> buildItemsSingle(Component component) {
         return eventInteractor.getCategories(realm, component.getId())
-                .k(categories -> showComponentData(component, categories))
-                .k(this::wrapResults);
+                .flatMap(categories -> showComponentData(component, categories))
+                .flatMap(this::wrapResults);
     }
 
     private SingleSource<RealmResults<Item>> showComponentData(Component component, RealmResults<Category> categories) throws Throwable {
@@ -118,7 +118,7 @@ public class CustomComponentListPresenterImpl extends BaseListFragmentPresenterI
         // bookmarked. With a count of zero the header is shown without it.
         boolean isFavoriteEnabled = realm.where(Item.class).equalTo("componentId", component.getId())
                 .equalTo("itemExchange.bookmark", true).count() > 0;
-        Logger.debug(logTag, "fetchCustomListComponent: isFavoriteEnabled: " + isFavoriteEnabled);
+        Logger.debug(tag, "fetchCustomListComponent: isFavoriteEnabled: " + isFavoriteEnabled);
         // The header gets a list built by copyListFromRealm, not the live RealmResults.
         view.showComponentHeader(component.getName(), RealmInteractorImpl.copyListFromRealm(realm, categories), isFavoriteEnabled);
 
@@ -145,12 +145,12 @@ public class CustomComponentListPresenterImpl extends BaseListFragmentPresenterI
         // query it.
         realm = Realm.getDefaultInstance();
         super.attachView(view, viewDisposables);
-        trackDisposable(disposables);
+        addDisposable(disposables);
     }
 
     @Subscribe
     protected synchronized void handleUpdate(UpdateItemListEvent updateItemListEvent) {
-        Logger.debug(logTag, "handleUpdate() called with: updateItemListEvent = [" + updateItemListEvent + "]");
+        Logger.debug(tag, "handleUpdate() called with: updateItemListEvent = [" + updateItemListEvent + "]");
 
         // Only events for the component this view shows trigger a reload.
         if (view.getComponentId() == updateItemListEvent.getParentId()) {
@@ -160,7 +160,7 @@ public class CustomComponentListPresenterImpl extends BaseListFragmentPresenterI
 
     @Subscribe
     protected synchronized void handleUpdateListItemEvent(UpdateListItemEvent updateListItemEvent) {
-        Logger.debug(logTag, "handleUpdateListItemEvent() called with: updateListItemEvent = [" + updateListItemEvent + "]");
+        Logger.debug(tag, "handleUpdateListItemEvent() called with: updateListItemEvent = [" + updateListItemEvent + "]");
 
         // The row is updated at once. A removal needs nothing more, while any other change
         // reloads, because bookmarks can change the header's filter flag.
@@ -187,7 +187,7 @@ public class CustomComponentListPresenterImpl extends BaseListFragmentPresenterI
     public synchronized void refresh2() {
         // A second refresh replaces the first timer, so the indicator hides 1 s after the latest
         // call.
-        clearListOperationsDisposable2();
+        clearListOperationsDisposable();
 
         Disposable operationsDisposable2 = Completable.timer(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new FrameCompletableObserver() {

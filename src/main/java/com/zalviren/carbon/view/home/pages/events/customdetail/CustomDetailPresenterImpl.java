@@ -54,23 +54,23 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
 
     @Override
     public void loadItem(long eventId, long componentId, long itemId, boolean favorite) {
-        addSubscription(itemInteractor
+        addDisposable(itemInteractor
                 .bookmarkItem(eventId, componentId, itemId, favorite)
-                .A(new ItemObserver()));
+                .subscribeWith(new ItemObserver()));
     }
 
     @Override
     public void removeItem(long eventId, long componentId, long itemId) {
-        addSubscription(itemInteractor
+        addDisposable(itemInteractor
                 .deleteRating(eventId, componentId, itemId)
-                .F(new WorkerDisposableCompletableObserver(view, true) {
+                .subscribeWith(new WorkerDisposableCompletableObserver(view, true) {
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
 
                         // Show the empty state
-                        view.showEmptyState();
+                        CustomDetailPresenterImpl.this.view.showEmptyState();
                     }
                 }));
     }
@@ -126,15 +126,15 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
 
     @Override
     public void syncItemLinks(long eventId, Item item) {
-        addSubscription(linkSessionIds(eventId, item)
-                .d(linkItemIds(eventId, item))
-                .F(new WorkerDisposableCompletableObserver(view, true) {
+        addDisposable(linkSessionIds(eventId, item)
+                .andThen(linkItemIds(eventId, item))
+                .subscribeWith(new WorkerDisposableCompletableObserver(view, true) {
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
 
-                        view.onLinkedDataLoaded(item);
+                        CustomDetailPresenterImpl.this.view.showItemDetail(item);
                     }
                 }));
     }
@@ -142,28 +142,28 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
     private Completable linkSessionIds(long eventId, Item item) {
         return SessionHelper
                 .getLinkedSessionList(eventInteractor, eventId, item.getSessionIds())
-                .z(Schedulers.e())
-                .r(AndroidSchedulers.mainThread())
-                .l(sessions -> showSessions(sessions));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable(sessions -> showSessions(sessions));
     }
 
     private Completable linkItemIds(long eventId, Item item) {
         return ListItemHelper.fetchItemList(eventInteractor, eventId, item.getItemIds())
-                .z(Schedulers.e())
-                .r(AndroidSchedulers.mainThread())
-                .l(items -> showItems(items));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable(items -> showItems(items));
     }
 
     @Override
     public void updateItemText(long eventId, long componentId, long itemId, String note) {
-        addSubscription(itemInteractor
+        addDisposable(itemInteractor
                 .saveItemNote(eventId, componentId, itemId, note)
-                .A(new ItemObserver()));
+                .subscribeWith(new ItemObserver()));
     }
 
     @Override
     public void loadCachedItem(long itemId) {
-        addSubscription(Single
+        addDisposable(Single
                 .create(new SingleOnSubscribe<Item>() {
 
                     @Override
@@ -183,16 +183,16 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
                         }
                     }
                 })
-                .z(Schedulers.e())
-                .r(AndroidSchedulers.mainThread())
-                .s(CustomDetailPresenterImpl::errorAfterDelay)
-                .A(new WorkerDisposableSingleObserver<Item>(view, true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(CustomDetailPresenterImpl::errorAfterDelay)
+                .subscribeWith(new WorkerDisposableSingleObserver<Item>(view, true) {
 
                     @Override
                     public void onSuccess(Item item) {
                         super.onSuccess(item);
 
-                        view.updateItem(item);
+                        CustomDetailPresenterImpl.this.view.updateItem(item);
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
                         super.onError(throwable);
 
                         // Without the cached item the screen has nothing to show, so it is closed.
-                        view.onBackPressed();
+                        CustomDetailPresenterImpl.this.view.onBackPressed();
                     }
                 }));
     }
@@ -225,16 +225,16 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
             return;
         }
 
-        clearSubscriptions();
+        clearPendingDisposables();
 
         // The refresh waits 750 ms, runs the item through ListItemHelper.prepareItem, then updates
         // the view.
-        trackDisposable(Completable
-                .timer(750, TimeUnit.MILLISECONDS, Schedulers.a())
-                .f(Single.fromCallable(() -> passItem(item)))
-                .k(CustomDetailPresenterImpl::saveItem)
-                .r(AndroidSchedulers.mainThread())
-                .A(new FrameSingleObserver<Item>() {
+        addPendingDisposable(Completable
+                .timer(750, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .andThen(Single.fromCallable(() -> passItem(item)))
+                .flatMap(CustomDetailPresenterImpl::saveItem)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new FrameSingleObserver<Item>() {
 
                     @Override
                     public void onSuccess(Item item) {
@@ -252,7 +252,7 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
     private class ItemObserver extends WorkerDisposableSingleObserver<Item> {
 
         ItemObserver() {
-            super(view, true);
+            super(CustomDetailPresenterImpl.this.view, true);
         }
 
         @Override
@@ -262,7 +262,7 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
             updateItemInView(item);
 
             // Notify other listeners about the updated item
-            BasePresenterImpl.eventBusManager.post(new UpdateListItemEvent(item));
+            BasePresenterImpl.getEventBus().post(new UpdateListItemEvent(item));
         }
     }
 
@@ -273,7 +273,7 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
     private static SingleSource<Item> errorAfterDelay(Throwable throwable) throws Throwable {
         return Completable
                 .timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .f(Single.error(throwable));
+                .andThen(Single.error(throwable));
     }
 
     /**
@@ -300,7 +300,7 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
                 return;
             }
 
-            view.updateItem(item);
+            CustomDetailPresenterImpl.this.view.updateItem(item);
         } catch (Exception ex) {
             Logger.errorWithThrowable(tag, "updateItem: ", ex);
         }

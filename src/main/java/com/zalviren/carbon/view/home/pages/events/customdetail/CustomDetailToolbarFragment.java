@@ -118,7 +118,7 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
         super.onPreInit();
 
         // Injection must happen here, before createPresenter returns the injected presenter field.
-        getItemDetailComponent().injectCustomDetailToolbarFragment(this);
+        getItemDetailComponent().inject(this);
     }
 
     @NonNull
@@ -182,7 +182,7 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
     public void showEmptyState() {
         // Switches the email button to a disabled zero-state look with horizontal padding only.
         contactDisabled = true;
-        final Button buttonZeroState = binding.actionsBinding.contactEmailButton;
+        final Button buttonZeroState = binding.actionsBinding.button1;
         buttonZeroState.setText(R.string.no_item_contacts);
         buttonZeroState.setCompoundDrawablesWithIntrinsicBounds(ResourceHelper.getDrawable(R.drawable
                 .ic_no_social_items), null, null, null);
@@ -223,7 +223,7 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
                 textHolder[0] = itemExchange.getNote();
             }
 
-            dialogManager.showDialog(new AlertDialogBuilder().setTitle(ResourceHelper.getFormattedString(R.string.your_personal_item_note
+            dialogManager.createAlertDialogFromBuilder(new AlertDialogBuilder().setTitle(ResourceHelper.getFormattedString(R.string.your_personal_item_note
                     , this.item.getName())).setPositiveButtonRes(R.string.done).setShowInput(true)
                     .setInputText(textHolder[0]).setInputHint(ResourceHelper.getString(R.string.item_detail_placeholder)).setSingleLine
                             (false).setInputListener(new ActionItem.OnEditTextInputPostListener() {
@@ -558,9 +558,9 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
     }
 
     private synchronized void bindItem(Item item) {
-        AccessibilityHelper.loadImageWithAltText2(getBaseActivity2(), binding.image, new AccessibilityImageUrlHolder(item.getPictureUrl(),
+        AccessibilityHelper.loadImageWithAltText(getBaseActivity2(), binding.image, new AccessibilityImageUrlHolder(item.getPictureUrl(),
                 item.getPictureAltText(), item.getPictureIsDecorative()),
-                RequestOptions.z0(R.drawable.ic_placeholder_material),
+                RequestOptions.placeholderOf(R.drawable.ic_placeholder_material),
                 GlideProvider.getDefaultRequestOptions());
 
         binding.titleText.setText(item.getName());
@@ -594,7 +594,7 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
 
     private synchronized void setupActionButtons(Item item) {
         // show hide action item button
-        final TextView actionItemButton = binding.detailRowsBinding.actionButton;
+        final TextView actionItemButton = binding.detailRowsBinding.textView1;
         // The views are reused across repeated binds. Listeners and visibility are reset first so
         // that an item without the feature hides its button.
         actionItemButton.setOnClickListener(null);
@@ -635,7 +635,7 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
             actionItemButton.setVisibility(View.VISIBLE);
         }
 
-        final View chatItemButton = binding.detailRowsBinding.chatLayout;
+        final View chatItemButton = binding.detailRowsBinding.textView2;
         chatItemButton.setOnClickListener(null);
         chatItemButton.setVisibility(View.GONE);
 
@@ -648,7 +648,7 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
     private void setupContactButtons(Item item) {
         // show hide contact buttons
         if (!contactDisabled) {
-            final Button contactEmailButton = binding.actionsBinding.contactEmailButton;
+            final Button contactEmailButton = binding.actionsBinding.button1;
             boolean isContactEmailExist = item.isContactEmailExist();
             contactEmailButton.setVisibility(isContactEmailExist ? View.VISIBLE : View.GONE);
 
@@ -659,7 +659,7 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
         }
 
         // The meeting link button is handled whatever contactDisabled says.
-        final Button meetingLinkButton = binding.actionsBinding.meetingLinkButton;
+        final Button meetingLinkButton = binding.actionsBinding.button2;
         final String itemMeetingLink = item.getMeetingLink();
         boolean isMeetingLinkExist = TextUtilsFrame.isNotEmptyString(itemMeetingLink);
         meetingLinkButton.setVisibility(isMeetingLinkExist ? View.VISIBLE : View.GONE);
@@ -780,7 +780,7 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
      */
     private synchronized CustomListSubComponent getCustomListComponent() {
         if (customListComponent == null) {
-            customListComponent = EventLandingFragment.getEventLandingComponent().plusCustomListSubComponent(new CustomListModule());
+            customListComponent = EventLandingFragment.getComponent().customList(new CustomListModule());
         }
 
         return customListComponent;
@@ -792,7 +792,7 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
      */
     private synchronized CustomItemDetailSubComponent getItemDetailComponent() {
         if (itemDetailComponent == null) {
-            itemDetailComponent = this.getCustomListComponent().plusCustomItemDetailSubComponent(new
+            itemDetailComponent = this.getCustomListComponent().customItemDetail(new
                     CustomItemDetailModule());
         }
 

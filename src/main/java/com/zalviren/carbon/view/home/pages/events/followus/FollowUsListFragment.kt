@@ -42,13 +42,13 @@ class FollowUsListFragment :
     private var eventId: Long = -1
 
     /**
-     * Uses the builder's component if given, else EventLandingFragment.getSubComponent(), and
+     * Uses the builder's component if given, else EventLandingFragment.getComponent(), and
      * caches the result; the !! throws if both are null.
      */
     private val orCreateLandingComponent: EventLandingSubComponent
         get() {
             if (landingComponent == null) {
-                landingComponent = EventLandingFragment.getSubComponent()
+                landingComponent = EventLandingFragment.getComponent()
             }
             return landingComponent!!
         }
@@ -58,11 +58,11 @@ class FollowUsListFragment :
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutFollowUsList
+        return binding.stateLayout
     }
 
     override fun createRecycler(): RecyclerView {
-        return binding.recyclerFollowUsList
+        return binding.recyclerView
     }
 
     override fun inflateBinding(
@@ -81,15 +81,15 @@ class FollowUsListFragment :
     }
 
     override fun createAdapter(): FollowUsAdapter {
-        return FollowUsAdapter(object : BaseRecyclerAdapter.ItemClickListener<SocialAccount>() {
-            override fun onItemClicked(item: SocialAccount) {
-                Logger.debug(logTag, "onItemClicked() called with: item = [$item]")
+        return FollowUsAdapter(object : BaseRecyclerAdapter.ItemClickListener<SocialAccount> {
+            override fun onItemClicked2(item: SocialAccount) {
+                Logger.debug(tag, "onItemClicked() called with: item = [$item]")
 
                 // Track event.
-                telemetry.onSocialAccountClicked(item)
+                telemetry.trackSocialAccount(item)
 
                 // Open the social account.
-                val activity = getBaseActivity()
+                val activity = getBaseActivity2()
                 val uri = AccountHelper.getListItemOpenUrl(item.typeId, item.detail, true)
                 OpenUriProvider.openUriString(activity, uri)
             }
@@ -105,11 +105,11 @@ class FollowUsListFragment :
 
         // Inject dependencies.
         orCreateLandingComponent
-            .followUsListSubComponent(FollowUsListModule()).inject(this)
+            .followUs(FollowUsListModule()).inject(this)
     }
 
     override fun showNoDataText(component: Component) {
-        Logger.debug(logTag, "setNoDataText() called with: component = [$component]")
+        Logger.debug(tag, "setNoDataText() called with: component = [$component]")
         stateLayout.setNoDataIcon(-1)
         // The no-data text includes the component's name through follow_us_no_data.
         stateLayout.setNoDataText(
@@ -151,10 +151,10 @@ class FollowUsListFragment :
 
         /**
          * Both values are copied onto the instance only, so a recreated fragment has eventId -1
-         * and resolves its component through EventLandingFragment.getSubComponent().
+         * and resolves its component through EventLandingFragment.getComponent().
          */
-        override fun build(): FollowUsListFragment {
-            val fragment: FollowUsListFragment = super.build()!!
+        override fun build2(): FollowUsListFragment {
+            val fragment: FollowUsListFragment = super.build2()!!
             fragment.landingComponent = landingComponent
             fragment.setEventId(eventId)
             return fragment

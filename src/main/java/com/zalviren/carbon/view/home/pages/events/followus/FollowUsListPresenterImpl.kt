@@ -95,11 +95,11 @@ class FollowUsListPresenterImpl(private val eventInteractor: EventInteractor) :
         return RealmChangeListener { scheduleLoad() }
     }
 
-    override fun release(isConfigurationChange: Boolean) {
+    override fun detachView(isConfigurationChange: Boolean) {
         // Listeners are removed before the Realm is closed, and both before the base release runs.
         releaseResults()
-        RealmInteractorImpl.closeRealmInstance(realm)
-        super.release(isConfigurationChange)
+        RealmInteractorImpl.closeRealmInstance2(realm)
+        super.detachView(isConfigurationChange)
     }
 
     @Synchronized
@@ -111,7 +111,7 @@ class FollowUsListPresenterImpl(private val eventInteractor: EventInteractor) :
     @Subscribe
     @Synchronized
     internal fun handleRemoveChangeListenerEvent(removeChangeListenerEvent: RemoveChangeListenerEvent) {
-        Logger.debug(logTag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [$removeChangeListenerEvent]")
+        Logger.debug(tag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [$removeChangeListenerEvent]")
 
         // Reset the listener when requested.
         releaseResults()
@@ -123,14 +123,14 @@ class FollowUsListPresenterImpl(private val eventInteractor: EventInteractor) :
             super.onSuccess(socialAccounts)
 
             // Populate the adapter.
-            view.setItems(socialAccounts)
+            this@FollowUsListPresenterImpl.view.setItems(socialAccounts)
         }
 
         override fun onError(e: Throwable) {
             super.onError(e)
 
             // Display an empty-state error.
-            view.showEmptyError()
+            this@FollowUsListPresenterImpl.view.showEmptyError()
         }
     }
 }

@@ -37,7 +37,7 @@ class FollowUsToolbarFragment : SimpleToolbarFragment<FragmentFollowUsToolbarBin
         super.onPreInit()
         // Goes through getSubComponent() so a Builder-supplied component is used in preference to
         // the shared landing one.
-        getSubComponent().injectFollowUsToolbar(this)
+        getSubComponent().inject(this)
     }
 
     override fun inflateBinding(
@@ -53,7 +53,7 @@ class FollowUsToolbarFragment : SimpleToolbarFragment<FragmentFollowUsToolbarBin
 
     override fun getDefaultResId(): Int = 1
 
-    override fun getTitle(): String = ResourceHelper.getStringById(R.string.follow_us_title)
+    override fun getTitle(): String = ResourceHelper.getStringRes(R.string.follow_us_title)
 
     override fun getNavigationIconRes(): Int {
         toolbar.setNavigationContentDescription(R.string.navigation_description)
@@ -75,7 +75,7 @@ class FollowUsToolbarFragment : SimpleToolbarFragment<FragmentFollowUsToolbarBin
             FollowUsListFragment.Builder()
                 .setLandingComponent(subComponent)
                 .setEventId(componentId)
-                .build()
+                .build2()
         )
     }
 
@@ -96,7 +96,7 @@ class FollowUsToolbarFragment : SimpleToolbarFragment<FragmentFollowUsToolbarBin
     private fun getSubComponent(): EventLandingSubComponent {
         return if (subComponent == null) {
             // create once and keep it for later calls
-            EventLandingFragment.getLandingSubComponent().also { subComponent = it }
+            EventLandingFragment.getComponent().also { subComponent = it }
         } else {
             // Needed because the compiler cannot smart-cast a mutable property, even after the
             // null check above.
@@ -109,7 +109,7 @@ class FollowUsToolbarFragment : SimpleToolbarFragment<FragmentFollowUsToolbarBin
         val list = super.collectVariables()
 
         // The setter casts to Long, so the value written back must keep componentId's type.
-        list.add(VariableHolder(componentId, OnAsyncSetter<Any> { componentId = it as Long }))
+        list.add(VariableHolder(componentId, object : OnAsyncSetter<Any> { override fun onValue(value: Any) { componentId = value as Long } }))
 
         return list
     }
@@ -123,9 +123,9 @@ class FollowUsToolbarFragment : SimpleToolbarFragment<FragmentFollowUsToolbarBin
             return FollowUsToolbarFragment::class.java
         }
 
-        override fun build(): FollowUsToolbarFragment {
+        override fun build2(): FollowUsToolbarFragment {
             // create fragment instance from super
-            val fragment = super.build()
+            val fragment = super.build2()
             // apply all variables here
             fragment.subComponent = subComponent
             fragment.componentId = componentId

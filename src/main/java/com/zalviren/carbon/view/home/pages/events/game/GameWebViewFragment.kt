@@ -33,10 +33,10 @@ class GameWebViewFragment : WebViewFragment<BaseToolbarFragmentView, BaseToolbar
         // collect from super
         val list = super.collectVariables()
 
-        list.add(VariableHolder(eventId, OnAsyncSetter<Any> { eventId = it as Long }))
-        list.add(VariableHolder(eventName, OnAsyncSetter<Any> { eventName = it as String }))
-        list.add(VariableHolder(gameId, OnAsyncSetter<Any> { gameId = it as Long }))
-        list.add(VariableHolder(token, OnAsyncSetter<Any> { token = it as String }))
+        list.add(VariableHolder(eventId, object : OnAsyncSetter<Any> { override fun onValue(value: Any) { eventId = value as Long } }))
+        list.add(VariableHolder(eventName, object : OnAsyncSetter<Any> { override fun onValue(value: Any) { eventName = value as String } }))
+        list.add(VariableHolder(gameId, object : OnAsyncSetter<Any> { override fun onValue(value: Any) { gameId = value as Long } }))
+        list.add(VariableHolder(token, object : OnAsyncSetter<Any> { override fun onValue(value: Any) { token = value as String } }))
         return list
     }
 
@@ -61,7 +61,7 @@ class GameWebViewFragment : WebViewFragment<BaseToolbarFragmentView, BaseToolbar
         // yields "-1".
         return if (eventId != -1L && gameId != -1L && eventName != "-1")
             WebAppHelper
-                .gamificationPageUrl(
+                .getGamificationPageUrl(
                     eventId,
                     eventName,
                     gameId)
@@ -97,9 +97,9 @@ class GameWebViewFragment : WebViewFragment<BaseToolbarFragmentView, BaseToolbar
         /**
          * The token is not set here; it comes from the session.
          */
-        override fun build(): GameWebViewFragment {
+        override fun build2(): GameWebViewFragment {
             // create fragment instance from super
-            val fragment = super.build()
+            val fragment = super.build2()
             // apply all variables here
 
             fragment.eventId = eventId

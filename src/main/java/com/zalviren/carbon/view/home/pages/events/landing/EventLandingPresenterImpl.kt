@@ -106,7 +106,7 @@ class EventLandingPresenterImpl(
                 RealmInteractorImpl.addModelChangeListener(event, eventChangeListener)
             }
         } catch (ignored: Exception) {
-            BreadcrumbHelper.logWarning(logTag, "addEventChangeListener: ", ignored)
+            BreadcrumbHelper.logWarning(tag, "addEventChangeListener: ", ignored)
         }
     }
 
@@ -116,12 +116,12 @@ class EventLandingPresenterImpl(
      */
     private fun findEvent(eventId: Long): Event? {
         // no need to display item if it is not the current item
-        return EventHelper.queryInsideEvent(realm)?.takeIf { it.id == eventId }
+        return EventHelper.findInsideEvent(realm)?.takeIf { it.id == eventId }
     }
 
     /**
      * Holds only the delay timers from showEventWithDelay. It is set to null in onDetach, and
-     * after that the safe calls in addDisposable and disposeAll do nothing, so late show requests
+     * after that the safe calls in addDelayDisposable and disposeAll do nothing, so late show requests
      * are dropped.
      */
     private var disposables: CompositeDisposable? = CompositeDisposable()
@@ -131,8 +131,8 @@ class EventLandingPresenterImpl(
      * another thread's clear and add.
      */
     @Synchronized
-    private fun addDisposable(disposable: Disposable): Boolean? {
-        return disposables?.a(disposable)
+    private fun addDelayDisposable(disposable: Disposable): Boolean? {
+        return disposables?.add(disposable)
     }
 
     @Synchronized
@@ -150,13 +150,13 @@ class EventLandingPresenterImpl(
      * re-adds them.
      */
     private fun onSubscribeEmit(emitter: CompletableEmitter) {
-        Logger.debug(logTag, "subscribe() called with: emitter = [$emitter]")
+        Logger.debug(tag, "subscribe() called with: emitter = [$emitter]")
         RealmInteractorImpl.removeModelChangeListeners(currentEvent)
         emitter.onComplete()
     }
 
     private fun onCheckBadgeDispose() {
-        Logger.debug(logTag, "checkBadgeUpdate: doOnDispose: run: ")
+        Logger.debug(tag, "checkBadgeUpdate: doOnDispose: run: ")
         setCheckOnGoing(false)
     }
 
@@ -165,14 +165,14 @@ class EventLandingPresenterImpl(
      * finishBadgeCheck, which re-adds them.
      */
     private fun checkHardRefresh(eventId: Long) {
-        Logger.debug(logTag, "checkHardRefresh() called with: eventId = [$eventId]")
+        Logger.debug(tag, "checkHardRefresh() called with: eventId = [$eventId]")
         RealmInteractorImpl.removeModelChangeListeners(currentEvent)
-        trackDisposable(eventInteractor.refreshEventProgress(eventId, view.createLoadingPopup(true).getProgressSetter())
-            .r(AndroidSchedulers.mainThread())
-            .f { onHardRefreshDispose() }
+        addPendingDisposable(eventInteractor.refreshEventProgress(eventId, view.createLoadingPopup(true).getProgressSetter())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnDispose { onHardRefreshDispose() }
             .subscribeWith(object : DisposableSingleObserver<Boolean>() {
                 override fun onSuccess(value: Boolean) {
-                    Logger.debug(logTag, "checkHardRefresh onSuccess() called with: isSuccessful = [$value]")
+                    Logger.debug(tag, "checkHardRefresh onSuccess() called with: isSuccessful = [$value]")
                     finishBadgeCheck(eventId)
 
                     // A copy of currentEvent is shown only when the refresh reports true; on
@@ -185,7 +185,7 @@ class EventLandingPresenterImpl(
                 }
 
                 override fun onError(e: Throwable) {
-                    Logger.errorWithThrowable(logTag, "checkHardRefresh onError: ", e)
+                    Logger.errorWithThrowable(tag, "checkHardRefresh onError: ", e)
                     finishBadgeCheck(eventId)
                 }
             }))
@@ -196,13 +196,13 @@ class EventLandingPresenterImpl(
      * setFavorite is not blocked.
      */
     private fun onHardRefreshDispose() {
-        Logger.debug(logTag, "checkHardRefresh: doOnDispose: run: ")
+        Logger.debug(tag, "checkHardRefresh: doOnDispose: run: ")
         setCheckOnGoing(false)
     }
 
     @Synchronized
     private fun disposeAll() {
-        disposables?.e()
+        disposables?.clear()
     }
 
     /**
@@ -241,7 +241,7 @@ class EventLandingPresenterImpl(
 
     private fun handleBadgeError(eventId: Long) {
         Logger.debug(
-            logTag,
+            tag,
             "doOnBadgeError() called with: eventId = [$eventId]"
         )
         checkAndRefresh(eventId)
@@ -252,7 +252,7 @@ class EventLandingPresenterImpl(
         eventId: Long
     ) {
         Logger.debug(
-            logTag,
+            tag,
             "doOnBadgeSuccess() called with: result = [$result], eventId = [$eventId]"
         )
         // Runs whatever the join result was. The joined event is shown only when the first value
@@ -277,7 +277,7 @@ class EventLandingPresenterImpl(
     }
 
     private fun subscribeBadgeUpdates() {
-        trackDisposable(eventInteractor.clearCache().subscribeWith(FrameCompletableObserver()))
+        addPendingDisposable(eventInteractor.clearCache().subscribeWith(FrameCompletableObserver()))
     }
 
     /**
@@ -289,7 +289,7 @@ class EventLandingPresenterImpl(
         // Cancels any pending timer, so bursts of changes show only the latest event. For example,
         // changes at 0 ms and 300 ms show only the second one, at 1050 ms.
         disposeAll() // reset disposables
-        addDisposable(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        addDelayDisposable(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribeWith(object : FrameCompletableObserver() {
                 override fun onComplete() {
                     super.onComplete()
@@ -347,11 +347,11 @@ class EventLandingPresenterImpl(
             SessionHelper.openStreamItem(
                 openUriProvider,
                 liveStream
-            ).d(telemetry.trackLiveStream(liveStream)).let {
-                trackDisposable(it.subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
+            ).doOnComplete { telemetry.trackLiveStream(liveStream) }.let {
+                addPendingDisposable(it.subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
                     override fun onComplete() {
                         super.onComplete()
-                        view.showEmptyState()
+                        this@EventLandingPresenterImpl.view.showEmptyState()
                     }
                 }))
             }
@@ -364,8 +364,8 @@ class EventLandingPresenterImpl(
         RealmInteractorImpl.removeModelChangeListeners(currentEvent)
         // With refresh false, isNetworkAvailable always yields false, so the local fetch path
         // runs. With refresh true and internet available, the network path runs.
-        trackDisposable(Single.n { isNetworkAvailable(refresh) }
-            .k { isLoadedFromNetwork ->
+        addPendingDisposable(Single.fromCallable { isNetworkAvailable(refresh) }
+            .flatMap { isLoadedFromNetwork ->
                 val setter: OnAsyncSetter<EventProgress> =
                     view.getEventProgressSetter(isLoadedFromNetwork)
                 // Seeds the progress setter with the current event before the fetch reports its
@@ -374,14 +374,14 @@ class EventLandingPresenterImpl(
                     setter.onValue(EventProgress(it, 100, 1))
                 }
                 Single.just(isLoadedFromNetwork)
-                    .k { isLoaded -> refreshEventTask(eventId, isLoaded, setter) }
-                    .z(Schedulers.e())
-                    .r(
+                    .flatMap { isLoaded -> refreshEventTask(eventId, isLoaded, setter) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(
                         AndroidSchedulers.mainThread()
                     )
             }
-            .f { onRefreshDispose(eventId) }
-            .r(AndroidSchedulers.mainThread())
+            .doOnDispose { onRefreshDispose(eventId) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : WorkerEventLoadingObserver<Event>() {
                 override fun onStart() {
                     super.onStart()
@@ -393,7 +393,7 @@ class EventLandingPresenterImpl(
                     // Telemetry records only explicit refreshes, never the local reload started
                     // from loadEvent.
                     if (refresh) {
-                        telemetry.recordEvent(eventObject)
+                        telemetry.trackEvent(eventObject)
                     }
                     // The listener was removed at the start of the refresh, so it is re-added here
                     // before the event is shown.
@@ -419,7 +419,7 @@ class EventLandingPresenterImpl(
      * disposed.
      */
     private fun onRefreshDispose(eventId: Long) {
-        Logger.debug(logTag, "doOnDispose run() called")
+        Logger.debug(tag, "doOnDispose run() called")
         addEventChangeListener(eventId)
         view.hideLoading()
         view.showEmptyState()
@@ -436,10 +436,10 @@ class EventLandingPresenterImpl(
         // marked inside and written asynchronously, and it is emitted without waiting for that
         // write.
         return if (isLoadedFromNetwork) {
-            eventInteractor.removeAttendee(eventId).f(
+            eventInteractor.removeAttendee(eventId).andThen(
                 eventInteractor.fetchEventAndSync(eventId, true, setter)
-            ).k { resultEvent ->
-                resultEvent.inside = true
+            ).flatMap { resultEvent ->
+                resultEvent.isInside = true
                 RealmInteractorImpl.copyModelAsyncTransaction(resultEvent)
                 Single.just(resultEvent)
             }
@@ -454,7 +454,7 @@ class EventLandingPresenterImpl(
     @Synchronized
     private fun setCheckOnGoing(isCheckOnGoing: Boolean) {
         Logger.debug(
-            logTag,
+            tag,
             "setCheckOnGoing() called with: isCheckOnGoing = [$isCheckOnGoing]"
         )
         this.isCheckOnGoing = isCheckOnGoing
@@ -472,7 +472,7 @@ class EventLandingPresenterImpl(
     }
 
     private fun subscribeCheckIn(eventId: Long) {
-        trackDisposable(eventInteractor.leaveEvent(eventId).subscribeWith(
+        addPendingDisposable(eventInteractor.leaveEvent(eventId).subscribeWith(
             FrameCompletableObserver()
         ))
     }
@@ -485,14 +485,14 @@ class EventLandingPresenterImpl(
             .findFirst() != null
     }
 
-    override fun onDetach(configChange: Boolean) {
+    override fun detachView(configChange: Boolean) {
         // Teardown order matters: timers are disposed first, the container is dropped, listeners
         // are removed, and only then is the Realm closed that those objects belong to.
         disposeAll()
         disposables = null
         RealmInteractorImpl.removeModelChangeListeners(currentEvent)
-        RealmInteractorImpl.closeRealmInstance(realm)
-        super.onDetach(configChange)
+        RealmInteractorImpl.closeRealmInstance2(realm)
+        super.detachView(configChange)
     }
 
     override fun unregisterEvent(eventId: Long): Completable {
@@ -501,7 +501,7 @@ class EventLandingPresenterImpl(
                 consentActionSettings.lastOpenTimestamp = System.currentTimeMillis()
                 // lastOpenTimestamp is stored in milliseconds from System.currentTimeMillis.
                 // Nothing here subscribes to the returned Completable; the caller does.
-                RealmInteractorImpl.copyToRealmOrUpdateAsync(consentActionSettings).o()
+                RealmInteractorImpl.copyToRealmOrUpdateAsync(consentActionSettings).ignoreElement()
             }
     }
 
@@ -509,20 +509,20 @@ class EventLandingPresenterImpl(
         // The view is updated twice: first with the fetched consent settings, then with the result
         // of fetchConsentButtons.
         val selectionCompletable = eventInteractor.fetchConsentSettings(eventId)
-            .r(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { consentActionButtonSettings ->
                 Completable.create { completableEmitter ->
                     view.updateConsentActionButton(consentActionButtonSettings)
                     completableEmitter.onComplete()
                 }
-            }.w(Schedulers.e())
+            }.subscribeOn(Schedulers.io())
             .andThen(eventInteractor.fetchConsentButtons(eventId))
 
-        trackDisposable(selectionCompletable.subscribeWith(object :
+        addPendingDisposable(selectionCompletable.subscribeWith(object :
             WorkerDisposableSingleObserver<ConsentActionButtonSettings>(view, false, false, false) {
             override fun onSuccess(consentActionButtonSettings: ConsentActionButtonSettings) {
                 super.onSuccess(consentActionButtonSettings)
-                view.updateConsentActionButton(consentActionButtonSettings)
+                this@EventLandingPresenterImpl.view.updateConsentActionButton(consentActionButtonSettings)
             }
         }))
     }
@@ -535,27 +535,27 @@ class EventLandingPresenterImpl(
     override fun setEventSession(eventId: Long, componentId: Long) {
         // Uses the first live stream for the component. An empty list, or a copy that yields null,
         // becomes an error that names the componentId.
-        trackDisposable(
+        addPendingDisposable(
             eventInteractor.getLiveStreams(realm, componentId)
-                .k { liveStreamResults ->
+                .flatMap { liveStreamResults ->
                     if (ListUtils.isNotEmpty(liveStreamResults)) {
                         RealmInteractorImpl.copyObjectFromRealm(
                             realm,
                             liveStreamResults.first()
                         )?.let {
-                            return@k Single.just(it)
+                            return@flatMap Single.just(it)
                         }
                     }
                     Single.error<LiveStream>(
                         RuntimeException("Could not fetch liveStream with componentId: $componentId")
                     )
                 }
-                .r(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
                     WorkerDisposableSingleObserver<LiveStream>(view, true) {
                     override fun onSuccess(liveStream: LiveStream) {
                         super.onSuccess(liveStream)
-                        view.showEmptyState()
+                        this@EventLandingPresenterImpl.view.showEmptyState()
                         openLiveStream(eventId, liveStream, componentId)
                     }
                 })
@@ -569,7 +569,7 @@ class EventLandingPresenterImpl(
     @Synchronized
     override fun setFavorite(eventId: Long, first: Boolean) {
         Logger.debug(
-            logTag,
+            tag,
             "checkBadgeUpdate() called with: eventId = [$eventId], isFirst = [$first]"
         )
         // Returns silently when the event is not the current one, a check is already running, or
@@ -582,18 +582,18 @@ class EventLandingPresenterImpl(
         // The guard is set before any async work starts, so a repeat call during the 750 ms delay
         // is rejected.
         setCheckOnGoing(true)
-        trackDisposable(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .d(Completable.create { emitter: CompletableEmitter ->
+        addPendingDisposable(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .andThen(Completable.create { emitter: CompletableEmitter ->
                 onSubscribeEmit(
                     emitter
                 )
             }).andThen(eventInteractor.joinEvent(eventId, view.createLoadingPopup(true).getProgressSetter()))
-            .r(AndroidSchedulers.mainThread())
-            .f { onCheckBadgeDispose() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnDispose { onCheckBadgeDispose() }
             .subscribeWith(object : DisposableSingleObserver<Pair<Boolean, Event>>() {
                 override fun onSuccess(result: Pair<Boolean, Event>) {
                     Logger.debug(
-                        logTag,
+                        tag,
                         "onSuccess() called with: result = [$result]"
                     )
                     handleBadgeSuccess(
@@ -604,7 +604,7 @@ class EventLandingPresenterImpl(
 
                 override fun onError(e: Throwable) {
                     Logger.errorWithThrowable(
-                        logTag,
+                        tag,
                         "onError: ",
                         e
                     )
@@ -624,7 +624,7 @@ class EventLandingPresenterImpl(
         super.attachView(view, compositeDisposable)
         // The timer container is also handed to trackDisposable together with the other
         // subscriptions.
-        trackDisposable(disposables)
+        addPendingDisposable(disposables)
     }
 
     /**
@@ -637,7 +637,7 @@ class EventLandingPresenterImpl(
     }
 
     override fun loadEvent(eventId: Long) {
-        Logger.debug(logTag, "setupEvent() called with: eventId = [$eventId]")
+        Logger.debug(tag, "setupEvent() called with: eventId = [$eventId]")
         findEvent(eventId)?.let {
             // Unlike addEventChangeListener, this adds the listener without removing earlier ones
             // first.
@@ -665,29 +665,29 @@ class EventLandingPresenterImpl(
     override fun openSession(eventId: Long, componentId: Long) {
         // Items are fetched first, then read back from the cache, and the first item for the
         // component is shown. An empty result becomes an error that names the componentId.
-        trackDisposable(
+        addPendingDisposable(
             eventInteractor.fetchItems(eventId, componentId)
-                .o()
+                .ignoreElement()
                 .andThen(eventInteractor.getCachedItems(realm, componentId))
-                .k { itemList ->
+                .flatMap { itemList ->
                     if (ListUtils.isNotEmpty(itemList)) {
                         RealmInteractorImpl.copyObjectFromRealm(
                             realm,
                             itemList.first()
                         )?.let {
-                            return@k Single.just(it)
+                            return@flatMap Single.just(it)
                         }
                     }
                     Single.error<Item>(
                         RuntimeException("Could not fetch item with componentId: $componentId")
                     )
-                }.r(AndroidSchedulers.mainThread())
+                }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
                     WorkerDisposableSingleObserver<Item>(view, true) {
                     override fun onSuccess(item: Item) {
                         super.onSuccess(item)
-                        view.showEmptyState()
-                        view.showItem(item)
+                        this@EventLandingPresenterImpl.view.showEmptyState()
+                        this@EventLandingPresenterImpl.view.showItem(item)
                     }
                 })
         )
@@ -711,7 +711,7 @@ class EventLandingPresenterImpl(
     @Synchronized
     protected fun handleEventLoadingEvent(eventLoadingEvent: EventLoadingEvent) {
         Logger.debug(
-            logTag,
+            tag,
             "handleEventLoadingEvent() called with: eventLoadingEvent = [$eventLoadingEvent]"
         )
         // ensures that view is attached
@@ -734,7 +734,7 @@ class EventLandingPresenterImpl(
         groupUpdateProgressEvent: GroupUpdateProgressEvent
     ) {
         Logger.debug(
-            logTag,
+            tag,
             "handleGroupUpdateProgressEvent() called with: groupUpdateProgressEvent = [$groupUpdateProgressEvent]"
         )
         // ensures that view is attached
@@ -747,7 +747,7 @@ class EventLandingPresenterImpl(
         openComponentDetailEvent: OpenComponentDetailEvent
     ) {
         Logger.debug(
-            logTag,
+            tag,
             "handleOpenComponentDetail() called with: openComponentDetailEvent = [$openComponentDetailEvent]"
         )
         view.notifyItemChanged(
@@ -762,55 +762,55 @@ class EventLandingPresenterImpl(
         removeChangeListenerEvent: RemoveChangeListenerEvent
     ) {
         Logger.debug(
-            logTag,
+            tag,
             "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [$removeChangeListenerEvent]"
         )
         RealmInteractorImpl.removeModelChangeListeners(currentEvent)
     }
 
     override fun loadLiveStream(eventId: Long) {
-        Logger.debug(logTag, "exitEvent() called with: eventId = [$eventId]")
+        Logger.debug(tag, "exitEvent() called with: eventId = [$eventId]")
         // OnPurposeException also leads to posting OpenEventsHomeInHomeActivityEvent; the lambda
         // returns true for it and false for any other error.
-        trackDisposable(EventHelper.exitEvent(realm, eventId, telemetry, eventInteractor)
-            .x { throwable: Throwable ->
+        addPendingDisposable(EventHelper.exitEvent(realm, eventId, telemetry, eventInteractor)
+            .onErrorComplete { throwable: Throwable ->
                 if (throwable is OnPurposeException) {
-                    BasePresenterImpl.eventBusManager.post(OpenEventsHomeInHomeActivityEvent())
-                    return@x true
+                    BasePresenterImpl.getEventBus().post(OpenEventsHomeInHomeActivityEvent())
+                    return@onErrorComplete true
                 }
                 false
             }
             .subscribeWith(object : FrameCompletableObserver() {
                 override fun onComplete() {
                     super.onComplete()
-                    BasePresenterImpl.eventBusManager.post(OpenEventsHomeInHomeActivityEvent())
+                    BasePresenterImpl.getEventBus().post(OpenEventsHomeInHomeActivityEvent())
                 }
             }))
     }
 
     override fun trackEvent(componentId: Long) {
-        trackDisposable(
+        addPendingDisposable(
             eventInteractor.getWebItems(realm, componentId)
-                .k { webItems ->
+                .flatMap { webItems ->
                     if (ListUtils.isNotEmpty(webItems)) {
                         RealmInteractorImpl.copyObjectFromRealm(
                             realm,
                             webItems.first()
                         )?.let {
-                            return@k Single.just(it)
+                            return@flatMap Single.just(it)
                         }
                     }
                     Single.error<WebItem>(
                         RuntimeException("Could not fetch webItem with componentId: $componentId")
                     )
                 }
-                .r(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
                     WorkerDisposableSingleObserver<WebItem>(view, true) {
                     override fun onSuccess(webItem: WebItem) {
                         super.onSuccess(webItem)
-                        view.showEmptyState()
-                        view.openWebItem(webItem)
+                        this@EventLandingPresenterImpl.view.showEmptyState()
+                        this@EventLandingPresenterImpl.view.openWebItem(webItem)
                     }
                 })
         )
@@ -823,7 +823,7 @@ class EventLandingPresenterImpl(
         isResend: Boolean
     ) {
         Logger.debug(
-            logTag,
+            tag,
             "sendReview() called with: eventId = [$eventId], response = [$response], feedback = [$feedback], isResent = [$isResend]"
         )
         // The prompt id is set before the prompt is activated with the response and feedback.
@@ -832,7 +832,7 @@ class EventLandingPresenterImpl(
         // lastShownTime is in seconds and is set only on a first send, so a resend leaves it
         // unchanged.
         if (!isResend) reviewManager.lastShownTime = DateHelper.nowSeconds()
-        trackDisposable(eventInteractor.setAttendeeVisibility(response, feedback)
+        addPendingDisposable(eventInteractor.setAttendeeVisibility(response, feedback)
             .subscribeWith(createReviewObserver(isResend, response)))
     }
 
@@ -848,8 +848,8 @@ class EventLandingPresenterImpl(
          * Every terminal callback of this observer clears isLoading. The view passed in is the one
          * at the time the observer is created.
          */
-        override fun onComplete() {
-            super.onComplete()
+        override fun onComplete2() {
+            super.onComplete2()
             isLoading = false
         }
 
@@ -864,7 +864,7 @@ class EventLandingPresenterImpl(
         override fun onSuccess(eventObject: Type) {
             super.onSuccess(eventObject)
             isLoading = false
-            view.showEmptyState()
+            this@EventLandingPresenterImpl.view.showEmptyState()
         }
     }
 }

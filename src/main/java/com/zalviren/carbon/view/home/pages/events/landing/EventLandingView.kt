@@ -13,7 +13,12 @@ import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragmentView
 interface EventLandingView : BaseToolbarFragmentView {
     fun setLoadingVisible(visible: Boolean)
 
-    fun showLoading()
+    override fun showLoading()
+
+    /**
+     * Closes the loading popup if it is showing.
+     */
+    fun hideLoading()
 
     fun showEvent(event: Event)
 

@@ -27,9 +27,9 @@ public abstract class EventListFragment<ViewBindingType extends ViewBinding, Eve
         itemClickListener = new BaseRecyclerAdapter.ItemClickListener<Event>() {
 
             @Override
-            public void onItemClicked(Event item) {
+            public void onItemClicked2(Event item) {
                 // The keyboard is hidden first so it does not stay over the opened event.
-                KeyboardUtils.hideSoftKeyboard(getBaseActivity());
+                KeyboardUtils.hideSoftKeyboard2(getBaseActivity2());
                 presenter.openEvent(item);
             }
         };
@@ -73,7 +73,7 @@ public abstract class EventListFragment<ViewBindingType extends ViewBinding, Eve
     protected final EventsSubComponent getEventsComponent() {
         // Built lazily from the home controller when the builder supplied no component.
         if (eventsComponent == null)
-            eventsComponent = HomeActivity.getHomeControllerComponent().plus(new EventsModule());
+            eventsComponent = HomeActivity.getHomeControllerComponent().events(new EventsModule());
         return eventsComponent;
     }
 
@@ -107,8 +107,8 @@ public abstract class EventListFragment<ViewBindingType extends ViewBinding, Eve
          * later.
          */
         @Override
-        public EventListFragmentT build() {
-            EventListFragmentT fragment = super.build();
+        public EventListFragmentT build2() {
+            EventListFragmentT fragment = super.build2();
             fragment.setEventsComponent(eventsComponent);
             return fragment;
         }

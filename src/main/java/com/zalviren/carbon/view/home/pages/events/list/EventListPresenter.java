@@ -6,6 +6,6 @@ import com.drarerex.frame.view.fragment.list.BaseListFragmentPresenter;
 /**
  * openEvent may receive null; implementations handle that case.
  */
-public interface EventListPresenter<EventListViewT extends EventListView> extends BaseListFragmentPresenter {
+public interface EventListPresenter<EventListViewT extends EventListView> extends BaseListFragmentPresenter<Event, EventListViewT> {
     void openEvent(Event event);
 }

@@ -57,20 +57,20 @@ public abstract class EventListPresenterImpl<EventListViewT extends EventListVie
     public class FillEventListSingleObserver extends WorkerDisposableSingleObserver<ArrayList<Event>> {
 
         public FillEventListSingleObserver() {
-            super(view, false, false);
+            super(EventListPresenterImpl.this.view, false, false);
         }
 
         @Override
         public void onSuccess(ArrayList<Event> list) {
             super.onSuccess(list);
-            view.setItems(list);
+            EventListPresenterImpl.this.view.setItems(list);
         }
 
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
             // A failed load shows the empty error state in place of the list.
-            view.showEmptyError();
+            EventListPresenterImpl.this.view.showEmptyError();
         }
     }
 }

@@ -63,7 +63,7 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
         super.onPreInit()
         // Injection must happen before createPresenter reads presenterLiveStreamDetail, because
         // that lateinit field would throw if it were still unset.
-        EventLandingFragment.eventComponent().inject(this)
+        EventLandingFragment.getComponent().inject(this)
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
@@ -77,8 +77,8 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
     override val telemetryEventReferrer: TelemetryEventReferrer?
         get() = referrer?.let { TelemetryEventReferrer(eventId, it) }
 
-    override val presenterView: LiveStreamDetailToolbarView
-        get() = this
+    override fun getPresenterView(): LiveStreamDetailToolbarView =
+            this
 
     override fun createPresenter(): LiveStreamDetailToolbarPresenter? {
         return presenterLiveStreamDetail
@@ -105,7 +105,7 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
         if (component != null) {
             binding!!.textView.text = component.name
             val liveStreamImage = binding!!.imageTwo
-            AccessibilityHelper.loadImageWithAltText2(liveStreamImage.context, liveStreamImage,
+            AccessibilityHelper.loadImageWithAltText(liveStreamImage.context, liveStreamImage,
                     AccessibilityImageUrlHolder(component.pictureUrl, component.pictureAltText, component.pictureIsDecorative),
                     RequestOptions.placeholderOf(R.drawable.placeholder_live_stream))
             relativeLayout.setOnClickListener { presenter!!.openLiveStream(liveStream) }
@@ -163,7 +163,7 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
                         .start(baseActivity)
             }
         } else {
-            showSnackbarText(ResourceHelper.getString2(R.string.live_stream_not_loaded))
+            showSnackbarText(ResourceHelper.getString(R.string.live_stream_not_loaded))
         }
     }
 
@@ -180,7 +180,7 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
                     .setComponentId(liveStream!!.componentId)
                     .start(baseActivity)
         } else {
-            showSnackbarText(ResourceHelper.getString2(R.string.live_stream_not_loaded))
+            showSnackbarText(ResourceHelper.getString(R.string.live_stream_not_loaded))
         }
     }
 
@@ -192,7 +192,7 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
                     .setLiveStreamId(liveStream!!.id)
                     .start(baseActivity)
         } else {
-            showSnackbarText(ResourceHelper.getString2(R.string.live_stream_not_loaded))
+            showSnackbarText(ResourceHelper.getString(R.string.live_stream_not_loaded))
         }
     }
 
@@ -202,27 +202,27 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
      */
     override fun collectVariables(): MutableList<VariableHolder> {
         val variables = super.collectVariables()
-        variables.add(VariableHolder(initialLoadPending, object : OnAsyncSetter<Any>() {
+        variables.add(VariableHolder(initialLoadPending, object : OnAsyncSetter<Any> {
             override fun onValue(input: Any) {
                 initialLoadPending = input as Boolean
             }
         }))
-        variables.add(VariableHolder(componentId, object : OnAsyncSetter<Any>() {
+        variables.add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
             override fun onValue(input: Any) {
                 componentId = input as Long
             }
         }))
-        variables.add(VariableHolder(liveStreamId, object : OnAsyncSetter<Any>() {
+        variables.add(VariableHolder(liveStreamId, object : OnAsyncSetter<Any> {
             override fun onValue(input: Any) {
                 liveStreamId = input as Long
             }
         }))
-        variables.add(VariableHolder(referrer, object : OnAsyncSetter<Any>() {
+        variables.add(VariableHolder(referrer, object : OnAsyncSetter<Any> {
             override fun onValue(input: Any) {
                 referrer = input as String
             }
         }))
-        variables.add(VariableHolder(eventId, object : OnAsyncSetter<Any>() {
+        variables.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
             override fun onValue(input: Any) {
                 eventId = input as Long
             }

@@ -56,7 +56,7 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
         super.onPreInit()
         // presenterLobby is lateinit, so createPresenter throws if it runs before this injection
         // has filled it.
-        requireLandingComponent().lobbySubComponent(LobbyModule()).inject(this)
+        requireLandingComponent().lobby(LobbyModule()).inject(this)
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
@@ -75,7 +75,7 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
         presenter.loadComponent(componentId)
     }
 
-    override fun createRefreshLayout() = binding.swipeRefreshBlockList
+    override fun createRefreshLayout() = binding.swipeRefreshLayout
     override fun onRefresh() {
         super.onRefresh()
         // Clears old block states and the ready flag before reloading, so blocks from the previous
@@ -99,7 +99,7 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
         setToolbarTitle(title)
     }
 
-    override fun getDefaultResId(): Int = binding.linearLobbyBlockList.childCount
+    override fun getDefaultResId(): Int = binding.linearLayout.childCount
 
     /**
      * Clears the list, adds one child fragment per block, and completes once every added block
@@ -108,7 +108,7 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
     override fun renderBlocks(blockList: List<LobbyBlock>) =
             Single.fromCallable { ArrayList<Completable>() }
                     .flatMapCompletable { completableList ->
-                        binding.linearLobbyBlockList.removeAllViews()
+                        binding.linearLayout.removeAllViews()
                         blockList.forEach { block ->
                             val completable = CompletableSubject.create()
                             // Only subjects of added fragments are awaited; a block with no
@@ -135,7 +135,7 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
     // Falls back to the landing screen's component when the builder got none
     private fun requireLandingComponent(): EventLandingSubComponent {
         // Caches the fallback so later calls reuse the same component.
-        return landingComponent ?: EventLandingFragment.getSubComponent().also {
+        return landingComponent ?: EventLandingFragment.getComponent().also {
             landingComponent = it
         }
     }
@@ -168,33 +168,33 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
                     CarouselLobbyItemListFragment.Builder()
                             .setEventId(currentEvent.id)
                             .setTimezone(tz)
-                            .setCompletionSubject(subject)
-                            .setInLobby(true)
-                            .setViewStateCallback(viewStateCallback)
-                            .setComponentId(componentId)
-                            .setBlockId(block.id)
-                            .setViewId(R.id.O1)
-                            .build()
+                            .completionSubject(subject)
+                            .hidden(true)
+                            .stateSetter(viewStateCallback)
+                            .lobbyId(componentId)
+                            .blockId(block.id)
+                            .setSavedViewState(R.id.O1)
+                            .build2()
                 } else {
                     GridLobbyItemListFragment.Builder()
                             .setEventId(currentEvent.id)
                             .setTimezone(tz)
-                            .setCompletionSubject(subject)
-                            .setInLobby(true)
-                            .setViewStateCallback(viewStateCallback)
-                            .setComponentId(componentId)
-                            .setBlockId(block.id)
-                            .setViewId(R.id.O1)
-                            .build()
+                            .completionSubject(subject)
+                            .hidden(true)
+                            .stateSetter(viewStateCallback)
+                            .lobbyId(componentId)
+                            .blockId(block.id)
+                            .setSavedViewState(R.id.O1)
+                            .build2()
                 }
             }
             "description" -> {
                 LobbyDescriptionFragment.Builder()
-                        .setBlockId(block.id)
-                        .setViewId(R.id.O1)
-                        .setCompletionSubject(subject)
-                        .setLobbyMode(true)
-                        .setViewStateSetter(viewStateCallback).build()
+                        .blockId(block.id)
+                        .setSavedViewState(R.id.O1)
+                        .completionSubject(subject)
+                        .enabled(true)
+                        .stateSetter(viewStateCallback).build2()
             }
             "agenda" -> {
                 // Skipped without its own log here; addLobbyBlock still logs the null.
@@ -202,48 +202,48 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
                 val tz = currentEvent.eventLocation?.timezone ?: ""
                 LobbyAgendaFragment.Builder().setEventId(currentEvent.id)
                         .setTimezone(tz)
-                        .setInLobby(true)
-                        .setViewStateCallback(viewStateCallback)
-                        .setBlockId(block.id)
-                        .setComponentId(componentId)
-                        .setCompletionSubject(subject)
-                        .setViewId(R.id.O1)
-                        .build()
+                        .hidden(true)
+                        .stateSetter(viewStateCallback)
+                        .blockId(block.id)
+                        .lobbyId(componentId)
+                        .completionSubject(subject)
+                        .setSavedViewState(R.id.O1)
+                        .build2()
             }
             "live_stream" -> {
                 LobbyLiveStreamListFragment.Builder()
-                        .setCompletionSubject(subject)
-                        .setInLobby(true)
-                        .setViewStateCallback(viewStateCallback)
-                        .setBlockId(block.id)
-                        .setComponentId(componentId)
-                        .setViewId(R.id.O1)
-                        .build()
+                        .completionSubject(subject)
+                        .hidden(true)
+                        .stateSetter(viewStateCallback)
+                        .blockId(block.id)
+                        .lobbyId(componentId)
+                        .setSavedViewState(R.id.O1)
+                        .build2()
             }
             "image", "cover_image" -> {
                 LobbyImageFragment.Builder()
-                        .setBlockId(block.id)
-                        .setCompletionSubject(subject)
-                        .setLobbyMode(true)
-                        .setViewStateSetter(viewStateCallback).build()
+                        .blockId(block.id)
+                        .completionSubject(subject)
+                        .enabled(true)
+                        .stateSetter(viewStateCallback).build2()
             }
             "countdown" -> {
                 LobbyCountdownFragment.Builder()
-                        .setBlockId(block.id)
-                        .setCompletionSubject(subject)
-                        .setLobbyMode(true)
-                        .setViewStateSetter(viewStateCallback).build()
+                        .blockId(block.id)
+                        .completionSubject(subject)
+                        .enabled(true)
+                        .stateSetter(viewStateCallback).build2()
             }
             "happening_now" -> {
                 val currentEvent = event ?: return null
                 LobbyHappeningNowFragment.Builder()
                         .setLobbyBlockId(block.id)
-                        .setLoadSubject(subject)
-                        .setViewStateListener(viewStateCallback)
-                        .setBlockComponentId(block.componentId)
-                        .setParentEventId(currentEvent.id)
-                        .setViewId(R.id.O1)
-                        .build()
+                        .withSubject(subject)
+                        .withBlockStateSetter(viewStateCallback)
+                        .withComponentId(block.componentId)
+                        .setComponentId(currentEvent.id)
+                        .setSavedViewState(R.id.O1)
+                        .build2()
             }
             else -> {
                 // Unknown types are skipped and are not awaited by renderBlocks.
@@ -323,11 +323,11 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
 
         override fun getFragmentClass() = LobbyToolbarFragment::class.java
 
-        override fun build(): LobbyToolbarFragment {
+        override fun build2(): LobbyToolbarFragment {
             // Values go onto the instance, not into the arguments bundle, so a fragment recreated
             // by the system starts with the defaults. The !! throws if the base builder returns
             // null.
-            return super.build()!!.also {
+            return super.build2()!!.also {
                 it.event = event
                 it.landingComponent = landingComponent
                 it.preview = preview

@@ -139,14 +139,14 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
             descView.setDescriptionBackgroundColor(R.color.z)
             descView.setOverrideWebViewUrlCallback { webView, url ->
                 Logger.debug(
-                    TAG, "overrideUrl() called with: webView = [$webView], url = [$url]"
+                    tag, "overrideUrl() called with: webView = [$webView], url = [$url]"
                 )
                 // Links in the description open through openUriProvider. Returning true marks the
                 // URL as handled by this callback.
                 openUriProvider.openUrl(url)
                 true
             }
-            descView.loadDescription(description)
+            descView.loadDescription2(description)
         }
 
         // The address goes into dateText and is hidden when the address is missing or empty.
@@ -171,8 +171,8 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
         val eventContent = event.eventApp
 
         AccessibilityHelper.loadImageWithAltText(
-            baseActivity,
-            binding.imageEventHeader,
+            baseActivity2,
+            binding.iconImage,
             AccessibilityImageUrlHolder(
                 eventContent?.coverUrl, eventContent?.coverAltText, eventContent?.coverIsDecorative
             ),
@@ -180,8 +180,8 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
         )
 
         AccessibilityHelper.loadImageWithAltText(
-            baseActivity,
-            binding.imageEventSmall,
+            baseActivity2,
+            binding.avatarImage,
             AccessibilityImageUrlHolder(
                 event.pictureUrl, event.pictureAltText, event.pictureIsDecorative
             ),
@@ -228,7 +228,7 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
     private fun getEventsSubComponent(): EventsSubComponent {
         if (eventsSubComponent == null) {
             eventsSubComponent =
-                HomeActivity.getHomeControllerComponent().addEventsSubComponent(EventsModule())
+                HomeActivity.getHomeControllerComponent().events(EventsModule())
         }
         return eventsSubComponent!!
     }
@@ -243,12 +243,12 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
         super.onPreInit()
         if (landingSubComponent != null) {
             landingSubComponent = getLandingSubComponent()
-            landingSubComponent!!.eventOverviewSubComponent(EventOverviewModule())
-                .injectEventOverview(this)
+            landingSubComponent!!.eventOverview(EventOverviewModule())
+                .inject(this)
         } else {
             eventsSubComponent = getEventsSubComponent()
             eventsSubComponent!!.addEventOverview(EventOverviewModule())
-                .injectEventOverview(this)
+                .inject(this)
         }
     }
 
@@ -270,17 +270,17 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
      * Map taps open the same external location as tapping the card.
      */
     private fun initMap(map: GoogleMap, location: EventLocation) {
-        map.e().a(false)
-        map.i { onRelativeLocationClick() }
+        map.uiSettings.setAllGesturesEnabled(false)
+        map.setOnMapClickListener { onRelativeLocationClick() }
         val latitude = location.latitude
         val longitude = location.longitude
         if (TextUtilsFrame.isNotEmptyString(latitude) && TextUtilsFrame.isNotEmptyString(longitude)) {
             val latLng = LatLng(latitude!!.toDouble(), longitude!!.toDouble())
             map.addMarker(MarkerOptions().position(latLng))
-            map.f(CameraUpdateFactory.newLatLngZoom(latLng, 16f))
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f))
         } else {
             Logger.warning(
-                TAG,
+                tag,
                 "initMap: latitude: $latitude or longitude: $longitude is empty"
             )
         }
@@ -288,9 +288,9 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
 
     private fun updateTitle(event: Event?) {
         if (EventHelper.isCommunityEvent(event)) {
-            setToolbarTitle(ResourceHelper.getString(R.string.U0))
+            setToolbarTitle2(ResourceHelper.getString(R.string.U0))
         } else {
-            setToolbarTitle(ResourceHelper.getString(R.string.J1))
+            setToolbarTitle2(ResourceHelper.getString(R.string.J1))
         }
     }
 
@@ -299,7 +299,7 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
         updateTitle(event)
         // The map is requested after details are bound. onMapReady reads the held event, not this
         // argument.
-        getMapView()?.getMapAsync(this)
+        binding?.mapView?.getMapAsync(this)
     }
 
     private fun onButtonJoinClick() {
@@ -309,7 +309,7 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
         val currentEvent = event
         if (currentEvent != null) {
             val passType = currentEvent.passType
-            Logger.debug(TAG, "onButtonJoinClick() called passType: ${passType}")
+            Logger.debug(tag, "onButtonJoinClick() called passType: ${passType}")
             val eventId = this.eventId
             // Only passType "single" or "many" registers attendance directly. Any other value,
             // including null, goes through requestJoin with the full event.
@@ -322,14 +322,14 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
     }
 
     private fun onRelativeLocationClick() {
-        Logger.debug(TAG, "onRelativeLocationClick() called")
+        Logger.debug(tag, "onRelativeLocationClick() called")
         if (!isEventReady()) {
             return
         }
         val eventLocation = event!!.eventLocation
         eventLocation?.let {
             OpenUriProvider.openGoogleMaps(
-                baseActivity,
+                baseActivity2,
                 it.latitude,
                 it.longitude,
                 it.name
@@ -362,8 +362,8 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
             EventHelper.showJoinEventCodeDialog(
                 currentEvent,
                 object : EventCodeDialogFragment.JoinButtonListener {
-                    override fun onCodeSubmitted(joinCode: String) {
-                        Logger.debug(TAG, "onJoinClicked() called with: input = [$joinCode]")
+                    override fun onCodeSubmitted(joinCode: String?) {
+                        Logger.debug(tag, "onJoinClicked() called with: input = [$joinCode]")
                         presenter.joinWithCode(currentEvent, eventId, joinCode)
                     }
                 })
@@ -392,16 +392,16 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
             title,
             message,
             { v ->
-                Logger.debug(TAG, "onClick() update_profile called with: v = [$v]")
+                Logger.debug(tag, "onClick() update_profile called with: v = [$v]")
                 presenter.updateProfile()
             },
             { v ->
-                Logger.debug(TAG, "onClick() request_access called with: v = [$v]")
+                Logger.debug(tag, "onClick() request_access called with: v = [$v]")
                 val listener = object : ActionItem.OnEditTextInputPostListener {
                     override fun onTextSubmitted(email: String) {
-                        KeyboardUtils.hideSoftKeyboard(baseActivity)
+                        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
                         val trimmedEmail = TextUtilsFrame.removeWhitespace(email)
-                        if (EmailChecker.isValidEmail(trimmedEmail)) {
+                        if (EmailChecker.isValid(trimmedEmail)) {
                             presenter.inviteByEmail(eventId, trimmedEmail!!)
                         } else {
                             // An invalid address shows a toast and reopens the same dialog with
@@ -420,9 +420,8 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
     /**
      * Returns null once binding is gone, so callers use safe calls.
      */
-    override fun getMapView(): MapView? {
-        return binding?.mapView
-    }
+    override val mapView: MapView
+        get() = binding.mapView
 
     /**
      * The first event gets a full bind, including the one map request. Once an event is held,
@@ -495,7 +494,7 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
      * Inside HomeActivity this goes back; in any other host the activity is finished.
      */
     override fun closeSheet() {
-        if (baseActivity is HomeActivity) {
+        if (baseActivity2 is HomeActivity) {
             pressActivityBack()
         } else {
             finishActivity()
@@ -503,7 +502,7 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
     }
 
     override fun setAttendanceVisible(isNotAttended: Boolean) {
-        Logger.debug(TAG, "updateButtonJoinVisibility() called with: isNotAttended = [$isNotAttended]")
+        Logger.debug(tag, "updateButtonJoinVisibility() called with: isNotAttended = [$isNotAttended]")
         if (!isEventReady()) {
             return
         }
@@ -536,7 +535,7 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
 
     override fun onLowMemory() {
         super.onLowMemory()
-        getMapView()?.d()
+        binding?.mapView?.onLowMemory()
     }
 
     /**
@@ -567,8 +566,8 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
          * Fields are copied straight onto the fragment instance, not into arguments. Unset fields
          * keep the defaults: -1L ids, false, and nulls.
          */
-        override fun build(): EventOverviewFragment {
-            val fragment = super.build()!!
+        override fun build2(): EventOverviewFragment {
+            val fragment = super.build2()!!
             fragment.event = event
             fragment.eventId = eventId
             fragment.eventsSubComponent = eventsSubComponent

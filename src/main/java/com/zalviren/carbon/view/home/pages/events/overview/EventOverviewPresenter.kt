@@ -13,5 +13,5 @@ interface EventOverviewPresenter :
     fun requestJoin(event: Event, eventId: Long)
     fun updateProfile()
     fun inviteByEmail(eventId: Long, email: String)
-    fun joinWithCode(event: Event, eventId: Long, joinCode: String)
+    fun joinWithCode(event: Event, eventId: Long, joinCode: String?)
 }

@@ -51,10 +51,10 @@ class EventOverviewPresenterImpl(private val eventInteractor: EventInteractor) :
 
     private fun openEventLanding(eventId: Long) {
         view.closeSheet()
-        BasePresenterImpl.postEvent(OpenEventLandingInHomeActivityEvent(eventId))
+        BasePresenterImpl.eventBus.post(OpenEventLandingInHomeActivityEvent(eventId))
     }
 
-    private fun fetchProfile(event: Event?, eventId: Long, passphrase: String): Single<Profile> {
+    private fun fetchProfile(event: Event?, eventId: Long, passphrase: String?): Single<Profile> {
         return resolveEvent(event, eventId).flatMap { it: Event ->
             eventInteractor.fetchProfile(
                 it,
@@ -103,10 +103,10 @@ class EventOverviewPresenterImpl(private val eventInteractor: EventInteractor) :
             // Offline failures get the no-connection message; any other non-OnPurposeException
             // falls through to the unknown-error message.
             if (OfflineErrorManager.isOfflineError(e)) {
-                view.showError(R.string.no_internet_connection)
+                view.showErrorRes(R.string.no_internet_connection)
                 return
             }
-            view.showError(R.string.error_unknown)
+            view.showErrorRes(R.string.error_unknown)
         }
     }
 
@@ -133,7 +133,7 @@ class EventOverviewPresenterImpl(private val eventInteractor: EventInteractor) :
         super.attachView(view, compositeDisposable)
     }
 
-    override fun joinWithCode(inputEvent: Event, eventId: Long, passphrase: String) {
+    override fun joinWithCode(inputEvent: Event, eventId: Long, passphrase: String?) {
         addDisposable(fetchProfile(inputEvent, eventId, passphrase)
             .subscribeWith(object : WorkerDisposableSingleObserver<Profile>(view, true, false) {
                 override fun onSuccess(profile: Profile) {
@@ -153,7 +153,7 @@ class EventOverviewPresenterImpl(private val eventInteractor: EventInteractor) :
 
     override fun updateProfile() {
         view.closeSheet()
-        BasePresenterImpl.postEvent(OpenMePageWithEditEvent())
+        BasePresenterImpl.eventBus.post(OpenMePageWithEditEvent())
     }
 
     override fun requestJoin(inputEvent: Event, eventId: Long) {
@@ -167,7 +167,7 @@ class EventOverviewPresenterImpl(private val eventInteractor: EventInteractor) :
             .subscribeWith(object : WorkerDisposableCompletableObserver(view, true, false) {
                 override fun onComplete() {
                     super.onComplete()
-                    view.onLeaveCompleted()
+                    this@EventOverviewPresenterImpl.view.onLeaveCompleted()
                 }
 
                 override fun onError(e: Throwable) {
@@ -220,7 +220,7 @@ class EventOverviewPresenterImpl(private val eventInteractor: EventInteractor) :
             .subscribeWith(object : EventIsAttendedObserver() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    view.showRequestSuccess()
+                    this@EventOverviewPresenterImpl.view.showRequestSuccess()
                 }
             })
         )
@@ -233,12 +233,12 @@ class EventOverviewPresenterImpl(private val eventInteractor: EventInteractor) :
     open inner class EventIsAttendedObserver : WorkerDisposableSingleObserver<Boolean>(view, true, false) {
         override fun onSuccess(attendance: Boolean) {
             super.onSuccess(attendance)
-            view.setAttendanceVisible(!attendance)
+            this@EventOverviewPresenterImpl.view.setAttendanceVisible(!attendance)
         }
 
         override fun onError(e: Throwable) {
             super.onError(e)
-            view.setAttendanceVisible(false)
+            this@EventOverviewPresenterImpl.view.setAttendanceVisible(false)
         }
     }
 }

@@ -51,7 +51,7 @@ class SearchFragment : BaseToolbarFragment<FragmentSearchBinding, SearchFragment
      */
     private fun obtainEventsComponent(): EventsSubComponent {
         if (eventsComponent == null) {
-            eventsComponent = HomeActivity.getHomeControllerComponent().addEvents(EventsModule())
+            eventsComponent = HomeActivity.getHomeControllerComponent().events(EventsModule())
         }
         return eventsComponent!!
     }
@@ -72,25 +72,25 @@ class SearchFragment : BaseToolbarFragment<FragmentSearchBinding, SearchFragment
      */
     override fun onPreInit() {
         super.onPreInit()
-        obtainSearchComponent().injectSearchFragment(this)
+        obtainSearchComponent().inject(this)
     }
 
-    protected override val multiStateLayout: MultiStateFrameLayout
-        get() = binding.multiStateFrameLayoutSearch
+    override fun createMultiStateLayout(): MultiStateFrameLayout =
+        binding.multiStateLayout
 
-    protected override fun getPresenter() = presenterSearchFragment
+    override fun createPresenter() = presenterSearchFragment
 
     private fun setupSearchView() {
         val searchView = binding.searchView
         // If SearchManager is unavailable, no searchable info is set, but submit handling still
         // works.
-        val searchManager = baseActivity.getSystemService(Context.SEARCH_SERVICE) as? SearchManager
+        val searchManager = baseActivity2.getSystemService(Context.SEARCH_SERVICE) as? SearchManager
         if (searchManager != null) {
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(baseActivity.componentName))
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(baseActivity2.componentName))
         }
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
-                Logger.debug(logTag, "onQueryTextSubmit() called with: query = [$query]")
+                Logger.debug(tag, "onQueryTextSubmit() called with: query = [$query]")
                 presenterSearchFragment.onQuerySubmitted(query)
                 showTabsAndList()
                 searchView.clearFocus()
@@ -99,7 +99,7 @@ class SearchFragment : BaseToolbarFragment<FragmentSearchBinding, SearchFragment
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                Logger.debug(logTag, "onQueryTextChange() called with: newText = [$newText]")
+                Logger.debug(tag, "onQueryTextChange() called with: newText = [$newText]")
                 return false
             }
         })
@@ -116,13 +116,13 @@ class SearchFragment : BaseToolbarFragment<FragmentSearchBinding, SearchFragment
         adapter.addFragmentWithTitle(SearchUpcomingEventListFragment.Builder()
             .searchSubComponent(obtainSearchComponent())
             .setSavedViewState(R.id.s2)
-            .accessCodeEnabled(accessCodeEnabled)
-            .build(), ResourceHelper.getString(R.string.z4))
+            .inviteOnly(accessCodeEnabled)
+            .build2(), ResourceHelper.getString(R.string.z4))
         adapter.addFragmentWithTitle(SearchPastEventListFragment.Builder()
             .searchSubComponent(obtainSearchComponent())
             .setSavedViewState(R.id.s2)
-            .accessCodeEnabled(accessCodeEnabled)
-            .build(), ResourceHelper.getString(R.string.x4))
+            .inviteOnly(accessCodeEnabled)
+            .build2(), ResourceHelper.getString(R.string.x4))
         val viewPager = binding.viewPager
         // The limit equals the page count (two), so both list pages stay alive while switching
         // tabs.
@@ -145,16 +145,15 @@ class SearchFragment : BaseToolbarFragment<FragmentSearchBinding, SearchFragment
     /**
      * Each read of this property also sets the navigation content description.
      */
-    override val navigationIconRes: Int
-        get() {
+    override fun getNavigationIconRes(): Int {
             toolbar.setNavigationContentDescription(R.string.c)
             return R.drawable.v
         }
 
     override fun getTitle() = ""
 
-    override val presenterView: SearchFragmentView
-        get() = this
+    override fun getPresenterView(): SearchFragmentView =
+        this
 
     /**
      * This only stores the flag. Pages built earlier in setupViewPager keep the value they were
@@ -234,7 +233,7 @@ class SearchFragment : BaseToolbarFragment<FragmentSearchBinding, SearchFragment
 
     override fun onDestroyView() {
         // The keyboard is hidden before super tears down the view.
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         super.onDestroyView()
     }
 
@@ -243,12 +242,12 @@ class SearchFragment : BaseToolbarFragment<FragmentSearchBinding, SearchFragment
         private var eventsComponent: EventsSubComponent? = null
         private var accessCodeEnabled = false
 
-        protected override val fragmentClass = SearchFragment::class.java
+        override fun getFragmentClass() = SearchFragment::class.java
 
         /**
          * A null eventsComponent falls back to the lazily created one.
          */
-        override fun build() = super.build().apply {
+        override fun build2() = super.build2().apply {
             setEventsComponent(this, this@Builder.eventsComponent)
             updateAccessCodeMode(this@Builder.accessCodeEnabled)
         }

@@ -7,7 +7,7 @@ interface SearchFragmentPresenter : BaseToolbarFragmentPresenter<SearchFragmentV
     /**
      * SearchFragment passes the non-null submitted text, but the parameter still allows null.
      */
-    fun onQuerySubmitted(query: String?)
+    fun onQuerySubmitted(query: String)
 
     fun onSearchRequested()
 }

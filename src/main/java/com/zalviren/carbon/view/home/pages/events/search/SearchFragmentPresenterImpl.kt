@@ -34,7 +34,7 @@ class SearchFragmentPresenterImpl(
                     object : WorkerDisposableCompletableObserver(view, true, false) {
                         override fun onComplete() {
                             super.onComplete()
-                            view.onSearchHistoryCleared()
+                            this@SearchFragmentPresenterImpl.view.onSearchHistoryCleared()
                         }
 
                         override fun onError(e: Throwable) {
@@ -43,11 +43,11 @@ class SearchFragmentPresenterImpl(
                             // dialog, and a null message becomes an empty string. Offline errors
                             // get their own snackbar, and anything else gets the generic one.
                             if (e is OnPurposeException) {
-                                view.showMessageDialog(e.title, e.message ?: "")
+                                this@SearchFragmentPresenterImpl.view.showMessageDialog(e.title, e.message ?: "")
                             } else if (OfflineErrorManager.isOfflineError(e)) {
-                                view.showSnackbarRes(R.string.w1)
+                                this@SearchFragmentPresenterImpl.view.showSnackbarRes(R.string.w1)
                             } else {
-                                view.showSnackbarRes(R.string.E3)
+                                this@SearchFragmentPresenterImpl.view.showSnackbarRes(R.string.E3)
                             }
                         }
                     },
@@ -59,7 +59,7 @@ class SearchFragmentPresenterImpl(
     @Synchronized
     protected fun handleSearchQueryByVoiceEvent(searchQueryByVoiceEvent: SearchQueryByVoiceEvent) {
         Logger.debug(
-            TAG,
+            tag,
             ("handleSearchQueryByVoiceEvent() called with: searchQueryByVoiceEvent = [" + searchQueryByVoiceEvent + "]"),
         )
         // Blank or whitespace-only text shows a snackbar instead of being posted as a query.

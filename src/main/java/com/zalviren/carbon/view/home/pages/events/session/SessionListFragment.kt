@@ -33,15 +33,15 @@ class SessionListFragment :
 
         // Must run before createPresenter(), which reads the injected lateinit
         // presenterSessionList.
-        customItemDetailComponent.injectSessionList(this)
+        getCustomItemDetailComponent().inject(this)
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutCustomDetailList
+        return binding.contentLayout
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerList
+        return binding.recyclerView
     }
 
     override fun getTitleText(): String {
@@ -71,7 +71,7 @@ class SessionListFragment :
             SessionHelper.sortSessions(sessions)
         }
 
-        return SessionAdapter(openClickListener, joinClickListener, resolveTimezone(), sessionReminderEnabled, sessions)
+        return SessionAdapter(openClickListener, joinSessionClickListener, resolveTimezone(), initialLoad, sessions)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,11 +88,11 @@ class SessionListFragment :
     class Builder() : BaseSessionListFragment.Builder<SessionListFragment.Builder, SessionListFragment>() {
 
         private var title = ""
-        override val fragmentClass: Class<SessionListFragment>
-            get() = SessionListFragment::class.java
+        override fun getFragmentClass(): Class<SessionListFragment> =
+                SessionListFragment::class.java
 
-        override fun build(): SessionListFragment {
-            val fragment = super.build()
+        override fun build2(): SessionListFragment {
+            val fragment = super.build2()
 
             // Copies the builder's title onto the fragment; with no setTitle() call, the title is
             // an empty string.

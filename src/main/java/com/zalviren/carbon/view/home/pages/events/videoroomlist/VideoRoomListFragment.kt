@@ -62,7 +62,7 @@ class VideoRoomListFragment :
     override fun onPreInit() {
         super.onPreInit()
 
-        getOrCreateLandingComponent().videoRoomSubComponent(
+        getOrCreateLandingComponent().videoRoom(
             VideoRoomModule()
         ).inject(this)
     }
@@ -104,7 +104,7 @@ class VideoRoomListFragment :
     override fun createPresenter() = presenterVideoRoomList
 
     override fun createAdapter() = VideoRoomListAdapter(object : BaseRecyclerAdapter.ItemClickListener<VideoRoom> {
-        override fun onItemClicked(item: VideoRoom) {
+        override fun onItemClicked2(item: VideoRoom) {
             presenter.onVideoRoomClick(item)
         }
     })
@@ -113,11 +113,11 @@ class VideoRoomListFragment :
 
     override fun getEventId() = eventId
 
-    override fun setComponentId(componentId: Long) {
+    fun setComponentId(componentId: Long) {
         this.componentId = componentId
     }
 
-    override fun setEventId(eventId: Long) {
+    fun setEventId(eventId: Long) {
         this.eventId = eventId
     }
 
@@ -136,7 +136,7 @@ class VideoRoomListFragment :
     /**
      * Returns a new list, so callers cannot change the adapter's items through it.
      */
-    override fun getVideoRooms() = ArrayList(listadapter.items)
+    override fun getVideoRooms() = ArrayList(adapter.items)
 
     @Synchronized
     override fun updateItem(videoRoom: VideoRoom, isRemoved: Boolean): Boolean {
@@ -145,25 +145,25 @@ class VideoRoomListFragment :
             // A room of this component that is not listed yet is inserted at its order position
             try {
                 // Rooms of another component are not inserted, and false is returned for them.
-                if (videoRoom.componentId == getComponentId() && listadapter != null) {
-                    val itemCount = listadapter.itemCount
+                if (videoRoom.componentId == getComponentId() && adapter != null) {
+                    val itemCount = adapter.itemCount
                     // The index is clamped to the item count. Example: orderValue 10 with 4 items
                     // inserts at index 4, the end.
-                    listadapter.addItem(videoRoom, Math.min(videoRoom.orderValue, itemCount))
+                    adapter.addItem(videoRoom, Math.min(videoRoom.orderValue, itemCount))
                     presenter.updateCount()
                     return true
                 }
             } catch (e: Exception) {
-                Logger.errorWithThrowable(TAG, "updateItem: ", e)
+                Logger.errorWithThrowable(tag, "updateItem: ", e)
             }
         } else if (isUpdated && !isRemoved) {
             // A listed room is moved to its order position
             try {
-                if (listadapter != null) {
-                    val itemCount = listadapter.itemCount
+                if (adapter != null) {
+                    val itemCount = adapter.itemCount
                     // The count is updated only when moveItem reports that it moved the item.
                     if (ListUtils.moveItem(
-                            listadapter.allItems,
+                            adapter.allItems,
                             videoRoom,
                             Math.min(itemCount, videoRoom.orderValue)
                         )
@@ -172,7 +172,7 @@ class VideoRoomListFragment :
                     }
                 }
             } catch (e: Exception) {
-                Logger.errorWithThrowable(TAG, "updateItem: ", e)
+                Logger.errorWithThrowable(tag, "updateItem: ", e)
             }
         }
         // The base result is returned here. Only the insert branch above returns true for a room
@@ -213,7 +213,7 @@ class VideoRoomListFragment :
     override fun onDestroyView() {
         // The keyboard may still be open from the search view, so it is hidden before the base
         // teardown.
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
 
         super.onDestroyView()
     }
@@ -230,22 +230,22 @@ class VideoRoomListFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.imageView.setOnClickListener {
-            navigateBack()
+            pressActivityBack()
         }
         binding.textView.text = getComponentName()
         setupSearchView()
     }
 
-    override fun setItemList(baseItemList: ArrayList<VideoRoom>) {
-        super.setItemList(baseItemList)
+    override fun setItems(baseItemList: ArrayList<VideoRoom>) {
+        super.setItems(baseItemList)
 
         // A new list clears the adapter filter so every item shows. The text in the search view is
         // left as it is.
         resetFilter()
     }
 
-    override fun onPageShown() {
-        super.onPageShown()
+    override fun onResumeOnReturn2() {
+        super.onResumeOnReturn2()
 
         presenter.trackScreen(getEventId(), getComponentId())
     }
@@ -256,13 +256,13 @@ class VideoRoomListFragment :
         // and then kept.
         return eventLandingComponent
             ?: EventLandingFragment
-                .createSubComponent()
+                .getComponent()
                 .also {
                     eventLandingComponent = it
                 }
     }
 
-    private fun setViewState(newState: Int) {
+    private fun setListViewState(newState: Int) {
         binding.secondMultiStateFrameLayout.setViewState(newState)
     }
 
@@ -277,7 +277,7 @@ class VideoRoomListFragment :
         val observable: Observable<String> = Observable.create { emitter ->
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String): Boolean {
-                    KeyboardUtils.hideSoftKeyboard(baseActivity)
+                    KeyboardUtils.hideSoftKeyboard2(baseActivity2)
                     emitter.onNext(query)
                     return true
                 }
@@ -290,23 +290,23 @@ class VideoRoomListFragment :
         }
 
         addDisposable(
-            observable.h(
+            observable.debounce(
                 250,
                 TimeUnit.MILLISECONDS
             )
-                .V(Schedulers.d())
-                .J(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<String>() {
                     override fun onNext(query: String) {
                         applyFilter(query)
                     }
 
                     override fun onComplete() {
-                        Logger.debug(TAG, "onComplete() called")
+                        Logger.debug(tag, "onComplete() called")
                     }
 
                     override fun onError(e: Throwable) {
-                        Logger.errorWithThrowable(TAG, "onError: ", e)
+                        Logger.errorWithThrowable(tag, "onError: ", e)
                     }
                 })
         )
@@ -319,7 +319,7 @@ class VideoRoomListFragment :
 
     @Synchronized
     private fun applyFilter(query: String) {
-        filterAdapter(query, listadapter)
+        filterAdapter(query, adapter)
     }
 
     @Synchronized
@@ -334,12 +334,12 @@ class VideoRoomListFragment :
                 // count passed to the callback.
                 val size = inputAdapter.itemCount
                 Logger.debug(
-                    TAG,
+                    tag,
                     "onFilterComplete() called with: size = [$size]" + " count = [" + count + "]"
                 )
 
                 // Only the adapter that is still shown updates the view state
-                if (inputAdapter == listadapter) {
+                if (inputAdapter == adapter) {
                     // An empty filter result shows the empty state, and any other result calls
                     // refresh.
                     if (size <= 0) {
@@ -349,29 +349,29 @@ class VideoRoomListFragment :
                     }
                 }
             } catch (e: Exception) {
-                BreadcrumbHelper.logWarning(TAG, "onFilterComplete: ", e)
+                BreadcrumbHelper.logWarning(tag, "onFilterComplete: ", e)
             }
         }
     }
 
-    override fun showResultList() {
-        setViewState(1)
+    fun showResultList() {
+        setListViewState(1)
     }
 
     override fun showNoData() {
         showEmptyState2()
     }
 
-    override fun showEmptyState2() {
-        setViewState(4)
+    fun showEmptyState2() {
+        setListViewState(4)
     }
 
-    override fun createRecycler() = binding.recyclerVideoRoomList
+    override fun createRecycler() = binding.recyclerView
 
     override fun createItemDecoration() = null
 
     override fun refresh() {
-        setViewState(0)
+        setListViewState(0)
     }
 
     override fun showError() {
@@ -401,8 +401,8 @@ class VideoRoomListFragment :
          * The Builder's ids default to 0, while an unset fragment id stays -1. Passing the
          * component lets onPreInit inject from it without creating a new one.
          */
-        override fun build(): VideoRoomListFragment {
-            return super.build().apply {
+        override fun build2(): VideoRoomListFragment {
+            return super.build2().apply {
                 eventLandingComponent = component
                 setComponentId(this@Builder.componentId)
                 setEventId(this@Builder.eventId)

@@ -76,12 +76,12 @@ class VideoRoomListPresenterImpl(
     private val pendingRooms = LinkedList<VideoRoom>()
 
 
-    private fun addDisposable(disposable: Disposable) {
-        disposables.a(disposable)
+    private fun addLocalDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     private fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 
     @Synchronized
@@ -97,18 +97,18 @@ class VideoRoomListPresenterImpl(
 
         return (if (isDelayed) Completable.timer(
             500L, TimeUnit.MILLISECONDS, Schedulers.from(delayExecutor)
-        ) else Completable.complete()).E(
+        ) else Completable.complete()).subscribeOn(
             Schedulers.from(
                 delayExecutor
             )
-        ).w(Schedulers.from(delayExecutor)).andThen(Completable.create { emitter ->
+        ).observeOn(Schedulers.from(delayExecutor)).andThen(Completable.create { emitter ->
             executing.set(true)
 
             // Emit queued rooms to the processor, oldest first
             var room = pendingRooms.pollLast()
 
             while (room != null) {
-                roomProcessor.J(room)
+                roomProcessor.onNext(room)
                 room = pendingRooms.pollLast()
             }
 
@@ -139,14 +139,14 @@ class VideoRoomListPresenterImpl(
      */
     private fun updateVideoRoomFromRealTime(stepRealTime: RealTime): Completable {
 
-        return Single.n { stepRealTime }.r(Schedulers.a()).flatMapCompletable { realTime: RealTime ->
+        return Single.fromCallable { stepRealTime }.observeOn(Schedulers.computation()).flatMapCompletable { realTime: RealTime ->
             //Video Room update task
             Logger.debug(tag, "video room update task received with: stepRealTime = $realTime")
             // Type 2 is handled as a deletion. Only the id and component id are known, so a stub
             // room is built from them.
             if (realTime.getType() == 2) {
                 val realtimeVideoRoom = VideoRoom(realTime.getId(), realTime.getComponentId())
-                realtimeVideoRoom.setUpdateType("delete")
+                realtimeVideoRoom.updateType = "delete"
                 BasePresenterImpl.getEventBus().post(UpdateVideoRoomEvent(realtimeVideoRoom, true))
             } else {
                 // Any other type is posted only when it carries a non-null VideoRoom. Other
@@ -154,7 +154,7 @@ class VideoRoomListPresenterImpl(
                 if (realTime is VideoRoomDetailRealtime) {
                     val videoRoom = realTime.getVideoRoom()
                     if (videoRoom != null) {
-                        videoRoom.setUpdateType("addUpdate")
+                        videoRoom.updateType = "addUpdate"
                         BasePresenterImpl.getEventBus().post(UpdateVideoRoomEvent(videoRoom))
                     }
                 }
@@ -168,7 +168,7 @@ class VideoRoomListPresenterImpl(
 
     private fun getVideoRoomList2(
         eventId: Long, componentId: Long
-    ): Single<ArrayList<VideoRoom>> = eventInteractor.getVideoRoomList(eventId, componentId)
+    ): Single<ArrayList<VideoRoom>> = eventInteractor.fetchVideoRooms(eventId, componentId)
 
     @Synchronized
     private fun loadVideoRooms(
@@ -178,7 +178,7 @@ class VideoRoomListPresenterImpl(
         clearDisposables()
 
         // Waits 750 ms on the main thread, then replaces the whole list with a fresh server copy.
-        addDisposable(
+        addLocalDisposable(
             Completable.timer(
                 750L,
                 TimeUnit.MILLISECONDS,
@@ -207,14 +207,14 @@ class VideoRoomListPresenterImpl(
     ) {
 
         // Entry point for loading: one fetch, then live updates.
-        addViewDisposable(getVideoRoomList2(eventId, componentId)
+        addDisposable(getVideoRoomList2(eventId, componentId)
             .subscribeWith(object : WorkerDisposableSingleObserver<ArrayList<VideoRoom>>(view, true) {
 
 
                 override fun onSuccess(items: ArrayList<VideoRoom>) {
                     super.onSuccess(items)
-                    view.refresh()
-                    view.setItems(items)
+                    this@VideoRoomListPresenterImpl.view.refresh()
+                    this@VideoRoomListPresenterImpl.view.setItems(items)
 
                     // Observing starts only after a successful fetch. The server time is read at
                     // that point, after the list is shown.
@@ -255,22 +255,22 @@ class VideoRoomListPresenterImpl(
         // The reference is per event, so records for other components arrive here and are filtered
         // in onGet.
         videoRoomDetailRef =
-            VideoRoomHelper.getVideoRoomDetailRef(eventInteractor.databaseReferenceEventDependent, eventId)
+            VideoRoomHelper.getVideoRoomDetailRef(eventInteractor.firebaseReference, eventId)
 
         videoRoomDetailRef?.let {
-            RealTimeManager.setUserBoardToLocal(it, serverTime, user.getId())
+            RealTimeManager.setUserBoardToLocal(it, serverTime, user.id)
 
-            addViewDisposable(
+            addDisposable(
                 Completable.timer(
                     700L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()
-                ).w(AndroidSchedulers.mainThread()).andThen(
+                ).observeOn(AndroidSchedulers.mainThread()).andThen(
                     RealTimeManager.subscribeTyped(it,
                         VideoRoom::class.java,
                         VideoRoomDetailRealtime::class.java,
                         null,
                         object : OnAsyncGetter<Completable, VideoRoomDetailRealtime> {
-                            override fun onGet(videoRoomDetailRealtime: VideoRoomDetailRealtime): Completable {
-                                return Single.n {
+                            override fun validate(videoRoomDetailRealtime: VideoRoomDetailRealtime): Completable {
+                                return Single.fromCallable {
                                     // Only records of this presenter's componentId reach
                                     // updateVideoRoomFromRealTime.
                                     videoRoomDetailRealtime.getComponentId() == componentId
@@ -286,7 +286,7 @@ class VideoRoomListPresenterImpl(
                             }
 
                         },
-                        user.getId(),
+                        user.id,
                         false
 
                     )
@@ -304,42 +304,42 @@ class VideoRoomListPresenterImpl(
     ) {
 
         videoRoomRef =
-            VideoRoomHelper.getVideoRoomRef(eventInteractor.databaseReferenceEventDependent, eventId)
+            VideoRoomHelper.getVideoRoomRef(eventInteractor.firebaseReference, eventId)
 
 
         videoRoomRef?.let {
 
             RealTimeManager.setUserBoardToLocal(
-                it, serverTime, user.getId()
+                it, serverTime, user.id
             )
 
 
-            addViewDisposable(
+            addDisposable(
                 Completable.timer(
                     700L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()
-                ).w(AndroidSchedulers.mainThread()).andThen(
+                ).observeOn(AndroidSchedulers.mainThread()).andThen(
                     RealTimeManager.subscribe(it, VideoRoom::class.java,
                         object : OnAsyncGetter<Completable, RealTime> {
-                            override fun onGet(input: RealTime): Completable {
+                            override fun validate(input: RealTime): Completable {
                                 // loadVideoRooms runs on the main thread. The returned Completable
                                 // then finishes 5000 ms later.
-                                return Completable.r {
+                                return Completable.fromAction {
                                     loadVideoRooms(
                                         eventId, componentId
                                     )
 
-                                }.E(
+                                }.subscribeOn(
                                     AndroidSchedulers.mainThread()
                                 ).andThen(
                                     Completable.timer(
-                                        5000L, TimeUnit.MILLISECONDS, Schedulers.d()
+                                        5000L, TimeUnit.MILLISECONDS, Schedulers.single()
                                     )
                                 )
 
                             }
                         }, object : OnAsyncGetter<Completable, RealTime> {
-                            override fun onGet(input: RealTime): Completable {
-                                return Single.n {
+                            override fun validate(input: RealTime): Completable {
+                                return Single.fromCallable {
                                     input.getComponentId() == componentId
                                 }.flatMapCompletable {
                                     Log.d(
@@ -353,7 +353,7 @@ class VideoRoomListPresenterImpl(
                             }
 
                         },
-                        user.getId(), false
+                        user.id, false
                     )
                 ).subscribeWith(FrameCompletableObserver())
             )
@@ -372,56 +372,56 @@ class VideoRoomListPresenterImpl(
         // two listeners on one path.
         stopObserving()
 
-        addViewDisposable(
+        addDisposable(
 
-            roomProcessor.C().L { stream: Observable<VideoRoom> ->
-                stream.c(
-                    stream.f0(
+            roomProcessor.toObservable().publish { stream: Observable<VideoRoom> ->
+                stream.buffer(
+                    stream.window(
                         300.toLong(), TimeUnit.MILLISECONDS, 100L
                     )
                 )
-            }.r { !it.isNullOrEmpty() }
-                .f(Completable.timer(
+            }.filter { !it.isNullOrEmpty() }
+                .startWith(Completable.timer(
                     200L,
                     TimeUnit.MILLISECONDS,
                     Schedulers.from(observerExecutor)
                 ))
-                .t { stepList: List<VideoRoom?> ->
+                .flatMap { stepList: List<VideoRoom?> ->
                     //RealTime Video Room Tasks Stream
                     val holder = UpdateHolder()
                     // Keyed by id, so when a batch holds several updates for one room, the last
                     // one wins. Overwriting a key keeps its first position in the LinkedHashMap.
                     stepList.forEach {
-                        holder.updates[it!!.getId()] = it
+                        holder.updates[it!!.id] = it
                     }
                     Observable.just(holder)
-                }.t {
+                }.flatMap {
                     val updates = it.updates
                     Logger.debug(tag, "observeMessages: realTimeQueueList size: " + updates.size)
                     if (!updates.isEmpty()) {
                         // The merge starts from the rooms the view already shows, so updates are
                         // applied on top of them, not on top of the last fetch.
-                        val roomList = view.videoRooms
+                        val roomList = view.getVideoRooms()
                         val currentRoomMap = LinkedHashMap<Long, VideoRoom?>()
                         roomList.forEach {
-                            currentRoomMap[it!!.getId()] = it
+                            currentRoomMap[it!!.id] = it
                         }
 
                         updates.forEach { (_, value) ->
 
-                            when (value!!.getUpdateType()) {
+                            when (value!!.updateType) {
 
 
                                 "addUpdate" -> {
                                     // Adds a new room or replaces an existing one with the same
                                     // id.
-                                    currentRoomMap[value.getId()] = value
+                                    currentRoomMap[value.id] = value
                                 }
                                 "delete" -> {
                                     // A delete removes a room only when it belongs to this
                                     // component. An addUpdate is applied without that check.
-                                    if (value.getComponentId() == componentId) {
-                                        currentRoomMap.remove(value.getId())
+                                    if (value.componentId == componentId) {
+                                        currentRoomMap.remove(value.id)
                                     }
                                 }
 
@@ -455,10 +455,10 @@ class VideoRoomListPresenterImpl(
                     )
 
 
-                }.V(Schedulers.from(observerExecutor))
+                }.subscribeOn(Schedulers.from(observerExecutor))
 
 
-                .J(AndroidSchedulers.mainThread()).subscribe({
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     it.resultList?.let { roomList ->
                         view.setItems(
                             roomList
@@ -507,7 +507,7 @@ class VideoRoomListPresenterImpl(
         pendingRooms.push(
             room
         )
-        if (!executing.get()) addDisposable(
+        if (!executing.get()) addLocalDisposable(
             executeTask5(
                 (isDelayed && pendingRooms.size < 50)
             )
@@ -528,7 +528,7 @@ class VideoRoomListPresenterImpl(
         super.resetListState()
         stopObserving()
 
-        clearListOperationsDisposable2()
+        clearListOperationsDisposable()
 
         clearDisposables()
     }
@@ -537,9 +537,9 @@ class VideoRoomListPresenterImpl(
      * Listeners are removed on every visibility change. Observing resumes only after a later
      * successful fetchVideoRooms.
      */
-    override fun onVisibilityChanged(isVisible: Boolean) {
+    override fun onHiddenChanged(isVisible: Boolean) {
         stopObserving()
-        super.onVisibilityChanged(isVisible)
+        super<BaseListFragmentPresenterImpl>.onHiddenChanged(isVisible)
     }
 
     override fun trackStartTime(startTimeMillis: Long) {
@@ -549,11 +549,11 @@ class VideoRoomListPresenterImpl(
             )
     }
 
-    override fun bindView(view: VideoRoomListView, compositeDisposable: CompositeDisposable) {
-        super.bindView(view, compositeDisposable)
+    override fun attachView(view: VideoRoomListView, compositeDisposable: CompositeDisposable) {
+        super.attachView(view, compositeDisposable)
 
         // The whole set is registered with the view's disposables.
-        addViewDisposable(disposables)
+        addDisposable(disposables)
 
     }
 
@@ -583,7 +583,7 @@ class VideoRoomListPresenterImpl(
 
         videoRoom?.let {
             // isRemoved decides the update type, replacing whatever type the room already carried.
-            it.setUpdateType(if (updateVideoRoomEvent.isRemoved) "delete" else "addUpdate")
+            it.updateType = if (updateVideoRoomEvent.isRemoved) "delete" else "addUpdate"
 
             enqueueRoom(
                 it
@@ -598,7 +598,7 @@ class VideoRoomListPresenterImpl(
         super.refresh()
         // Refreshing reloads the list and restarts observing through fetchVideoRooms.
         trackScreen(
-            view.eventId, view.componentId
+            view.getEventId(), view.getComponentId()
         )
 
     }
@@ -608,7 +608,7 @@ class VideoRoomListPresenterImpl(
 
         // A newer call replaces the pending timer, so view.showError() fires once, 1 s after the
         // last call.
-        clearListOperationsDisposable2()
+        clearListOperationsDisposable()
 
         addListOperationsDisposable(
             Completable.timer(
@@ -645,8 +645,8 @@ class VideoRoomListPresenterImpl(
         // Listeners are removed before the video chat screen opens. They come back only through a
         // new fetch.
         stopObserving()
-        VideoChatNestActivity.Builder().withVideoRoomEventId(view.eventId).withVideoRoom(videoRoom)
-            .withVideoChatType("videoRoom").start(view.baseActivity2)
+        VideoChatNestActivity.Builder().withVideoRoomEventId(view.getEventId()).withVideoRoom(videoRoom)
+            .withVideoChatType("videoRoom").start2(view.baseActivity2)
     }
 
     /**

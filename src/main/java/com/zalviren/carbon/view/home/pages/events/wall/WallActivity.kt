@@ -35,8 +35,8 @@ class WallActivity : SimpleActivity<ActivityWallBinding>() {
      * Registers the three fields for saving on recreation; each lambda writes the restored value
      * back into its field.
      */
-    override fun willSaveVariables(): List<VariableHolder> {
-        return super.willSaveVariables().apply {
+    override fun createVariableHolders(): List<VariableHolder> {
+        return super.createVariableHolders().apply {
             addVariable(componentId) { componentId = it }
             addVariable(timezone) { timezone = it }
             addVariable(eventId) { eventId = it }
@@ -49,7 +49,7 @@ class WallActivity : SimpleActivity<ActivityWallBinding>() {
 
     override fun initExtras2(extras: Bundle) {
         super.initExtras2(extras)
-        landingComponent = EventLandingFragment.createComponent()
+        landingComponent = EventLandingFragment.getComponent()
         // Keys must match those in Builder.configureIntent; a mismatch silently yields -1 or "".
         componentId = extras.getLong("componentId", -1)
         timezone = extras.getString("timezone", "")
@@ -65,7 +65,7 @@ class WallActivity : SimpleActivity<ActivityWallBinding>() {
                 .withComponentId(componentId)
                 .withTimezone(timezone)
                 .withEventId(eventId)
-                .build()
+                .build2()
         replaceFragment(R.id.H2, toolbarFragment!!)
     }
 

@@ -44,7 +44,7 @@ class WallToolbarFragment : BaseToolbarFragment<FragmentWallToolbarBinding, Wall
      */
     private fun getLandingComponent(): EventLandingSubComponent {
         if (landingComponent == null) {
-            landingComponent = EventLandingFragment.createComponent()
+            landingComponent = EventLandingFragment.getComponent()
         }
         return landingComponent as EventLandingSubComponent
     }
@@ -55,7 +55,7 @@ class WallToolbarFragment : BaseToolbarFragment<FragmentWallToolbarBinding, Wall
      */
     private fun getListComponent(): WallListSubComponent {
         if (listComponent == null) {
-            listComponent = getLandingComponent().wallListSubComponent(WallListModule())
+            listComponent = getLandingComponent().wall(WallListModule())
         }
         return listComponent!!
     }
@@ -66,7 +66,7 @@ class WallToolbarFragment : BaseToolbarFragment<FragmentWallToolbarBinding, Wall
      */
     override fun onPreInit() {
         super.onPreInit()
-        getListComponent().injectWallToolbarFragment(this)
+        getListComponent().inject(this)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToRoot: Boolean): FragmentWallToolbarBinding {
@@ -101,8 +101,8 @@ class WallToolbarFragment : BaseToolbarFragment<FragmentWallToolbarBinding, Wall
      * Keeps the builder-supplied values across recreation, because build sets them on the instance
      * and not as arguments.
      */
-    override fun willSaveVariables(): List<VariableHolder> {
-        return super.willSaveVariables().apply {
+    override fun collectVariables(): List<VariableHolder> {
+        return super.collectVariables().apply {
             addVariable(componentId) { componentId = it }
             addVariable(timezone) { timezone = it }
             addVariable(eventId) { eventId = it }
@@ -135,13 +135,13 @@ class WallToolbarFragment : BaseToolbarFragment<FragmentWallToolbarBinding, Wall
 
         // componentId is passed to the list as its post id.
         listFragment = WallListFragment.Builder()
-                .setContainerViewId(R.id.I2)
+                .setSavedViewState(R.id.I2)
                 .setEventLandingComponent(landingComponent)
                 .setRetainState(true)
                 .setPostId(componentId)
                 .setTimezone(timezone)
                 .setEventId(eventId)
-                .build()
+                .build2()
         addFragment(R.id.F2, listFragment!!)
 
         // Both the layout and the input open post creation.
@@ -164,7 +164,7 @@ class WallToolbarFragment : BaseToolbarFragment<FragmentWallToolbarBinding, Wall
         // title is left unchanged.
         Realm.getDefaultInstance().use { realm ->
             RealmInteractorImpl.findCopyById(realm, Component::class.java, componentId)?.let { component ->
-                title = component.name
+                setToolbarTitle2(component.name)
             }
         }
     }
@@ -205,10 +205,10 @@ class WallToolbarFragment : BaseToolbarFragment<FragmentWallToolbarBinding, Wall
 
         /**
          * Values are pushed onto the built instance after super.build, so they survive recreation
-         * only through willSaveVariables.
+         * only through collectVariables.
          */
-        override fun build(): WallToolbarFragment {
-            val fragment = super.build()
+        override fun build2(): WallToolbarFragment {
+            val fragment = super.build2()
             fragment.setLandingComponent(landingComponent)
             fragment.storeComponentId(componentId)
             fragment.storeTimezone(timezone)
@@ -221,11 +221,11 @@ class WallToolbarFragment : BaseToolbarFragment<FragmentWallToolbarBinding, Wall
      * Adds post creation as a child fragment in I2, sharing this screen's list subcomponent.
      */
     private val clickListener = View.OnClickListener {
-        Logger.debug(TAG, "onRelativeCreatePostClick() called")
+        Logger.debug(tag, "onRelativeCreatePostClick() called")
         addChildFragment(R.id.I2, PostCreateToolbarFragment.Builder()
                 .setSubComponent(getListComponent())
                 .setEventId(eventId)
                 .setComponentId(componentId)
-                .build())
+                .build2())
     }
 }

@@ -67,7 +67,7 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
      * derives from the same instance.
      */
     private val eventLandingComponent: EventLandingSubComponent
-        get() = landingComponent ?: EventLandingFragment.createSubComponent().also { landingComponent = it }
+        get() = landingComponent ?: EventLandingFragment.getComponent().also { landingComponent = it }
 
     /**
      * -1 stands for no event until the builder sets one.
@@ -84,7 +84,7 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
         super.onPreInit()
         // Fills presenterWhatsUp, which createPresenter returns; reading that lateinit before this
         // runs throws UninitializedPropertyAccessException.
-        eventLandingComponent.injectWhatsUp(this)
+        eventLandingComponent.inject(this)
     }
 
     /**
@@ -116,13 +116,13 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
      */
     override fun shouldScrollToTopOnUpdate(): Boolean = true
 
-    override fun createMultiStateLayout(): MultiStateFrameLayout = binding.multiStateFrameLayoutWhatsUp
+    override fun createMultiStateLayout(): MultiStateFrameLayout = binding.stateLayout
 
     override fun openHome() {
         // Clears the task so the home screen becomes the only activity.
         HomeActivity.Builder()
                 .setClearTask(true)
-                .start(baseActivity)
+                .start2(baseActivity2)
     }
 
     /**
@@ -132,7 +132,7 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
         try {
             presenter.loadWhatsUp(eventId)
         } catch (throwable: Throwable) {
-            Logger.error(tag, "executeWhatsUp: ", throwable)
+            Logger.errorWithThrowable(tag, "executeWhatsUp: ", throwable)
         }
     }
 
@@ -154,9 +154,9 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
     //
 
     override fun createAdapter() = WhatsUpAdapter(object : BaseRecyclerAdapter.ItemClickListener<WhatsUpItem> {
-        override fun onItemClicked(whatsUpItem: WhatsUpItem) {
+        override fun onItemClicked2(whatsUpItem: WhatsUpItem) {
             Logger.debug(tag, "onItemClicked() called with: whatsUpItem = [$whatsUpItem]")
-            telemetry.trackItemClick(whatsUpItem)
+            telemetry.trackWhatsUpItem(whatsUpItem)
 
             // Codes map to classes: 1 Session, 2 Attendee, 3 Announcement, 4 Item, 5 referral
             // card. Each branch casts, so an item whose code disagrees with its class throws
@@ -165,28 +165,28 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
                 3 -> openAnnouncement(whatsUpItem as Announcement)
 
                 4 -> ListItemHelper
-                        .openItemWithOutcome(baseActivity, openUriProvider, whatsUpItem as Item, object : OnAsyncSetter<Item> {
+                        .openItemWithOutcome(baseActivity2, openUriProvider, whatsUpItem as Item, object : OnAsyncSetter<Item> {
                             override fun onValue(input: Item) {
                                 // Runs once the item helper delivers the item to show in detail.
-                                addFragmentToParent(savedViewState, CustomDetailToolbarFragment.Builder()
+                                addFragmentToParent2(savedViewState, CustomDetailToolbarFragment.Builder()
                                         .item(input)
                                         .customListComponent(createCustomListComponent())
                                         .title(timezone)
                                         .eventId(eventId)
-                                        .build())
+                                        .build2())
                             }
                         })
 
-                1 -> addFragmentToParent(savedViewState, AgendaDetailToolbarFragment.Builder()
+                1 -> addFragmentToParent2(savedViewState, AgendaDetailToolbarFragment.Builder()
                         .setSubComponent(createAgendaComponent())
                         .setSession(whatsUpItem as Session)
                         .setTimezone(timezone)
                         .setEventId(eventId)
-                        .build())
+                        .build2())
 
                 2 -> {
                     val attendee = whatsUpItem as Attendee
-                    val profile = attendee.profile
+                    val profile = attendee.getProfile()
                     // Unknown profiles open no dialog, so the click has no visible effect beyond
                     // telemetry.
                     if (!profile.isUnknown) {
@@ -195,7 +195,7 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
                                 .attendeeId(attendee.id)
                                 .eventId(eventId)
                                 .clickListener(object : BaseRecyclerAdapter.ItemClickListener<Profile> {
-                                    override fun onItemClicked(profile: Profile) {
+                                    override fun onItemClicked2(profile: Profile) {
                                         Logger.debug(tag, "onItemClicked() called with: profile = [" + profile + "]")
                                         // The dialog's action button reuses the same friend and
                                         // note logic as checkAction.
@@ -207,8 +207,8 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
                 }
 
                 5 -> {
-                    telemetry.trackWelcomeCardClick()
-                    openUriProvider.openUrl(EventHelper.referralUrl)
+                    telemetry.trackNoArgs()
+                    openUriProvider.openUrl(EventHelper.getReferralUrl())
                 }
 
                 // Do Nothing
@@ -220,11 +220,11 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
 
     private fun createAgendaComponent(): AgendaSubComponent {
         // Each call creates a new agenda subcomponent from the shared landing one.
-        return eventLandingComponent.createAgendaSubComponent(AgendaModule())
+        return eventLandingComponent.agenda(AgendaModule())
     }
 
     private fun createCustomListComponent(): CustomListSubComponent {
-        return eventLandingComponent.createCustomListSubComponent(CustomListModule())
+        return eventLandingComponent.customList(CustomListModule())
     }
 
     /**
@@ -233,17 +233,17 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
     @Synchronized
     private fun openAnnouncement(o: Announcement) {
         telemetry.trackAnnouncement(o)
-        val activity = baseActivity
+        val activity = baseActivity2
         // Registered so the subscription is disposed with the fragment.
         addDisposable(OpenUrlItemHelper.openInternalLinkItem(activity, openUriProvider, o,
                 object : OnAsyncSetter<CustomDetailToolbarFragment> {
                     override fun onValue(customDetailToolbarFragment: CustomDetailToolbarFragment) {
-                        addFragmentToParent(savedViewState, customDetailToolbarFragment)
+                        addFragmentToParent2(savedViewState, customDetailToolbarFragment)
                     }
                 },
                 object : OnAsyncSetter<AgendaDetailToolbarFragment> {
                     override fun onValue(agendaDetailToolbarFragment: AgendaDetailToolbarFragment) {
-                        addFragmentToParent(savedViewState, agendaDetailToolbarFragment)
+                        addFragmentToParent2(savedViewState, agendaDetailToolbarFragment)
                     }
                 },
                 object : OnAsyncSetter<Component> {
@@ -251,7 +251,7 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
                         super.onValue(component)
                         // Component links go through navigation plus an event-bus post rather than
                         // adding a fragment here.
-                        addDisposable(ActivityNavigationHelper.navigateAndPostEvent(BasePresenterImpl.getEventBusManager(), OpenComponentDetailEvent(component.typeId, component.id))
+                        addDisposable(ActivityNavigationHelper.navigateAndPostEvent(BasePresenterImpl.getEventBus(), OpenComponentDetailEvent(component.typeId, component.id))
                                 .subscribeWith(WorkerDisposableCompletableObserver(this@WhatsUpFragment, true)))
                     }
                 })
@@ -268,8 +268,8 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
     private fun checkAction(attendee: AttendeeItem) {
         Logger.debug(tag, "checkAction() called with: attendee = [" + attendee + "]")
 
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
-        val profile = attendee.profile
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
+        val profile = attendee.getProfile()
 
         // The user's own card opens their profile and skips every friend action.
         if (profile.isMyself) {
@@ -279,7 +279,7 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
 
         // Inactive attendee: ask for an input and pass it to the presenter
         if (!attendee.isActive) {
-            dialogManager.show(AlertDialogBuilder()
+            dialogManager.createAlertDialogFromBuilder(AlertDialogBuilder()
                     .setTitle(ResourceHelper.getFormattedString(R.string.inactive_attendee_dialog_title, profile.firstName))
                     .setPositiveButtonRes(R.string.inactive_attendee_dialog_positive)
                     .setShowInput(true)
@@ -336,11 +336,11 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
      * instance injection used.
      */
     override fun showAnnouncements(componentId: Long, timezone: String) {
-        addFragmentToParent(savedViewState, AnnouncementsToolbarFragment.Builder()
+        addFragmentToParent2(savedViewState, AnnouncementsToolbarFragment.Builder()
                 .setSubComponent(landingComponent)
                 .setComponentId(componentId)
                 .setTimezone(timezone)
-                .build())
+                .build2())
     }
 
     override fun scrollToPosition(position: Int) {
@@ -357,14 +357,13 @@ class WhatsUpFragment : BaseListFragment<FragmentWhatsUpBinding, WhatsUpItem, Re
         private var timezone: String = ""
 
 
-        override val fragmentClass: Class<WhatsUpFragment>
-            get() = WhatsUpFragment::class.java
+        override fun getFragmentClass(): Class<WhatsUpFragment> = WhatsUpFragment::class.java
 
         /**
          * Fields are copied onto the instance after the base builder creates it; a null from
          * super.build() throws here.
          */
-        override fun build(): WhatsUpFragment = super.build()!!.also {
+        override fun build2(): WhatsUpFragment = super.build2()!!.also {
             it.landingComponent = landingComponent
             it.eventId = eventId
             it.timezone = timezone

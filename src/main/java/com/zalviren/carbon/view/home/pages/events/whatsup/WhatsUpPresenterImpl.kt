@@ -54,7 +54,7 @@ class WhatsUpPresenterImpl(
     private lateinit var realm: Realm
 
     override fun retryAnnouncement(announcement: Announcement) {
-        Logger.debug(TAG, "executeAnnouncementPage() called with: announcement = [$announcement]")
+        Logger.debug(tag, "executeAnnouncementPage() called with: announcement = [$announcement]")
         addDisposable(Completable.create { e: CompletableEmitter ->
             val component = announcement.getComponent(realm)
             // A missing component, event or location all end in the same error below.
@@ -73,7 +73,7 @@ class WhatsUpPresenterImpl(
     }
 
     override fun addFriend(userId: Long) {
-        Logger.debug(TAG, "addConnection() called with: userId = [$userId]")
+        Logger.debug(tag, "addConnection() called with: userId = [$userId]")
         addDisposable(connectionInteractor.createConnection(userId).subscribeWith(
             WorkerDisposableSingleObserver(
                 view, true
@@ -82,7 +82,7 @@ class WhatsUpPresenterImpl(
     }
 
     override fun loadWhatsUp(eventId: Long) {
-        Logger.debug(TAG, "executeWhatsUp() called with: eventId = [$eventId]")
+        Logger.debug(tag, "executeWhatsUp() called with: eventId = [$eventId]")
         val completable =
             checkEventExistence(eventId, 0).observeOn(AndroidSchedulers.mainThread())
         addDisposable(
@@ -100,25 +100,25 @@ class WhatsUpPresenterImpl(
             object : WorkerDisposableCompletableObserver(view, true) {
                 override fun onComplete() {
                     super.onComplete()
-                    view.showSuccessMessage(R.string.f1)
+                    view.showMessage(R.string.f1)
                 }
             })
         )
     }
 
     override fun removeFriend(userId: Long) {
-        Logger.debug(TAG, "removeConnection() called with: userId = [$userId]")
+        Logger.debug(tag, "removeConnection() called with: userId = [$userId]")
         val updated: Boolean
         val connection = ConnectionHelper.findConnectionByUserId(realm, userId)
         // With a local connection, `updated` is true as soon as removal is requested, whatever the
         // network result. Otherwise the outcome depends on whether any attendee with this `userId`
         // was notified.
         if (connection != null) {
-            val completable = connectionInteractor.removeConnection2(userId)
+            val completable = connectionInteractor.removeConnection(userId)
             addDisposable(completable.subscribeWith(WorkerDisposableCompletableObserver(view, true)))
             updated = true
         } else {
-            updated = AttendeeHelper.notifyProfileAttendeesUpdated(realm, eventBusManager, userId)
+            updated = AttendeeHelper.notifyProfileAttendeesUpdated(realm, getEventBus(), userId)
         }
         // The message appears only when there was neither a connection nor an attendee to update.
         if (!updated) {
@@ -135,20 +135,20 @@ class WhatsUpPresenterImpl(
                 emitter.onComplete()
             }.andThen(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
                 .andThen(Completable.create { emitter ->
-                    eventBusManager.post(OpenMePageWithEditEvent())
+                    getEventBus().post(OpenMePageWithEditEvent())
                     emitter.onComplete()
                 })
             completable.subscribe(WorkerDisposableCompletableObserver(view, true))
         } else {
             // On `HomeActivity` already, the event is posted immediately.
-            eventBusManager.post(OpenMePageWithEditEvent())
+            getEventBus().post(OpenMePageWithEditEvent())
         }
     }
 
     @Subscribe
     @Synchronized
     protected fun handleUpdateAttendeeEvent(updateAttendeeEvent: UpdateAttendeeEvent) {
-        Logger.debug(TAG,"handleUpdateAttendeeEvent() called with: updateAttendeeEvent = [$updateAttendeeEvent]")
+        Logger.debug(tag,"handleUpdateAttendeeEvent() called with: updateAttendeeEvent = [$updateAttendeeEvent]")
         val data = updateAttendeeEvent.getObject()
         if (data is WhatsUpItem) {
             // A removed or banned attendee is passed as the flag to `updateItem`.
@@ -172,7 +172,7 @@ class WhatsUpPresenterImpl(
             .subscribeWith(object : WorkerDisposableSingleObserver<ArrayList<WhatsUpItem>>(view, true) {
                 override fun onSuccess(whatsUpItems: ArrayList<WhatsUpItem>) {
                     super.onSuccess(whatsUpItems)
-                    view.setItems(whatsUpItems)
+                    this@WhatsUpPresenterImpl.view.setItems(whatsUpItems)
                     scheduleEmptyStateCheck()
                 }
             })
@@ -184,7 +184,7 @@ class WhatsUpPresenterImpl(
             Completable.timer(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableCompletableObserver() {
                     override fun onComplete() {
-                        Logger.debug(TAG, "onComplete() called")
+                        Logger.debug(tag, "onComplete() called")
                         // Three seconds after the items are set, the list is moved to position 1,
                         // but only if the user hasn't scrolled yet.
                         if (!view.isScrolled) {
@@ -193,23 +193,23 @@ class WhatsUpPresenterImpl(
                     }
 
                     override fun onError(e: Throwable) {
-                        Logger.errorWithThrowable(TAG, "onError: ", e)
+                        Logger.errorWithThrowable(tag, "onError: ", e)
                     }
                 })
         )
     }
 
-    override fun bindView(mvpView: WhatsUpView, disposable: CompositeDisposable) {
+    override fun attachView(mvpView: WhatsUpView, disposable: CompositeDisposable) {
         // The Realm is opened before `super.bindView`, so it already exists for anything the base
         // class starts during binding.
         realm = Realm.getDefaultInstance()
-        super.bindView(mvpView, disposable)
+        super.attachView(mvpView, disposable)
     }
 
-    override fun releaseRealm(closeRealm: Boolean) {
+    override fun detachView(closeRealm: Boolean) {
         // The Realm is closed before the base class releases its own resources.
         RealmInteractorImpl.closeRealmInstance2(realm)
-        super.releaseRealm(closeRealm)
+        super.detachView(closeRealm)
     }
 
     // Retries once after a delay before giving up and opening home.
@@ -447,7 +447,7 @@ class WhatsUpPresenterImpl(
             .toObservable()
             .flatMapIterable { list -> list }
             .filter { attendee: Attendee ->
-                !attendee.profile.isUnknown && !attendee.isFriend && !attendee.isPending
+                !attendee.getProfile().isUnknown && !attendee.isFriend && !attendee.isPending
             }
             .toList()
             .flatMap { data: List<Attendee> ->
@@ -486,7 +486,7 @@ class WhatsUpPresenterImpl(
         // dropped.
         for (session in list) {
             val sessionTime: DateTime = DateHelper.secondsToDateTimeInZone(
-                session.startTime, timeZone
+                session.startTime.toLong(), timeZone
             )
             // 86400000 ms is one day
             if (sessionTime.isAfter(today) && sessionTime.millis - today.millis < 86400000L) {

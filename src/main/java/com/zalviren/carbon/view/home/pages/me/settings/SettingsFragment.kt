@@ -76,22 +76,22 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
      * The launcher is created while the fragment is constructed. The result Intent, which may be
      * null, is handed to the presenter unchanged.
      */
-    private val activityResultLauncher = ActivityResultHelper.registerLauncher(this, object : OnAsyncSetter<ActivityResult>() {
+    private val activityResultLauncher = ActivityResultHelper.registerLauncher(this, object : OnAsyncSetter<ActivityResult> {
         override fun onValue(result: ActivityResult) {
             presenter.onActivityResult(result.data)
         }
     })
     private var tapCount = 0
 
-    class Builder : BaseFragment.CoreBuilder<Builder, SettingsFragment?>() {
+    class Builder : BaseFragment.CoreBuilder<Builder, SettingsFragment>() {
         private var meSubComponent: MeSubComponent? = null
-        override val fragmentClass: Class<out SettingsFragment?>
-            get() = SettingsFragment::class.java
+        override fun getFragmentClass(): Class<SettingsFragment> =
+            SettingsFragment::class.java
 
-        override fun build(): SettingsFragment {
+        override fun build2(): SettingsFragment {
             // The me subcomponent may be null here. getMeSubComponent then creates one when it is
             // first needed.
-            val fragment = super.build()!!
+            val fragment = super.build2()!!
             fragment.setMeSubComponent(meSubComponent)
             return fragment
         }
@@ -122,8 +122,8 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
                 contentAlignment = Alignment.TopStart,
                 modifier = Modifier.padding(bottom = dimensionResource(R.dimen.k))
             ) {
-                settingsRow(
-                    title = stringResource(R.string.S4),
+                SettingsRow(
+                    text = stringResource(R.string.S4),
                     onClick = {
                         onPoweredBySocioClick()
                     }
@@ -134,14 +134,14 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
             // changes only through the callback from changeLanguage.
             val languageState = rememberSaveable {
                 mutableStateOf(
-                    LocaleManager.getVisibleName(
-                        LocaleManager.getSavedLanguage(baseActivity)
+                    LocaleManager.getDisplayNameForKey(
+                        LocaleManager.getSavedLanguage(baseActivity2)
                     )
                 )
             }
-            settingsRow(
-                title = stringResource(R.string.P4),
-                subTitle = languageState.value,
+            SettingsRow(
+                text = stringResource(R.string.P4),
+                subText = languageState.value,
                 onClick = {
                     onFrameLanguageClick {
                         languageState.value = it
@@ -149,20 +149,20 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
                 })
             // The rate row is shown only when the flag is disabled.
             if (!CarbonAppInfoHelper.isFlagEnabled()) {
-                settingsRow(
-                    title = stringResource(R.string.T4),
+                SettingsRow(
+                    text = stringResource(R.string.T4),
                     onClick = {
                         onRateUsClick()
                     }
                 )
             }
-            settingsRow(
-                title = stringResource(R.string.Q4),
+            SettingsRow(
+                text = stringResource(R.string.Q4),
                 onClick = {
                     onLegalClick()
                 })
-            settingsRow(
-                title = stringResource(R.string.K4),
+            SettingsRow(
+                text = stringResource(R.string.K4),
                 onClick = {
                     onAcknowledgementsClick()
                 })
@@ -170,9 +170,9 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
                 contentAlignment = Alignment.TopStart,
                 modifier = Modifier.padding(top = dimensionResource(R.dimen.p))
             ) {
-                settingsRow(
-                    title = stringResource(R.string.R4),
-                    gravity = TextAlign.Center,
+                SettingsRow(
+                    text = stringResource(R.string.R4),
+                    textAlign = TextAlign.Center,
                     onClick = {
                         onLogOutClick()
                     })
@@ -181,9 +181,9 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
                 contentAlignment = Alignment.TopStart,
                 modifier = Modifier.padding(top = dimensionResource(R.dimen.p))
             ) {
-                settingsRow(
-                    title = stringResource(R.string.N4),
-                    gravity = TextAlign.Center,
+                SettingsRow(
+                    text = stringResource(R.string.N4),
+                    textAlign = TextAlign.Center,
                     textColor = android.R.color.holo_red_light,
                     onClick = {
                         onDeleteAccountClick()
@@ -202,8 +202,8 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
                             if (tapCount >= 5) {
                                 tapCount = 0
                                 showToast(
-                                    "Carbon Version:" + ResourceHelper.getStringById(R.string.L0)
-                                            + "\nFramework Version:" + ResourceHelper.getStringById(R.string.m2)
+                                    "Carbon Version:" + ResourceHelper.getStringRes(R.string.L0)
+                                            + "\nFramework Version:" + ResourceHelper.getStringRes(R.string.m2)
                                 )
                             }
                         })
@@ -212,7 +212,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
                         top = dimensionResource(R.dimen.k),
                     )
             ) {
-                regularText(
+                RegularText(
                     text = stringResource(
                         R.string.Z4,
                         AppInfoHelper.getVersionName()
@@ -225,10 +225,10 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
             ) {
                 // The year shown is computed from the current time each time this text is
                 // composed.
-                regularText(
+                RegularText(
                     text = stringResource(
                         R.string.M4,
-                        DateHelper.getDateAsString(
+                        DateHelper.formatSeconds(
                             DateHelper.nowSeconds(),
                             "yyyy"
                         )
@@ -242,20 +242,20 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
         super.onPreInit()
         // createPresenter returns the lateinit presenterSettings, so this injection must run
         // before the presenter is requested, or the property read throws.
-        getSettingsSubComponent().injectSettings(this)
+        getSettingsSubComponent().inject(this)
     }
 
     // ---------------------------------------------------------------------------------------------
     // from MVP view
     // ---------------------------------------------------------------------------------------------
-    override val appVersion: Single<String>
-        get() = Single.create { emitter -> showInputDialog(emitter) }
+    override fun getAppVersion(): Single<String> =
+        Single.create { emitter -> showInputDialog(emitter) }
 
     // ---------------------------------------------------------------------------------------------
     // from BaseToolbarFragment
     // ---------------------------------------------------------------------------------------------
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutSettings
+        return binding.stateFrame
     }
 
     /**
@@ -263,12 +263,12 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
      * it.
      */
     override fun startActivityIntent(signInIntent: Intent) {
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         activityResultLauncher.launch(signInIntent)
     }
 
-    override fun postCreateView(inputRootView: View): View {
-        val view = super.postCreateView(inputRootView)
+    override fun decorateView(inputRootView: View): View {
+        val view = super.decorateView(inputRootView)
         // The binding is read only after the base postCreateView has run.
         binding.composeView.setContent {
             CarbonTheme { SettingsContent() }
@@ -289,7 +289,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
     override fun showLoading() {
         SplashScreenActivity.Builder()
             .setClearTask(true)
-            .start(baseActivity)
+            .start2(baseActivity2)
         finishActivity()
     }
 
@@ -312,7 +312,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
     }
 
     override fun getTitle(): String {
-        return ResourceHelper.getStringById(R.string.Y4)
+        return ResourceHelper.getStringRes(R.string.Y4)
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -320,22 +320,22 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
     // ---------------------------------------------------------------------------------------------
     private fun onLegalClick() {
         Logger.debug(tag, "onLegalClick() called")
-        addFragmentToParent(containerViewId, LegalFragment.Builder()
+        addFragmentToParent2(containerViewId, LegalFragment.Builder()
             .withSubComponent(getSettingsSubComponent())
-            .build()
+            .build2()
         )
     }
 
     private fun onLogOutClick() {
         Logger.debug(tag, "onLogOutClick() called")
-        presenter.onSettingsClick()
+        presenter.logout()
     }
 
     private fun onAcknowledgementsClick() {
         Logger.debug(tag, "onAcknowledgementsClick() called")
         OpenUriProvider.openUriString(
-            baseActivity,
-            ResourceHelper.getStringById(R.string.h0)
+            baseActivity2,
+            ResourceHelper.getStringRes(R.string.h0)
         )
     }
 
@@ -343,7 +343,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
         Logger.debug(tag, "onDeleteAccountClick() called")
         // The same button layout is used here: the negative listener goes ahead with the action,
         // and the neutral listener only logs.
-        dialogManager.show(
+        dialogManager.createAlertDialogFromBuilder(
             AlertDialogBuilder()
                 .setTitleRes(R.string.L4)
                 .setMessageRes(R.string.V4)
@@ -355,7 +355,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
 
     private fun onDeleteConfirmed(dialog: DialogInterface, which: Int) {
         Logger.debug(tag, "onClick() positive called with: dialog = [" + dialog + "], which = [" + which + "]")
-        presenter.onLogoutClick()
+        presenter.checkDelete()
     }
 
     private fun onDeleteCancelled(dialog: DialogInterface, which: Int) {
@@ -367,19 +367,19 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
         // The boolean resource chooses between the in-app prompt and the store page. From the
         // prompt, a positive answer reports true with empty feedback, and a negative one reports
         // false with the entered feedback.
-        if (ResourceHelper.getBoolean(R.bool.c)) {
+        if (ResourceHelper.getBoolean2(R.bool.c)) {
             reviewManager.showReviewPromptDialog(
                 dialogManager,
-                object : OnAsyncSetter<Void?>() {
-                    override fun onVoid() {
+                object : OnAsyncSetter<Void?> {
+                    override fun onDone() {
                         Logger.debug(tag, "onVoid() onPositive called")
-                        presenter.showSettingsValue(true, "")
+                        presenter.sendAppReview(true, "")
                     }
                 },
-                object : OnAsyncSetter<String>() {
-                    override fun onStringResult(feedback: String) {
+                object : OnAsyncSetter<String> {
+                    override fun onValue(feedback: String) {
                         Logger.debug(tag, "onStringResult() called onNegative with: feedback = [$feedback]")
-                        presenter.showSettingsValue(false, feedback)
+                        presenter.sendAppReview(false, feedback)
                     }
                 }
             )
@@ -390,10 +390,10 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
 
     private fun onFrameLanguageClick(onLanguageChanged: (String) -> Unit) {
         Logger.debug(tag, "onFrameLanguageClick() called")
-        val savedLanguageKey = LocaleManager.getSavedLanguage(baseActivity)
+        val savedLanguageKey = LocaleManager.getSavedLanguage(baseActivity2)
         val savedLanguageIndex = LocaleManager.getLanguageKeyIndex(savedLanguageKey)
         val languageKeyResult = arrayOf(savedLanguageKey) // holder so the dialog listeners can update the selected key
-        dialogManager.showSpinnerDialog(
+        dialogManager.createSpinnerAlertDialog(
             SpinnerAlertDialogBuilder()
                 .setTitleRes(R.string.P4)
                 .setItems(LocaleManager.getLanguageDisplayNames())
@@ -432,13 +432,13 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
         // The holder starts with the saved key. Pressing positive with no new pick, or after
         // re-picking the current language, closes the spinner with no confirmation and no change.
         if (savedLanguageKey != languageKeyResult[0]) {
-            dialogManager.show(
+            dialogManager.createAlertDialogFromBuilder(
                 AlertDialogBuilder()
                     .setTitleRes(R.string.L4)
                     .setMessage(
                         ResourceHelper.getFormattedString(
                             R.string.U4,
-                            LocaleManager.getVisibleName(languageKeyResult[0])
+                            LocaleManager.getDisplayNameForKey(languageKeyResult[0])
                         )
                     )
                     .setNegativeButtonRes(R.string.X0)
@@ -484,7 +484,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
 
     private fun onPoweredBySocioClick() {
         Logger.debug(tag, "onPoweredBySocioClick() called")
-        openUriProvider.openUrl(ResourceHelper.getStringById(R.string.l5))
+        openUriProvider.openUrl(ResourceHelper.getStringRes(R.string.l5))
     }
 
     /**
@@ -500,9 +500,9 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
                     super.onComplete()
                     // Telemetry is flushed before showLoading finishes the activity, so queued
                     // events are handed off while this screen still exists.
-                    telemetry.flush()
-                    LocaleManager.changeLocale(baseActivity, languageKey)
-                    val displayName = LocaleManager.getVisibleName(languageKey)
+                    telemetry.onFlush()
+                    LocaleManager.changeLocale(baseActivity2, languageKey)
+                    val displayName = LocaleManager.getDisplayNameForKey(languageKey)
                     onLanguageChanged(displayName)
                     showLoading()
                 }
@@ -518,7 +518,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
         if (settingsSubComponent != null) {
             return settingsSubComponent!!
         }
-        return getMeSubComponent().settingsSubComponent(
+        return getMeSubComponent().settings(
             SettingsModule()
         ).also {
             settingsSubComponent = it
@@ -534,7 +534,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
             return meSubComponent!!
         }
         return HomeActivity.getHomeControllerComponent()
-            .createMeSubComponent(MeModule())
+            .me(MeModule())
             .also {
                 meSubComponent = it
             }
@@ -546,7 +546,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
      * (success with the typed text) or the neutral button (OnPurposeException).
      */
     private fun showInputDialog(emitter: SingleEmitter<String>) {
-        dialogManager.show(
+        dialogManager.createAlertDialogFromBuilder(
             AlertDialogBuilder()
                 .setTitleRes(R.string.L4)
                 .setMessageRes(R.string.W4)
@@ -556,7 +556,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
                 .setInputPassword(true)
                 .setCancelable(false)
                 .setInputListener { input -> onInputPosted(emitter, input) }
-                .setInputHint(ResourceHelper.getStringById(R.string.r2))
+                .setInputHint(ResourceHelper.getStringRes(R.string.r2))
                 .setNeutralListener { dialog, which -> onInputCancelled(emitter, dialog, which) }
         )
     }
@@ -568,6 +568,6 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
 
     private fun onInputCancelled(emitter: SingleEmitter<String>, dialog: DialogInterface?, which: Int) {
         Logger.debug(tag, "onClick() called with: dialog = [" + dialog + "], which = [" + which + "]")
-        emitter.onError(OnPurposeException(ResourceHelper.getStringById(R.string.X4)))
+        emitter.onError(OnPurposeException(ResourceHelper.getStringRes(R.string.X4)))
     }
 }

@@ -9,14 +9,14 @@ import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragmentPresenter
  */
 interface SettingsPresenter : BaseToolbarFragmentPresenter<SettingsView> {
 
-    fun showSettingsValue(isVisible: Boolean, email: String)
+    fun sendAppReview(value: Boolean, feedback: String)
 
-    fun onSettingsClick()
+    fun logout()
 
-    fun onLogoutClick()
+    fun checkDelete()
 
     /**
      * Receives only the result intent, without any request or result code.
      */
-    fun onActivityResult(intent: Intent)
+    fun onActivityResult(intent: Intent?)
 }

@@ -66,7 +66,7 @@ class SettingsPresenterImpl(
                 it
             )
         }.andThen(firebaseAuthInteractor.deleteCurrentUser()).onErrorResumeNext {
-            SessionManager.fireUpdateFirebaseAuthStateListenerEvent(eventBusManager, true)
+            SessionManager.fireUpdateFirebaseAuthStateListenerEvent(eventBus, true)
                 .andThen(Completable.error(it))
         }
     }
@@ -79,7 +79,7 @@ class SettingsPresenterImpl(
         Logger.debug(tag, "loggedInEmail: $loggedInEmail")
 
         // Runs whether or not the emails match.
-        view.onReauthenticated()
+        view.showLoadingState()
 
         // A mismatch is reported as NullPointerException, which maps to the wrong-account message
         if (localEmail == loggedInEmail) {
@@ -115,13 +115,13 @@ class SettingsPresenterImpl(
                     }
                 })
 
-        subscribeDisposable(disposable)
+        addDisposable(disposable)
     }
 
     private fun clearSessionTask(): Completable {
         return SessionManager.clearSessionTask(
             firebaseAuthInteractor,
-            eventBusManager,
+            eventBus,
             reviewManager,
             sessionManager,
             telemetry
@@ -144,7 +144,7 @@ class SettingsPresenterImpl(
                 // OnPurposeException means the flow was handed off on purpose, so no error is
                 // shown.
                 if (e !is OnPurposeException) {
-                    view.showErrorMessage(
+                    view.showMessage(
                         buildErrorMessage(
                             e,
                             sessionManager.user?.email ?: ""
@@ -179,12 +179,12 @@ class SettingsPresenterImpl(
     private fun initFirebaseAuthInteractor() {
         // Needs view.baseActivity, so this happens in attachView. Any use of
         // firebaseAuthInteractor before that throws, because it is lateinit.
-        firebaseAuthInteractor = FirebaseAuthInteractorImpl(view.baseActivity)
+        firebaseAuthInteractor = FirebaseAuthInteractorImpl(view.baseActivity2)
     }
 
     override fun sendAppReview(value: Boolean, feedback: String) {
         val submitFeedback =
-            eventInteractor.submitFeedback(value, feedback, "rate-us", DateHelper.getCurrentTimeMillis())
+            eventInteractor.submitFeedback(value, feedback, "rate-us", DateHelper.nowMillis())
 
         submitFeedback.subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
             override fun onComplete() {
@@ -192,10 +192,10 @@ class SettingsPresenterImpl(
 
                 // Only a positive rating leads to the store review request.
                 if (value) {
-                    FrameReviewManager.requestReview()
+                    FrameReviewManager.openGooglePlayStore()
                 }
             }
-        }).run { subscribeDisposable(this) }
+        }).run { addDisposable(this) }
     }
 
     override fun attachView(view: SettingsView, compositeDisposable: CompositeDisposable) {
@@ -223,7 +223,7 @@ class SettingsPresenterImpl(
                     }
                 })
 
-        subscribeDisposable(disposable)
+        addDisposable(disposable)
     }
 
     @Synchronized
@@ -242,7 +242,7 @@ class SettingsPresenterImpl(
         if (email != null) {
             // The auth-state listener event goes out with false before re-authentication;
             // continueWithDeletion sends true again on failure.
-            val disposable = SessionManager.fireUpdateFirebaseAuthStateListenerEvent(eventBusManager, false).andThen(
+            val disposable = SessionManager.fireUpdateFirebaseAuthStateListenerEvent(eventBus, false).andThen(
                 userInteractor.token
             ).flatMap {
                 Logger.debug(tag, "provider: $it")
@@ -250,7 +250,7 @@ class SettingsPresenterImpl(
                 // Provider ids are compared without their ".com" suffix
                 when (it) {
                     "password" -> {
-                        view.appVersion.flatMap { password ->
+                        view.getAppVersion().flatMap { password ->
                             firebaseAuthInteractor.signInWithEmail(
                                 email,
                                 password
@@ -281,12 +281,9 @@ class SettingsPresenterImpl(
                                 val linkedInEmail = linkedInUser.email
 
                                 userInteractor.loginWithLinkedIn(
-                                    linkedInUser.uid,
-                                    linkedInEmail,
-                                    "linkedin",
-                                    linkedInAuthInteractor.accessToken
+                                    linkedInUser
                                 ).flatMap {
-                                    firebaseAuthInteractor.signInWithCustomToken2(it)
+                                    firebaseAuthInteractor.signInWithCustomToken2(it.token)
                                 }.flatMap {
                                     Single.just(linkedInEmail)
                                 }
@@ -299,7 +296,7 @@ class SettingsPresenterImpl(
                         // OnPurposeException ends the chain with no message shown, and deletion
                         // resumes from the external login event handlers.
                         AuthHelper.startAuth(
-                            view.baseActivity,
+                            view.baseActivity2,
                             it,
                             true,
                             email
@@ -316,7 +313,7 @@ class SettingsPresenterImpl(
                 createDeletionObserver()
             )
 
-            subscribeDisposable(disposable)
+            addDisposable(disposable)
         }
     }
 
@@ -335,8 +332,8 @@ class SettingsPresenterImpl(
         val email = sessionManager.user?.email
 
         if (email != null) {
-            val disposable = userInteractor.loginWithSso(ssoUser.uid, ssoUser.email, ssoUser.idToken).flatMap {
-                firebaseAuthInteractor.signInWithCustomToken2(it)
+            val disposable = userInteractor.loginWithSso(ssoUser).flatMap {
+                firebaseAuthInteractor.signInWithCustomToken2(it.token)
             }.flatMap {
                 Single.just(ssoUser.email)
             }.flatMapCompletable {
@@ -344,7 +341,7 @@ class SettingsPresenterImpl(
             }.subscribeWith(
                 createDeletionObserver())
 
-            subscribeDisposable(disposable)
+            addDisposable(disposable)
         }
     }
 
@@ -370,7 +367,7 @@ class SettingsPresenterImpl(
                 }.subscribeWith(
                     createDeletionObserver())
 
-            subscribeDisposable(disposable)
+            addDisposable(disposable)
         }
     }
 
@@ -404,6 +401,6 @@ class SettingsPresenterImpl(
                 }
             )
 
-        subscribeDisposable(disposable)
+        addDisposable(disposable)
     }
 }

@@ -13,5 +13,5 @@ interface SettingsView : BaseToolbarFragmentView {
 
     fun startActivityIntent(intent: Intent)
 
-    fun showLoading()
+    override fun showLoading()
 }

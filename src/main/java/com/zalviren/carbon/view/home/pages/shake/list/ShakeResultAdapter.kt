@@ -48,7 +48,7 @@ class ShakeResultAdapter(shakerResultItemList: ArrayList<ShakerResultItem>,
         this.realm = Realm.getDefaultInstance()
         this.events = ArrayList()
 
-        this.results = RealmInteractorImpl.getLastResult(realm, RealmMyEvents::class.java)
+        this.results = RealmInteractorImpl.findAllModels(realm, RealmMyEvents::class.java)
 
         updateEvents(results)
         results.addChangeListener { realmMyEventsHolder -> onRealmChanged(realmMyEventsHolder) }
@@ -85,8 +85,8 @@ class ShakeResultAdapter(shakerResultItemList: ArrayList<ShakerResultItem>,
         GlideProvider.loadUrlDefault(holder.pictureView.context,
                 user.pictureUrl,
                 holder.pictureView,
-                RequestOptions.v0(),
-                RequestOptions().b0(R.drawable.default_profile_picture)
+                RequestOptions.circleCropTransform(),
+                RequestOptions().placeholder(R.drawable.default_profile_picture)
         )
 
         holder.fullNameView.text = user.fullName
@@ -162,12 +162,19 @@ class ShakeResultAdapter(shakerResultItemList: ArrayList<ShakerResultItem>,
         holder.statusView.visibility = View.VISIBLE
     }
 
+    /**
+     * Stops the event updates without closing the Realm, which onDataReset still does.
+     */
+    fun removeChangeListener() {
+        RealmInteractorImpl.removeResultsChangeListeners(results)
+    }
+
     // life cycle
     override fun onDataReset() {
         // The listener is removed before the Realm is closed, because results belongs to that
         // Realm.
         RealmInteractorImpl.removeResultsChangeListeners(results)
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
         super.onDataReset()
     }
 
@@ -199,10 +206,10 @@ class ShakeResultAdapter(shakerResultItemList: ArrayList<ShakerResultItem>,
         // viewType 1 must match the header itemType checked in onBindViewHolder. Any other type
         // gets an attendee holder, and its item is cast to ShakerUser.
         if (viewType == 1) {
-            val headerView = inflateHolderView(parent, R.layout.item_header)
+            val headerView = inflateItemView(parent, R.layout.item_header)
             return HeaderViewHolder(headerView)
         }
-        val userView = inflateHolderView(parent, R.layout.item_attendee)
+        val userView = inflateItemView(parent, R.layout.item_attendee)
         val attendeeViewHolder = AttendeeViewHolder(userView)
 
         // Listeners are attached once when the holder is created, not on each bind.

@@ -55,7 +55,7 @@ class ShakerResultFragment : BaseListFragment<FragmentShakerResultBinding, Shake
      * @return Created Connections Component
      */
     private fun createConnectionsComponent(): ConnectionsSubComponent {
-        return HomeActivity.getHomeControllerComponent().createConnectionsSubComponent(ConnectionsModule())
+        return HomeActivity.getHomeControllerComponent().connections(ConnectionsModule())
     }
 
     /**
@@ -63,7 +63,7 @@ class ShakerResultFragment : BaseListFragment<FragmentShakerResultBinding, Shake
      */
     private fun getShakeComponent(): ShakeSubComponent {
         if (shakeComponent == null) {
-            shakeComponent = HomeActivity.getHomeControllerComponent().createShakeSubComponent(ShakeModule())
+            shakeComponent = HomeActivity.getHomeControllerComponent().shake(ShakeModule())
         }
 
         return shakeComponent!!
@@ -73,8 +73,8 @@ class ShakerResultFragment : BaseListFragment<FragmentShakerResultBinding, Shake
         shakerResults = list
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerShakerList
+    override fun createRecycler(): RecyclerView {
+        return binding.recyclerView
     }
 
     override fun onPreInit() {
@@ -82,11 +82,11 @@ class ShakerResultFragment : BaseListFragment<FragmentShakerResultBinding, Shake
 
         // createPresenter returns the injected lateinit field, so injection has to happen here
         // before the presenter is requested, or the access throws.
-        getShakeComponent().injectShakerResultFragment(this)
+        getShakeComponent().inject(this)
     }
 
-    override fun getMultiStateFrameLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutShakerList
+    override fun createMultiStateLayout(): MultiStateFrameLayout {
+        return binding.stateFrame
     }
 
     /**
@@ -100,11 +100,11 @@ class ShakerResultFragment : BaseListFragment<FragmentShakerResultBinding, Shake
             Realm.getDefaultInstance().use { realm ->
                 val connection = ConnectionHelper.findConnectionByUserId(realm, shakerUser.id)
                 if (connection != null) {
-                    addFragmentToParent(savedViewState, ConnectionDetailToolbarFragment.Builder()
+                    addFragmentToParent2(savedViewState, ConnectionDetailToolbarFragment.Builder()
                             .setSavedViewState(savedViewState)
                             .setConnectionId(connection.id)
                             .setConnectionsComponent(createConnectionsComponent())
-                            .build())
+                            .build2())
                 } else {
                     // No stored connection for this user id, so there is no detail page to open.
                     showSnackbarRes(R.string.error_general)
@@ -114,7 +114,7 @@ class ShakerResultFragment : BaseListFragment<FragmentShakerResultBinding, Shake
             ProfileDialogFragment.Builder()
                     .profile(Profile.Companion.fromShakerUser(shakerUser))
                     .clickListener(object : BaseRecyclerAdapter.ItemClickListener<Profile> {
-                        override fun onItemClicked(inputProfile: Profile) {
+                        override fun onItemClicked2(inputProfile: Profile) {
                             // isFriend is always false here because this branch only runs for
                             // non-friends.
                             handleProfileAction(inputProfile, false, isPending, isSourceMyself)
@@ -124,11 +124,11 @@ class ShakerResultFragment : BaseListFragment<FragmentShakerResultBinding, Shake
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): FragmentShakerResultBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): FragmentShakerResultBinding {
         return FragmentShakerResultBinding.inflate(inflater, container, attachToParent)
     }
 
-    override fun getMvpView(): ShakerResultView {
+    override fun getPresenterView(): ShakerResultView {
         return this
     }
 
@@ -140,8 +140,8 @@ class ShakerResultFragment : BaseListFragment<FragmentShakerResultBinding, Shake
         // The first listener handles row taps (detail); the second handles the add button
         // (action).
         return ShakeResultAdapter(shakerResults, object : BaseRecyclerAdapter.ItemClickListener<ShakerResultItem> {
-            override fun onItemClicked(searchResultItem: ShakerResultItem) {
-                Logger.debug(TAG, "onItemClicked() called with: searchResultItem = [$searchResultItem]")
+            override fun onItemClicked2(searchResultItem: ShakerResultItem) {
+                Logger.debug(tag, "onItemClicked() called with: searchResultItem = [$searchResultItem]")
                 // item type 2 is a shaker user, other types are headers
                 if (searchResultItem.itemType == 2) {
                     // The cast relies on itemType 2 being carried only by ShakerUser items;
@@ -149,12 +149,12 @@ class ShakerResultFragment : BaseListFragment<FragmentShakerResultBinding, Shake
                     val user = searchResultItem as ShakerUser
                     presenterShakerResult.executeShakerUser(user, true)
                 } else {
-                    Logger.warn(TAG, "onItemClicked: do nothing for header or unknown type")
+                    Logger.warning(tag, "onItemClicked: do nothing for header or unknown type")
                 }
             }
         }, object : BaseRecyclerAdapter.ItemClickListener<ShakerResultItem> {
-            override fun onItemClicked(item: ShakerResultItem) {
-                Logger.debug(TAG, "onItemClicked() add called with: item = [$item]")
+            override fun onItemClicked2(item: ShakerResultItem) {
+                Logger.debug(tag, "onItemClicked() add called with: item = [$item]")
                 // Headers have no add action. The error is shown instead of attempting the cast.
                 if (item.itemType != 2) {
                     showSnackbarRes(R.string.error_general)
@@ -166,7 +166,7 @@ class ShakerResultFragment : BaseListFragment<FragmentShakerResultBinding, Shake
     }
 
     override fun openHome() {
-        HomeActivity.Builder().setClearTask(true).start(baseActivity)
+        HomeActivity.Builder().setClearTask(true).start2(baseActivity2)
     }
 
     /**
@@ -175,8 +175,8 @@ class ShakerResultFragment : BaseListFragment<FragmentShakerResultBinding, Shake
      * add.
      */
     override fun handleProfileAction(attendeeProfile: Profile, isFriend: Boolean, isPending: Boolean, isSourceMyself: Boolean) {
-        Logger.debug(TAG, "checkAction() called with: attendeeProfile = [$attendeeProfile], isFriend = [$isFriend], isPending = [$isPending], isSourceMyself = [$isSourceMyself]")
-        KeyboardUtils.hideKeyboard(baseActivity)
+        Logger.debug(tag, "checkAction() called with: attendeeProfile = [$attendeeProfile], isFriend = [$isFriend], isPending = [$isPending], isSourceMyself = [$isSourceMyself]")
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         if (attendeeProfile.isMyself) {
             presenterShakerResult.openMePageWithEdit()
         } else if (isFriend) {
@@ -195,15 +195,23 @@ class ShakerResultFragment : BaseListFragment<FragmentShakerResultBinding, Shake
     }
 
     /**
+     * Shows the list handed over by the Builder, which the adapter already holds; a copy is passed
+     * because the base fill clears the adapter's list before adding.
+     */
+    private fun loadItems() {
+        setItems(ArrayList(shakerResults))
+    }
+
+    /**
      * Failures from the base fill are logged and swallowed, so the list keeps its previous
      * contents instead of crashing.
      */
     @Synchronized
-    override fun fillItemList(baseItemList: ArrayList<ShakerResultItem>) {
+    override fun setItems(baseItemList: ArrayList<ShakerResultItem>) {
         try {
-            super.fillItemList(baseItemList)
+            super.setItems(baseItemList)
         } catch (e: Exception) {
-            BreadcrumbHelper.logException(TAG, "fillItemList: ", e)
+            BreadcrumbHelper.logError(tag, "fillItemList: ", e)
         }
     }
 
@@ -222,9 +230,9 @@ class ShakerResultFragment : BaseListFragment<FragmentShakerResultBinding, Shake
             return ShakerResultFragment::class.java
         }
 
-        override fun build(): ShakerResultFragment {
+        override fun build2(): ShakerResultFragment {
             // The base builder returns a nullable value; !! throws if it returns null.
-            val fragment = super.build()!!
+            val fragment = super.build2()!!
             // A null value here makes the fragment create its own subcomponent in onPreInit.
             fragment.shakeComponent = shakeComponent
             fragment.setShakerList(shakerList)

@@ -31,7 +31,7 @@ class ShakerResultPresenterImpl(private val connectionInteractor: ConnectionInte
     private lateinit var realm: Realm
 
     override fun detachView(keepState: Boolean) {
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
 
         super.detachView(keepState)
     }
@@ -43,7 +43,7 @@ class ShakerResultPresenterImpl(private val connectionInteractor: ConnectionInte
     }
 
     override fun removeConnection(userId: Long) {
-        Logger.debug(TAG, "removeConnection() called with: userId = [$userId]")
+        Logger.debug(tag, "removeConnection() called with: userId = [$userId]")
         var result = false
 
         // With a stored connection, the removal goes to the server. Without one, the attendee
@@ -55,7 +55,7 @@ class ShakerResultPresenterImpl(private val connectionInteractor: ConnectionInte
             addDisposable(disposable)
             result = true
         } else {
-            val worker = eventBusManager
+            val worker = eventBus
             result = AttendeeHelper.notifyProfileAttendeesUpdated(realm, worker, userId)
         }
 
@@ -65,7 +65,7 @@ class ShakerResultPresenterImpl(private val connectionInteractor: ConnectionInte
     }
 
     override fun addConnection(userId: Long) {
-        Logger.debug(TAG, "addConnection() called with: userId = [$userId]")
+        Logger.debug(tag, "addConnection() called with: userId = [$userId]")
         val disposable = connectionInteractor.createConnection(userId)
                 .subscribeWith(WorkerDisposableSingleObserver(view, true))
 
@@ -73,9 +73,9 @@ class ShakerResultPresenterImpl(private val connectionInteractor: ConnectionInte
     }
 
     override fun openMePageWithEdit() {
-        val activity = view.baseActivity
+        val activity = view.baseActivity2
         if (activity is HomeActivity) {
-            eventBusManager.post(OpenMePageWithEditEvent())
+            eventBus.post(OpenMePageWithEditEvent())
         } else {
             // Outside HomeActivity, home is started first with the task cleared, then a 750 ms
             // main-thread wait passes before the event is posted to the new home screen.
@@ -85,7 +85,7 @@ class ShakerResultPresenterImpl(private val connectionInteractor: ConnectionInte
             }
                     .andThen(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
                     .andThen(Completable.create { emitter ->
-                        eventBusManager.post(OpenMePageWithEditEvent())
+                        eventBus.post(OpenMePageWithEditEvent())
                         emitter.onComplete()
                     })
                     .subscribe(WorkerDisposableCompletableObserver(view, true))
@@ -95,24 +95,24 @@ class ShakerResultPresenterImpl(private val connectionInteractor: ConnectionInte
     @Subscribe
     @Synchronized
     protected fun handleRemoveChangeListenerEvent(removeChangeListenerEvent: RemoveChangeListenerEvent) {
-        Logger.debug(TAG, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [$removeChangeListenerEvent]")
+        Logger.debug(tag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [$removeChangeListenerEvent]")
         view.onRemoveChangeListener()
     }
 
     @Subscribe
     @Synchronized
     protected fun handleUpdateConnectionEvent(updateConnectionEvent: UpdateConnectionEvent) {
-        Logger.debug(TAG, "handleUpdateConnectionEvent() called with: updateConnectionEvent = [$updateConnectionEvent]")
+        Logger.debug(tag, "handleUpdateConnectionEvent() called with: updateConnectionEvent = [$updateConnectionEvent]")
         // A connection update removes the matching user from the results; a null payload is
         // ignored.
         val connection = updateConnectionEvent.`object`
         if (connection != null) {
-            view.removeItem(ShakerUser.Companion.fromProfile(connection.profile))
+            view.removeItem(ShakerUser.Companion.fromProfile(connection.getProfile()))
         }
     }
 
     override fun executeShakerUser(shakerUser: ShakerUser, isDetail: Boolean) {
-        Logger.debug(TAG, "executeShakerUser() called with: shakerUser = [$shakerUser], isDetail = [$isDetail]")
+        Logger.debug(tag, "executeShakerUser() called with: shakerUser = [$shakerUser], isDetail = [$isDetail]")
         // Without a stored connection all flags stay false, so the user is treated as unconnected
         // and the action becomes add.
         var isFriend = false

@@ -26,8 +26,8 @@ class LocationActivity : SimpleActivity<ActivityLocationBinding>() {
         return ActivityLocationBinding.inflate(inflater)
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The static instance is set here and again in onResume, and cleared in onDestroy, so
         // getInstance() returns null once this activity has been destroyed.
         instance = this
@@ -35,10 +35,10 @@ class LocationActivity : SimpleActivity<ActivityLocationBinding>() {
                 .withShakeComponent(createShakeComponent())
                 .withAsyncSetter(object : OnAsyncSetter<Void> {
                     override fun onFlag(flag: Boolean) {
-                        BasePresenterImpl.getEventBus().send(UpdateShakeStatusEvent(flag))
+                        BasePresenterImpl.getEventBus().post(UpdateShakeStatusEvent(flag))
                     }
                 })
-                .build()
+                .build2()
         fragment = locationFragment
         replaceFragment(R.id.frame_location, locationFragment)
     }
@@ -55,7 +55,7 @@ class LocationActivity : SimpleActivity<ActivityLocationBinding>() {
     }
 
     private fun createShakeComponent(): ShakeSubComponent {
-        return HomeActivity.getHomeControllerComponent().createShakeSubComponent(ShakeModule())
+        return HomeActivity.getHomeControllerComponent().shake(ShakeModule())
     }
 
     /**

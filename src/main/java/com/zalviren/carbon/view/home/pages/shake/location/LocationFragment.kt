@@ -79,11 +79,11 @@ class LocationFragment() : BaseToolbarFragment<FragmentLocationBinding, Location
         return this
     }
 
-    override fun getPresenter(): LocationPresenter {
+    override fun createPresenter(): LocationPresenter {
         return presenterLocation
     }
 
-    override fun getFragmentType(): Int {
+    override fun getDefaultResId(): Int {
         return 1
     }
 
@@ -136,7 +136,7 @@ class LocationFragment() : BaseToolbarFragment<FragmentLocationBinding, Location
     }
 
     override fun getTitle(): String {
-        return ResourceHelper.getStringById(R.string.shake_title)
+        return ResourceHelper.getStringRes(R.string.shake_title)
     }
 
     /**
@@ -145,7 +145,7 @@ class LocationFragment() : BaseToolbarFragment<FragmentLocationBinding, Location
      */
     override fun onPreInit() {
         super.onPreInit()
-        getShakeComponent().injectLocationFragment(this)
+        getShakeComponent().inject(this)
     }
 
     /**
@@ -154,7 +154,7 @@ class LocationFragment() : BaseToolbarFragment<FragmentLocationBinding, Location
      */
     private fun getShakeComponent(): ShakeSubComponent {
         if (shakeComponent == null) {
-            shakeComponent = HomeActivity.getHomeControllerComponent().createShakeSubComponent(ShakeModule())
+            shakeComponent = HomeActivity.getHomeControllerComponent().shake(ShakeModule())
         }
         return shakeComponent!!
     }
@@ -170,7 +170,7 @@ class LocationFragment() : BaseToolbarFragment<FragmentLocationBinding, Location
 
     override fun createRefreshLayout(): SwipeRefreshLayout {
 
-        val refresh = binding.swipeRefreshLocation
+        val refresh = binding.swipeRefreshLayout
 
         return refresh
     }
@@ -199,7 +199,7 @@ class LocationFragment() : BaseToolbarFragment<FragmentLocationBinding, Location
     }
 
     private fun requestLocationPermission() {
-        Dexter.withContext(baseActivity)
+        Dexter.withContext(baseActivity2)
                 .withPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
                 .withListener(object : MultiplePermissionsListener {
                     // Goes on with the system request without showing a rationale.
@@ -211,7 +211,7 @@ class LocationFragment() : BaseToolbarFragment<FragmentLocationBinding, Location
                         // A permanently denied permission opens the settings dialog. A denial that
                         // is not permanent does nothing.
                         if (report.isAnyPermissionPermanentlyDenied) {
-                            PermissionHelper.showPermissionDialog(baseActivity)
+                            PermissionHelper.showPermissionDialog(baseActivity2)
                         } else if (report.areAllPermissionsGranted()) {
                             Logger.debug(tag, "onPermissionsChecked: All permissions are granted!")
                             updateLocationRequest(true)
@@ -240,13 +240,13 @@ class LocationFragment() : BaseToolbarFragment<FragmentLocationBinding, Location
     private fun initLocationClient() {
         // High-accuracy request with a 500 ms interval.
         locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 500L)
-                .d(500L)
-                .i(2000L).a()
-        locationClient = LocationServices.a(baseActivity)
+                .setIntervalMillis(500L)
+                .setMaxUpdateDelayMillis(2000L).build()
+        locationClient = LocationServices.getFusedLocationProviderClient(baseActivity2)
     }
 
     override fun getToolbarTitle(title: String) {
-        setToolbarTitle(title)
+        setToolbarTitle2(title)
     }
 
     /**
@@ -278,11 +278,11 @@ class LocationFragment() : BaseToolbarFragment<FragmentLocationBinding, Location
                     }
                 } else {
                     resultFragment = ShakerResultFragment.Builder()
-                            .withSavedViewState(R.id.view_shaker_results)
-                            .withRetainState(true)
-                            .withShakeComponent(shakeComponent)
-                            .withShakerList(items)
-                            .build()
+                            .setSavedViewState(R.id.view_shaker_results)
+                            .setRetainState(true)
+                            .setShakeComponent(shakeComponent)
+                            .setShakerList(items)
+                            .build2()
                     addFragment(R.id.frame_location_results, resultFragment)
                 }
                 showContent()
@@ -290,7 +290,7 @@ class LocationFragment() : BaseToolbarFragment<FragmentLocationBinding, Location
                 showNoData()
             }
         } catch (e: Exception) {
-            BreadcrumbHelper.wtf(tag, "updateStream: ", e)
+            BreadcrumbHelper.logError(tag, "updateStream: ", e)
             showContent()
         }
     }
@@ -321,10 +321,10 @@ class LocationFragment() : BaseToolbarFragment<FragmentLocationBinding, Location
         updatesEnabled = enabled
         try {
             if (enabled) {
-                if (ContextCompat.checkSelfPermission(baseActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(baseActivity2, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // When this check fails, the last known location is used instead. A null
                     // result or a failure closes the screen with a toast.
-                    if (ShakerHelper.isLocationEnabled()) {
+                    if (ShakerHelper.isLocationEnabled) {
                         if (null != locationRequest && null != locationClient) {
                             @Suppress("MissingPermission")
                             locationClient!!.requestLocationUpdates(locationRequest!!, locationCallback, Looper.myLooper())
@@ -360,7 +360,7 @@ class LocationFragment() : BaseToolbarFragment<FragmentLocationBinding, Location
     private val locationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             Logger.debug(tag, "onLocationResult() called with: locationResult = [$locationResult]")
-            handleLocationUpdate(locationResult.d0())
+            handleLocationUpdate(locationResult.lastLocation)
         }
     }
 
@@ -403,8 +403,8 @@ class LocationFragment() : BaseToolbarFragment<FragmentLocationBinding, Location
          * Both values are set as fields after super.build(). If the system recreates the fragment,
          * getShakeComponent builds a new component and asyncSetter stays null.
          */
-        override fun build(): LocationFragment {
-            val fragment = super.build()!!
+        override fun build2(): LocationFragment {
+            val fragment = super.build2()!!
             fragment.setShakeComponent(shakeComponent)
             fragment.setAsyncSetter(asyncSetter)
             return fragment

@@ -33,7 +33,7 @@ class LocationPresenterImpl(private val shakeInteractor: ShakeInteractor) :
     override fun attachView(view: LocationView, disposables: CompositeDisposable) {
         resultItems.clear()
         realm = Realm.getDefaultInstance()
-        this.disposables.e()
+        this.disposables.clear()
         super.attachView(view, disposables)
     }
 
@@ -41,7 +41,7 @@ class LocationPresenterImpl(private val shakeInteractor: ShakeInteractor) :
      * Order: close Realm, cancel tasks, detach, then disconnect the interactor.
      */
     override fun detachView(isFinishing: Boolean) {
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
         clearTask()
         super.detachView(isFinishing)
         shakeInteractor.disconnect()
@@ -50,7 +50,7 @@ class LocationPresenterImpl(private val shakeInteractor: ShakeInteractor) :
     override fun clearTask() {
         Logger.debug(tag, "clearTask() called")
         clearTimer()
-        this.compositeDisposable.e()
+        this.viewDisposables.clear()
     }
 
     /**
@@ -61,17 +61,17 @@ class LocationPresenterImpl(private val shakeInteractor: ShakeInteractor) :
     @Synchronized
     override fun startLocationSearch(location: Location) {
         Logger.debug(tag, "start() called with: location = [$location]")
-        val completable = shakeInteractor.connect(location, object : OnAsyncSetter<ShakerResultItem> {
-            override fun onListResult(shakerResultItemList: ArrayList<ShakerResultItem>) {
+        val completable = shakeInteractor.connect2(location, object : OnAsyncSetter<ShakerResultItem> {
+            override fun onListLoaded(shakerResultItemList: ArrayList<ShakerResultItem>) {
                 Logger.debug(tag, "onListResult() called with: shakerResultItemList = [$shakerResultItemList]")
                 // Only the title change is posted to the UI thread. The list update below runs on
                 // the callback's thread.
-                view.baseActivity.runOnUiThread { updateShakeTitle(true) }
+                view.baseActivity2.runOnUiThread { updateShakeTitle(true) }
                 resultItems.clear()
                 resultItems.addAll(shakerResultItemList)
                 view.updateStream(resultItems, false)
             }
-        }).w(AndroidSchedulers.mainThread())
+        }).observeOn(AndroidSchedulers.mainThread())
         addDisposable(completable.subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
             // While searching, the title shows the in-progress string and the 250-second timer
             // starts.
@@ -84,14 +84,14 @@ class LocationPresenterImpl(private val shakeInteractor: ShakeInteractor) :
             override fun onComplete() {
                 super.onComplete()
                 updateShakeTitle(true)
-                view.updateStream(resultItems, true)
+                this@LocationPresenterImpl.view.updateStream(resultItems, true)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
                 updateShakeTitle(true)
-                view.showEmptyError()
-                view.notifyAsyncResult(true)
+                this@LocationPresenterImpl.view.showEmptyError()
+                this@LocationPresenterImpl.view.notifyAsyncResult(true)
             }
         }))
     }
@@ -101,7 +101,7 @@ class LocationPresenterImpl(private val shakeInteractor: ShakeInteractor) :
      */
     private fun updateShakeTitle(show: Boolean) {
         try {
-            view.getToolbarTitle(ResourceHelper.getStringById(if (show) R.string.shake_title_finished else R.string.shake_title)!!)
+            view.getToolbarTitle(ResourceHelper.getStringRes(if (show) R.string.shake_title_finished else R.string.shake_title)!!)
         } catch (e: Exception) {
             Logger.errorWithThrowable(tag, "setShakeTitle: ", e)
         }
@@ -114,11 +114,11 @@ class LocationPresenterImpl(private val shakeInteractor: ShakeInteractor) :
     private fun startTimer() {
         Logger.debug(tag, "startTimer() called")
         clearTimer()
-        disposables.a(Completable.timer(250L, TimeUnit.SECONDS,
+        disposables.add(Completable.timer(250L, TimeUnit.SECONDS,
             AndroidSchedulers.mainThread()).subscribeWith(object : DisposableCompletableObserver() {
             override fun onComplete() {
                 Logger.debug(tag, "onComplete() called")
-                val activity = view.baseActivity
+                val activity = view.baseActivity2
                 if (null != activity && !activity.isFinishing) {
                     activity.finishSelf()
                 }
@@ -132,7 +132,7 @@ class LocationPresenterImpl(private val shakeInteractor: ShakeInteractor) :
 
     private fun clearTimer() {
         Logger.debug(tag, "clearTimer() called")
-        disposables.e()
+        disposables.clear()
     }
 
 }

@@ -19,7 +19,7 @@ class VideoChatDataTransform(rowCount: Int, spanCount: Int)
     override fun a(index: Int): VideoChatParticipant {
         // The index keeps each filler id distinct. The cell is created disabled.
         return VideoChatParticipant("dummy$index",
-            cell = VideoChatCell(disabled = true))
+            videoChatCell = VideoChatCell(isDummy = true))
     }
 
 }

@@ -118,11 +118,11 @@ class VideoChatGridAdapter<T : EglVideoRenderView>(
     @Synchronized
     fun getContentCount(): Int {
         // Recounted on every call, so typing each cell scans the whole list again.
-        return VideoChatHelper.countNonDummyParticipants(itemList)
+        return VideoChatHelper.countNonDummyParticipants(items)
     }
 
     override fun getItemViewType(position: Int): Int {
-        val item: VideoChatParticipant = itemList[position]
+        val item: VideoChatParticipant = items[position]
         return getCellViewType(item, position)
     }
 
@@ -188,7 +188,7 @@ class VideoChatGridAdapter<T : EglVideoRenderView>(
     }
 
     override fun onBindViewHolder(holder: VideoTileViewHolder<T>, position: Int) {
-        val participant = itemList[position]
+        val participant = items[position]
 
         // a recycled holder may get another view type, so the layout is recalculated on every bind
         val viewType = getCellViewType(participant, position)
@@ -296,7 +296,7 @@ class VideoChatGridAdapter<T : EglVideoRenderView>(
          * @param participant [VideoChatParticipant] the fragment is used for
          * @return [BaseVideoChatTileFragment] created for this participant
          */
-        fun createTileFragment(participant: VideoChatParticipant?): BaseVideoChatTileFragment<T>
+        fun createTileFragment(participant: VideoChatParticipant): BaseVideoChatTileFragment<T>
         fun onTileUpdated(containerId: Int, participant: VideoChatParticipant, fragment: BaseVideoChatTileFragment<T>)
         fun onTileDetached(containerId: Int, participant: VideoChatParticipant, fragment: BaseVideoChatTileFragment<T>)
     }

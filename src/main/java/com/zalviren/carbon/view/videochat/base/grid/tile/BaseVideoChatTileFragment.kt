@@ -103,7 +103,7 @@ abstract class BaseVideoChatTileFragment<T : EglVideoRenderView> :
 
     @Synchronized
     protected fun applyFocus(focused: Boolean) {
-        videoChatTileLayout.updateActiveSpeakerStatus2(focused)
+        videoChatTileLayout.updateActiveSpeakerStatus(focused)
     }
 
     @Synchronized
@@ -127,7 +127,7 @@ abstract class BaseVideoChatTileFragment<T : EglVideoRenderView> :
 
     @Synchronized
     protected fun setVideoSize(width: Int, height: Int): Boolean {
-        return videoChatTileLayout.updateVideoSize2(width, height)
+        return videoChatTileLayout.updateVideoSize(width, height)
     }
 
     // Returns false only when there is no tile state to take the video size from.
@@ -158,7 +158,7 @@ abstract class BaseVideoChatTileFragment<T : EglVideoRenderView> :
 
 
     override fun onVideoViewReadyForVideo(videoView: View, tileId: Int) {
-        Logger.info(TAG, "binding video of participant: $participant")
+        Logger.info(tag, "binding video of participant: $participant")
         // The render view is given its EGL core before it is bound. Nothing is bound if the view
         // is not an EglVideoRenderView or the factory is unset.
         if (videoView is EglVideoRenderView) {
@@ -174,12 +174,12 @@ abstract class BaseVideoChatTileFragment<T : EglVideoRenderView> :
 
         // The lateinit views must be assigned before the callback is registered and
         // bindParticipant runs, because both of them use the views.
-        videoCell = view.findViewById(R.id.videoCell)
-        videoChatTileLayout = view.findViewById(R.id.videoChatTileLayout)
+        videoCell = view.findViewById<View>(R.id.uc)!!
+        videoChatTileLayout = view.findViewById<View>(R.id.Vb) as VideoChatTileLayoutView
         videoChatTileLayout.setTileOwner(this)
 
         // Without a participant, no callback is registered and bindParticipant does nothing.
-        participant?.setVideoChatCallback(
+        participant?.videoChatCallback = (
             object : VideoChatCallback {
                 override fun onFocusChanged(focused: Boolean) {
                     super.onFocusChanged(focused)
@@ -188,7 +188,7 @@ abstract class BaseVideoChatTileFragment<T : EglVideoRenderView> :
 
                 override fun onUnmute() {
                     super.onUnmute()
-                    Logger.debug(TAG, "onUnMute() called attendeeId: ${getParticipant()?.attendeeId}")
+                    Logger.debug(tag, "onUnMute() called attendeeId: ${getParticipant()?.attendeeId}")
                     setMuted(false)
                 }
 
@@ -199,7 +199,7 @@ abstract class BaseVideoChatTileFragment<T : EglVideoRenderView> :
 
                 override fun onMute() {
                     super.onMute()
-                    Logger.debug(TAG, "onMute() called attendeeId: ${getParticipant()?.attendeeId}")
+                    Logger.debug(tag, "onMute() called attendeeId: ${getParticipant()?.attendeeId}")
                     setMuted(true)
                 }
 
@@ -210,13 +210,13 @@ abstract class BaseVideoChatTileFragment<T : EglVideoRenderView> :
 
                 override fun onVideoRemoved() {
                     super.onVideoRemoved()
-                    Logger.debug(TAG, "onVideoRemoved() called")
+                    Logger.debug(tag, "onVideoRemoved() called")
                     removeVideo()
                 }
 
                 override fun onVideoAdded() {
                     super.onVideoAdded()
-                    Logger.debug(TAG, "onVideoAdded() called")
+                    Logger.debug(tag, "onVideoAdded() called")
                     // A tile is bound only if the participant already has a tile state.
                     getParticipant()?.tileState?.let(::bindTileState)
                 }
@@ -273,8 +273,8 @@ abstract class BaseVideoChatTileFragment<T : EglVideoRenderView> :
         override fun build2(): FragmentT {
             // Both flags are set before super.build2() is called, for every fragment this builder
             // creates.
-            retainState = true
-            keepInBackStack = false
+            setRetainState(true)
+            setKeepInBackStack(false)
             return super.build2().apply {
                 setEglCoreFactory(this@Builder.eglCoreFactory)
                 setAudioVideo(this@Builder.audioVideo)

@@ -43,19 +43,19 @@ abstract class BaseConversationListToolbarFragment<
                 // every other view gets the default load.
                 R.id.y0, R.id.z0 -> {
                     GlideProvider.loadUrlDefault(
-                        fragment.baseActivity, url, imageView,
-                        RequestOptions.v0(), RequestOptions().b0(R.drawable.o0)
+                        fragment.baseActivity2, url, imageView,
+                        RequestOptions.circleCropTransform(), RequestOptions().placeholder(R.drawable.o0)
                     )
                 }
 
                 else -> {
-                    GlideProvider.loadUrlDefault(fragment.baseActivity, url, imageView)
+                    GlideProvider.loadUrlDefault(fragment.baseActivity2, url, imageView)
                 }
             }
         }
     }
 
-    override fun c0(conversation: Conversation) {
+    override fun onDialogLongClick(conversation: Conversation) {
         showToast(conversation.dialogName)
     }
 

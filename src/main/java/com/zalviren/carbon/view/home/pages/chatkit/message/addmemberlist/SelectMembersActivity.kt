@@ -30,12 +30,12 @@ class SelectMembersActivity : SimpleToolbarActivity<ActivitySelectParticipantsBi
         attachMemberListFragment()
     }
 
-    override fun onNavigationClick() {
-        super.onNavigationClick()
+    override fun onHomeClicked() {
+        super.onHomeClicked()
         finish()
     }
 
-    override fun getNavigationIcon(): Int {
+    override fun getHomeAsUpIconRes(): Int {
         toolbar.setNavigationContentDescription(R.string.content_description_navigation)
         return R.drawable.ic_navigation
     }
@@ -44,7 +44,7 @@ class SelectMembersActivity : SimpleToolbarActivity<ActivitySelectParticipantsBi
      * title.
      */
     override fun getToolbarTitle(): String {
-        return ResourceHelper.getStringById(if (formMode == 1)
+        return ResourceHelper.getStringRes(if (formMode == 1)
             R.string.af_select_participants
         else
             R.string.an_add_participants
@@ -72,10 +72,10 @@ class SelectMembersActivity : SimpleToolbarActivity<ActivitySelectParticipantsBi
         val addMemberFragment = AddMemberListFragment.Builder()
                 .setRetainState(true)
                 .setAddedParticipants(addedParticipants)
-                .setChatComponent(MessageListToolbarFragment.getChatComponent())
+                .setChatComponent(MessageListToolbarFragment.obtainChatComponent())
                 .setFormMode(formMode)
                 .setRequestCode(requestCode)
-                .build()
+                .build2()
         replaceFragment(R.id.fragment_container, addMemberFragment)
     }
 
@@ -100,8 +100,8 @@ class SelectMembersActivity : SimpleToolbarActivity<ActivitySelectParticipantsBi
             return this
         }
 
-        override val activityClass: Class<SelectMembersActivity>
-            get() = SelectMembersActivity::class.java
+        override fun getActivityClass(): Class<SelectMembersActivity> =
+            SelectMembersActivity::class.java
 
         override fun configureIntent(extras: Intent): Intent {
             return super.configureIntent(extras).apply {

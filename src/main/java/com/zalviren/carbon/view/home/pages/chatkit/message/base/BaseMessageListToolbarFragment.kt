@@ -71,8 +71,8 @@ open abstract class BaseMessageListToolbarFragment<
      * adapter.
      */
     protected open fun executeListDelete2(deletionList: List<Message>) {
-        Logger.debug(TAG, "executeListDelete() called with: deletionList = [$deletionList]")
-        messagesAdapter.t()
+        Logger.debug(tag, "executeListDelete() called with: deletionList = [$deletionList]")
+        messagesAdapter.deleteSelectedMessages()
     }
 
     private fun scheduleLoadMore() {
@@ -90,12 +90,12 @@ open abstract class BaseMessageListToolbarFragment<
     }
 
 
-    override val menuRes: Int
-        get() = R.menu.menu_message_list
+    override fun getMenuRes(): Int =
+        R.menu.menu_message_list
 
 
-    override val shouldTintMenuIcons: Boolean
-        get() = true
+    override fun shouldTintMenuIcons(): Boolean =
+        true
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
@@ -123,7 +123,7 @@ open abstract class BaseMessageListToolbarFragment<
         // While any message is selected, back is consumed by the adapter instead of leaving the
         // screen.
         if (selectionCount != 0) {
-            messagesAdapter.S()
+            messagesAdapter.unselectAllItems()
             return true
         }
         return super.onBackPressed()
@@ -144,8 +144,8 @@ open abstract class BaseMessageListToolbarFragment<
                         fragment.baseActivity2,
                         url,
                         imageView,
-                        RequestOptions.v0(),
-                        RequestOptions().b0(R.drawable.placeholder_avatar)
+                        RequestOptions.circleCropTransform(),
+                        RequestOptions().placeholder(R.drawable.placeholder_avatar)
                 )
             }
             R.id.image_message -> {
@@ -153,7 +153,7 @@ open abstract class BaseMessageListToolbarFragment<
                         fragment.baseActivity2,
                         url,
                         imageView,
-                        RequestOptions().b0(R.drawable.placeholder_image)
+                        RequestOptions().placeholder(R.drawable.placeholder_image)
                 )
             }
             else -> GlideProvider.loadUrlDefault(fragment.baseActivity2, url, imageView)
@@ -169,7 +169,7 @@ open abstract class BaseMessageListToolbarFragment<
     }
 
     override fun onLoadMore(page: Int, totalItemsCount: Int) {
-        Logger.info(TAG, "onLoadMore: $page $totalItemsCount")
+        Logger.info(tag, "onLoadMore: $page $totalItemsCount")
         // Paging stops once 100 items are loaded.
         if (totalItemsCount < 100) {
             scheduleLoadMore()
@@ -187,9 +187,9 @@ open abstract class BaseMessageListToolbarFragment<
     override fun format(date: Date): String {
         // Today and yesterday use string resources; other dates use the same pattern as copied
         // text.
-        if (DateFormatter.e(date)) {
+        if (DateFormatter.isToday(date)) {
             return getString(R.string.today)
-        } else if (DateFormatter.f(date)) {
+        } else if (DateFormatter.isYesterday(date)) {
             return getString(R.string.yesterday)
         }
         return DateFormatter.format(date, "MMM d, EEE 'at' h:mm a")

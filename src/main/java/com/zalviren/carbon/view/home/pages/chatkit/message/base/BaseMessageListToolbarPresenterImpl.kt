@@ -15,13 +15,13 @@ open abstract class BaseMessageListToolbarPresenterImpl<BaseMessagesViewT : Base
     @Subscribe
     @Synchronized
     protected fun handleUpdateChatUIEvent(updateChatUIEvent: UpdateChatUIEvent) {
-        Logger.debug(TAG, "handleUpdateChatUIEvent() called with: updateChatUIEvent = [$updateChatUIEvent]")
+        Logger.debug(tag, "handleUpdateChatUIEvent() called with: updateChatUIEvent = [$updateChatUIEvent]")
         // A failing refresh is logged here and never rethrown to the bus; a detached view skips
         // the refresh.
         try {
             view?.refreshChatUI()
         } catch (e: Exception) {
-            Logger.errorWithThrowable(TAG, "handleUpdateChatUIEvent: ", e)
+            Logger.errorWithThrowable(tag, "handleUpdateChatUIEvent: ", e)
         }
     }
 

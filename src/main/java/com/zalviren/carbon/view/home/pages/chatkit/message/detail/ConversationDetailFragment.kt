@@ -61,32 +61,32 @@ class ConversationDetailFragment : BaseToolbarFragment<FragmentConversationDetai
         if (current != null) {
             return current
         }
-        val component = ConversationListToolbarFragment.Companion.chatComponent
+        val component = ConversationListToolbarFragment.getChatComponentShared()
         chatSubComponent = component
         return component
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return mBinding.multiStateFrameLayoutConversationDetail
+        return binding.stateLayout
     }
 
     override fun setMuted(muted: Boolean) {
-        Logger.debug(logTag, "updateConversationMute() called with: muted = [" + muted + "]")
-        mBinding.notificationSwitch.setEnabled(true)
+        Logger.debug(tag, "updateConversationMute() called with: muted = [" + muted + "]")
+        binding.switchNotification.setEnabled(true)
         // Detach the listener before setChecked so this programmatic change does not fire
         // onMuteToggled and send another mute request.
-        mBinding.notificationSwitch.setOnCheckedChangeListener(null)
+        binding.switchNotification.setOnCheckedChangeListener(null)
         // The switch shows notifications on, so it is the inverse of muted.
-        mBinding.notificationSwitch.setChecked(!muted)
-        mBinding.notificationSwitch.setOnCheckedChangeListener { buttonView, isChecked -> onMuteToggled(buttonView, isChecked) }
+        binding.switchNotification.setChecked(!muted)
+        binding.switchNotification.setOnCheckedChangeListener { buttonView, isChecked -> onMuteToggled(buttonView, isChecked) }
     }
 
     override fun setOneToOne(oneToOne: Boolean) {
-        // titleText is the block control, so blocking is offered only in one-to-one conversations.
+        // textView4 is the block control, so blocking is offered only in one-to-one conversations.
         if (oneToOne) {
-            mBinding.titleText.visibility = View.VISIBLE
+            binding.textView4.visibility = View.VISIBLE
         } else {
-            mBinding.titleText.visibility = View.GONE
+            binding.textView4.visibility = View.GONE
         }
     }
 
@@ -109,7 +109,7 @@ class ConversationDetailFragment : BaseToolbarFragment<FragmentConversationDetai
     }
 
     override fun getTitle(): String {
-        return ResourceHelper.getStringById(R.string.q1)
+        return ResourceHelper.getStringRes(R.string.q1)
     }
 
     override fun getMenuRes(): Int {
@@ -138,29 +138,29 @@ class ConversationDetailFragment : BaseToolbarFragment<FragmentConversationDetai
     }
 
     override fun showConnections(connectionList: ArrayList<Connection>) {
-        Logger.debug(logTag, "fillParticipantList() called with: connectionList = [" + connectionList + "]")
+        Logger.debug(tag, "fillParticipantList() called with: connectionList = [" + connectionList + "]")
         // The list is copied before it is handed to the child, and the child starts with an empty
         // search.
         addFragment(R.id.y1, MemberListFragment.Builder()
-                .setParentViewId(R.id.z1
+                .setSavedViewState(R.id.z1
                 )
-                .setShowAsChild(true
+                .setRetainState(true
                 )
-                .setToolbarEnabled(false
+                .setKeepInBackStack(false
                 )
                 .subComponent(chatSubComponent
                 )
-                .setConnectionList(ArrayList(
+                .setAttendees(ArrayList(
                         connectionList
                 ))
-                .setSearchText("")
-                .build())
+                .setQuery("")
+                .build2())
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.b) {
-            Logger.debug(logTag, "onMenuItemClick: " + "action_add has been clicked")
-            KeyboardUtils.hideSoftKeyboard(baseActivity)
+            Logger.debug(tag, "onMenuItemClick: " + "action_add has been clicked")
+            KeyboardUtils.hideSoftKeyboard2(baseActivity2)
             val conversation = currentConversation
             if (conversation != null) {
                 // Current member ids go to the picker as already added participants.
@@ -173,14 +173,14 @@ class ConversationDetailFragment : BaseToolbarFragment<FragmentConversationDetai
                     SelectMembersActivity.Builder()
                     .setFormMode(2)
                     .setAddedParticipants(participantIds)
-                    .buildStarterIntent(baseActivity)
+                    .buildStarterIntent(baseActivity2)
                     .putExtra("requestCode", 2002)
                 )
                 return super.onMenuItemClick(item)
             }
             // With no loaded conversation the click is consumed, the error is logged and the
             // screen is closed.
-            Logger.errorWithThrowable(logTag, "onMenuItemClick: ", NullPointerException("Conversation is null"))
+            Logger.errorWithThrowable(tag, "onMenuItemClick: ", NullPointerException("Conversation is null"))
             showRequestSuccess()
             return true
         }
@@ -203,8 +203,8 @@ class ConversationDetailFragment : BaseToolbarFragment<FragmentConversationDetai
         } else {
             pressActivityBack()
         }
-        mBinding.subtitleText.setOnClickListener(reportClickListener)
-        mBinding.titleText.setOnClickListener(blockClickListener)
+        binding.textView6.setOnClickListener(reportClickListener)
+        binding.textView4.setOnClickListener(blockClickListener)
     }
 
     override fun showConversation(conversation: Conversation) {
@@ -214,34 +214,33 @@ class ConversationDetailFragment : BaseToolbarFragment<FragmentConversationDetai
     /**
      * Null until showConversation has been called.
      */
-    override val conversation: Conversation?
-        get() {
-            return currentConversation
-        }
+    override fun getConversation(): Conversation? {
+        return currentConversation
+    }
 
     private fun onMuteToggled(buttonView: CompoundButton?, isChecked: Boolean) {
-        Logger.debug(logTag, "onCheckedChanged() called with: buttonView = [" + buttonView.toString() + "], isChecked = [" + isChecked + "]")
+        Logger.debug(tag, "onCheckedChanged() called with: buttonView = [" + buttonView.toString() + "], isChecked = [" + isChecked + "]")
         // Switch checked means notifications on, so the muted flag sent is the inverse.
         presenter.muteConversation(conversationId, !isChecked)
     }
 
     private fun onReportClick(v: View?) {
-        Logger.debug(logTag, "onReportClick() called")
+        Logger.debug(tag, "onReportClick() called")
         // The report dialog always opens. Telemetry is recorded only when a conversation is
         // loaded.
-        dialogManager.showReportDialog()
+        dialogManager.showReportDialog2()
         val conversation = currentConversation
         if (conversation != null) {
-            telemetry.reportConversation(conversation)
+            telemetry.trackConversation(conversation)
         }
     }
 
     private fun onBlockClick(v: View?) {
-        Logger.debug(logTag, "onBlockClick() called")
+        Logger.debug(tag, "onBlockClick() called")
         // Blocking happens only after the user confirms, and only if a conversation is loaded by
         // then.
         ConnectionHelper.showBlockConfirmationPopup(dialogManager, DialogInterface.OnClickListener { _, _ ->
-            Logger.debug(logTag, "ConnectionHelper.showBlockConfirmationPopup(): " + "onBlockClickedListener called with: dialog = [\$dialog], which = [\$which]")
+            Logger.debug(tag, "ConnectionHelper.showBlockConfirmationPopup(): " + "onBlockClickedListener called with: dialog = [\$dialog], which = [\$which]")
             val conversation = currentConversation
             if (conversation != null) {
                 presenter.blockUser(conversation)
@@ -258,12 +257,12 @@ class ConversationDetailFragment : BaseToolbarFragment<FragmentConversationDetai
         // Nothing is sent when there is no result data, the participant array is null or empty, or
         // no conversation is loaded.
         override fun onValue(result: ActivityResult) {
-            Logger.debug(logTag, "onObjectResult() onActivityResult called with: result = [$result]")
+            Logger.debug(tag, "onObjectResult() onActivityResult called with: result = [$result]")
             val data = result.data
             if (data != null) {
                 val participantIds = data.getStringArrayExtra("participantList")
                 if (participantIds != null && ListUtils.isNotEmptyArray(participantIds)) {
-                    Logger.debug(logTag, "onObjectResult onActivityResult: participantIds: " + participantIds.contentToString())
+                    Logger.debug(tag, "onObjectResult onActivityResult: participantIds: " + participantIds.contentToString())
                     val conversation = currentConversation
                     if (conversation != null) {
                         presenter.updateConversationParticipants(conversation, participantIds)
@@ -290,9 +289,9 @@ class ConversationDetailFragment : BaseToolbarFragment<FragmentConversationDetai
             return ConversationDetailFragment::class.java
         }
 
-        public override fun build(): ConversationDetailFragment {
+        public override fun build2(): ConversationDetailFragment {
             // The !! throws NullPointerException if the base builder returns null.
-            val fragment: ConversationDetailFragment = super.build()!!
+            val fragment: ConversationDetailFragment = super.build2()!!
             // May be null. The fragment then falls back to the shared chat component in onPreInit.
             fragment.chatSubComponent = chatSubComponent
             // Throws UninitializedPropertyAccessException if withConversationId was never called.

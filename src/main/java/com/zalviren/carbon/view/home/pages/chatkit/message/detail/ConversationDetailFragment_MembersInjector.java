@@ -4,8 +4,24 @@ import com.zalviren.carbon.provider.manager.telemetry.CarbonTelemetryListener;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class ConversationDetailFragment_MembersInjector
         implements MembersInjector<ConversationDetailFragment> {
+    private final Provider<ConversationDetailPresenter> presenterProvider;
+
+    private final Provider<CarbonTelemetryListener> telemetryListenerProvider;
+
+    public ConversationDetailFragment_MembersInjector(Provider<ConversationDetailPresenter> presenterProvider, Provider<CarbonTelemetryListener> telemetryListenerProvider) {
+        this.presenterProvider = presenterProvider;
+        this.telemetryListenerProvider = telemetryListenerProvider;
+    }
+
+    @Override
+    public void injectMembers(ConversationDetailFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectTelemetryListener(instance, telemetryListenerProvider.get());
+    }
 
     /**
      * Sets the fragment's presenter field directly, so that field has to stay non-private.

@@ -53,7 +53,7 @@ class ConversationDetailPresenterImpl(
         if (listenerRegistration == null) {
             listenerRegistration = firestoreInteractor
                 .getConversationDocument(conversationId)
-                .addSnapshotListener(Executors.c) { documentSnapshot, e ->
+                .addSnapshotListener(Executors.DIRECT_EXECUTOR) { documentSnapshot, e ->
                     Logger.debug(
                         tag,
                         "onEvent() called with: documentSnapshot = [$documentSnapshot], e = [$e]",
@@ -80,7 +80,7 @@ class ConversationDetailPresenterImpl(
     }
 
     private fun refreshView() {
-        view.getParentScreen().refresh()
+        view.getCurrentFragment().refreshUi()
     }
 
     /**
@@ -99,7 +99,7 @@ class ConversationDetailPresenterImpl(
                 if (subscribe) subscribeToConversation(conversation.id)
                 emitter.onSuccess(conversation)
             }
-            .r(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap { stepConversation ->
                 view.setOneToOne(stepConversation.isOneToOne)
                 Single.just(stepConversation)
@@ -110,7 +110,7 @@ class ConversationDetailPresenterImpl(
                         view.setMuted(muted)
                         Completable.complete()
                     }
-                    .w(Schedulers.d())
+                    .observeOn(Schedulers.io())
                     .andThen(fetchParticipantList(conversation))
             }
     }
@@ -120,10 +120,10 @@ class ConversationDetailPresenterImpl(
         if (TextUtilsFrame.isNotEmptyString(conversation.id)) {
             // A conversation with an empty id is ignored entirely. Task disposables are cleared
             // before the delayed save is added.
-            clearTaskDisposables()
+            clearPendingDisposables()
 
             // Save the conversation again after a 750 ms delay, then reload the details
-            addTaskDisposable(
+            addPendingDisposable(
                 Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .andThen(firestoreInteractor.saveConversation(conversation))
                     .flatMap { stepConversation -> conversationDetailTask(stepConversation, false) }
@@ -178,12 +178,12 @@ class ConversationDetailPresenterImpl(
         listenerRegistration?.remove()
     }
 
-    override fun onDestroy(isFinishing: Boolean) {
+    override fun detachView(isFinishing: Boolean) {
         // The listener goes before the Realm is closed, so no new snapshot starts a chain that
         // reads from the closed Realm. Base teardown runs last.
         removeListener()
-        RealmInteractorImpl.closeRealmInstance(realm)
-        super.onDestroy(isFinishing)
+        RealmInteractorImpl.closeRealmInstance2(realm)
+        super.detachView(isFinishing)
     }
 
     override fun attachView(
@@ -196,7 +196,7 @@ class ConversationDetailPresenterImpl(
         super.attachView(view, compositeDisposable)
     }
 
-    override fun addParticipantsToConversation(
+    override fun updateConversationParticipants(
         conversation: Conversation,
         participantIds: Array<String>
     ) {
@@ -217,18 +217,18 @@ class ConversationDetailPresenterImpl(
                 .flatMap { stepConversation ->
                     conversationDetailTask(stepConversation, false)
                         .flatMap { connections ->
-                            telemetry.trackParticipantsAdded(stepConversation, participantIds)
+                            telemetry.trackConversationTags(stepConversation, participantIds)
                             // Telemetry is recorded only after the participant connections
                             // resolve, not when creation alone succeeds.
                             Single.just(connections)
                         }
                 }
-                .z(Schedulers.e())
-                .r(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : WorkerDisposableSingleObserver<ArrayList<Connection>>(view, true) {
                     override fun onSuccess(connections: ArrayList<Connection>) {
                         super.onSuccess(connections)
-                        view.showConnections(connections)
+                        this@ConversationDetailPresenterImpl.view.showConnections(connections)
                     }
                 })
         )
@@ -239,11 +239,11 @@ class ConversationDetailPresenterImpl(
             firestoreInteractor
                 .getConversation(conversationId)
                 .flatMap { stepConversation -> conversationDetailTask(stepConversation, true) }
-                .r(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : WorkerDisposableSingleObserver<ArrayList<Connection>>(view, true) {
                     override fun onSuccess(connections: ArrayList<Connection>) {
                         super.onSuccess(connections)
-                        view.showConnections(connections)
+                        this@ConversationDetailPresenterImpl.view.showConnections(connections)
                     }
                 })
         )
@@ -259,7 +259,7 @@ class ConversationDetailPresenterImpl(
             for (memberId in conversation.memberIds) {
                 if (memberId != currentUserId) {
                     addDisposable(
-                        connectionInteractor.removeConnection2(memberId!!)
+                        connectionInteractor.removeConnection(memberId!!)
                             .subscribeWith(object :
                                 WorkerDisposableCompletableObserver(view, true) {
                                 override fun onComplete() {

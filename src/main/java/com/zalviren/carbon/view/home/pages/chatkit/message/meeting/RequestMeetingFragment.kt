@@ -41,7 +41,7 @@ class RequestMeetingFragment : BaseToolbarFragment<FragmentProposeMeetingBinding
     private lateinit var timezone: String
 
     @Inject
-    lateinit var presenterRequestMeeting: RequestMeetingPresenter
+    lateinit var presenter: RequestMeetingPresenter
 
     private var chatSubComponent: ChatSubComponent? = null
 
@@ -53,7 +53,7 @@ class RequestMeetingFragment : BaseToolbarFragment<FragmentProposeMeetingBinding
                 return chatSubComponent!!
             }
 
-            val newChatSubComponent = ConversationListToolbarFragment.Companion.getSubComponent()
+            val newChatSubComponent = ConversationListToolbarFragment.getChatComponentShared()
             chatSubComponent = newChatSubComponent
             return newChatSubComponent
         }
@@ -65,11 +65,11 @@ class RequestMeetingFragment : BaseToolbarFragment<FragmentProposeMeetingBinding
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutProposeMeeting
+        return binding.stateLayout
     }
 
     protected override fun createPresenter(): RequestMeetingPresenter {
-        return presenterRequestMeeting
+        return presenter
     }
 
     protected override fun getPresenterView(): RequestMeetingView {
@@ -81,7 +81,7 @@ class RequestMeetingFragment : BaseToolbarFragment<FragmentProposeMeetingBinding
     }
 
     override fun getTitle(): String {
-        return ResourceHelper.getStringById(R.string.title_request_meeting)
+        return ResourceHelper.getStringRes(R.string.title_request_meeting)
     }
 
     override fun getMenuRes(): Int {
@@ -108,9 +108,9 @@ class RequestMeetingFragment : BaseToolbarFragment<FragmentProposeMeetingBinding
 
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == R.id.action_propose) {
-            Logger.d(TAG, "onMenuItemClick: action_propose has been clicked")
+            Logger.debug(tag, "onMenuItemClick: action_propose has been clicked")
 
-            KeyboardUtils.hideSoftKeyboard(baseActivity)
+            KeyboardUtils.hideSoftKeyboard2(baseActivity2)
             name = binding.secondEditText.text.toString()
             location = binding.editText.text.toString()
             // Integer division truncates, so 90000 ms gives 1 minute. Anything under 60000 ms
@@ -134,7 +134,7 @@ class RequestMeetingFragment : BaseToolbarFragment<FragmentProposeMeetingBinding
     }
 
     override fun onDestroyView() {
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         super.onDestroyView()
     }
 
@@ -145,22 +145,22 @@ class RequestMeetingFragment : BaseToolbarFragment<FragmentProposeMeetingBinding
 
 
     override fun showDateTime(resultTime: Long) {
-        Logger.d(TAG, "setDateAndTime() called with: resultTime = [$resultTime]")
+        Logger.debug(tag, "setDateAndTime() called with: resultTime = [$resultTime]")
         startTime = resultTime
         // The shown date uses the selected timezone, not the device zone.
         binding.footerView.text = DateHelper.formatSecondsInZone(resultTime, "EEE, MMM d, yyyy, h:mm aaa", timezone)
     }
 
     override fun showMeetingRequest(defaultMeetingName: String, timezone: String, defaultDuration: Long) {
-        Logger.d(TAG, "setupView() called with: defaultMeetingName = [$defaultMeetingName], timezone = [$timezone], defaultDuration = [$defaultDuration]")
+        Logger.debug(tag, "setupView() called with: defaultMeetingName = [$defaultMeetingName], timezone = [$timezone], defaultDuration = [$defaultDuration]")
         this.name = defaultMeetingName
         this.timezone = timezone
         durationMillis = defaultDuration
         binding.secondEditText.setText(this@RequestMeetingFragment.name)
         binding.titleView.text = DateHelper.durationToText(durationMillis)
         binding.firstLayout.setOnClickListener { v ->
-            Logger.d(TAG, "onClick() called with: v = [$v]")
-            val pickerDialog = TimePickerDialog(baseActivity,
+            Logger.debug(tag, "onClick() called with: v = [$v]")
+            val pickerDialog = TimePickerDialog(baseActivity2,
                     { _, hourOfDay, minute -> durationMillis = hourOfDay * 3600000L + minute * 60000L
                         binding.titleView.text = DateHelper.durationToText(durationMillis)
                     },
@@ -196,7 +196,7 @@ class RequestMeetingFragment : BaseToolbarFragment<FragmentProposeMeetingBinding
          * These values are applied after the base build. A null chatSubComponent makes the
          * fragment fetch its own.
          */
-        override fun build(): RequestMeetingFragment = super.build()!!.also {
+        override fun build2(): RequestMeetingFragment = super.build2()!!.also {
             it.recipientId = recipientId
             it.conversationId = conversationId
             it.chatSubComponent = chatSubComponent

@@ -25,12 +25,12 @@ class RequestMeetingPresenterImpl(private val meetingInteractor: MeetingInteract
                 .where(User::class.java)
                 .equalTo("id", userId)
                 .findFirst()
-                ?.let { RealmInteractorImpl.getObjectFromRealm(realm, it) } ?: return@use false
+                ?.let { RealmInteractorImpl.copyObjectFromRealm(realm, it) } ?: return@use false
 
             val recipientProfile = recipient.profile ?: return@use false
-            val requestText = ResourceHelper.getStringById(
+            val requestText = ResourceHelper.getFormattedString(
                 R.string.request_meeting_title,
-                SessionManager.getCurrentUser().profile.firstName,
+                SessionManager.getCurrentUser().profile?.firstName,
                 recipientProfile.firstName
             )
 
@@ -46,7 +46,7 @@ class RequestMeetingPresenterImpl(private val meetingInteractor: MeetingInteract
         if (!opened) view.showEmptyError()
     }
 
-    override fun openDateTimeDialog(dialogManager: DialogManager) {
+    override fun openTimezoneDialog(dialogManager: DialogManager) {
         // The time picker opens only after a date has been chosen. The two values are added and
         // divided by 1000, which truncates any sub-second part. For example, 90_000_000 +
         // 3_600_000 gives 93_600.

@@ -7,7 +7,7 @@ interface RequestMeetingView : BaseToolbarFragmentView {
     /**
      * The duration is in milliseconds.
      */
-    fun showMeetingRequest(title: String?, timezone: String?, duration: Long)
+    fun showMeetingRequest(title: String, timezone: String, duration: Long)
 
     fun showRequestSuccess()
 

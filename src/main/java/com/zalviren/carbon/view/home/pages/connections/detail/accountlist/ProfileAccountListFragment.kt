@@ -47,7 +47,7 @@ class ProfileAccountListFragment :
             if (localConnectionDetailComponent != null) return localConnectionDetailComponent
 
             localConnectionDetailComponent = buildConnectionsComponent()
-                .createConnectionDetailSubComponent(ConnectionDetailModule())
+                .connectionDetail(ConnectionDetailModule())
             this.connectionDetailComponent = localConnectionDetailComponent
 
             return localConnectionDetailComponent!!
@@ -55,10 +55,10 @@ class ProfileAccountListFragment :
 
     private fun buildConnectionsComponent(): ConnectionsSubComponent {
         return HomeActivity.getHomeControllerComponent()
-            .createConnectionsSubComponent(ConnectionsModule())
+            .connections(ConnectionsModule())
     }
 
-    override fun createRecycler(): RecyclerView = binding!!.recyclerAccountList
+    override fun createRecycler(): RecyclerView = binding!!.list
 
     /**
      * Injection has to happen before createPresenter reads the lateinit presenter, which throws if
@@ -66,10 +66,10 @@ class ProfileAccountListFragment :
      */
     override fun onPreInit() {
         super.onPreInit()
-        connectionDetailComponent2.injectProfileAccountListFragment(this)
+        connectionDetailComponent2.inject(this)
     }
 
-    override fun createMultiStateLayout(): MultiStateFrameLayout = binding!!.multiStateFrameLayoutAccountList
+    override fun createMultiStateLayout(): MultiStateFrameLayout = binding!!.stateFrame
 
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
@@ -83,12 +83,12 @@ class ProfileAccountListFragment :
     override fun createPresenter(): ProfileAccountListPresenter = presenterProfileAccountList
 
     override fun createAdapter(): AccountListAdapter =
-        AccountListAdapter(object : BaseRecyclerAdapter.ItemClickListener<Account>() {
-            override fun onItemClicked(item: Account) {
-                Logger.debug(TAG, "onItemClicked() called with: item = [$item]")
+        AccountListAdapter(object : BaseRecyclerAdapter.ItemClickListener<Account> {
+            override fun onItemClicked2(item: Account) {
+                Logger.debug(tag, "onItemClicked() called with: item = [$item]")
                 // The link is built from the account type and detail and opened through the
                 // hosting activity.
-                OpenUriProvider.openUriString(baseActivity, AccountHelper.getOpenUrl(item.typeId, item.detail))
+                OpenUriProvider.openUriString(baseActivity2, AccountHelper.getOpenUrl(item.typeId, item.detail))
             }
         })
 
@@ -106,7 +106,7 @@ class ProfileAccountListFragment :
         super.setItems(baseItemList)
         TextUtilsFrame.setPlainTextOrHide(
             if (ListUtils.isNotEmpty(baseItemList)) ResourceHelper.getString(R.string.profile_accounts_title) else "",
-            binding!!.title.textView
+            binding!!.title.titleView
         )
     }
 
@@ -120,8 +120,8 @@ class ProfileAccountListFragment :
 
         override fun getFragmentClass() = ProfileAccountListFragment::class.java
 
-        override fun build(): ProfileAccountListFragment {
-            return super.build()!!.apply {
+        override fun build2(): ProfileAccountListFragment {
+            return super.build2()!!.apply {
                 connectionDetailComponent = this@Builder.connectionDetailComponent
                 profileId = this@Builder.profileId
             }

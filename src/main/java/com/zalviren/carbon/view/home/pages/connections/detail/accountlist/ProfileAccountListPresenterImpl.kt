@@ -32,7 +32,7 @@ class ProfileAccountListPresenterImpl(private val accountInteractor: AccountInte
     override fun detachView(unregister: Boolean) {
         // Listeners are removed before the Realm that owns the results is closed.
         RealmInteractorImpl.removeResultsChangeListeners(accounts)
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
         super.detachView(unregister)
     }
 
@@ -57,8 +57,8 @@ class ProfileAccountListPresenterImpl(private val accountInteractor: AccountInte
                     // Sorts by ascending account type code. The sort is stable, so accounts of the
                     // same type keep their stored order.
                     list.sortWith(Comparator { left, right ->
-                        AccountHelper.accountTypeCode(left.typeId)
-                            .compareTo(AccountHelper.accountTypeCode(right.typeId))
+                        AccountHelper.getTypeCode(left.typeId)
+                            .compareTo(AccountHelper.getTypeCode(right.typeId))
                     })
 
                     this@ProfileAccountListPresenterImpl.view.setItems(list)

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalviren.carbon.R$string;
+import com.zalviren.carbon.R;
 import com.zalviren.carbon.dagger.controller.home.connectiondetail.ConnectionDetailModule;
 import com.zalviren.carbon.dagger.controller.home.connectiondetail.ConnectionDetailSubComponent;
 import com.zalviren.carbon.dagger.controller.home.connections.ConnectionsModule;
@@ -67,7 +67,7 @@ public class TogetherEventListFragment
         // A component passed in through the Builder is used as is. Otherwise one is built on first
         // use and cached for later calls.
         if (connectionDetailComponent == null) {
-            connectionDetailComponent = getConnectionsComponent().createConnectionDetailSubComponent(new ConnectionDetailModule());
+            connectionDetailComponent = getConnectionsComponent().connectionDetail(new ConnectionDetailModule());
         }
         return connectionDetailComponent;
     }
@@ -78,7 +78,7 @@ public class TogetherEventListFragment
     private ConnectionsSubComponent getConnectionsComponent() {
         // Builds a new subcomponent on every call, so it is only reached while the cached detail
         // component is still null.
-        return HomeActivity.getHomeControllerComponent().createConnectionsSubComponent(new ConnectionsModule());
+        return HomeActivity.getHomeControllerComponent().connections(new ConnectionsModule());
     }
 
     /**
@@ -118,7 +118,7 @@ public class TogetherEventListFragment
         // The base setup runs first, and then this fragment is injected. presenter9 and
         // telemetryListener exist only after this step.
         super.onPreInit();
-        getConnectionDetailComponent().injectTogetherEventListFragment(this);
+        getConnectionDetailComponent().inject(this);
     }
 
     @Override
@@ -160,9 +160,9 @@ public class TogetherEventListFragment
         // ownProfile picks one of two title strings. Both are formatted with the connection's
         // first name.
         if (ownProfile) {
-            titleText.setText(ResourceHelper.getFormattedString(R$string.S0, connectionProfile.getFirstName()));
+            titleText.setText(ResourceHelper.getFormattedString(R.string.S0, connectionProfile.getFirstName()));
         } else {
-            titleText.setText(ResourceHelper.getFormattedString(R$string.Y1, connectionProfile.getFirstName()));
+            titleText.setText(ResourceHelper.getFormattedString(R.string.Y1, connectionProfile.getFirstName()));
         }
         return parent;
     }

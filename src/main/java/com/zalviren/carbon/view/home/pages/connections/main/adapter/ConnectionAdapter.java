@@ -53,7 +53,7 @@ public class ConnectionAdapter
     }
 
     @Override
-    protected void setItems(ArrayList<Connection> items) {
+    public void setItems(ArrayList<Connection> items) {
         super.setItems(items);
         ListItemHelper.groupListItems(items);
     }

@@ -29,18 +29,18 @@ public class RequestAdapter extends BaseAttendeeAdapter<Connection> {
     }
 
     @Override
-    protected int getStatusIcon(Connection connection) {
+    protected int getIconRes(Connection connection) {
         // Pending requests get the pending badge. Every other connection shares the default one.
         return connection.isPending() ? R.drawable.ic_status_pending : R.drawable.ic_status_default;
     }
 
     @Override
-    protected int getDefaultIcon(Connection connection) {
+    protected int getPendingIconRes(Connection connection) {
         return R.drawable.ic_request_default;
     }
 
     @Override
-    protected int getEmptyMessage(Connection connection) {
+    protected int getStatusRes(Connection connection) {
         // Same message for every connection, whatever is passed in.
         return R.string.request_empty_message;
     }

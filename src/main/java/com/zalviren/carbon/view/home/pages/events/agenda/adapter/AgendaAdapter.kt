@@ -36,7 +36,7 @@ open class AgendaAdapter
     // read from it.
     protected val realm: Realm = Realm.getDefaultInstance()
     // Read once at construction, so later changes in Realm are not reflected.
-    private val showDateHeaders = EventHelper.isInsideEventNotInPersonInRealm(realm)
+    private val showDateHeaders = EventHelper.isInsideNotInPersonEvent(realm)
     private val laneList = ArrayList<Track>()
     private var laneAvailable = false
     private var noLaneActive = true
@@ -47,12 +47,12 @@ open class AgendaAdapter
     private var filterDate: LocalDate? = null
 
     override fun onDataReset() {
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
         super.onDataReset()
     }
 
-    override fun groupItems(list: ArrayList<Session>) {
-        super.groupItems(list)
+    override fun onItemsChanged(list: ArrayList<Session>) {
+        super.onItemsChanged(list)
         ListItemHelper.groupListItems(list)
     }
 
@@ -62,7 +62,7 @@ open class AgendaAdapter
         return if (session.isMeeting) 3 else session.listItemType
     }
 
-    override fun getLaneList(): ArrayList<Track>? {
+    override fun getLaneList(): ArrayList<Track> {
         return laneList
     }
 
@@ -134,7 +134,7 @@ open class AgendaAdapter
     // Meetings are checked by day only. Type 1 headers follow the header toggle. All other rows
     // must pass both the day and lane rules.
     @Synchronized
-    override fun isItemVisible(indexItem: Session, filterText: String): Boolean {
+    override fun matchesFilter(indexItem: Session, filterText: String): Boolean {
         return if (indexItem.isMeeting) matchesDayFilter(indexItem) else when (indexItem.listItemType) {
             1 -> matchesHeaderFilter(indexItem)
             else -> matchesDayFilter(indexItem) && checkLaneCondition(indexItem)
@@ -144,7 +144,7 @@ open class AgendaAdapter
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
         return when (viewType) {
             3 -> inflateItemView(parent, R.layout.view_meeting_session).run {
-                MeetingViewHolder(this).apply { ListUtils.setClickListener(itemView, this, itemClickListener, items) }
+                MeetingViewHolder(this).apply { ListUtils.setClickListener(itemView, this, sessionItemClickListener, items) }
             }
             2 -> super.createItemViewHolder(parent, viewType).apply {
                 if (this is SessionViewHolder) {

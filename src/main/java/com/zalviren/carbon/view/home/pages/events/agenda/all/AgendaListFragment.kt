@@ -29,7 +29,7 @@ class AgendaListFragment : BaseAgendaListFragment<FragmentAgendaListBinding, Age
             if (component == null) {
                 // The new component is stored on the fragment so later reads of subComponent reuse
                 // it instead of creating another.
-                component = EventLandingFragment.getSubComponent().createAgendaSubComponent(AgendaModule())
+                component = EventLandingFragment.getComponent().agenda(AgendaModule())
                 setComponent(component)
             }
             // Never null here: it is either the stored component or the one just created and
@@ -41,7 +41,7 @@ class AgendaListFragment : BaseAgendaListFragment<FragmentAgendaListBinding, Age
         super.onPreInit()
         // createPresenter returns presenterAgendaList, a lateinit field, so this injection has to
         // run before the presenter is requested or the read throws.
-        subComponent.injectAgendaListFragment(this)
+        subComponent.inject(this)
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
@@ -65,7 +65,7 @@ class AgendaListFragment : BaseAgendaListFragment<FragmentAgendaListBinding, Age
     }
 
     override fun getRecyclerView(): RecyclerView {
-        val recyclerView = binding.recyclerList
+        val recyclerView = binding.list
         return recyclerView
     }
 

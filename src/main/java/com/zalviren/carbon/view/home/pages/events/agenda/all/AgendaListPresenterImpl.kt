@@ -33,7 +33,7 @@ class AgendaListPresenterImpl constructor(
     override fun prepareSessionList(eventId: Long, timezone: String): Single<ArrayList<Session>> {
         return eventInteractor.fetchSessions(eventId)
             .flatMap { res: ArrayList<Session> ->
-                SessionHelper.sortPropertyGroups(
+                SessionHelper.getSessionListWithHeaders(
                     res
                 )
             }

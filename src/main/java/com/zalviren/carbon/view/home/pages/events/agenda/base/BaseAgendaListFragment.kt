@@ -118,10 +118,10 @@ abstract class BaseAgendaListFragment<ViewBindingType : ViewBinding, BaseAgendaL
         return super.updateItem(updateSession, false)
     }
 
-    override fun collectVariables(): List<VariableHolder> {
+    override fun collectVariables(): MutableList<VariableHolder> {
         val vars: MutableList<VariableHolder> = super.collectVariables().toMutableList()
         // The value handed back must be a Long; anything else makes the cast throw.
-        vars.add(VariableHolder(componentId, object : OnAsyncSetter<Any>() {
+        vars.add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
             override fun onValue(input: Any) {
                 setComponentId(input as Long)
             }
@@ -152,7 +152,7 @@ abstract class BaseAgendaListFragment<ViewBindingType : ViewBinding, BaseAgendaL
                 } else {
                     showContent()
                     if (shouldScroll) {
-                        scrollToTop()
+                        scrollToTop2()
                     }
                 }
             } catch (e: Exception) {
@@ -177,8 +177,8 @@ abstract class BaseAgendaListFragment<ViewBindingType : ViewBinding, BaseAgendaL
         applyFilter(shouldScrollToTopOnUpdate())
     }
 
-    protected val liveStreamClickListener: BaseRecyclerAdapter.ItemClickListener<Session> = object : BaseRecyclerAdapter.ItemClickListener<Session>() {
-        override fun onItemClicked(data: Session) {
+    protected val liveStreamClickListener: BaseRecyclerAdapter.ItemClickListener<Session> = object : BaseRecyclerAdapter.ItemClickListener<Session> {
+        override fun onItemClicked2(data: Session) {
             Logger.debug(tag, "onItemClicked: live stream item: $data")
             telemetry.trackLiveStream(data)
             presenter.openLiveStream(eventId, data)
@@ -190,11 +190,11 @@ abstract class BaseAgendaListFragment<ViewBindingType : ViewBinding, BaseAgendaL
         // and day are applied right after, so a new adapter matches the fragment's settings.
         val adapter = AgendaAdapter(
             openClickListener,
-            joinClickListener,
+            joinSessionClickListener,
             resolveTimezone(),
-            isInitialLoad,
-            liveStreamClickListener, object : BaseRecyclerAdapter.ItemClickListener<Session>() {
-                override fun onItemClicked(data: Session) {
+            initialLoad,
+            liveStreamClickListener, object : BaseRecyclerAdapter.ItemClickListener<Session> {
+                override fun onItemClicked2(data: Session) {
                     Logger.debug(tag, "onItemClicked: view recording item: $data")
                     telemetry.trackViewRecording(data)
                     presenter.openRecording(eventId, data)
@@ -259,8 +259,8 @@ abstract class BaseAgendaListFragment<ViewBindingType : ViewBinding, BaseAgendaL
             return this as BuilderType
         }
 
-        override fun build(): FragmentType {
-            val fragment = super.build()
+        override fun build2(): FragmentType {
+            val fragment = super.build2()
             fragment.setComponent(component)
             fragment.currentDay = day
             fragment.setComponentId(componentId)

@@ -43,9 +43,9 @@ abstract class BaseAgendaListPresenterImpl<BaseAgendaListViewType : BaseAgendaLi
         this.timezone = timezone
     }
 
-    public override fun onDestroy(hidden: Boolean) {
-        super.onDestroy(hidden)
-        RealmInteractorImpl.closeRealmInstance(realm)
+    public override fun detachView(hidden: Boolean) {
+        super.detachView(hidden)
+        RealmInteractorImpl.closeRealmInstance2(realm)
     }
 
     public override fun loadSessions() {
@@ -107,7 +107,7 @@ abstract class BaseAgendaListPresenterImpl<BaseAgendaListViewType : BaseAgendaLi
     inner class SessionDisposableObserver : WorkerDisposableSingleObserver<ArrayList<Session>>(view, true) {
         public override fun onSuccess(sessions: ArrayList<Session>) {
             super.onSuccess(sessions)
-            view.setItems(sessions)
+            this@BaseAgendaListPresenterImpl.view.setItems(sessions)
         }
     }
 

@@ -31,7 +31,7 @@ class CalendarAdapter(timezone: String, width: Int, padding: Int, itemClickListe
     private val today: LocalDate = CalendarHelper.todayLocalDate(timezone)
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): CalendarViewHolder {
-        return CalendarViewHolder(itemSize, itemPadding, inflateHolderView(parent, R.layout.t1))
+        return CalendarViewHolder(itemSize, itemPadding, inflateItemView(parent, R.layout.t1))
     }
 
     override fun onBindViewHolder(holder: CalendarViewHolder, position: Int) {

@@ -29,9 +29,9 @@ class MyAgendaListFragment :
      * component.
      */
     private fun obtainComponent(): AgendaSubComponent {
-        var component = getComponent<AgendaSubComponent>()
+        var component = getComponent()
         if (component == null) {
-            component = EventLandingFragment.Companion.getEventComponent().createAgendaSubComponent(AgendaModule())
+            component = EventLandingFragment.getComponent().agenda(AgendaModule())
             setComponent(component)
         }
         return component!!
@@ -39,7 +39,7 @@ class MyAgendaListFragment :
 
     override fun onPreInit() {
         super.onPreInit()
-        obtainComponent().injectMyAgendaListFragment(this)
+        obtainComponent().inject(this)
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
@@ -50,19 +50,19 @@ class MyAgendaListFragment :
         }
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): FragmentAgendaListBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): FragmentAgendaListBinding {
         return FragmentAgendaListBinding.inflate(inflater, container, attachToParent)
     }
 
-    override val presenterView: MyAgendaListView
-        get() = this
+    override fun getPresenterView(): MyAgendaListView =
+            this
 
     override fun createPresenter(): MyAgendaListPresenter {
         return presenterMyAgendaList
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerList
+        return binding.list
     }
 
     /**
@@ -70,28 +70,28 @@ class MyAgendaListFragment :
      * update.
      */
     @Synchronized
-    override fun addItem(session: Session, isNewItemAdded: Boolean): Boolean {
+    override fun updateItem(session: Session, isNewItemAdded: Boolean): Boolean {
         try {
             // A new item or a session no longer attended triggers a full reload instead of an
             // in-place edit.
             if (isNewItemAdded || !SessionHelper.isAttending(session)) {
                 presenter.loadSessions()
-            } else if (!super.addItem(session, false)) {
+            } else if (!super.updateItem(session, false)) {
                 (adapter as AgendaAdapter).addItem(session, 0)
-                presenter.updateSessions((adapter as AgendaAdapter).wholeItemList)
+                presenter.updateSessions((adapter as AgendaAdapter).allItems)
             } else {
                 return false
             }
             return true
         } catch (e: Exception) {
-            Logger.errorWithThrowable(logTag, "updateItem: ", e)
+            Logger.errorWithThrowable(tag, "updateItem: ", e)
         }
         return false
     }
 
     @StabilityInferred(parameters = 1)
     class Builder : BaseAgendaListFragment.Builder<Builder, MyAgendaListFragment>() {
-        override val fragmentClass: Class<MyAgendaListFragment>
-            get() = MyAgendaListFragment::class.java
+        override fun getFragmentClass(): Class<MyAgendaListFragment> =
+                MyAgendaListFragment::class.java
     }
 }

@@ -40,7 +40,7 @@ class MyAgendaListPresenterImpl(
     private var lastSessionId2: Long = -1
 
     @Synchronized
-    private fun addDisposable(disposable: Disposable) =
+    private fun addLocalDisposable(disposable: Disposable) =
         disposables2?.add(disposable)
 
     @Synchronized
@@ -52,7 +52,7 @@ class MyAgendaListPresenterImpl(
         disposables2 = CompositeDisposable()
         // The new composite is also tracked, so it is disposed along with the presenter's other
         // subscriptions.
-        disposables2?.let(::trackDisposable)
+        disposables2?.let(::addDisposable)
     }
 
     override fun setEventTimezone(eventId: Long, timezone: String) {
@@ -60,11 +60,11 @@ class MyAgendaListPresenterImpl(
 
         prepareSessionList(eventId, timezone)
             .subscribeWith(SessionDisposableObserver())
-            .let(::trackDisposable)
+            .let(::addDisposable)
     }
 
-    override fun onDestroy(isFinishing: Boolean) {
-        super.onDestroy(isFinishing)
+    override fun detachView(isFinishing: Boolean) {
+        super.detachView(isFinishing)
         // Drops the reference so that updates arriving after destruction are no longer tracked.
         disposables2 = null
     }
@@ -83,13 +83,13 @@ class MyAgendaListPresenterImpl(
             .subscribeWith(object : WorkerDisposableSingleObserver<ArrayList<Session>>(view, true) {
                 override fun onSuccess(sessions: ArrayList<Session>) {
                     super.onSuccess(sessions)
-                    view.updateSessionList(sessions)
+                    this@MyAgendaListPresenterImpl.view.setItems(sessions)
                 }
             })
-            .let(::trackDisposable)
+            .let(::addDisposable)
     }
 
-    override fun getDelayMillis(): Long {
+    override val delayMillis: Long get() {
         return 500
     }
 
@@ -157,7 +157,7 @@ class MyAgendaListPresenterImpl(
                     }
                 })
             //  keep track of the pending update
-            addDisposable(disposable)
+            addLocalDisposable(disposable)
         }
     }
 

@@ -89,7 +89,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
     /**
      * Show item list
      */
-    override fun showItems(itemList: List<Item>) {
+    override fun showItems(itemList: MutableList<Item>) {
         // Items are grouped by component id, and each non-empty group becomes its own
         // ItemListFragment in the map's key order. An empty list adds nothing.
         if (ListUtils.isNotEmpty(itemList)) {
@@ -122,7 +122,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
         super.onPreInit()
 
         // inject this
-        subComponent.injectSessionDetailFragment(this)
+        subComponent.inject(this)
     }
 
     /**
@@ -145,7 +145,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
      * Create multi state frame
      */
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutSessionDetail
+        return binding.stateFrame
     }
 
     /**
@@ -166,9 +166,9 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
                 .setSessionId(session.id)
                 .setAgendaDetailComponent(agendaDetailSubComponent)
                 .setEventId(eventId)
-                .setVideoRooms(videoRoomList).build()
+                .setVideoRooms(videoRoomList).build2()
             // Record the tag before adding, so a later bindSession can remove this fragment.
-            fragmentTags.add(BaseActivity.getFragmentTag(fragment))
+            fragmentTags.add(BaseActivity.fragmentTag(fragment))
             addChildFragment(R.id.layout_session_detail_content, fragment)
         }
     }
@@ -191,9 +191,9 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
                 .withAgendaDetailComponent(subComponent)
                 .withTimezone(timezone)
                 .withEventId(eventId)
-                .withSessionId(session.id).build()
+                .withSessionId(session.id).build2()
             // Tracked like the other children, so a rebind removes it.
-            fragmentTags.add(BaseActivity.getFragmentTag(fragment))
+            fragmentTags.add(BaseActivity.fragmentTag(fragment))
             addChildFragment(R.id.layout_session_detail_content, fragment)
 
             // clear items
@@ -229,12 +229,12 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
 
         // create fragment
         val fragment = MapDetailToolbarFragment.Builder()
-            .withEventLandingComponent(EventLandingFragment.landingComponent())
+            .withEventLandingComponent(EventLandingFragment.getComponent())
             .withMapId(regionId)
             .withRegionId(eventId)
             .withTimezone(timezone)
             .withPendingMapId(map.id)
-            .withPendingRegionId(region.id).build()
+            .withPendingRegionId(region.id).build2()
 
         // add fragment to parent
         addFragmentToParent2(savedViewState, fragment)
@@ -261,7 +261,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
             bindSession(session)
 
         } else {
-            Logger.debug(logTag, "onViewCreated: session is null")
+            Logger.debug(tag, "onViewCreated: session is null")
             pressActivityBack()
         }
     }
@@ -370,7 +370,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
         rowView.visibility = View.GONE
 
         // show start time in local timezone
-        if (EventHelper.isInsideEventNotInPerson()) {
+        if (EventHelper.isInsideNotInPersonEvent()) {
             val utcDateTime = DateHelper.secondsToDateTime(secondsUtc)
 
             // get date time label in local timezone with day differential
@@ -424,7 +424,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
         // setup reminder text
         val sessionId = session.id
         val minutes = ReminderHelper.getReminderOptionForSession(sessionId)
-        val minuteOption = ReminderOption.fromTimeInMinutes(minutes)
+        val minuteOption = ReminderOption.fromMinutes(minutes)
         var reminderStatus: String
         // A stored value that is null, zero or negative, or whose option is not in the list for
         // this start time, is shown as no reminder.
@@ -449,7 +449,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
     /**
      * On reminder click
      */
-    private fun onReminderClick(optionList: List<ReminderOption?>, option: ReminderOption, session: Session, view: View) {
+    private fun onReminderClick(optionList: List<ReminderOption>, option: ReminderOption, session: Session, view: View) {
 
         // validate
         if (optionList.size > 1) {
@@ -520,7 +520,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
 
             // set override url callback
             descriptionView.setOverrideWebViewUrlCallback { webView, url ->
-                Logger.debug(logTag, "overrideUrl() called with: webView = [$webView], url = [$url]")
+                Logger.debug(tag, "overrideUrl() called with: webView = [$webView], url = [$url]")
 
                 // open url
                 openUriProvider.openUrl(url)
@@ -551,8 +551,8 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
                     .setRetainState(true)
                     .setKeepInBackStack(false)
                     .withPropertyGroup(propertyGroups[i])
-                    .withSessionId(session.id).build()
-                fragmentTags.add(BaseActivity.getFragmentTag(fragment))
+                    .withGroupId(session.id).build2()
+                fragmentTags.add(BaseActivity.fragmentTag(fragment))
                 addChildFragment(R.id.layout_session_detail_content, fragment)
             }
         }
@@ -596,7 +596,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
      */
     private fun onRatingClick(session: Session, view: View) {
         // debug
-        Logger.debug(logTag, "onClick() called with: v = [$view]")
+        Logger.debug(tag, "onClick() called with: v = [$view]")
 
         // start rating detail activity
         RatingDetailActivity.Builder().setSessionId(session.id).start2(baseActivity2)
@@ -613,11 +613,11 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
             if (null == subComponent) {
 
                 // create component
-                val landingComponent = EventLandingFragment.landingComponent()
+                val landingComponent = EventLandingFragment.getComponent()
                 // Built once from the landing component with AgendaModule and then
                 // AgendaDetailModule, and cached. A Builder-supplied component is used as is.
-                subComponent = landingComponent.plus(AgendaModule())
-                    .plus(AgendaDetailModule())
+                subComponent = landingComponent.agenda(AgendaModule())
+                    .agendaDetail(AgendaDetailModule())
                 agendaDetailSubComponent = subComponent
             }
             // Cannot be null here, since either the field was set or it was just assigned.
@@ -630,7 +630,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
     private fun bindActions(session: Session) {
 
         // chat button
-        val chatButton = binding.streamDetailRows.chatButton
+        val chatButton = binding.streamDetailRows.firstText
 
         // hide button
         chatButton.setOnClickListener(null)
@@ -645,7 +645,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
         }
 
         // q&a button
-        val qandAButton = binding.streamDetailRows.qandAButton
+        val qandAButton = binding.streamDetailRows.secondText
 
         // hide button
         qandAButton.setOnClickListener(null)
@@ -658,7 +658,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
         }
 
         // poll button
-        val pollButton = binding.streamDetailRows.pollButton
+        val pollButton = binding.streamDetailRows.thirdText
 
         // hide poll
         pollButton.setOnClickListener(null)
@@ -671,7 +671,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
         }
 
         // custom tab button
-        val customTabView = binding.streamDetailRows.customTabView
+        val customTabView = binding.streamDetailRows.fourthText
 
         // hide button
         customTabView.setOnClickListener(null)
@@ -823,8 +823,8 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
         private var timezone = ""
 
 
-        override val fragmentClass: Class<SessionDetailFragment>
-            get() = SessionDetailFragment::class.java
+        override fun getFragmentClass(): Class<SessionDetailFragment> =
+                SessionDetailFragment::class.java
 
         fun setSubComponent(subComponent: AgendaDetailSubComponent?): Builder {
             this.subComponent = subComponent
@@ -854,10 +854,10 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
         /**
          * Build fragment
          */
-        override fun build(): SessionDetailFragment {
+        override fun build2(): SessionDetailFragment {
 
             // create object
-            val fragment = super.build()!!
+            val fragment = super.build2()!!
 
             // bind args
             fragment.agendaDetailSubComponent = subComponent

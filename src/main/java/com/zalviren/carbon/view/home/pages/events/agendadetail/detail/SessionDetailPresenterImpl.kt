@@ -76,7 +76,7 @@ class SessionDetailPresenterImpl(
             // Rooms whose component cannot be found are dropped. Components are keyed by id, so
             // rooms that share a component collapse onto one entry.
             for (videoRoom in videoRooms) {
-                val component = ComponentHelper.findComponent(videoRoom.getComponentId())
+                val component = ComponentHelper.findComponent(videoRoom.componentId)
                 if (component != null) {
                     componentList[component.id] = component
                     subList.add(videoRoom)
@@ -121,7 +121,7 @@ class SessionDetailPresenterImpl(
                                         if (e is NoConnectionException) {
                                             e.message
                                         } else {
-                                            ResourceHelper.getString2(R.string.v1)
+                                            ResourceHelper.getString(R.string.v1)
                                         })
                             }
                         })

@@ -12,7 +12,7 @@ import com.drarerex.frame.view.fragment.BaseFragmentView
  * Callbacks the session detail presenter drives.
  */
 interface SessionDetailView : BaseFragmentView {
-    fun showItems(items: List<Item>)
+    fun showItems(items: MutableList<Item>)
     fun showSession(session: Session)
     /**
      * Called once per component that has at least one linked room.

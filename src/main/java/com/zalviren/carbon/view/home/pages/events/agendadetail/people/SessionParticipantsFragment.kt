@@ -27,6 +27,7 @@ class SessionParticipantsFragment : BasePaginatedAttendeeListFragment<FragmentSe
      */
     private var componentId: Long? = null
     private var sessionId: Long? = null
+    private var timezone = ""
     /**
      * The header is visible only when there are no participants, the session is limited and its
      * capacity is above zero. For example, a capacity of 20 with a total of 0 shows the adapter's
@@ -34,7 +35,7 @@ class SessionParticipantsFragment : BasePaginatedAttendeeListFragment<FragmentSe
      */
     @Synchronized
     private fun updateEmptyState() {
-        val tvTitle = binding!!.itemHeader.textHeader
+        val tvTitle = binding!!.itemHeader.titleText
         val sessionId = sessionId
 
         if (sessionId != null) {
@@ -45,14 +46,14 @@ class SessionParticipantsFragment : BasePaginatedAttendeeListFragment<FragmentSe
                     if (adapter.totalCount < 1L && session.isSessionLimited && session.capacity > 0) {
                         tvTitle.isAllCaps = true
                         tvTitle.text = adapter.sessionHeaderText
-                        ViewUtils.setVisible(tvTitle, true)
+                        ViewUtils.setViewVisible(tvTitle, true)
                         return
                     }
                 }
             }
         }
 
-        ViewUtils.setVisible(tvTitle, false)
+        ViewUtils.setViewVisible(tvTitle, false)
     }
 
     @Synchronized
@@ -69,7 +70,7 @@ class SessionParticipantsFragment : BasePaginatedAttendeeListFragment<FragmentSe
     }
 
     override fun createRecycler(): RecyclerView {
-        return binding!!.recyclerAttendeeList
+        return binding!!.recyclerView
     }
 
     override fun onPreInit() {
@@ -79,10 +80,10 @@ class SessionParticipantsFragment : BasePaginatedAttendeeListFragment<FragmentSe
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        multiStateFrameLayout = binding!!.stateFrame
+        val multiStateFrameLayout = binding!!.stateFrame
         multiStateFrameLayout.setNoDataIcon(-1)
         multiStateFrameLayout.setNoDataText(
-                ResourceHelper.getFormattedString(R.string.p3, ResourceHelper.getString2(R.string.E4)))
+                ResourceHelper.getFormattedString(R.string.p3, ResourceHelper.getString(R.string.E4)))
         return multiStateFrameLayout
     }
 
@@ -119,7 +120,7 @@ class SessionParticipantsFragment : BasePaginatedAttendeeListFragment<FragmentSe
     override fun createAdapter(): SessionParticipantsAdapter {
         return SessionParticipantsAdapter(timezone,
                 sessionId ?: -1L,
-                attendeeList,
+                attendees,
                 itemClickListener,
                 addClickListener)
     }
@@ -155,6 +156,7 @@ class SessionParticipantsFragment : BasePaginatedAttendeeListFragment<FragmentSe
     class Builder : BasePaginatedAttendeeListFragment.Builder<FragmentSessionParticipantListBinding, Attendee, SessionParticipantsFragment.Builder, SessionParticipantsFragment>() {
         private var componentId: Long? = null
         private var sessionId: Long? = null
+        private var timezone = ""
         override fun getFragmentClass(): Class<SessionParticipantsFragment> {
             return SessionParticipantsFragment::class.java
         }
@@ -167,6 +169,7 @@ class SessionParticipantsFragment : BasePaginatedAttendeeListFragment<FragmentSe
             val fragment = super.build2()
             fragment!!.componentId = componentId
             fragment.sessionId = sessionId
+            fragment.timezone = timezone
             return fragment
         }
 
@@ -180,6 +183,11 @@ class SessionParticipantsFragment : BasePaginatedAttendeeListFragment<FragmentSe
 
         fun withSessionId(sessionId: Long?): SessionParticipantsFragment.Builder {
             this.sessionId = sessionId
+            return this
+        }
+
+        fun setTimezone(timezone: String): SessionParticipantsFragment.Builder {
+            this.timezone = timezone
             return this
         }
     }

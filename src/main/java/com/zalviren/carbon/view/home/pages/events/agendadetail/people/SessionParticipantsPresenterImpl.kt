@@ -56,7 +56,7 @@ class SessionParticipantsPresenterImpl constructor(
                     headerAttendee = ListUtils.copyProperties(it, Attendee::class.java)
                 }
             } catch (e: Exception) {
-                Logger.errorWithThrowable(TAG, "makeJoinCountHeader: ", e)
+                Logger.errorWithThrowable(tag, "makeJoinCountHeader: ", e)
             }
             if (headerAttendee != null) {
                 // The copy keeps the first attendee's fields but gets id -1 and item type 1, so it
@@ -91,12 +91,12 @@ class SessionParticipantsPresenterImpl constructor(
 
         @Synchronized
         private fun fetchAttendeeListTask(): Single<ArrayList<Attendee>> {
-            return Single.n { nextUrl }
+            return Single.fromCallable { getNextUrl() }
                 .flatMap { url: String? ->
                     currentAttendeeId?.let { currentAttendeeId ->
                         sessionId?.let { sessionId ->
                             return@flatMap sessionInteractor
-                                .getAttendees(!TextUtilsFrame.isEmptyString(url), url, currentAttendeeId, componentId, sessionId)
+                                .getAttendees(!TextUtilsFrame.isEmpty(url), url, currentAttendeeId, componentId, sessionId)
                                 .flatMap { paginationData ->
                                     return@flatMap fromPaginationHolder(paginationData)
                                 }
@@ -127,9 +127,9 @@ class SessionParticipantsPresenterImpl constructor(
                 Single.error(throwable)
             }
 
-        override fun createPageSingle(): Single<ArrayList<Attendee>>? = fetchAttendeeListTask()
+        override fun createPageSingle(): Single<ArrayList<Attendee>> = fetchAttendeeListTask()
 
-        override fun initComparatorToSort(): Comparator<Attendee> {
+        override fun getItemComparator(): Comparator<Attendee> {
             val currentProfile = SessionManager.getCurrentProfile()
             return object : Comparator<Attendee> {
                 override fun compare(o1: Attendee, o2: Attendee): Int {
@@ -144,10 +144,10 @@ class SessionParticipantsPresenterImpl constructor(
                     }
                     // After the header, the current user's own row sorts ahead of everyone else;
                     // all other pairs compare equal.
-                    if (o1.profile.id == currentProfile.id) {
+                    if (o1.getProfile().id == currentProfile.id) {
                         return -1
                     }
-                    if (o2.profile.id == currentProfile.id) {
+                    if (o2.getProfile().id == currentProfile.id) {
                         return 1
                     }
                     return 0
@@ -170,7 +170,7 @@ class SessionParticipantsPresenterImpl constructor(
         @Subscribe
         @Synchronized
         internal fun handleUpdateSessionEvent(updateSessionEvent: UpdateSessionEvent) {
-            Logger.debug(TAG, "handleUpdateSessionEvent() called with: updateSessionEvent = $updateSessionEvent")
+            Logger.debug(tag, "handleUpdateSessionEvent() called with: updateSessionEvent = $updateSessionEvent")
             sessionId?.let {
                 val sessionId = it
                 val session = updateSessionEvent.`object`
@@ -197,7 +197,7 @@ class SessionParticipantsPresenterImpl constructor(
                         }
                     }
                     // The total is updated even when the current attendee cannot be resolved.
-                    view.totalParticipantCount = session.attendeeCount
+                    view.setTotalParticipantCount2(session.attendeeCount)
                 }
             }
         }

@@ -29,7 +29,7 @@ class AnnouncementListAdapter(
         parent: ViewGroup,
         viewType: Int
     ): AnnouncementViewHolder {
-        val itemView: View = inflateHolderView(parent, R.layout.item_announcement)
+        val itemView: View = inflateItemView(parent, R.layout.item_announcement)
         val holder = AnnouncementViewHolder(itemView)
         // View type 1 is a clickable announcement
         if (viewType == 1) {
@@ -68,7 +68,7 @@ class AnnouncementListAdapter(
         holder.textBody.setText(TextUtilsFrame.fromHtmlWithBreaks(item.body))
 
         // Set timestamp
-        val date: String = DateHelper.formatSecondsInZone(item.postTime, "EEEE, h:mm aaa", timezone)
+        val date: String = DateHelper.formatSecondsInZone(item.postTime.toLong(), "EEEE, h:mm aaa", timezone)
         holder.textDate.setText(date)
     }
 

@@ -63,7 +63,7 @@ class ProfileDialogFragment : BaseDialogFragment<FragmentDialogProfileBinding, P
         super.onBeforeCreate()
         // presenterProfileDialog is lateinit and createPresenter returns it, so injection has to
         // finish before the presenter is created.
-        getSubComponent().injectProfileDialogFragment(this)
+        getSubComponent().inject(this)
     }
 
     override fun showProfile(profile: Profile?) {
@@ -74,9 +74,9 @@ class ProfileDialogFragment : BaseDialogFragment<FragmentDialogProfileBinding, P
             this.profile = profile
 
             // Load profile image
-            GlideProvider.loadImage(
+            GlideProvider.loadUrlDefault(
                 getBaseActivity(), profile.pictureUrl, binding.avatarImage,
-                RequestOptions.z0(R.drawable.placeholder_profile), RequestOptions.v0()
+                RequestOptions.placeholderOf(R.drawable.placeholder_profile), RequestOptions.circleCropTransform()
             )
 
             // Update profile name
@@ -161,7 +161,7 @@ class ProfileDialogFragment : BaseDialogFragment<FragmentDialogProfileBinding, P
         recyclerView.setVisibility(View.GONE)
 
         // Update profile info
-        val profile: Profile = attendee.profile
+        val profile: Profile = attendee.getProfile()
         showProfile(profile)
 
         // Grab groups (if any)
@@ -169,7 +169,7 @@ class ProfileDialogFragment : BaseDialogFragment<FragmentDialogProfileBinding, P
         if (ListUtils.isNotEmpty(groups)) {
 
             // Calculate divider space
-            val dividerSize: Int = ResourceHelper.getDimensionPixelSize(R.dimen.group_divider_size)
+            val dividerSize: Int = ResourceHelper.getDimensionPixelSize2(R.dimen.group_divider_size)
 
             // Create adapter for group
             val adapter: GroupAdapter = GroupAdapter(true, dividerSize)
@@ -196,7 +196,7 @@ class ProfileDialogFragment : BaseDialogFragment<FragmentDialogProfileBinding, P
         }
 
         // Send profile telemetry
-        telemetry.trackProfile(profile)
+        telemetry.trackProfileView(profile!!)
 
         // Check for existing ID
         if (attendeeId > 0 && eventId > 0) {
@@ -244,13 +244,13 @@ class ProfileDialogFragment : BaseDialogFragment<FragmentDialogProfileBinding, P
         // Handle touch listeners
         if (AccessibilityHelper.isAccessibilityEnabled()) {
             dismiss.setOnClickListener(View.OnClickListener { view: View -> onDismissClick(view) })
-            ViewUtils.setAccessibilityClickable(dismiss, true)
+            ViewUtils.setViewVisible(dismiss, true)
         } else {
-            ViewUtils.setAccessibilityClickable(dismiss, false)
+            ViewUtils.setViewVisible(dismiss, false)
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): FragmentDialogProfileBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): FragmentDialogProfileBinding {
         return FragmentDialogProfileBinding.inflate(inflater, container, attachToRoot)
     }
 
@@ -278,14 +278,14 @@ class ProfileDialogFragment : BaseDialogFragment<FragmentDialogProfileBinding, P
      */
     private fun getSubComponent(): ProfileDialogSubComponent {
         if (subComponent == null) {
-            subComponent = HomeActivity.getHomeControllerComponent().plus(ProfileDialogModule())
+            subComponent = HomeActivity.getHomeControllerComponent().profile(ProfileDialogModule())
         }
         return subComponent!!
     }
 
-    override fun willSaveVariables(): List<VariableHolder> {
+    override fun getVariableHolders(): List<VariableHolder> {
         // The `!!` throws if the base class returns null.
-        val holders: List<VariableHolder> = super.willSaveVariables()!!
+        val holders: List<VariableHolder> = super.getVariableHolders()!!
         addVariable(holders, profileId) { value: Long -> profileId = value }
         addVariable(holders, attendeeId) { value: Long -> attendeeId = value }
         addVariable(holders, eventId) { value: Long -> eventId = value }
@@ -317,14 +317,14 @@ class ProfileDialogFragment : BaseDialogFragment<FragmentDialogProfileBinding, P
         dismiss()
         try {
             // Notify click listener
-            profileClickListener?.onItemClicked(profile)
+            profileClickListener?.onItemClicked2(profile)
         } catch (exception: Exception) {
             Logger.errorWithThrowable(logTag, "onAttendeeActionClick: ", exception)
         }
     }
 
     override fun createStateLayout(): MultiStateFrameLayout {
-        return binding.msflProfileDialog
+        return binding.stateLayout
     }
 
     /**
@@ -380,14 +380,14 @@ class ProfileDialogFragment : BaseDialogFragment<FragmentDialogProfileBinding, P
             return fragment
         }
 
-        override fun show(fragmentManager: FragmentManager, tag: String): ProfileDialogFragment {
+        override fun showWithTag(fragmentManager: FragmentManager, tag: String): ProfileDialogFragment {
             val profile = this.profile
             // An unknown profile returns a built fragment that is never shown.
             if (profile != null && profile.isUnknown) {
                 // Build without showing for unknown profiles
                 return build()
             }
-            return super.show(fragmentManager, tag)
+            return super.showWithTag(fragmentManager, tag)
         }
     }
 }

@@ -21,10 +21,10 @@ class ProfileDialogPresenterImpl(private val eventInteractor: EventInteractor) :
     @Synchronized
     override fun loadAttendee(eventId: Long, attendeeId: Long) {
         // Fetch attendee details from server
-        addDisposable(eventInteractor.fetchAttendeeProfile(eventId, attendeeId).subscribeWith(object : WorkerDisposableSingleObserver<Attendee>(baseView, true) {
+        addDisposable(eventInteractor.fetchAttendeeProfile(eventId, attendeeId).subscribeWith(object : WorkerDisposableSingleObserver<Attendee>(view, true) {
             override fun onSuccess(attendee: Attendee) {
                 super.onSuccess(attendee)
-                baseView.showAttendee(attendee)
+                this@ProfileDialogPresenterImpl.view.showAttendee(attendee)
             }
 
             // Falls back to the locally stored attendee. If that is null too, the view dismisses
@@ -32,7 +32,7 @@ class ProfileDialogPresenterImpl(private val eventInteractor: EventInteractor) :
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // Use internal attendee if possible
-                baseView.showAttendee(AttendeeHelper.getAttendeeById(attendeeId))
+                this@ProfileDialogPresenterImpl.view.showAttendee(AttendeeHelper.getAttendeeById(attendeeId))
             }
         }))
     }
@@ -43,16 +43,16 @@ class ProfileDialogPresenterImpl(private val eventInteractor: EventInteractor) :
     @Subscribe
     @Synchronized
     protected fun handleUpdateConnectionEvent(updateConnectionEvent: UpdateConnectionEvent) {
-        Logger.debug(logTag, "handleUpdateConnectionEvent() called with: updateConnectionEvent = [" + updateConnectionEvent + "]")
+        Logger.debug(tag, "handleUpdateConnectionEvent() called with: updateConnectionEvent = [" + updateConnectionEvent + "]")
 
         // Send profile to be displayed
         val connection: Connection? = updateConnectionEvent.`object`
         if (connection != null) {
-            val profile: Profile? = connection.profile
+            val profile: Profile? = connection.getProfile()
             // Profile equality decides the match. Changes to other profiles are ignored, so this
             // dialog does not redraw for them.
-            if (profile != null && profile == baseView.profile) {
-                baseView.showProfile(profile)
+            if (profile != null && profile == view.profile) {
+                view.showProfile(profile)
             }
         }
     }

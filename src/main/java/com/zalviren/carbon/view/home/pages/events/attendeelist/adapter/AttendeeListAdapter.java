@@ -77,8 +77,8 @@ public class AttendeeListAdapter extends BasePaginatedAttendeeAdapter<Attendee>
     //
 
     @Override
-    protected void prepareItems(ArrayList<Attendee> list) {
-        super.prepareItems(list);
+    protected void onItemsChanged(ArrayList<Attendee> list) {
+        super.onItemsChanged(list);
         ListItemHelper.groupListItems(list);
     }
 
@@ -169,10 +169,10 @@ public class AttendeeListAdapter extends BasePaginatedAttendeeAdapter<Attendee>
     }
 
     /**
-     * Public entry point that takes the same lock as isVisibleFor.
+     * Public entry point that takes the same lock as matchesFilter.
      */
     public synchronized boolean matchesAttendee(Attendee item, String query) {
-        return isVisibleFor(item, query);
+        return matchesFilter(item, query);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class AttendeeListAdapter extends BasePaginatedAttendeeAdapter<Attendee>
     }
 
     @Override
-    protected synchronized boolean isVisibleFor(Attendee item, String query) {
+    protected synchronized boolean matchesFilter(Attendee item, String query) {
         // section header row
         if (item.getListItemType() == 1) {
             // Header visibility ignores both the query and the lane rules.

@@ -61,12 +61,12 @@ public abstract class BaseAttendeeListFragment<ViewBindingType extends ViewBindi
     protected final BaseRecyclerAdapter.ItemClickListener<AttendeeType> itemClickListener =
             new BaseRecyclerAdapter.ItemClickListener<AttendeeType>() {
                 @Override
-                public void onItemClicked(AttendeeType item) {
+                public void onItemClicked2(AttendeeType item) {
                     Logger.debug(tag, "onItemClicked() called item with: item = [" + item + "]");
-                    KeyboardUtils.hideSoftKeyboard(getBaseActivity());
+                    KeyboardUtils.hideSoftKeyboard2(getBaseActivity2());
                     // telemetryListener is filled in by field injection. It must be injected
                     // before any row can be clicked.
-                    telemetryListener.trackAttendeeClicked(eventId, item.getId());
+                    telemetryListener.trackLongPair(eventId, item.getId());
 
                     if (item.isFriend()) {
                         presenter.openFriendProfile(item);
@@ -82,7 +82,7 @@ public abstract class BaseAttendeeListFragment<ViewBindingType extends ViewBindi
     protected final BaseRecyclerAdapter.ItemClickListener<AttendeeType> addClickListener =
             new BaseRecyclerAdapter.ItemClickListener<AttendeeType>() {
                 @Override
-                public void onItemClicked(AttendeeType item) {
+                public void onItemClicked2(AttendeeType item) {
                     Logger.debug(tag, "onAddClicked() called with: item = [" + item + "]");
                     presenter.selectAttendee(item, eventId, false);
                 }
@@ -100,8 +100,8 @@ public abstract class BaseAttendeeListFragment<ViewBindingType extends ViewBindi
         // from the builder leads to one being built here on first use.
         if (agendaDetailComponent == null) {
             agendaDetailComponent = EventLandingFragment.getComponent()
-                    .plusAgenda(new AgendaModule())
-                    .plusAgendaDetail(new AgendaDetailModule());
+                    .agenda(new AgendaModule())
+                    .agendaDetail(new AgendaDetailModule());
         }
         return agendaDetailComponent;
     }
@@ -111,7 +111,7 @@ public abstract class BaseAttendeeListFragment<ViewBindingType extends ViewBindi
      */
     private ConnectionsSubComponent createConnectionsComponent() {
         return HomeActivity.getHomeControllerComponent()
-                .plusConnections(new ConnectionsModule());
+                .connections(new ConnectionsModule());
     }
 
     //
@@ -216,7 +216,7 @@ public abstract class BaseAttendeeListFragment<ViewBindingType extends ViewBindi
     @Override
     public void showAttendeeDetail(AttendeeItem item) {
         Logger.debug(tag, "checkAction() called with: attendee = [" + item + "]");
-        KeyboardUtils.hideSoftKeyboard(getBaseActivity());
+        KeyboardUtils.hideSoftKeyboard2(getBaseActivity2());
 
         Profile profile = item.getProfile();
 
@@ -226,7 +226,7 @@ public abstract class BaseAttendeeListFragment<ViewBindingType extends ViewBindi
         } else if (!item.isActive()) {
             // For an inactive attendee, the user is asked for a note instead of sending a friend
             // request. Empty input shows a snackbar and saves nothing.
-            dialogManager.showDialog(new AlertDialogBuilder()
+            dialogManager.createAlertDialogFromBuilder(new AlertDialogBuilder()
                     .setTitle(ResourceHelper.getFormattedString(R.string.attendee_inactive_title, profile.getFirstName()))
                     .setPositiveButtonRes(R.string.attendee_inactive_button)
                     .setShowInput(true)
@@ -271,7 +271,7 @@ public abstract class BaseAttendeeListFragment<ViewBindingType extends ViewBindi
                 .eventId(this.eventId)
                 .clickListener(new BaseRecyclerAdapter.ItemClickListener<Profile>() {
                     @Override
-                    public void onItemClicked(Profile profile) {
+                    public void onItemClicked2(Profile profile) {
                         Logger.debug(tag, "onItemClicked() called with: profile = [" + profile + "]");
                         // BaseAttendeeListFragment.this.eventId reads the fragment's event id, not
                         // the eventId parameter.
@@ -284,19 +284,19 @@ public abstract class BaseAttendeeListFragment<ViewBindingType extends ViewBindi
     @Override
     public void showConnectionDetail(long id) {
         // The raw query field is passed as the source, so it can be null here.
-        addFragmentToParent(savedViewState, new ConnectionDetailToolbarFragment.Builder()
+        addFragmentToParent2(savedViewState, new ConnectionDetailToolbarFragment.Builder()
                 .setSavedViewState(savedViewState)
                 .setConnectionId(id)
                 .setConnectionsComponent(createConnectionsComponent())
                 .setSource(query)
-                .build());
+                .build2());
     }
 
     @Override
     public void showMePage() {
         new HomeActivity.Builder()
                 .setOpenMePage(true)
-                .start(getBaseActivity());
+                .start2(getBaseActivity2());
     }
 
     //
@@ -338,8 +338,8 @@ public abstract class BaseAttendeeListFragment<ViewBindingType extends ViewBindi
         }
 
         @Override
-        public AttendeeListFragmentType build() {
-            AttendeeListFragmentType fragment = super.build();
+        public AttendeeListFragmentType build2() {
+            AttendeeListFragmentType fragment = super.build2();
             fragment.setAgendaDetailComponent(agendaDetailComponent);
             // Sorts the builder's list in place and stores it in the fragment. Later changes to
             // either list affect the other.

@@ -5,7 +5,7 @@ import com.drarerex.frame.view.fragment.list.BaseListFragmentPresenter;
 
 public interface BaseAttendeeListPresenter<AttendeeType extends AttendeeItem,
         AttendeeListViewType extends BaseAttendeeListView<AttendeeType>>
-        extends BaseListFragmentPresenter {
+        extends BaseListFragmentPresenter<AttendeeType, AttendeeListViewType> {
 
     /**
      * openProfile is true for row taps and false for the add button and the profile dialog.
@@ -21,7 +21,7 @@ public interface BaseAttendeeListPresenter<AttendeeType extends AttendeeItem,
 
     void saveAttendeeNote(long eventId, long attendeeId, String note);
 
-    void reloadAttendee(long attendeeId);
+    void refreshAttendee(long attendeeId);
 
     void openMyProfile();
 

@@ -66,9 +66,9 @@ public class BaseAttendeeListPresenterImpl<AttendeeType extends AttendeeItem,
     }
 
     @Override
-    public void onDetach(boolean destroyed) {
-        RealmInteractorImpl.closeRealmInstance(realm);
-        super.onDetach(destroyed);
+    public void detachView(boolean destroyed) {
+        RealmInteractorImpl.closeRealmInstance2(realm);
+        super.detachView(destroyed);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class BaseAttendeeListPresenterImpl<AttendeeType extends AttendeeItem,
         Connection connection = item.getProfile().getConnection();
         Long connectionId = connection != null ? connection.getId() : null;
         if (connectionId == null) {
-            view.showError(R.string.E3);
+            view.showErrorRes(R.string.E3);
         } else {
             view.showConnectionDetail(connectionId);
         }
@@ -130,10 +130,10 @@ public class BaseAttendeeListPresenterImpl<AttendeeType extends AttendeeItem,
             Completable completable = connectionInteractor.removeConnection(userId);
             addDisposable(completable.subscribeWith(new WorkerDisposableCompletableObserver(view, true)));
         } else {
-            hasConnection = AttendeeHelper.notifyProfileAttendeesUpdated(realm, eventBusManager, userId);
+            hasConnection = AttendeeHelper.notifyProfileAttendeesUpdated(realm, eventBus, userId);
         }
         if (!hasConnection) {
-            view.showError(R.string.E3);
+            view.showErrorRes(R.string.E3);
         }
     }
 
@@ -147,13 +147,13 @@ public class BaseAttendeeListPresenterImpl<AttendeeType extends AttendeeItem,
     public void openMyProfile() {
         // Inside HomeActivity the event is posted at once. Elsewhere the me page is shown first
         // and the edit event follows 750 ms later on the main thread.
-        if (view.getHostActivity() instanceof HomeActivity) {
-            eventBusManager.post(new OpenMePageWithEditEvent());
+        if (view.getBaseActivity2() instanceof HomeActivity) {
+            eventBus.post(new OpenMePageWithEditEvent());
         } else {
             // Show the me page first, then ask it to open in edit mode after a short delay
             Completable.create(this::openMePageAfterDelay)
-                    .i(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
-                    .i(Completable.create(BaseAttendeeListPresenterImpl::postOpenMePageEvent))
+                    .andThen(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
+                    .andThen(Completable.create(BaseAttendeeListPresenterImpl::postOpenMePageEvent))
                     .subscribe(new WorkerDisposableCompletableObserver(view, true));
         }
     }
@@ -178,13 +178,13 @@ public class BaseAttendeeListPresenterImpl<AttendeeType extends AttendeeItem,
         AttendeeItem attendee = updateAttendeeEvent.getObject();
         if (attendee != null) {
             long attendeeId = attendee.getId();
-            if (attendeeId != lastAttendeeId) {
-                lastAttendeeId = attendeeId;
-                resetPaging();
+            if (attendeeId != lastRequestId) {
+                lastRequestId = attendeeId;
+                renewDisposables();
             } else {
-                refreshList();
+                clearPendingDisposables();
             }
-            addUpdateDisposable(Completable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            addPendingDisposable(Completable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribeWith(new FrameCompletableObserver() {
                         @Override
                         public void onComplete() {
@@ -203,7 +203,7 @@ public class BaseAttendeeListPresenterImpl<AttendeeType extends AttendeeItem,
         if (connection != null) {
             // The connection's user is dereferenced without a null check.
             long profileId = connection.getUser().getId();
-            AttendeeHelper.notifyProfileAttendeesUpdated(realm, eventBusManager, profileId);
+            AttendeeHelper.notifyProfileAttendeesUpdated(realm, eventBus, profileId);
         }
     }
 
@@ -224,7 +224,7 @@ public class BaseAttendeeListPresenterImpl<AttendeeType extends AttendeeItem,
     }
 
     private static void postOpenMePageEvent(CompletableEmitter emitter) throws Throwable {
-        eventBusManager.post(new OpenMePageWithEditEvent());
+        eventBus.post(new OpenMePageWithEditEvent());
         emitter.onComplete();
     }
 
@@ -237,7 +237,7 @@ public class BaseAttendeeListPresenterImpl<AttendeeType extends AttendeeItem,
             try {
                 view.refreshAttendee(attendee, remove || attendee.isBanned());
             } catch (Exception e) {
-                Logger.error(tag, "updateAttendee: ", e);
+                Logger.errorWithThrowable(tag, "updateAttendee: ", e);
             }
         }
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewbinding.ViewBinding
 import com.zalviren.carbon.model.entity.AttendeeItem
 import com.zalviren.carbon.view.home.pages.events.attendeelist.base.BaseAttendeeListFragment
+import com.zalviren.carbon.view.home.pages.events.attendeelist.base.BaseAttendeeListPresenter
 import com.zalviren.carbon.view.home.pages.events.attendeelist.base.adapter.BasePaginatedAttendeeAdapter
 
 @StabilityInferred(parameters = 0b100000)
@@ -12,7 +13,7 @@ abstract class BasePaginatedAttendeeListFragment<
     AttendeeType : AttendeeItem,
     AttendeeAdapterType : BasePaginatedAttendeeAdapter<AttendeeType>,
     AttendeeListViewType : BasePaginatedAttendeeListView<AttendeeType>,
-    AttendeeListPresenterType>
+    AttendeeListPresenterType : BaseAttendeeListPresenter<AttendeeType, AttendeeListViewType>>
     : BaseAttendeeListFragment<ViewBindingType, AttendeeType, AttendeeAdapterType, AttendeeListViewType, AttendeeListPresenterType>(),
     BasePaginatedAttendeeListView<AttendeeType> {
 
@@ -24,7 +25,7 @@ abstract class BasePaginatedAttendeeListFragment<
         return ArrayList(adapter?.getAllItems() ?: ArrayList())
     }
 
-    override val isEndlessScrollEnabled: Boolean = true
+    override fun isEndlessScrollEnabled(): Boolean = true
 
     /**
      * Does nothing, so paginated lists skip any attendee preparation step.
@@ -39,7 +40,7 @@ abstract class BasePaginatedAttendeeListFragment<
         super.setTotalParticipantCount2(count)
         // The header takes the total count. Nothing happens here when the adapter is not yet
         // created.
-        adapter?.headerId = count
+        adapter?.setHeaderId(count)
     }
 
     @StabilityInferred(parameters = 0b10000)

@@ -32,7 +32,7 @@ constructor(
             reloadFirstPage()
         } else {
             val exception: Throwable = NullPointerException("Component is null with this id: $component")
-            Logger.errorWithThrowable(logTag, "executeAttendeeList: ", exception)
+            Logger.errorWithThrowable(tag, "executeAttendeeList: ", exception)
             view.showNoData()
             view.showToast(exception.message)
             view.onBackPressed()

@@ -44,8 +44,7 @@ class BannerAdapter(private val itemClickListener: BaseRecyclerAdapter.ItemClick
         // bindingAdapterPosition at click time, so it stays correct after the holder is rebound.
         if (1 == viewType) {
             ListUtils.setClickListenerForAsync(object : OnAsyncGetter<Int, Void> {
-                override val defaultValue: Int
-                    get() = toRealPosition(holder.bindingAdapterPosition)
+                override fun getDefaultValue(): Int = toRealPosition(holder.bindingAdapterPosition)
             }, holder.itemView, itemClickListener, items)
             holder.imageView.foreground = foregroundDrawable
         } else {
@@ -57,7 +56,7 @@ class BannerAdapter(private val itemClickListener: BaseRecyclerAdapter.ItemClick
     override fun onBindViewHolder(bannerViewHolder: BannerViewHolder, position: Int) {
         // A missing item leaves the holder unbound.
         val banner = getItem(position) ?: return
-        AccessibilityHelper.load(bannerViewHolder.imageView.context,
+        AccessibilityHelper.loadImageWithAltText(bannerViewHolder.imageView.context,
                 bannerViewHolder.imageView,
                 AccessibilityImageUrlHolder(banner.pictureUrl, banner.pictureAltText, banner.pictureIsDecorative),
                 RequestOptions.placeholderOf(R.drawable.banner_placeholder))
@@ -70,7 +69,7 @@ class BannerAdapter(private val itemClickListener: BaseRecyclerAdapter.ItemClick
     override fun getItemCount(): Int {
         // With accessibility enabled, the count is the plain list size, so each banner appears
         // only once.
-        if (AccessibilityHelper.isAccessibilityEnabled) {
+        if (AccessibilityHelper.isAccessibilityEnabled()) {
             return super.getItemCount()
         }
         val superSize = items?.size ?: 0

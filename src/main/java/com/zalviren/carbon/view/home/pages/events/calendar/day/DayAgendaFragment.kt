@@ -56,7 +56,7 @@ class DayAgendaFragment : BaseFragment<FragmentAgendaDayBinding, DayAgendaFragme
     @Synchronized
     private fun getOrCreateEventLandingComponent(): EventLandingSubComponent {
         if (eventLandingSubComponent == null) {
-            eventLandingSubComponent = EventLandingFragment.getSubComponent()
+            eventLandingSubComponent = EventLandingFragment.getComponent()
         }
         return eventLandingSubComponent!!
     }
@@ -74,7 +74,7 @@ class DayAgendaFragment : BaseFragment<FragmentAgendaDayBinding, DayAgendaFragme
     @Synchronized
     private fun getOrCreateAgendaComponent(): AgendaSubComponent {
         if (agendaSubComponent == null) {
-            agendaSubComponent = getOrCreateEventLandingComponent().agendaSubComponent(AgendaModule())
+            agendaSubComponent = getOrCreateEventLandingComponent().agenda(AgendaModule())
         }
         return agendaSubComponent!!
     }
@@ -97,7 +97,7 @@ class DayAgendaFragment : BaseFragment<FragmentAgendaDayBinding, DayAgendaFragme
 
     @Synchronized
     override fun setCurrentDay(inputDay: Day, updateCalendar: Boolean) {
-        Logger.debug(TAG, "setCurrentDay() called with: inputDay = " + inputDay)
+        Logger.debug(tag, "setCurrentDay() called with: inputDay = " + inputDay)
         // An equal day is ignored, so repeated events do not redisplay the list. The date strip
         // changes only when updateCalendar is true.
         if (inputDay != currentDay) {
@@ -114,7 +114,7 @@ class DayAgendaFragment : BaseFragment<FragmentAgendaDayBinding, DayAgendaFragme
         super.onPreInit()
         // createPresenter returns the injected field, so injection must happen first. Reading the
         // lateinit field before that throws.
-        getOrCreateAgendaComponent().injectDayAgendaFragment(this)
+        getOrCreateAgendaComponent().inject(this)
     }
 
     /**
@@ -122,7 +122,7 @@ class DayAgendaFragment : BaseFragment<FragmentAgendaDayBinding, DayAgendaFragme
      * isAgendaReady and isAgendaSelected give true.
      */
     fun getSessions(): ArrayList<Session> {
-        return activeAgendaFragment?.getSessionsCopy() ?: ArrayList()
+        return activeAgendaFragment?.sessionsCopy ?: ArrayList()
     }
 
     fun getTracks(): ArrayList<Track> {
@@ -134,19 +134,19 @@ class DayAgendaFragment : BaseFragment<FragmentAgendaDayBinding, DayAgendaFragme
     }
 
     fun isAgendaReady(): Boolean {
-        return activeAgendaFragment?.isNoLaneActive() ?: true
+        return activeAgendaFragment?.isNoLaneActive ?: true
     }
 
     fun isAgendaSelected(): Boolean {
-        return activeAgendaFragment?.isSelectAllActive() ?: true
+        return activeAgendaFragment?.isSelectAllActive ?: true
     }
 
     fun setTrackFilter(trackList: ArrayList<Track>) {
-        activeAgendaFragment?.setLaneList(trackList)
+        activeAgendaFragment?.updateLaneList(trackList)
     }
 
     fun setFilterVisible(visible: Boolean) {
-        activeAgendaFragment?.setSelectAllActive(visible)
+        activeAgendaFragment?.isSelectAllActive = visible
     }
 
     @Synchronized
@@ -156,21 +156,21 @@ class DayAgendaFragment : BaseFragment<FragmentAgendaDayBinding, DayAgendaFragme
 
     @Synchronized
     fun selectCalendarItem(calendarItem: CalendarItem) {
-        binding.dateView.selectItem(calendarItem)
+        binding.dateView.updateItemSelection(calendarItem)
     }
 
     fun showCalendarItems(calendarItemList: ArrayList<CalendarItem>, selectedPosition: Int) {
         binding.dateView
-                .withItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<CalendarItem> {
-                    override fun onItemClicked(item: CalendarItem) {
-                        Logger.debug(TAG, "onItemClicked() day called with: item = [$item]")
+                .setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<CalendarItem> {
+                    override fun onItemClicked2(item: CalendarItem) {
+                        Logger.debug(tag, "onItemClicked() day called with: item = [$item]")
                         // The strip already shows the clicked item, so the day is applied without
                         // updateCalendar.
                         updateDay(item.day)
                     }
                 })
-                .withItems(calendarItemList)
-                .setup(timezone, selectedPosition)
+                .setCalendarItems(calendarItemList)
+                .showCalendar(timezone, selectedPosition)
     }
 
     override fun createPresenter(): DayAgendaFragmentPresenter {
@@ -189,7 +189,7 @@ class DayAgendaFragment : BaseFragment<FragmentAgendaDayBinding, DayAgendaFragme
     }
 
     fun setFilterEnabled(enabled: Boolean) {
-        activeAgendaFragment?.setNoLaneActive(enabled)
+        activeAgendaFragment?.isNoLaneActive = enabled
     }
 
     /**
@@ -212,7 +212,7 @@ class DayAgendaFragment : BaseFragment<FragmentAgendaDayBinding, DayAgendaFragme
                 isSelectAllActive = FilterHelper.isAllSelected(trackList)
                 val filterHolder = FilterHelper.getFilterHolder(trackList, trackId, Track::class.java, 1)
                 if (filterHolder != null) {
-                    val track = filterHolder.item
+                    val track = filterHolder.lane
                     if (track != null) {
                         // noLaneActive becomes the opposite of the isNotSelected flag of the track
                         // matched by trackId.
@@ -224,34 +224,34 @@ class DayAgendaFragment : BaseFragment<FragmentAgendaDayBinding, DayAgendaFragme
             if ("MY_AGENDA" != agendaState) {
                 agendaListFragment = AgendaListFragment.Builder()
                         .withEventId(trackId)
-                        .withLaneAvailable(isLaneAvailable)
-                        .withDay(selectedDay)
-                        .withNoLaneActive(noLaneActive)
-                        .withSelectAllActive(isSelectAllActive)
-                        .withLaneList(trackList)
-                        .withComponent(getOrCreateAgendaComponent())
-                        .withEvent(eventId)
+                        .setLaneAvailable(isLaneAvailable)
+                        .setDay(selectedDay)
+                        .setNoLaneActive(noLaneActive)
+                        .setSelectAllActive(isSelectAllActive)
+                        .setTrackList(trackList)
+                        .setComponent(getOrCreateAgendaComponent())
+                        .setComponentId(eventId)
                         .withTimezone(timezone)
                         .withContainerId(R.id.agenda_list_container)
-                        .withMyAgenda(withMy)
-                        .build()
+                        .withInitialLoad(withMy)
+                        .build2()
                 // Only the field for the current state is assigned. The other list field keeps its
                 // previous value.
                 addFragment(R.id.day_agenda_container, agendaListFragment)
             } else { // my agenda
                 myAgendaListFragment = MyAgendaListFragment.Builder()
                         .withEventId(trackId)
-                        .withDay(selectedDay)
-                        .withLaneAvailable(isLaneAvailable)
-                        .withNoLaneActive(noLaneActive)
-                        .withSelectAllActive(isSelectAllActive)
-                        .withLaneList(trackList)
-                        .withComponent(getOrCreateAgendaComponent())
-                        .withEvent(eventId)
+                        .setDay(selectedDay)
+                        .setLaneAvailable(isLaneAvailable)
+                        .setNoLaneActive(noLaneActive)
+                        .setSelectAllActive(isSelectAllActive)
+                        .setTrackList(trackList)
+                        .setComponent(getOrCreateAgendaComponent())
+                        .setComponentId(eventId)
                         .withTimezone(timezone)
                         .withContainerId(R.id.agenda_list_container)
-                        .withMyAgenda(withMy)
-                        .build()
+                        .withInitialLoad(withMy)
+                        .build2()
                 addFragment(R.id.day_agenda_container, myAgendaListFragment)
             }
             // Completes only after the add call has returned.
@@ -299,10 +299,10 @@ class DayAgendaFragment : BaseFragment<FragmentAgendaDayBinding, DayAgendaFragme
          * The new fragment is kept out of the back stack and retains its state. The builder values
          * are assigned to the instance after the base build.
          */
-        override fun build(): DayAgendaFragment {
+        override fun build2(): DayAgendaFragment {
             setKeepInBackStack(false)
             setRetainState(true)
-            val instance = super.build()!!
+            val instance = super.build2()!!
             instance.agendaSubComponent = agendaSubComponent
             instance.timezone = timezone
             instance.trackId = trackId

@@ -12,7 +12,7 @@ class DayAgendaFragmentPresenterImpl : BaseFragmentPresenterImpl<DayAgendaFragme
     @Synchronized
     override fun updateCurrentDay(inputDay: Day) {
         // Goes through the event bus, so every subscribed presenter receives the day.
-        BasePresenterImpl.postEvent(UpdateCalendarCurrentDayEvent(inputDay))
+        BasePresenterImpl.eventBus.post(UpdateCalendarCurrentDayEvent(inputDay))
     }
 
     @Subscribe

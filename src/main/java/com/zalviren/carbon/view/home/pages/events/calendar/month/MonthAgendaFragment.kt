@@ -20,7 +20,7 @@ import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.CalendarMonth
 import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
 import com.kizitonwose.calendarview.ui.ViewContainer
-import com.kizitonwose.calendarview.utils.ExtensionsKt
+import com.kizitonwose.calendarview.utils.yearMonth
 import com.drarerex.frame.provider.helper.Logger
 import com.drarerex.frame.provider.utils.ViewUtils
 import com.drarerex.frame.provider.widget.OnAsyncGetter
@@ -98,8 +98,8 @@ class MonthAgendaFragment :
      * matching updateArrowVisibility.
      */
     private fun showNextMonth(inputMonth: YearMonth) {
-        calendarView.b()?.apply {
-            val nextMonth = g().plusMonths(1)
+        calendarView.findFirstVisibleMonth()?.apply {
+            val nextMonth = yearMonth.plusMonths(1)
             if (nextMonth != inputMonth) {
                 setCurrentMonth(nextMonth)
             }
@@ -107,8 +107,8 @@ class MonthAgendaFragment :
     }
 
     private fun showPreviousMonth() {
-        calendarView.b()?.apply {
-            val nextMonth = g().minusMonths(1)
+        calendarView.findFirstVisibleMonth()?.apply {
+            val nextMonth = yearMonth.minusMonths(1)
             setCurrentMonth(nextMonth)
         }
     }
@@ -125,7 +125,7 @@ class MonthAgendaFragment :
     @Synchronized
     private fun getAgendaComponent(): AgendaSubComponent {
         if (null == agendaComponent) {
-            agendaComponent = getEventLandingComponent().agendaSubComponent(AgendaModule())
+            agendaComponent = getEventLandingComponent().agenda(AgendaModule())
         }
         return agendaComponent!!
     }
@@ -133,7 +133,7 @@ class MonthAgendaFragment :
     @Synchronized
     private fun getEventLandingComponent(): EventLandingSubComponent {
         if (eventLandingComponent == null) {
-            eventLandingComponent = EventLandingFragment.getSubComponent()
+            eventLandingComponent = EventLandingFragment.getComponent()
         }
         return eventLandingComponent!!
     }
@@ -152,8 +152,8 @@ class MonthAgendaFragment :
         if (isMonthRangeValid(startMonth, endMonth)) {
             val visibleStartMonth = startMonth ?: month
             val visibleEndMonth = endMonth?.minusMonths(1) ?: month
-            ViewUtils.setViewVisible(layoutCalendarDatePicker.imageLeftArrow, visibleStartMonth.isBefore(month))
-            ViewUtils.setViewVisible(layoutCalendarDatePicker.imageRightArrow, visibleEndMonth.isAfter(month))
+            ViewUtils.setViewVisible(layoutCalendarDatePicker.imageView1, visibleStartMonth.isBefore(month))
+            ViewUtils.setViewVisible(layoutCalendarDatePicker.imageView2, visibleEndMonth.isAfter(month))
         }
     }
 
@@ -189,10 +189,10 @@ class MonthAgendaFragment :
         setupHeaderBinder(endMonth)
         setupFooterBinder(endMonth)
 
-        calendarView.setMonthScrollListener { setDatePickerText(it.g()) }
-        calendarView.k(startMonth, endMonth, weekdays.last())
+        calendarView.setMonthScrollListener { setDatePickerText(it.yearMonth) }
+        calendarView.setup(startMonth, endMonth, weekdays.last())
         setCurrentDay(inputSelectedDay)
-        calendarView.j(selectedMonth)
+        calendarView.scrollToMonth(selectedMonth)
         setupArrowClicks(startMonth, endMonth)
     }
 
@@ -203,7 +203,7 @@ class MonthAgendaFragment :
             }
 
             override fun bind(container: MonthViewFooterContainer, month: CalendarMonth) {
-                ViewUtils.setViewVisible(container.footerView, month.g() != endMonth)
+                ViewUtils.setViewVisible(container.footerView, month.yearMonth != endMonth)
             }
         })
     }
@@ -220,8 +220,8 @@ class MonthAgendaFragment :
                 month: CalendarMonth
             ) {
                 // The end month's header and footer are both hidden.
-                ViewUtils.setViewVisible(container.headerView, month.g() != endMonth)
-                val monthText = formatter.format(month.g())
+                ViewUtils.setViewVisible(container.headerView, month.yearMonth != endMonth)
+                val monthText = formatter.format(month.yearMonth)
                 container.titleView.text = monthText
             }
         })
@@ -229,23 +229,23 @@ class MonthAgendaFragment :
 
     private fun setupCalendar(endMonth: YearMonth, today: LocalDate) {
         CalendarHelper.setupCalendar(
-            calendarView = binding.calendarView,
-            sessionDays = sessionDays,
-            endMonth = endMonth,
-            dayBinderValidation = object : OnAsyncSetter<CalendarDay> {
+            calendarView = binding.calendar,
+            mapSessionDays = sessionDays,
+            month = endMonth,
+            dateSetter = object : OnAsyncSetter<CalendarDay> {
                 override fun onValue(day: CalendarDay) {
                     super.onValue(day)
                     // only days with sessions outside the end month react to a click
-                    if (ExtensionsKt.d(day.b()) != endMonth && sessionDays.contains(day.b())) {
+                    if (day.date.yearMonth != endMonth && sessionDays.contains(day.date)) {
                         telemetryListener.sendAgendaTelemetry(componentId, 0)
-                        onDaySelected(day.b())
+                        onDaySelected(day.date)
                     }
                 }
             },
-            dayBinderToday = object : OnAsyncGetter<LocalDate, Void?> {
+            today = object : OnAsyncGetter<LocalDate, Void?> {
                 override fun getDefaultValue(): LocalDate = today
             },
-            dayBinderSelectedDay = object : OnAsyncGetter<Boolean, LocalDate> {
+            newDateValidator = object : OnAsyncGetter<Boolean, LocalDate> {
                 // The day is converted with the fragment's timezone before checking events for
                 // this componentId and agendaState.
                 override fun validate(input: LocalDate): Boolean {
@@ -259,8 +259,8 @@ class MonthAgendaFragment :
     @Synchronized
     private fun setupArrowClicks(startMonth: YearMonth, endMonth: YearMonth) {
         CalendarHelper.setupArrows(
-            layoutCalendarDatePicker.imageLeftArrow,
-            layoutCalendarDatePicker.imageRightArrow,
+            layoutCalendarDatePicker.imageView1,
+            layoutCalendarDatePicker.imageView2,
             isMonthRangeValid(startMonth, endMonth),
             { showPreviousMonth() },
             { showNextMonth(endMonth) }
@@ -286,7 +286,7 @@ class MonthAgendaFragment :
 
     @Synchronized
     override fun setCurrentMonth(inputMonth: YearMonth) {
-        calendarView.o(inputMonth)
+        calendarView.smoothScrollToMonth(inputMonth)
     }
 
     @Synchronized
@@ -300,7 +300,7 @@ class MonthAgendaFragment :
                 localDate
             )
         if (doContain) {
-            calendarView.h(localDate)
+            calendarView.notifyDateChanged(localDate)
         }
     }
 
@@ -310,7 +310,7 @@ class MonthAgendaFragment :
      */
     override fun onPreInit() {
         super.onPreInit()
-        getAgendaComponent().injectMonthAgendaFragment(this)
+        getAgendaComponent().inject(this)
     }
 
     override fun getTimeZone(): String = timezone
@@ -325,8 +325,8 @@ class MonthAgendaFragment :
         attachToRoot: Boolean
     ): FragmentAgendaMonthBinding {
         val inflate = FragmentAgendaMonthBinding.inflate(inflater, container, attachToRoot)
-        calendarView = inflate.calendarView
-        layoutCalendarDatePicker = inflate.layoutCalendarDatePicker
+        calendarView = inflate.calendar
+        layoutCalendarDatePicker = inflate.datePicker
         return inflate
     }
 
@@ -353,11 +353,11 @@ class MonthAgendaFragment :
         // null on the first selection.
         val oldDate = selectedDate
         selectedDate = inputSelectedDay
-        calendarView.h(inputSelectedDay)
+        calendarView.notifyDateChanged(inputSelectedDay)
         if (oldDate != null) {
-            calendarView.h(oldDate)
+            calendarView.notifyDateChanged(oldDate)
         }
-        calendarView.m(inputSelectedDay)
+        calendarView.smoothScrollToDate(inputSelectedDay)
     }
 
     class MonthViewHeaderContainer(view: View) : ViewContainer(view) {

@@ -16,11 +16,11 @@ class MonthAgendaFragmentPresenterImpl : BaseFragmentPresenterImpl<MonthAgendaFr
 
     override fun selectDate(inputDate: LocalDate) {
         BasePresenterImpl.eventBus.post(UpdateCalendarViewStateEvent(0, false))
-        BasePresenterImpl.eventBus.post(UpdateCalendarCurrentDayEvent(CalendarHelper.toDay(inputDate, view.timeZone)))
+        BasePresenterImpl.eventBus.post(UpdateCalendarCurrentDayEvent(CalendarHelper.toDay(inputDate, view.getTimeZone())))
     }
 
 
-    override fun updateMonths(
+    override fun updateCalendarItems(
         calendarItemList: ArrayList<CalendarItem>,
         sevenDayIndex: Int
     ) {
@@ -32,9 +32,9 @@ class MonthAgendaFragmentPresenterImpl : BaseFragmentPresenterImpl<MonthAgendaFr
             // Throws if the item at sevenDayIndex has no day.
             val day = calendarItemList[sevenDayIndex].day!!
             val yearMonth = CalendarHelper.toYearMonth(day)
-            val startDay = CalendarHelper.findItem(calendarItemList, view.componentId, view.componentName, true).day
+            val startDay = CalendarHelper.findItem(calendarItemList, view.getComponentId(), view.getComponentName(), true).day
             val startYearMonth = CalendarHelper.toYearMonth(startDay)
-            val endDay = CalendarHelper.findItem(calendarItemList, view.componentId, view.componentName, false).day
+            val endDay = CalendarHelper.findItem(calendarItemList, view.getComponentId(), view.getComponentName(), false).day
             val endYearMonth = CalendarHelper.toYearMonth(endDay)
             view.showMonths(
                 CalendarHelper.toLocalDate(day),
@@ -48,7 +48,7 @@ class MonthAgendaFragmentPresenterImpl : BaseFragmentPresenterImpl<MonthAgendaFr
             val y = YearMonth.now()
             // The end gets the same extra month as the item branch. In May this sends March as the
             // start and August as the end.
-            view.showMonths(CalendarHelper.todayLocalDate(view.timeZone), y, y.minusMonths(2), y.plusMonths(2).plusMonths(1), hashSet)
+            view.showMonths(CalendarHelper.todayLocalDate(view.getTimeZone()), y, y.minusMonths(2), y.plusMonths(2).plusMonths(1), hashSet)
         }
     }
 

@@ -6,9 +6,9 @@ import java.time.YearMonth
 
 interface MonthAgendaFragmentView : BaseFragmentView {
 
-    val componentId: Long
-    val componentName: String
-    val timeZone: String
+    fun getComponentId(): Long
+    fun getComponentName(): String
+    fun getTimeZone(): String
 
     fun showMonths(
         initialDate: LocalDate,

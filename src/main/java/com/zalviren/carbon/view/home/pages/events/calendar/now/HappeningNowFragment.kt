@@ -15,7 +15,7 @@ class HappeningNowFragment : BaseHappeningNowFragment<FragmentHappeningNowBindin
     override fun onPreInit() {
         super.onPreInit()
         // Injection runs after the base pre-init step.
-        obtainAgendaComponent().inject(this)
+        obtainAgendaComponent()!!.inject(this)
     }
 
     override fun inflateBinding(
@@ -33,11 +33,11 @@ class HappeningNowFragment : BaseHappeningNowFragment<FragmentHappeningNowBindin
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerList
+        return binding.tilesList
     }
 
-    override fun getHappeningNowFrame(): FrameLayout {
-        return binding.frameHappeningNow
+    override fun getContainer(): FrameLayout {
+        return binding.frame
     }
 
     @StabilityInferred(parameters = 1)
@@ -45,6 +45,6 @@ class HappeningNowFragment : BaseHappeningNowFragment<FragmentHappeningNowBindin
         /**
          * The base builder creates its fragment from this class.
          */
-        override val fragmentClass = HappeningNowFragment::class.java
+        override fun getFragmentClass() = HappeningNowFragment::class.java
     }
 }

@@ -43,13 +43,13 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor, s
      * goes through synchronized methods.
      */
     @Synchronized
-    private fun addDisposable(disposable: Disposable) {
-        disposables?.a(disposable)
+    private fun addLocalDisposable(disposable: Disposable) {
+        disposables?.add(disposable)
     }
 
     @Synchronized
     private fun clearDisposables() {
-        disposables?.e()
+        disposables?.clear()
     }
 
     // schedules a reload for when the next session or meeting starts, or a listed session ends, within the next hour
@@ -60,7 +60,7 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor, s
         // The emitted value is the end of the 15-minute window, not the current time, so the
         // starts checked below are those not yet in the list.
         val task: Disposable = Single.create<Int> { emitter -> emitWindowEnd(emitter) }
-                .k { serverTimeSec ->
+                .flatMap { serverTimeSec ->
                     val currentTimeSec = serverTimeSec.toLong()
                     val hourEndSec = (DateHelper.secondsToDateTimeInZone(currentTimeSec, "Etc/UTC").plusHours(1).millis / 1000).toInt()
                     // The fallback delay is 3600 seconds, so a reload happens at least hourly when
@@ -119,7 +119,7 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor, s
                     }
                     Single.just(minDelay)
                 }
-                .k(io.reactivex.rxjava3.functions.Function<Int, SingleSource<Boolean>> { delayTime ->
+                .flatMap(io.reactivex.rxjava3.functions.Function<Int, SingleSource<Boolean>> { delayTime ->
                     if (delayTime > 0) Completable.timer(delayTime + 5L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).andThen(Single.just(true)) else Single.just(false)
                 })
                 .subscribeWith(object : FrameSingleObserver<Boolean>() {
@@ -130,7 +130,7 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor, s
                         }
                     }
                 })
-        addDisposable(task)
+        addLocalDisposable(task)
     }
 
     private fun emitWindowEnd(emitter: SingleEmitter<Int>) {
@@ -181,23 +181,23 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor, s
 
     override fun setEventTimezone(eventId: Long, timezone: String) {
         super.setEventTimezone(eventId, timezone)
-        addSubscription(prepareSessionList(eventId, timezone).subscribeWith(SessionDisposableObserver()))
+        addDisposable(prepareSessionList(eventId, timezone).subscribeWith(SessionDisposableObserver()))
     }
 
-    override fun onDestroy(disconnect: Boolean) {
+    override fun detachView(disconnect: Boolean) {
         // Nulling after clearing turns later addDisposable calls into no-ops once the presenter is
         // destroyed.
         clearDisposables()
         disposables = null
-        super.onDestroy(disconnect)
+        super.detachView(disconnect)
     }
 
-    override fun prepareSessionList(eventId: Long, timezone: String?): Single<ArrayList<Session>> {
+    override fun prepareSessionList(eventId: Long, timezone: String): Single<ArrayList<Session>> {
         // A reload replaces any reload timer that is still pending.
         clearDisposables()
-        return Completable.timer(500, TimeUnit.MILLISECONDS, Schedulers.e())
-                .andThen(getComponentSessions(eventId).k { sessions ->
-                    RealmInteractorImpl.openRealmAsync().k { realm ->
+        return Completable.timer(500, TimeUnit.MILLISECONDS, Schedulers.io())
+                .andThen(getComponentSessions(eventId).flatMap { sessions ->
+                    RealmInteractorImpl.openRealmAsync().flatMap { realm ->
                         val list: ArrayList<Session> = ArrayList<Session>()
 
                         // bucket time
@@ -213,7 +213,7 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor, s
                         Single.just(list)
                     }
                 })
-                .k { list ->
+                .flatMap { list ->
                     list.sortWith(object : Comparator<Session> {
                         // sort by min - session & meeting
                         // meeting at top first
@@ -234,11 +234,11 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor, s
                     })
                     Single.just(list)
                 }
-                .k { sessions ->
+                .flatMap { sessions ->
                     executeNextHappeningSyncTask(eventId, sessions)
                     Single.just(sessions)
                 }
-                .z(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -246,7 +246,7 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor, s
         // Each attach creates a fresh container, which is also registered through addSubscription.
         disposables = CompositeDisposable()
         super.attachView(view, compositeDisposable)
-        addSubscription(disposables)
+        addDisposable(disposables)
     }
 
     @Subscribe
@@ -271,7 +271,7 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor, s
     }
 
     open fun getComponentSessions(eventId: Long): Single<ArrayList<Session>> {
-        return getEventInteractor().getComponentSessionsCopy(eventId)
+        return eventInteractor.getComponentSessionsCopy(eventId)
     }
 
     /**

@@ -44,10 +44,10 @@ class AgendaStateFragment :
      * reaches the day fragment.
      */
     val sessions: ArrayList<Session>
-        get() = dayFragment?.sessions ?: arrayListOf()
+        get() = dayFragment?.getSessions() ?: arrayListOf()
 
     val tracks: ArrayList<Track>
-        get() = dayFragment?.tracks ?: arrayListOf()
+        get() = dayFragment?.getTracks() ?: arrayListOf()
 
     /**
      * Filled lazily by provideLandingComponent(); read only through that method.
@@ -73,22 +73,22 @@ class AgendaStateFragment :
     private var endTime: Long = -1
 
     private var agendaState: String = "AGENDA"
-    private var selectedTracks: ArrayList<Track> = arrayListOf()
+    var selectedTracks: ArrayList<Track> = arrayListOf()
 
     /**
      * Reads the day fragment's isAgendaReady and is true until that fragment exists.
      */
     val isDayFilterActive: Boolean
-        get() = dayFragment?.isAgendaReady ?: true
+        get() = dayFragment?.isAgendaReady() ?: true
 
     val isMonthFilterActive: Boolean
-        get() = dayFragment?.isAgendaSelected ?: true
+        get() = dayFragment?.isAgendaSelected() ?: true
 
     /**
      * Unlike the two above, this is false until the day fragment exists.
      */
     val isYearFilterActive: Boolean
-        get() = dayFragment?.isFilterApplied ?: false
+        get() = dayFragment?.isFilterApplied() ?: false
 
     /**
      * Reuses a component set by the Builder; otherwise builds one from the landing component on
@@ -97,7 +97,7 @@ class AgendaStateFragment :
     @Synchronized
     private fun provideAgendaComponent(): AgendaSubComponent {
         if (agendaComponent == null) {
-            agendaComponent = provideLandingComponent().agendaSubcomponent(AgendaModule())
+            agendaComponent = provideLandingComponent().agenda(AgendaModule())
         }
         return agendaComponent!!
     }
@@ -107,7 +107,7 @@ class AgendaStateFragment :
         if (landingComponent == null) {
             // If EventLandingFragment.component is null here, the `!!` below throws, so the
             // landing screen has to be set up before this fragment is injected.
-            landingComponent = EventLandingFragment.component
+            landingComponent = EventLandingFragment.getComponent()
         }
         return landingComponent!!
     }
@@ -116,15 +116,15 @@ class AgendaStateFragment :
         super.onPreInit()
         // Injection must happen here, before presenterAgendaState and telemetryListener are read
         // by createPresenter() or a tab click.
-        provideAgendaComponent().injectAgendaStateFragment(this)
+        provideAgendaComponent().inject(this)
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutAgendaState
+        return binding.stateFrame
     }
 
     @Synchronized
-    override fun setCalendarViewState(viewState: Int, isUserClick: Boolean) {
+    override fun setViewState(viewState: Int, isUserClick: Boolean) {
         Logger.debug(tag, "setCalendarViewState() called with: viewState = $viewState, isUserClick = $isUserClick")
         // Repeating the current state, or giving an index past the last page (2 when there is no
         // year tab), is ignored.
@@ -174,7 +174,7 @@ class AgendaStateFragment :
                     .withTrackId(timestamp)
                     .withAgendaState(agendaState)
                     .withCompletableSubject(daySubject)
-                    .build()
+                    .build2()
                 pagerAdapter?.addFragmentWithTitle(dayFragment, ResourceHelper.getString(R.string.m1))
                 taskList.add(dayTask)
 
@@ -188,7 +188,7 @@ class AgendaStateFragment :
                     .withComponentId(timestamp)
                     .withAgendaState(agendaState)
                     .withCompletableSubject(monthSubject)
-                    .build()
+                    .build2()
                 pagerAdapter?.addFragmentWithTitle(monthFragment, ResourceHelper.getString(R.string.e3))
                 taskList.add(monthTask)
 
@@ -207,15 +207,15 @@ class AgendaStateFragment :
                 if (addYearTab) {
                     val yearSubject = CompletableSubject.create()
                     val yearTask: Completable = yearSubject.doOnComplete {
-                        yearFragment?.showCalendarItems(ArrayList(calendarItemList), position)
+                        yearFragment?.loadCalendar(ArrayList(calendarItemList), position)
                     }
                     yearFragment = YearAgendaFragment.Builder()
-                        .withAgendaComponent(provideAgendaComponent())
-                        .withTimezone(timezone)
-                        .withComponentId(timestamp)
-                        .withAgendaState(agendaState)
-                        .withCompletableSubject(yearSubject)
-                        .build()
+                        .setAgendaSubComponent(provideAgendaComponent())
+                        .setTimezone(timezone)
+                        .setComponentId(timestamp)
+                        .setAgendaState(agendaState)
+                        .setReadySubject(yearSubject)
+                        .build2()
                     pagerAdapter?.addFragmentWithTitle(yearFragment, ResourceHelper.getString(R.string.D6))
                     taskList.add(yearTask)
                 }
@@ -243,8 +243,8 @@ class AgendaStateFragment :
     private fun selectViewState(position: Int) {
         // The presenter hears only about changes, because an unchanged position returns here.
         if (viewState != position) {
-            setCalendarViewState(position, true)
-            presenterAgendaState.setViewState(position)
+            setViewState(position, true)
+            presenterAgendaState.onPageSelected(position)
         }
     }
 
@@ -253,12 +253,12 @@ class AgendaStateFragment :
         dayFragment?.selectCalendarItem(inputCalendarItem)
         monthFragment?.toggleCalendarItemSelection(inputCalendarItem)
         // Pages that do not exist yet are skipped. The year page is often null.
-        yearFragment?.selectCalendarItem(inputCalendarItem)
+        yearFragment?.updateSelection(inputCalendarItem)
     }
 
     fun applyTrackFilter(trackList: ArrayList<Track>) {
         dayFragment?.setTrackFilter(trackList)
-        happeningNowFragment?.setLaneList(trackList)
+        happeningNowFragment?.updateLaneList(trackList)
     }
 
     override fun getTimezone(): String {
@@ -267,12 +267,12 @@ class AgendaStateFragment :
 
     fun setCondensed(condensed: Boolean) {
         dayFragment?.setFilterEnabled(condensed)
-        happeningNowFragment?.setNoLaneActive(condensed)
+        happeningNowFragment?.isNoLaneActive = condensed
     }
 
     fun setExpanded(expanded: Boolean) {
         dayFragment?.setFilterVisible(expanded)
-        happeningNowFragment?.setSelectAllActive(expanded)
+        happeningNowFragment?.isSelectAllActive = expanded
     }
 
     /**
@@ -319,16 +319,16 @@ class AgendaStateFragment :
             val happeningNowFragment = HappeningNowFragment.Builder()
                 .withAgendaState(agendaState)
                 .withEventId(timestamp)
-                .withComponent(agendaComponent)
-                .withLaneAvailable(dayFragment.isFilterApplied)
-                .withNoLaneActive(dayFragment.isAgendaReady)
-                .withSelectAllActive(dayFragment.isAgendaSelected)
-                .withLaneList(dayFragment.tracks)
-                .withTrackId(trackId)
+                .setComponent(agendaComponent)
+                .setLaneAvailable(dayFragment.isFilterApplied())
+                .setNoLaneActive(dayFragment.isAgendaReady())
+                .setSelectAllActive(dayFragment.isAgendaSelected())
+                .setTrackList(dayFragment.getTracks())
+                .setComponentId(trackId)
                 .withTimezone(timezone)
                 .withContainerId(R.id.i1)
                 .withInitialLoad(initialLoad)
-                .build()
+                .build2()
 
             this.happeningNowFragment = happeningNowFragment
             addFragment(R.id.G1, happeningNowFragment)
@@ -343,7 +343,7 @@ class AgendaStateFragment :
             when (viewState) {
                 0 -> dayFragment?.setCalendarDay(day)
                 1 -> monthFragment?.setCurrentMonth(CalendarHelper.toYearMonth(day))
-                2 -> yearFragment?.setCurrentDay(CalendarHelper.toLocalDate(day))
+                2 -> yearFragment?.setCurrentDate(CalendarHelper.toLocalDate(day))
                 else -> {}
             }
         }
@@ -424,12 +424,12 @@ class AgendaStateFragment :
             return AgendaStateFragment::class.java
         }
 
-        override fun build(): AgendaStateFragment {
-            keepInBackStack = false
-            retainState = true
+        override fun build2(): AgendaStateFragment {
+            setKeepInBackStack(false)
+            setRetainState(true)
             // updateFilterImageMethod is lateinit, so build() throws
             // UninitializedPropertyAccessException unless withFilterUpdater was called.
-            return super.build()!!.apply {
+            return super.build2()!!.apply {
                 this.agendaComponent = this@Builder.agendaComponent
                 this.timezone = this@Builder.timezone
                 this.timestamp = this@Builder.timestamp
@@ -486,7 +486,7 @@ class AgendaStateFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so a recreated view fetches the event status again.
-        presenter.fetchEventStatus(agendaState, timestamp, timezone)
+        presenter.initAgenda(agendaState, timestamp, timezone)
     }
 
 }

@@ -51,22 +51,22 @@ class AgendaStateFragmentPresenterImpl(
     }
 
     override fun detachView(isFinishing: Boolean) {
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
         clearDisposables()
         // While disposables is null, addDisposable does nothing.
         disposables = null
         super.detachView(isFinishing)
     }
 
-    override fun loadCalendar(agendaState: String, compId: Long, timezone: String) {
+    override fun initAgenda(agendaState: String, compId: Long, timezone: String) {
         // If the component cannot be loaded, the view shows error E3 and no calendar is built.
         val detachedComponent = ComponentHelper.detachComponent(realm, compId)
         if (detachedComponent != null) {
             val disposable = calculateCalendar(agendaState, detachedComponent, timezone)
-                .subscribeWith(WorkerDisposableCompletableObserver<AgendaStateFragmentView>(view, true))
-            addSubscription(disposable)
+                .subscribeWith(WorkerDisposableCompletableObserver(view, true))
+            addDisposable(disposable)
         } else {
-            view.showErrorMessage(ResourceHelper.getString(R.string.E3))
+            view.showErrorState(ResourceHelper.getString(R.string.E3))
         }
     }
 
@@ -78,7 +78,7 @@ class AgendaStateFragmentPresenterImpl(
     @Subscribe
     @Synchronized
     internal fun handleUpdateCalendarCurrentDayEvent(updateCalendarCurrentDayEvent: UpdateCalendarCurrentDayEvent) {
-        Logger.debug(logTag, "handleUpdateCalendarCurrentDayEvent() called with: updateCalendarCurrentDayEvent = $updateCalendarCurrentDayEvent")
+        Logger.debug(tag, "handleUpdateCalendarCurrentDayEvent() called with: updateCalendarCurrentDayEvent = $updateCalendarCurrentDayEvent")
         view.setCurrentDay(updateCalendarCurrentDayEvent.currentDay)
     }
 
@@ -89,16 +89,16 @@ class AgendaStateFragmentPresenterImpl(
     @Subscribe
     @Synchronized
     internal fun handleUpdateCalendarViewState(updateCalendarViewStateEvent: UpdateCalendarViewStateEvent) {
-        Logger.debug(logTag, "handleUpdateCalendarViewState() called with: updateCalendarViewStateEvent = $updateCalendarViewStateEvent")
+        Logger.debug(tag, "handleUpdateCalendarViewState() called with: updateCalendarViewStateEvent = $updateCalendarViewStateEvent")
         view.setViewState(updateCalendarViewStateEvent.viewState, updateCalendarViewStateEvent.isUserClick)
     }
 
     @Subscribe
     @Synchronized
     internal fun handleUpdateSessionEvent(updateSessionEvent: UpdateSessionEvent) {
-        Logger.debug(logTag, "handleUpdateSessionEvent() called with: updateSessionEvent = [$updateSessionEvent]")
+        Logger.debug(tag, "handleUpdateSessionEvent() called with: updateSessionEvent = [$updateSessionEvent]")
 
-        val agendaState = view.agendaState
+        val agendaState = view.getAgendaState()
         // Session updates are handled only in the MY_AGENDA state. Other states ignore them.
         if ("MY_AGENDA" == agendaState) {
             val session = updateSessionEvent.`object`
@@ -116,13 +116,13 @@ class AgendaStateFragmentPresenterImpl(
 
                 // The 750 ms delay gives repeated events for the same session time to cancel this
                 // work before the day lookup runs.
-                val disposable = Completable.timer(750, TimeUnit.MILLISECONDS, Schedulers.e())
+                val disposable = Completable.timer(750, TimeUnit.MILLISECONDS, Schedulers.io())
                     .andThen(Single.just(session))
                     .flatMap { stepSession ->
                         val calendarItemList = ArrayList<CalendarItem>()
 
                         // startTime is in seconds and is shown in the view's timezone.
-                        val updatedAt = DateHelper.secondsToDateTimeInZone(stepSession.startTime, view.timezone)
+                        val updatedAt = DateHelper.secondsToDateTimeInZone(stepSession.startTime, view.getTimezone())
                         val day = Day(updatedAt)
 
                         val calendarItem = CalendarItem(Day(day.startOfDay))
@@ -131,7 +131,7 @@ class AgendaStateFragmentPresenterImpl(
 
                         Single.just(calendarItemList)
                     }
-                    .r(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object: FrameSingleObserver<List<CalendarItem>>() {
                         override fun onSuccess(calendarItemList: List<CalendarItem>) {
                             super.onSuccess(calendarItemList)
@@ -142,19 +142,19 @@ class AgendaStateFragmentPresenterImpl(
                         }
                     })
 
-                addDisposable(disposable)
+                addLocalDisposable(disposable)
             }
         }
     }
 
     @Synchronized
-    override fun changeViewState(viewState: Int) {
+    override fun onPageSelected(viewState: Int) {
         BasePresenterImpl.eventBus.post(UpdateCalendarViewStateEvent(viewState))
     }
 
     private fun calculateCalendar(agendaState: String, component: Component, timezone: String): Completable {
         return eventInteractor.getSessions(realm, component.id)
-            .flatMap { sessions -> Single.just(RealmInteractorImpl.copyFromRealm(realm, sessions)) }
+            .flatMap { sessions -> Single.just(RealmInteractorImpl.copyListFromRealm(realm, sessions)) }
             .flatMap { sessions ->
                 sessions.addAll(MeetingHelper.loadAllSessions())
                 Single.just(sessions)
@@ -331,16 +331,16 @@ class AgendaStateFragmentPresenterImpl(
     private fun resetDisposables() {
         val newDisposables = CompositeDisposable()
         disposables = newDisposables
-        addSubscription(newDisposables)
+        addDisposable(newDisposables)
     }
 
     @Synchronized
     private fun clearDisposables() {
-        disposables?.e()
+        disposables?.clear()
     }
 
     @Synchronized
-    private fun addDisposable(disposables: Disposable) {
-        this.disposables?.a(disposables)
+    private fun addLocalDisposable(disposables: Disposable) {
+        this.disposables?.add(disposables)
     }
 }

@@ -10,12 +10,12 @@ interface AgendaStateFragmentView : BaseFragmentView {
     /**
      * The presenter compares this with "MY_AGENDA" to decide whether session updates are handled.
      */
-    val agendaState: String
+    fun getAgendaState(): String
 
     /**
      * Used to convert session start seconds into calendar days.
      */
-    val timezone: String
+    fun getTimezone(): String
 
     /**
      * Set the view state

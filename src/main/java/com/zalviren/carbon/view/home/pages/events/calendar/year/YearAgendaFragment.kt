@@ -89,7 +89,7 @@ class YearAgendaFragment
 		super.onPreInit()
 		// createPresenter returns the injected field, so injection must run before the presenter
 		// is requested.
-		agendaComponent().injectYearAgendaFragment(this)
+		agendaComponent().inject(this)
 	}
 	
 	@Synchronized
@@ -98,7 +98,7 @@ class YearAgendaFragment
 		// landing component.
 		if (agendaSubComponent == null) {
 			agendaSubComponent =
-				eventLandingComponent().agendaSubComponent(AgendaModule())
+				eventLandingComponent().agenda(AgendaModule())
 		}
 		return agendaSubComponent!!
 	}
@@ -106,7 +106,7 @@ class YearAgendaFragment
 	@Synchronized
 	private fun eventLandingComponent(): EventLandingSubComponent {
 		if (eventLandingSubComponent == null) {
-			eventLandingSubComponent = EventLandingFragment.getEventLandingSubComponent()
+			eventLandingSubComponent = EventLandingFragment.getComponent()
 		}
 		return eventLandingSubComponent!!
 	}
@@ -117,7 +117,7 @@ class YearAgendaFragment
 		attachToRoot: Boolean
 	): FragmentAgendaYearBinding {
 		return FragmentAgendaYearBinding.inflate(inflater, container, attachToRoot)
-			.also { layoutCalendarDatePicker = it.layoutCalendarDatePicker }
+			.also { calendarDatePicker = it.calendarDatePicker }
 	}
 	
 	override fun getOrientation() = LinearLayoutManager.VERTICAL
@@ -136,8 +136,8 @@ class YearAgendaFragment
 		// Later changes to these fields don't reach it.
 		return YearAgendaAdapter(componentId, timezone, agendaState,
 			object : BaseRecyclerAdapter.ItemClickListener<YearMonth> {
-				override fun onItemClicked(item: YearMonth) {
-					super.onItemClicked(item)
+				override fun onItemClicked2(item: YearMonth) {
+					super.onItemClicked2(item)
 					telemetryListener.logAgendaEvent(componentId, 1)
 					notifyMonthSelected(item)
 				}
@@ -257,8 +257,8 @@ class YearAgendaFragment
 					val firstMonth = it[0]
 					val lastMonth = it[it.size - 1]
 					
-					ViewUtils.setViewVisible(layoutCalendarDatePicker.imageLeftArrow, month.year != firstMonth.year)
-					ViewUtils.setViewVisible(layoutCalendarDatePicker.imageRightArrow, month.year != lastMonth.year)
+					ViewUtils.setViewVisible(layoutCalendarDatePicker.imageView1, month.year != firstMonth.year)
+					ViewUtils.setViewVisible(layoutCalendarDatePicker.imageView2, month.year != lastMonth.year)
 				}
 			}
 		}
@@ -271,7 +271,7 @@ class YearAgendaFragment
 			layoutCalendarDatePicker.textView.text = yearFormatter.format(month)
 			updateArrowVisibility(month)
 		} catch (e: Exception) {
-			Logger.errorWithThrowable(TAG, "setDatePickerText: ", e)
+			Logger.errorWithThrowable(tag, "setDatePickerText: ", e)
 		}
 	}
 	
@@ -288,8 +288,8 @@ class YearAgendaFragment
 	@Synchronized
 	private fun setupYearArrows(yearMonthList: ArrayList<YearMonth>) {
 		val stepRecyclerAgendaYear = binding.list
-		val imageLeftArrow = layoutCalendarDatePicker.imageLeftArrow
-		val imageRightArrow = layoutCalendarDatePicker.imageRightArrow
+		val imageView1 = layoutCalendarDatePicker.imageLeftArrow
+		val imageView2 = layoutCalendarDatePicker.imageRightArrow
 		// More than 12 months means more than one year, which is when year arrows apply.
 		val hasNextPrev = yearMonthList.size > 12
 		
@@ -335,7 +335,7 @@ class YearAgendaFragment
 		// Uses scroll = false. It also records selectedDay, so a later event for the same day is
 		// ignored.
 		setCurrentDay(inputSelectedDay)
-		adapter.updateDates(inputSelectedDay, selectedDates, CalendarHelper.getLocalDateForNow(timezone))
+		adapter.updateDates(inputSelectedDay, selectedDates, CalendarHelper.todayLocalDate(timezone))
 		setItems(yearMonthList)
 		setCurrentMonth(selectedMonth)
 		setupYearArrows(yearMonthList)
@@ -373,10 +373,10 @@ class YearAgendaFragment
 		 * The fragment is not kept in the back stack and retains state. Builder values are copied
 		 * onto the instance after the base build.
 		 */
-		override fun build(): YearAgendaFragment {
+		override fun build2(): YearAgendaFragment {
 			setKeepInBackStack(false)
 			setRetainState(true)
-			return super.build()!!.also {
+			return super.build2()!!.also {
 				it.agendaSubComponent = agendaSubComponent
 				it.timezone = timezone
 				it.componentId = componentId

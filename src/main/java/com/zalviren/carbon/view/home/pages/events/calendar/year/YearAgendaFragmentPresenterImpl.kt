@@ -65,12 +65,12 @@ class YearAgendaFragmentPresenterImpl
 	
 	override fun updateCurrentMonth(inputMonth: YearMonth) {
 		// The view-state event is posted before the month event.
-		BasePresenterImpl.postEvent(
+		BasePresenterImpl.eventBus.post(
 			UpdateCalendarViewStateEvent(
 				1,
 				false
 			)
 		)
-		BasePresenterImpl.postEvent(UpdateCalendarCurrentMonthEvent(inputMonth))
+		BasePresenterImpl.eventBus.post(UpdateCalendarCurrentMonthEvent(inputMonth))
 	}
 }

@@ -71,9 +71,9 @@ public class ComponentsAdapter extends BaseRecyclerAdapter<Component, ComponentV
         } else {
             holder.itemView.setVisibility(View.VISIBLE);
 
-            AccessibilityHelper.loadImageWithAltText2(holder.pictureView.getContext(), holder.pictureView, new AccessibilityImageUrlHolder(component.getPictureUrl(), component.getPictureAltText(), component.getPictureIsDecorative(), false),
+            AccessibilityHelper.loadImageWithAltText(holder.pictureView.getContext(), holder.pictureView, new AccessibilityImageUrlHolder(component.getPictureUrl(), component.getPictureAltText(), component.getPictureIsDecorative(), false),
                     new RequestOptions()
-                            .b0(R.drawable.ic_component_default));
+                            .placeholder(R.drawable.ic_component_default));
 
             holder.nameView.setText(component.getName());
             holder.updatedBadge.setVisibility(component.isUpdated() ? View.VISIBLE : View.GONE);

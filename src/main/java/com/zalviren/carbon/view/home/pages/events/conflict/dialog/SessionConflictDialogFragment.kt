@@ -13,6 +13,8 @@ import com.zalviren.carbon.view.home.pages.events.conflict.dialog.adapter.Sessio
 import com.drarerex.frame.provider.helper.ResourceHelper
 import com.drarerex.frame.provider.widget.FrameCompletableObserver
 import com.drarerex.frame.view.fragment.dialog.BaseDialogFragment
+import com.drarerex.frame.view.fragment.dialog.BaseDialogFragmentPresenter
+import com.drarerex.frame.view.fragment.dialog.BaseDialogFragmentView
 import com.drarerex.frame.view.fragment.dialog.SimpleDialogFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -22,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * Dialog listing conflicting sessions under a title and description. Its fields are filled by
  * Builder.build() directly on the instance, not through arguments.
  */
-class SessionConflictDialogFragment : SimpleDialogFragment() {
+class SessionConflictDialogFragment : SimpleDialogFragment<ViewBinding, BaseDialogFragmentView, BaseDialogFragmentPresenter<BaseDialogFragmentView>>() {
     private var sessions: ArrayList<ConflictedSession>? = null
     private var timeZone = ""
     private var title: String? = null
@@ -116,8 +118,8 @@ class SessionConflictDialogFragment : SimpleDialogFragment() {
         private var timeZone: String = ""
         private var title: String? = null
         private var description: String? = null
-        override val fragmentClass: Class<SessionConflictDialogFragment>
-            get() = SessionConflictDialogFragment::class.java
+        override fun getFragmentClass(): Class<SessionConflictDialogFragment> =
+                SessionConflictDialogFragment::class.java
 
         override fun build(): SessionConflictDialogFragment {
             val fragment = super.build()!!

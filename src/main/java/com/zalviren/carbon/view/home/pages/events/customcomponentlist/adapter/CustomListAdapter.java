@@ -149,9 +149,9 @@ public class CustomListAdapter extends BaseFilterRecyclerAdapter<Item, CustomLis
 
         final Item item = items.get(position);
 
-        AccessibilityHelper.loadImageWithAltText2(holder.pictureView.getContext(), holder.pictureView,
+        AccessibilityHelper.loadImageWithAltText(holder.pictureView.getContext(), holder.pictureView,
                 new AccessibilityImageUrlHolder(item.getPictureUrl(), item.getPictureAltText(), item.getPictureIsDecorative()),
-                RequestOptions.z0(R.drawable.r0), GlideProvider.getDefaultBorderOptions());
+                RequestOptions.placeholderOf(R.drawable.r0), GlideProvider.getDefaultBorderOptions());
 
         holder.nameView.setText(item.getName());
         TextUtilsFrame.setPlainTextOrHide(item.getInfo(), holder.titleView);
@@ -177,16 +177,16 @@ public class CustomListAdapter extends BaseFilterRecyclerAdapter<Item, CustomLis
             PremiumCustomListViewHolder viewHolder = (PremiumCustomListViewHolder) holder;
             // Hidden first so a recycled holder never keeps an earlier overview. It is shown again
             // only when the parsed text is non-empty.
-            viewHolder.overviewView.setVisibility(View.GONE);
+            viewHolder.premiumText.setVisibility(View.GONE);
 
             String overview = item.getOverview();
             if (TextUtilsFrame.isNotEmptyString(overview)) {
-                Element document = Jsoup.a(overview);
+                Element document = Jsoup.parse(overview);
                 if (document != null) {
-                    String overviewText = document.r0();
+                    String overviewText = document.text();
                     if (TextUtilsFrame.isNotEmptyString(overviewText)) {
-                        viewHolder.overviewView.setText(overviewText);
-                        viewHolder.overviewView.setVisibility(View.VISIBLE);
+                        viewHolder.premiumText.setText(overviewText);
+                        viewHolder.premiumText.setVisibility(View.VISIBLE);
                     }
                 }
             }

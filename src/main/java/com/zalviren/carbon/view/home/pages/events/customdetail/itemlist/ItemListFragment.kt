@@ -64,27 +64,27 @@ class ItemListFragment : BaseListFragment<FragmentCustomDetailListBinding, Item,
      * cache it.
      */
     private val customListComponent: CustomListSubComponent
-        get() = EventLandingFragment.Companion
-                .getEventSubComponent()
-                .createCustomListSubComponent(CustomListModule())
+        get() = EventLandingFragment
+                .getComponent()
+                .customList(CustomListModule())
 
     private val agendaDetailComponent: AgendaDetailSubComponent
         get() {
             // Created on first access and then cached. A component passed in through the Builder
             // is kept and never rebuilt here.
-            if (agendaDetailSubComponent == null) agendaDetailSubComponent = EventLandingFragment.Companion
-                    .getEventSubComponent()
-                    .createAgendaSubComponent(AgendaModule())
-                    .createAgendaDetailSubComponent(AgendaDetailModule())
+            if (agendaDetailSubComponent == null) agendaDetailSubComponent = EventLandingFragment
+                    .getComponent()
+                    .agenda(AgendaModule())
+                    .agendaDetail(AgendaDetailModule())
             return agendaDetailSubComponent!!
         }
 
     private val customItemDetailComponent: CustomItemDetailSubComponent
         get() {
-            if (customItemDetailSubComponent == null) customItemDetailSubComponent = EventLandingFragment.Companion
-                    .getEventSubComponent()
-                    .createCustomListSubComponent(CustomListModule())
-                    .createCustomItemDetailSubComponent(CustomItemDetailModule())
+            if (customItemDetailSubComponent == null) customItemDetailSubComponent = EventLandingFragment
+                    .getComponent()
+                    .customList(CustomListModule())
+                    .customItemDetail(CustomItemDetailModule())
             return customItemDetailSubComponent!!
         }
 
@@ -107,7 +107,7 @@ class ItemListFragment : BaseListFragment<FragmentCustomDetailListBinding, Item,
      */
     private fun setItemList(itemList: ArrayList<Item>) {
         this.itemList = itemList
-        if (ListUtils.Companion.isNotEmpty(itemList)) {
+        if (ListUtils.isNotEmpty(itemList)) {
             // The list title comes from the component of the first item
             val item = this.itemList[0]
             // use closes the Realm when the block ends, so the found component is stored through
@@ -130,7 +130,7 @@ class ItemListFragment : BaseListFragment<FragmentCustomDetailListBinding, Item,
     }
 
     override fun createRecycler(): RecyclerView {
-        return binding.recyclerList
+        return binding.recyclerView
     }
 
     /**
@@ -141,13 +141,13 @@ class ItemListFragment : BaseListFragment<FragmentCustomDetailListBinding, Item,
         super.onPreInit()
         if (customItemDetailSubComponent != null) {
             customItemDetailComponent
-                    .injectItemListFragment(this)
+                    .inject(this)
         } else if (agendaDetailSubComponent != null) {
             agendaDetailComponent
-                    .injectItemListFragment(this)
+                    .inject(this)
         } else {
             customItemDetailComponent
-                    .injectItemListFragment(this)
+                    .inject(this)
         }
     }
 
@@ -165,17 +165,15 @@ class ItemListFragment : BaseListFragment<FragmentCustomDetailListBinding, Item,
         return FragmentCustomDetailListBinding.inflate(inflater, container, attachToParent)
     }
 
-    override val presenterView: ItemListView?
-        get() = this
-    override val presenter: ItemListPresenter?
-        get() = presenterItemList
+    override fun getPresenterView(): ItemListView? = this
+    override fun createPresenter(): ItemListPresenter? = presenterItemList
 
-    override fun initRecyclerAdapter(): ItemListAdapter {
+    override fun createAdapter(): ItemListAdapter {
         // The last argument tells the adapter whether a component was resolved for this list.
         return ItemListAdapter(itemList,
-                object : BaseRecyclerAdapter.ItemClickListener<Item>() {
-                    override fun onItemClicked(item: Item) {
-                        Logger.debug(TAG, "onItemClicked() called with: item = [$item]")
+                object : BaseRecyclerAdapter.ItemClickListener<Item> {
+                    override fun onItemClicked2(item: Item) {
+                        Logger.debug(tag, "onItemClicked() called with: item = [$item]")
                         // Zero is the Builder default, so telemetry is skipped only when neither
                         // an event nor a group id was supplied.
                         if (eventId != 0L
@@ -184,31 +182,31 @@ class ItemListFragment : BaseListFragment<FragmentCustomDetailListBinding, Item,
                             // Items whose component name equals string C0 are logged as component
                             // clicks. All others are logged as plain item clicks.
                             if (component != null && ResourceHelper.getString(R.string.C0) == component.name) {
-                                telemetry.logComponentItemClick(eventId, groupId, item)
+                                telemetry.trackItemWithIds(eventId, groupId, item)
                             } else {
                                 telemetry
-                                        .logItemClick(eventId,
+                                        .trackItemUpdate(eventId,
                                                 groupId,
                                                 item)
                             }
                         }
-                        val activity = baseActivity
+                        val activity = baseActivity2
                         // The first callback opens a detail fragment for the item. The second only
                         // logs that the item was opened.
                         ListItemHelper.openItem(activity, openUriProvider, item, object : OnAsyncSetter<Item> {
                             override fun onValue(input: Item) {
-                                addFragmentToParent(requestCode,
+                                addFragmentToParent2(savedViewState,
                                         CustomDetailToolbarFragment.Builder()
                                                 .item(input)
                                                 .customListComponent(customListComponent)
                                                 .title(timezone)
                                                 .eventId(sessionId)
-                                                .build())
+                                                .build2())
                             }
                         }, object : OnAsyncSetter<Item> {
                             override fun onValue(input: Item) {
                                 telemetry
-                                        .logItemOpen(input)
+                                        .trackItemOpen(input)
                             }
                         })
                     }
@@ -227,7 +225,7 @@ class ItemListFragment : BaseListFragment<FragmentCustomDetailListBinding, Item,
                 items.addAll(currentItems)
             }
         } catch (e: Exception) {
-            Logger.errorWithThrowable(TAG, "getLastItemList: ", e)
+            Logger.errorWithThrowable(tag, "getLastItemList: ", e)
         }
         return items
     }
@@ -251,21 +249,21 @@ class ItemListFragment : BaseListFragment<FragmentCustomDetailListBinding, Item,
                         adapter
                                 .addItem(item,
                                         Math.min(item.orderValue, columns))
-                        basePresenter.executeOrder()
+                        presenter.executeOrder()
                         return true
                     }
                 }
             } catch (e: Exception) {
-                Logger.errorWithThrowable(TAG, "updateItem: ", e)
+                Logger.errorWithThrowable(tag, "updateItem: ", e)
             }
         }
         // An update to an existing item may change its orderValue, so the list is re-sorted.
         // Removals keep the current order.
         if (result1 && !isRemoved) {
             try {
-                basePresenter.executeOrder()
+                presenter.executeOrder()
             } catch (e: Exception) {
-                Logger.errorWithThrowable(TAG, "updateItem: ", e)
+                Logger.errorWithThrowable(tag, "updateItem: ", e)
             }
         }
         return result1
@@ -287,8 +285,8 @@ class ItemListFragment : BaseListFragment<FragmentCustomDetailListBinding, Item,
             return ItemListFragment::class.java
         }
 
-        override fun build(): ItemListFragment {
-            val fragment = super.build()!!
+        override fun build2(): ItemListFragment {
+            val fragment = super.build2()!!
             fragment.setCustomItemDetailComponent(customItemDetailComponent)
             fragment.setItemList(itemList)
             fragment.setAgendaDetailComponent(agendaDetailComponent)

@@ -40,14 +40,14 @@ class ItemListPresenterImpl : BaseListFragmentPresenterImpl<Item, ItemListView>(
         Logger.debug(tag, "handleUpdate() called with: updateAttendeeListEvent = [$updateAttendeeListEvent]")
         clearListOperationsDisposable()
         // Reload the listed items from Realm after a short delay and show them sorted by order value
-        addListOperationsDisposable(Completable.timer(1, TimeUnit.SECONDS, Schedulers.a())
-                .andThen(Single.n {
+        addListOperationsDisposable(Completable.timer(1, TimeUnit.SECONDS, Schedulers.computation())
+                .andThen(Single.fromCallable {
                     val items = ArrayList(
                             view.getLastItemList())
                     // With nothing shown there is nothing to reload, and the empty result is
                     // passed to setItems.
-                    if (ListUtils.Companion.isEmpty(items)) {
-                        return@n ArrayList<Item>()
+                    if (ListUtils.isEmpty(items)) {
+                        return@fromCallable ArrayList<Item>()
                     }
                     val list = ArrayList<Item>()
                     val ids: MutableList<Long> = ArrayList()
@@ -57,21 +57,21 @@ class ItemListPresenterImpl : BaseListFragmentPresenterImpl<Item, ItemListView>(
                     // Ids with no Item row in Realm are dropped, so the reloaded list can be
                     // shorter than the shown one.
                     Realm.getDefaultInstance().use { realm ->
-                        val realmList = RealmInteractorImpl.copyArrayListProperties(realm,
+                        val realmList = RealmInteractorImpl.copyListFromRealm(realm,
                                 RealmInteractorImpl.findAllByIds(realm, Item::class.java, ids))
-                        if (ListUtils.Companion.isNotEmpty(realmList)) {
+                        if (ListUtils.isNotEmpty(realmList)) {
                             list.addAll(realmList)
                         }
                     }
                     list
                 })
-                .k(object : Function<ArrayList<Item>, SingleSource<out ArrayList<Item>>> {
+                .flatMap(object : Function<ArrayList<Item>, SingleSource<out ArrayList<Item>>> {
                     override fun apply(resultList: ArrayList<Item>): SingleSource<out ArrayList<Item>> {
                         Collections.sort(resultList, comparator)
                         return Single.just<ArrayList<Item>>(resultList)
                     }
                 })
-                .r(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : FrameSingleObserver<ArrayList<Item>>() {
                     override fun onSuccess(items: ArrayList<Item>) {
                         super.onSuccess(items)
@@ -103,7 +103,7 @@ class ItemListPresenterImpl : BaseListFragmentPresenterImpl<Item, ItemListView>(
     override fun executeOrder() {
         clearListOperationsDisposable()
         addListOperationsDisposable(Completable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .andThen(Single.n {
+                .andThen(Single.fromCallable {
                     val list = view.getLastItemList()
                     list.sortWith { item1: Item, item2: Item -> item1.orderValue.compareTo(item2.orderValue) }
                     list

@@ -45,9 +45,9 @@ class LocationListFragment : BaseListFragment<FragmentCustomDetailListBinding, R
     private var agendaComponent: AgendaDetailSubComponent? = null
     private fun getOrCreateAgendaComponent(): AgendaDetailSubComponent {
         if (agendaComponent == null) {
-            agendaComponent = EventLandingFragment.getEventLandingSubComponent()
-                .agendaSubComponent(AgendaModule())
-                .agendaDetailSubComponent(AgendaDetailModule())
+            agendaComponent = EventLandingFragment.getComponent()
+                .agenda(AgendaModule())
+                .agendaDetail(AgendaDetailModule())
         }
         return agendaComponent!!
     }
@@ -55,9 +55,9 @@ class LocationListFragment : BaseListFragment<FragmentCustomDetailListBinding, R
     private var customItemComponent: CustomItemDetailSubComponent? = null
     private fun getOrCreateCustomItemComponent(): CustomItemDetailSubComponent {
         if (customItemComponent == null) {
-            customItemComponent = EventLandingFragment.getEventLandingSubComponent()
-                .customListSubComponent(CustomListModule())
-                .customItemDetailSubComponent(CustomItemDetailModule())
+            customItemComponent = EventLandingFragment.getComponent()
+                .customList(CustomListModule())
+                .customItemDetail(CustomItemDetailModule())
         }
         return customItemComponent!!
     }
@@ -70,13 +70,13 @@ class LocationListFragment : BaseListFragment<FragmentCustomDetailListBinding, R
         super.onPreInit()
         // Inject through the component the builder supplied; the custom item component is the fallback
         if (customItemComponent != null) {
-            getOrCreateCustomItemComponent().injectLocationListFragment(this)
+            getOrCreateCustomItemComponent().inject(this)
         } else if (agendaComponent != null) {
             // The agenda path is taken only when an agenda component was assigned and no custom
             // item component was.
-            getOrCreateAgendaComponent().injectLocationListFragment(this)
+            getOrCreateAgendaComponent().inject(this)
         } else {
-            getOrCreateCustomItemComponent().injectLocationListFragment(this)
+            getOrCreateCustomItemComponent().inject(this)
         }
     }
 
@@ -97,14 +97,14 @@ class LocationListFragment : BaseListFragment<FragmentCustomDetailListBinding, R
      */
     override fun createAdapter(): LocationListAdapter {
         return LocationListAdapter(regions, object : BaseRecyclerAdapter.ItemClickListener<Region> {
-            override fun onItemClicked(region: Region) {
+            override fun onItemClicked2(region: Region) {
                 Logger.debug(tag, "onItemClicked() called with: region = [$region]")
                 presenter.showRegionMap(eventId, region)
             }
         })
     }
 
-    override fun createRecycler(): RecyclerView = binding.recyclerList
+    override fun createRecycler(): RecyclerView = binding.recyclerView
 
     override fun decorateView(rootView: View): View {
         val view = super.decorateView(rootView)
@@ -124,14 +124,14 @@ class LocationListFragment : BaseListFragment<FragmentCustomDetailListBinding, R
         regionId: Long,
         timezone: String
     ) {
-        addFragmentToParent(containerViewId, MapDetailToolbarFragment.Builder()
-            .withEventLandingComponent(EventLandingFragment.getEventLandingSubComponent())
+        addFragmentToParent2(containerViewId, MapDetailToolbarFragment.Builder()
+            .withEventLandingComponent(EventLandingFragment.getComponent())
             .withMapId(mapId)
             .withRegionId(regionId)
             .withTimezone(timezone)
             .withPendingMapId(map.id)
             .withPendingRegionId(region.id)
-            .build())
+            .build2())
     }
 
     /**
@@ -162,9 +162,9 @@ class LocationListFragment : BaseListFragment<FragmentCustomDetailListBinding, R
             return this
         }
 
-        override fun build(): LocationListFragment {
+        override fun build2(): LocationListFragment {
             // Throws if the base builder returns null.
-            val fragment = super.build()!!
+            val fragment = super.build2()!!
             fragment.assignCustomItemComponent(customItemComponent)
             fragment.assignRegions(regionList)
             fragment.assignAgendaComponent(agendaComponent)
@@ -172,8 +172,7 @@ class LocationListFragment : BaseListFragment<FragmentCustomDetailListBinding, R
             return fragment
         }
 
-        override val fragmentClass: Class<LocationListFragment>
-            get() = LocationListFragment::class.java
+        override fun getFragmentClass(): Class<LocationListFragment> = LocationListFragment::class.java
     }
 
     private fun assignAgendaComponent(agendaComponent: AgendaDetailSubComponent?)  {

@@ -21,28 +21,28 @@ class LocationListPresenterImpl : BaseListFragmentPresenterImpl<Region, Location
      */
     private lateinit var realm: Realm
 
-    override fun destroy(isChangingConfigurations: Boolean) {
-        RealmInteractorImpl.closeRealmInstance(realm)
-        super.destroy(isChangingConfigurations)
+    override fun detachView(isChangingConfigurations: Boolean) {
+        RealmInteractorImpl.closeRealmInstance2(realm)
+        super.detachView(isChangingConfigurations)
     }
 
-    override fun init(
+    override fun attachView(
         baseView: LocationListView,
         compositeDisposable: CompositeDisposable
     ) {
         realm = Realm.getDefaultInstance()
-        super.init(baseView, compositeDisposable)
+        super.attachView(baseView, compositeDisposable)
     }
 
     override fun showRegionMap(eventId: Long, region: Region) {
         // Reads from this presenter's realm, so it must run between init and destroy.
         MapHelper.findMapForEvent(realm, eventId, region, object: MapHelper.MapHelperCallback {
             override fun onMapFound(mapId: Long, region: Region, map: Map, regionId: Long, timezone: String) {
-                baseView.showMapDetail(mapId, region, map, regionId, timezone)
+                view.showMapDetail(mapId, region, map, regionId, timezone)
             }
             override fun onError() {
                 // Any failure to find the map shows the same map_load_error message.
-                baseView.showError(R.string.map_load_error)
+                view.showErrorRes(R.string.map_load_error)
             }
         })
     }

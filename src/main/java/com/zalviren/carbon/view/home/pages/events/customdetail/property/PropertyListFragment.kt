@@ -61,8 +61,8 @@ class PropertyListFragment constructor() :
         // The component is cached, so later calls reuse the same instance.
         var component = customItemDetailComponent
         if (component == null) {
-            component = EventLandingFragment.component.plusCustomList(CustomListModule())
-                .plusCustomItemDetail(CustomItemDetailModule())
+            component = EventLandingFragment.getComponent().customList(CustomListModule())
+                .customItemDetail(CustomItemDetailModule())
             customItemDetailComponent = component
         }
         return component!!
@@ -72,8 +72,8 @@ class PropertyListFragment constructor() :
     private fun obtainAgendaDetailComponent(): AgendaDetailSubComponent {
         var component = agendaDetailComponent
         if (component == null) {
-            component = EventLandingFragment.component.plusAgenda(AgendaModule())
-                .plusAgendaDetail(AgendaDetailModule())
+            component = EventLandingFragment.getComponent().agenda(AgendaModule())
+                .agendaDetail(AgendaDetailModule())
             agendaDetailComponent = component
         }
         return component!!
@@ -81,16 +81,16 @@ class PropertyListFragment constructor() :
 
     /**
      * The custom-item component passed to the builder wins, then the agenda one. With neither, a
-     * custom-item chain is built from EventLandingFragment.component.
+     * custom-item chain is built from EventLandingFragment.getComponent().
      */
     override fun onPreInit() {
         super.onPreInit()
         if (customItemDetailComponent != null) {
-            obtainCustomItemDetailComponent().injectPropertyListFragment(this)
+            obtainCustomItemDetailComponent().inject(this)
         } else if (agendaDetailComponent != null) {
-            obtainAgendaDetailComponent().injectPropertyListFragment(this)
+            obtainAgendaDetailComponent().inject(this)
         } else {
-            obtainCustomItemDetailComponent().injectPropertyListFragment(this)
+            obtainCustomItemDetailComponent().inject(this)
         }
     }
 
@@ -101,8 +101,7 @@ class PropertyListFragment constructor() :
         return FragmentCustomDetailListBinding.inflate(inflater, container, attachToRoot)
     }
 
-    override val presenterView: PropertyListView
-        get() = this
+    override fun getPresenterView(): PropertyListView = this
 
     protected override fun createPresenter(): PropertyListPresenter {
         return presenterPropertyList
@@ -114,15 +113,15 @@ class PropertyListFragment constructor() :
         val items = ArrayList(propertyGroup?.properties ?: emptyList())
         return PropertyListAdapter(items, object :
             BaseRecyclerAdapter.ItemClickListener<Property> {
-            override fun onItemClicked(property: Property) {
+            override fun onItemClicked2(property: Property) {
                 Logger.debug(
-                    TAG,
+                    tag,
                     "onItemClicked() called with: property = [$property]"
                 )
                 // Telemetry is recorded before the URL is opened.
-                telemetry.onPropertyClicked(eventId, groupId, property)
+                telemetry.trackProperty(eventId, groupId, property)
                 OpenUrlItemHelper.openUrl(
-                    baseActivity,
+                    baseActivity2,
                     openUriProvider,
                     property
                 )
@@ -131,7 +130,7 @@ class PropertyListFragment constructor() :
     }
 
     override fun createRecycler(): RecyclerView {
-        return binding?.recyclerList!!
+        return binding?.recyclerView!!
     }
 
     override fun decorateView(rootView: View): View {
@@ -157,7 +156,7 @@ class PropertyListFragment constructor() :
         // gives onItemMove(3, 1).
         if (updated && !updateRecycler) {
             try {
-                val adapter = this.mAdapter
+                val adapter = this.adapter
                 if (adapter != null) {
                     val pos = item.orderValue
                     val itemPos: Int = ListUtils.indexOfItem(adapter.getItems(), item)
@@ -170,7 +169,7 @@ class PropertyListFragment constructor() :
             } catch (e: Exception) {
                 // A failed move is only logged; the method still returns the result of the base
                 // update.
-                Logger.errorWithThrowable(TAG, "updateItem: ", e)
+                Logger.errorWithThrowable(tag, "updateItem: ", e)
             }
         }
         return updated
@@ -200,8 +199,8 @@ class PropertyListFragment constructor() :
          * Builder values are copied onto the instance after the base builder creates it. Unset
          * components stay null, which lets onPreInit choose the fallback.
          */
-        public override fun build(): PropertyListFragment {
-            val fragment = super.build()!!
+        public override fun build2(): PropertyListFragment {
+            val fragment = super.build2()!!
             fragment.customItemDetailComponent = customItemDetailComponent
             fragment.propertyGroup = propertyGroup
             fragment.agendaDetailComponent = agendaDetailComponent

@@ -50,9 +50,9 @@ class LinkedVideoRoomListFragment : BaseListFragment<FragmentCustomDetailListBin
             // Built once from the event sub-component, then cached, so later calls reuse the same
             // graph.
             if (agendaDetailComponent == null) {
-                agendaDetailComponent = EventLandingFragment.getEventSubComponent()
-                        .agendaSubComponent(AgendaModule())
-                        .agendaDetailSubComponent(AgendaDetailModule())
+                agendaDetailComponent = EventLandingFragment.getComponent()
+                        .agenda(AgendaModule())
+                        .agendaDetail(AgendaDetailModule())
             }
 
             return agendaDetailComponent
@@ -61,9 +61,9 @@ class LinkedVideoRoomListFragment : BaseListFragment<FragmentCustomDetailListBin
     private val lazyCustomDetailComponent: CustomItemDetailSubComponent?
         get() {
             if (customDetailComponent == null)
-                customDetailComponent = EventLandingFragment.getEventSubComponent()
-                        .customListSubComponent(CustomListModule())
-                        .customItemDetailSubComponent(CustomItemDetailModule())
+                customDetailComponent = EventLandingFragment.getComponent()
+                        .customList(CustomListModule())
+                        .customItemDetail(CustomItemDetailModule())
 
             return customDetailComponent
         }
@@ -94,7 +94,7 @@ class LinkedVideoRoomListFragment : BaseListFragment<FragmentCustomDetailListBin
     }
 
     override fun createRecycler(): RecyclerView {
-        return binding.recyclerList
+        return binding.recyclerView
     }
 
     override fun onPreInit() {
@@ -104,9 +104,9 @@ class LinkedVideoRoomListFragment : BaseListFragment<FragmentCustomDetailListBin
         when {
             // These checks read the raw fields, not the lazy getters. A getter would build a
             // component and always make the first branch win.
-            customDetailComponent != null -> lazyCustomDetailComponent?.injectLinkedVideoRoomListFragment(this)
-            agendaDetailComponent != null -> lazyAgendaDetailComponent?.injectLinkedVideoRoomListFragment(this)
-            else -> lazyCustomDetailComponent?.injectLinkedVideoRoomListFragment(this)
+            customDetailComponent != null -> lazyCustomDetailComponent?.inject(this)
+            agendaDetailComponent != null -> lazyAgendaDetailComponent?.inject(this)
+            else -> lazyCustomDetailComponent?.inject(this)
         }
     }
 
@@ -129,8 +129,8 @@ class LinkedVideoRoomListFragment : BaseListFragment<FragmentCustomDetailListBin
         this.titleText = titleText
     }
 
-    override fun postCreateView(rootView: View): View {
-        val v = super.postCreateView(rootView)
+    override fun decorateView(rootView: View): View {
+        val v = super.decorateView(rootView)
 
         // titleText was set by Builder before the view existed, so it is only applied once binding
         // is ready.
@@ -148,14 +148,14 @@ class LinkedVideoRoomListFragment : BaseListFragment<FragmentCustomDetailListBin
     }
 
     override fun createAdapter(): LinkedVideoRoomListAdapter {
-        return LinkedVideoRoomListAdapter(videoRooms, object : BaseRecyclerAdapter.ItemClickListener<VideoRoom>() {
+        return LinkedVideoRoomListAdapter(videoRooms, object : BaseRecyclerAdapter.ItemClickListener<VideoRoom> {
             // A null item is logged and ignored, with no telemetry and no navigation.
-            override fun onItemClicked(videoRoom: VideoRoom?) {
+            override fun onItemClicked2(videoRoom: VideoRoom?) {
                 Logger.debug(tag, "onItemClicked() called with: videoRoom = [$videoRoom]")
                 if (videoRoom != null) {
                     // sessionId and itemId are -1 when the Builder never set them, because build
                     // always overwrites the field defaults of 0.
-                    telemetry.trackVideoRoomClicked(sessionId, itemId, videoRoom)
+                    telemetry.trackVideoRoom(sessionId, itemId, videoRoom)
                     presenter?.openRoom(videoRoom)
                 }
             }
@@ -187,8 +187,7 @@ class LinkedVideoRoomListFragment : BaseListFragment<FragmentCustomDetailListBin
         private var sessionId = -1L
         private var titleText = ""
 
-        override val fragmentClass: Class<LinkedVideoRoomListFragment>
-            get() = LinkedVideoRoomListFragment::class.java
+        override fun getFragmentClass(): Class<LinkedVideoRoomListFragment> = LinkedVideoRoomListFragment::class.java
 
         fun setCustomDetailComponent(customDetailComponent: CustomItemDetailSubComponent?): Builder {
             this.customDetailComponent = customDetailComponent
@@ -229,8 +228,8 @@ class LinkedVideoRoomListFragment : BaseListFragment<FragmentCustomDetailListBin
          * Values are assigned straight to fields, not arguments. A fragment recreated by the
          * system goes back to its field defaults and the lazy custom detail component.
          */
-        override fun build(): LinkedVideoRoomListFragment {
-            val fragment = super.build()
+        override fun build2(): LinkedVideoRoomListFragment {
+            val fragment = super.build2()
             fragment.setCustomDetailComponent(customDetailComponent)
             fragment.setVideoRooms(videoRooms)
 

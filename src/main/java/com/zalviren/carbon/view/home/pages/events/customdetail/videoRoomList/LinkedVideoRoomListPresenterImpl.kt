@@ -36,7 +36,7 @@ class LinkedVideoRoomListPresenterImpl(private val videoChatInteractor: VideoCha
                 .withVideoRoom(videoRoom)
                 .withVideoChatType("videoRoom")
                 .withShouldFetchVideoRoomAgain(true)
-                .start(view.baseActivity)
+                .start2(view.baseActivity2)
     }
     // endregion
 }

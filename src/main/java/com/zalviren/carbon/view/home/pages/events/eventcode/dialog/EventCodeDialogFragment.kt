@@ -15,6 +15,8 @@ import com.drarerex.frame.provider.helper.Logger
 import com.drarerex.frame.provider.helper.ResourceHelper
 import com.drarerex.frame.provider.utils.TextUtilsFrame
 import com.drarerex.frame.view.fragment.dialog.BaseDialogFragment
+import com.drarerex.frame.view.fragment.dialog.BaseDialogFragmentPresenter
+import com.drarerex.frame.view.fragment.dialog.BaseDialogFragmentView
 import com.drarerex.frame.view.fragment.dialog.SimpleDialogFragment
 import io.intercom.android.sdk.utilities.SimpleTextWatcher
 
@@ -22,7 +24,7 @@ import io.intercom.android.sdk.utilities.SimpleTextWatcher
  * Asks for an event code and passes it to JoinButtonListener from the join button, the keyboard
  * done action or the enter key.
  */
-class EventCodeDialogFragment : SimpleDialogFragment() {
+class EventCodeDialogFragment : SimpleDialogFragment<FragmentDialogAccessCodeBinding, BaseDialogFragmentView, BaseDialogFragmentPresenter<BaseDialogFragmentView>>() {
     // Whether the title shows the alternate label.
     private var alternateLabel = false
     private var joinListener: JoinButtonListener? = null
@@ -34,7 +36,7 @@ class EventCodeDialogFragment : SimpleDialogFragment() {
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?,
         attachToParent: Boolean
-    ): ViewBinding {
+    ): FragmentDialogAccessCodeBinding {
         return inflateBinding(inflater, container, attachToParent)
     }
 
@@ -57,14 +59,14 @@ class EventCodeDialogFragment : SimpleDialogFragment() {
                 if (alternateLabel) R.string.event_code_title_alternate else R.string.event_code_title
             )
         )
-        (binding as FragmentDialogAccessCodeBinding).joinButton.setOnClickListener(this::onJoinClicked)
+        (binding as FragmentDialogAccessCodeBinding).confirmButton.setOnClickListener(this::onJoinClicked)
         (binding as FragmentDialogAccessCodeBinding).cancelButton.setOnClickListener(this::onCancelClicked)
         val input = (binding as FragmentDialogAccessCodeBinding).codeInput
         // Join is enabled only while the input holds visible text, re-checked on each edit.
         input.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 super.onTextChanged(s, start, before, count)
-                (binding as FragmentDialogAccessCodeBinding).joinButton.setEnabled(TextUtilsFrame.hasVisibleText(s))
+                (binding as FragmentDialogAccessCodeBinding).confirmButton.setEnabled(TextUtilsFrame.hasVisibleText(s))
             }
         })
         input.setImeOptions(EditorInfo.IME_ACTION_DONE)

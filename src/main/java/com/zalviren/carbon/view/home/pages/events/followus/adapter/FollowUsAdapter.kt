@@ -43,7 +43,7 @@ class FollowUsAdapter(
 
     override fun createItemViewHolder(parent: ViewGroup, i: Int) =
         FollowUsViewHolder(
-            inflateHolderView(
+            inflateItemView(
                 parent,
                 R.layout.item_follow_us
             )

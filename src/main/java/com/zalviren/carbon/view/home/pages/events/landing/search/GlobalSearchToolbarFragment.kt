@@ -35,6 +35,7 @@ import com.zalviren.carbon.provider.helper.ReminderHelper
 import com.zalviren.carbon.provider.helper.SessionHelper
 import com.zalviren.carbon.provider.manager.dialog.CarbonDialogManager
 import com.zalviren.carbon.provider.manager.telemetry.CarbonTelemetryListener
+import com.zalviren.carbon.provider.manager.telemetry.TelemetryEventReferrer
 import com.zalviren.carbon.provider.widget.FilterPopupWindow
 import com.zalviren.carbon.view.home.HomeActivity
 import com.zalviren.carbon.view.home.pages.connections.detail.ConnectionDetailToolbarFragment
@@ -88,16 +89,20 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
     private var timezone: String? = ""
 
     private val filterLanes: ArrayList<FilterLane> = ArrayList()
+    /**
+     * Attendee result count set through setSelectedTab and read back by getResultCount.
+     */
+    private var offset: Long = 0
     private lateinit var filterPopupWindow: FilterPopupWindow
 
     private val itemClickListener = object : BaseRecyclerAdapter.ItemClickListener<GlobalSearchItem> {
-        override fun onItemClicked(item: GlobalSearchItem) {
+        override fun onItemClicked2(item: GlobalSearchItem) {
             this@GlobalSearchToolbarFragment.onItemClicked(item)
         }
     }
 
     private val addClickListener = object : BaseRecyclerAdapter.ItemClickListener<GlobalSearchItem> {
-        override fun onItemClicked(item: GlobalSearchItem) {
+        override fun onItemClicked2(item: GlobalSearchItem) {
             onItemAddClicked(item)
         }
     }
@@ -111,9 +116,9 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
         override fun onClick(v: View) {
             // The keyboard is hidden before the filter window is requested, so the popup is not
             // shown over it.
-            KeyboardUtils.hideKeyboard(baseActivity)
-            val filterLaneList = ListUtils.cloneDifferedTypeListProperties(listadapter.laneList)
-            presenterGlobalSearch.loadFilterWindow(filterLaneList)
+            KeyboardUtils.hideSoftKeyboard2(baseActivity2)
+            val filterLaneList = ListUtils.convertDifferedTypes(adapter.laneList)
+            presenterGlobalSearch.applyFilters(filterLaneList)
         }
     }
 
@@ -125,19 +130,19 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
         )
     }
 
-    override fun injectDependencies() {
-        super.injectDependencies()
+    override fun onPreInit() {
+        super.onPreInit()
         buildGlobalSearchComponent().inject(this)
     }
 
-    override fun getFragmentViewType(): Int {
+    override fun getDefaultResId(): Int {
         return 1
     }
 
     /**
      * Truncates the Long offset to Int. Values beyond Int range wrap.
      */
-    public override fun getIntOffset(): Int {
+    override fun getResultCount(): Int {
         return getOffset().toInt()
     }
 
@@ -145,15 +150,15 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
      * eventId and timezone are restored through these setters. The casts expect a Long and a
      * String back.
      */
-    override fun getSavedVariables(): List<VariableHolder> {
-        val variableHolders = super.getSavedVariables()
+    override fun collectVariables(): MutableList<VariableHolder> {
+        val variableHolders = super.collectVariables()
         variableHolders.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
-            override fun onResult(input: Any) {
+            override fun onValue(input: Any) {
                 this@GlobalSearchToolbarFragment.eventId = input as Long
             }
         }))
         variableHolders.add(VariableHolder(timezone, object : OnAsyncSetter<Any> {
-            override fun onResult(input: Any) {
+            override fun onValue(input: Any) {
                 this@GlobalSearchToolbarFragment.timezone = input as String
             }
         }))
@@ -165,8 +170,8 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
         super.onViewCreated(view, savedInstanceState)
         // Event data is requested with the eventId present when the view is created. The history
         // fragment below uses the same eventId.
-        presenterGlobalSearch.loadEventData(eventId)
-        binding.searchGlobal.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        presenterGlobalSearch.removeFromSchedule(eventId)
+        binding.globalSearchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Only an emptied query changes the UI: history is shown and the filter button is
             // hidden. Typing does not search; only submit does.
             override fun onQueryTextChange(newText: String): Boolean {
@@ -179,7 +184,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
             }
 
             override fun onQueryTextSubmit(query: String): Boolean {
-                KeyboardUtils.hideKeyboard(baseActivity)
+                KeyboardUtils.hideSoftKeyboard2(baseActivity2)
                 doQuery(query)
                 // Returning true marks the submit as handled, so SearchView does not perform its
                 // default search action.
@@ -189,14 +194,14 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
         showGlobalSearchHistory()
         resetViewState()
 
-        binding.imageBack.setOnClickListener(backClickListener)
-        binding.imageOptions.setOnClickListener(optionsClickListener)
-        binding.imageFilter.setOnClickListener(imageFilterClickListener)
+        binding.firstIcon.setOnClickListener(backClickListener)
+        binding.thirdIcon.setOnClickListener(optionsClickListener)
+        binding.secondIcon.setOnClickListener(imageFilterClickListener)
     }
 
     public override fun onDestroyView() {
         // The keyboard is hidden before super.onDestroyView runs.
-        KeyboardUtils.hideKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         super.onDestroyView()
     }
 
@@ -212,9 +217,9 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
     @Synchronized
     private fun doQuery(query: String,
                         isSaveQuery: Boolean) {
-        Logger.d(TAG, "search() called with: query = [$query], saveQuery = [$isSaveQuery]")
-        presenterGlobalSearch.search(eventId, query, isSaveQuery)
-        listadapter.setSearchText(query)
+        Logger.debug(tag, "search() called with: query = [$query], saveQuery = [$isSaveQuery]")
+        presenterGlobalSearch.setSessionStatus(eventId, query, isSaveQuery)
+        adapter.searchQuery = query
         setSearchViewUi(query)
     }
 
@@ -223,16 +228,16 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
      * for an error.
      */
     private fun setMultiStateFrameLayoutStateGlobal(viewState: Int) {
-        Logger.d(TAG, "setMultiStateFrameLayoutStateGlobal() called with: viewState = [$viewState]")
-        binding.multiStateGlobal.setViewState(viewState)
+        Logger.debug(tag, "setMultiStateFrameLayoutStateGlobal() called with: viewState = [$viewState]")
+        binding.firstStateLayout.setViewState(viewState)
     }
 
     // Shows the search history and hides the filter button while the query is empty
     @Synchronized
     private fun setSearchViewUi(query: String) {
         if (!TextUtilsFrame.isNotEmpty(query)) {
-            binding.layoutHistory.visibility = View.VISIBLE
-            binding.imageFilter.visibility = View.GONE
+            binding.rightFrame.visibility = View.VISIBLE
+            binding.secondIcon.visibility = View.GONE
         }
     }
 
@@ -242,17 +247,17 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
      */
     private fun buildGlobalSearchComponent(): GlobalSearchSubComponent {
         if (searchComponent == null) {
-            searchComponent = EventLandingFragment.getEventLandingComponent().plus(
+            searchComponent = EventLandingFragment.getComponent().globalSearch(
                     GlobalSearchModule())
         }
         return searchComponent!!
     }
 
-    override fun getMvpPresenter(): GlobalSearchToolbarPresenter {
+    override fun createPresenter(): GlobalSearchToolbarPresenter {
         return presenterGlobalSearch
     }
 
-    override fun getMvpView(): GlobalSearchToolbarView {
+    override fun getPresenterView(): GlobalSearchToolbarView {
         return this
     }
 
@@ -261,58 +266,56 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
         return FragmentSearchGlobalBinding.inflate(inflater, container, attachToParent)
     }
 
-    public override fun resetViewState() {
-        super.resetViewState()
+    private fun resetViewState() {
         setMultiStateFrameLayoutStateGlobal(0)
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerGlobalSearchList
+    override fun createRecycler(): RecyclerView {
+        return binding.resultList
     }
 
-    override fun getMultiStateFrameLayout(): MultiStateFrameLayout {
-        val multiStateFrameLayout = binding.multiStateList
+    override fun createMultiStateLayout(): MultiStateFrameLayout {
+        val multiStateFrameLayout = binding.secondStateLayout
         multiStateFrameLayout.setNoDataIcon(-1)
         multiStateFrameLayout.setNoDataText(
                 ResourceHelper.getString(R.string.no_search_result))
         return multiStateFrameLayout
     }
 
-    override fun onViewInflated(rootView: View): View {
-        val view = super.onViewInflated(rootView)
-        binding.textTitle.setText(ResourceHelper.getString(R.string.search_title))
+    override fun decorateView(rootView: View): View {
+        val view = super.decorateView(rootView)
+        binding.emptyText.setText(ResourceHelper.getString(R.string.search_title))
         return view
     }
 
-    public override fun getSearchItems(): ArrayList<GlobalSearchItem> {
-        return ArrayList(listadapter.getAllItems())
+    private fun getSearchItems(): ArrayList<GlobalSearchItem> {
+        return ArrayList(adapter.getAllItems())
     }
 
-    public override fun getCurrentFilterLaneList(): ArrayList<FilterLane> {
-        return ListUtils.cloneDifferedTypeListProperties(listadapter.laneList)
+    override fun getFilterLanes(): ArrayList<FilterLane> {
+        return ListUtils.convertDifferedTypes(adapter.laneList)
     }
 
-    public override fun openConnectionDetail(userId: Long) {
-        openFragment(containerViewId, ConnectionDetailToolbarFragment.Builder()
-                .setContainerViewId(containerViewId)
-                .setUserId(userId)
-                .setTimezone(timezone)
-                .build())
+    override fun scrollToItem(userId: Long) {
+        addFragmentToParent2(containerViewId, ConnectionDetailToolbarFragment.Builder()
+                .setSavedViewState(containerViewId)
+                .setConnectionId(userId)
+                .build2())
     }
 
-    public override fun openMapDetail(eventId: Long,
+    override fun showRegionMap(eventId: Long,
                                       region: Region,
                                       map: Map,
                                       componentId: Long,
                                       timezone: String) {
-        openFragment(containerViewId, MapDetailToolbarFragment.Builder()
-                .setEventLandingComponent(EventLandingFragment.getEventLandingComponent())
-                .setEventId(eventId)
-                .setComponentId(componentId)
-                .setTimezone(timezone)
-                .setMapId(map.id)
-                .setRegionId(region.id)
-                .build())
+        addFragmentToParent2(containerViewId, MapDetailToolbarFragment.Builder()
+                .withEventLandingComponent(EventLandingFragment.getComponent())
+                .withMapId(eventId)
+                .withRegionId(componentId)
+                .withTimezone(timezone)
+                .withPendingMapId(map.id)
+                .withPendingRegionId(region.id)
+                .build2())
     }
 
     /**
@@ -320,55 +323,54 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
      * friends, then pending requests sent by this user. Everything else, including pending
      * requests from the other side, opens the attendee profile.
      */
-    override fun checkAction(attendeeItem: Attendee) {
-        Logger.d(TAG, "checkAction() called with: attendee = [$attendeeItem]")
-        KeyboardUtils.hideKeyboard(baseActivity)
+    override fun showAttendee(attendeeItem: Attendee) {
+        Logger.debug(tag, "checkAction() called with: attendee = [$attendeeItem]")
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
 
-        val profile = attendeeItem.profile
+        val profile = attendeeItem.getProfile()
         if (profile.isMyself) {
-            presenterGlobalSearch.openMyProfile()
+            presenterGlobalSearch.clearSearch()
         }
         else if (!attendeeItem.isActive) {
             promptInviteText(attendeeItem, profile)
         }
         else if (attendeeItem.isFriend) {
-            presenterGlobalSearch.openConnection(profile.userId)
+            presenterGlobalSearch.onItemClick(profile.userId)
         }
         else if (attendeeItem.isPending && attendeeItem.isSourceMyself) {
-            presenterGlobalSearch.openConnection(profile.userId)
+            presenterGlobalSearch.onItemClick(profile.userId)
         }
         else {
-            presenterGlobalSearch.openAttendeeProfile(profile.userId)
+            presenterGlobalSearch.onAttendeeClick(profile.userId)
         }
     }
 
     @Synchronized
-    public override fun onItemsLoaded(baseItemList: ArrayList<GlobalSearchItem>) {
+    override fun setItems(baseItemList: ArrayList<GlobalSearchItem>) {
         // Loaded results always hide the history. The filter button appears only when at least one
         // result arrived.
-        binding.layoutHistory.visibility = View.GONE
-        binding.imageFilter.visibility = if (ListUtils.isNotEmpty(baseItemList)) View.VISIBLE else View.GONE
-        super.onItemsLoaded(baseItemList)
+        binding.rightFrame.visibility = View.GONE
+        binding.secondIcon.visibility = if (ListUtils.isNotEmpty(baseItemList)) View.VISIBLE else View.GONE
+        super.setItems(baseItemList)
     }
 
     @Synchronized
-    override fun updateListItem(item: GlobalSearchItem,
+    override fun updateItem(item: GlobalSearchItem,
                                 isRemoved: Boolean): Boolean {
-        val result = super.updateListItem(item, isRemoved)
+        val result = super.updateItem(item, isRemoved)
         // When a successful removal leaves the adapter empty, the no-data state is shown.
         if (result && isRemoved &&
-                listadapter.getDataCount() < 1) {
-            showNoDataState()
+                adapter.itemCount < 1) {
+            showNoData()
         }
         return result
     }
 
-    override fun getOffset(): Long {
-        // Uses the adapter's offset while an adapter exists, otherwise the base class value.
-        return ((listadapter) ?. getOffset()) ?: super.getOffset()
+    private fun getOffset(): Long {
+        return offset
     }
 
-    public override fun showEmptySearchState() {
+    override fun showNoResults() {
         setMultiStateFrameLayoutStateGlobal(2)
     }
 
@@ -376,7 +378,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
         setMultiStateFrameLayoutStateGlobal(3)
     }
 
-    override fun onOffsetChanged(offset: Int) {
+    override fun setSelectedTab(offset: Int) {
         setOffset(offset.toLong())
     }
 
@@ -384,12 +386,11 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
      * Keeps the base class offset and the adapter offset equal. onOffsetChanged routes through
      * here as well.
      */
-    override fun setOffset(offset: Long) {
-        super.setOffset(offset)
-        listadapter?.setOffset(offset)
+    private fun setOffset(offset: Long) {
+        this.offset = offset
     }
 
-    override fun onFilterLanesLoaded(inputFilterLaneList: ArrayList<FilterLane>) {
+    override fun updateFilterLanes(inputFilterLaneList: ArrayList<FilterLane>) {
         updateFilterLaneList(inputFilterLaneList, true)
     }
 
@@ -424,7 +425,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
                 // Done path: filterLanes grows with every lane seen. After duplicates are removed,
                 // each remembered lane copies isNotSelected from the matching incoming lane, so it
                 // holds the latest choice.
-                filterLanes.addAll(ListUtils.cloneDifferedTypeListProperties(inputFilterLaneList))
+                filterLanes.addAll(ListUtils.convertDifferedTypes(inputFilterLaneList))
                 ListUtils.removeDuplicates(filterLanes)
                 if (ListUtils.isNotEmpty(filterLanes)) {
 
@@ -444,28 +445,28 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
 
         // The filter is applied before the lane list is replaced and the icon is redrawn. All
         // three use the same inputFilterLaneList.
-        FilterHelper.applyFilterLanes(inputFilterLaneList, listadapter)
-        listadapter.setLaneList(inputFilterLaneList)
+        FilterHelper.updateSelectAll(inputFilterLaneList, adapter)
+        adapter.setLaneList(inputFilterLaneList)
         updateFilterImage(inputFilterLaneList)
     }
 
     @Synchronized
-    public override fun showFilterWindow(
+    override fun showFilterLanes(
             filterLaneList: ArrayList<FilterLane>,
             selectedCount: Long) {
         addDisposable(Single.create<GlobalSearchAdapter> { emitter ->
-            val oldLaneList = ListUtils.cloneDifferedTypeListProperties(
-                    listadapter.laneList)
+            val oldLaneList = ListUtils.convertDifferedTypes(
+                    adapter.laneList)
 
             // The popup adapter copies these three flags so its filtering starts in the same state
             // as the visible list.
-            val originalLaneAvailable = listadapter.isLaneAvailable
+            val originalLaneAvailable = adapter.isLaneAvailable
 
-            val originalNoLaneActive = listadapter.isNoLaneActive
+            val originalNoLaneActive = adapter.isNoLaneActive
 
-            val originalSelectAllActive = listadapter.isSelectAllActive
+            val originalSelectAllActive = adapter.isSelectAllActive
             val filterItems = ArrayList<GlobalSearchItem>(
-                    listadapter.getAllItems())
+                    adapter.getAllItems())
             // Count the results of each lane, skipping separators and attendees
             for (filterItem in filterItems) {
                 if (filterItem.searchItemType == -1 || filterItem.searchItemType == 3) {
@@ -482,7 +483,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
 
             // The clone is taken after counting, so the popup's lanes start from the counted
             // lanes.
-            val newLaneList = ListUtils.cloneDifferedTypeListProperties(filterLaneList)
+            val newLaneList = ListUtils.convertDifferedTypes(filterLaneList)
 
             val filterWindowAdapter = GlobalSearchAdapter(
                     timezone,
@@ -501,11 +502,11 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
             // filter shows.
             filterWindowAdapter.setItems(filterItems)
 
-            filterPopupWindow = FilterPopupWindow(FilterPopupWindow.Builder().setActivity(
-                    baseActivity)
+            filterPopupWindow = FilterPopupWindow(FilterPopupWindow.Builder().setContext(
+                    baseActivity2)
                     .setTitle(ResourceHelper.getString(R.string.filter_title))
-                    .setSelectedCount(filterLaneSelectedCount(newLaneList))
-                    .setInnerFilterListHolder(FilterPopupWindow.InnerFilterListHolder(
+                    .setItemCount3(filterLaneSelectedCount(newLaneList))
+                    .addFilterList(FilterPopupWindow.InnerFilterListHolder(
                             ArrayList(filterLaneList),
                             ResourceHelper.getString(R.string.select_all),
                             { innerFilterListHolder, filterLane, position, status ->
@@ -516,13 +517,13 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
                                 onSelectAllToggleClicked(
                                         innerFilterListHolder, filterLaneList, filterWindowAdapter)
                             }))
-                    .setOnDoneClickListener { view -> onDonePress(filterWindowAdapter, oldLaneList, view) }
-                    .setOnCancelClickListener { view -> onCancelPress(view) }
+                    .setSecondaryListener { view -> onDonePress(filterWindowAdapter, oldLaneList, view) }
+                    .setPrimaryListener { view -> onCancelPress(view) }
                     .build())
             emitter.onSuccess(filterWindowAdapter)
-        }.z(Schedulers.e())
-                .r(AndroidSchedulers.mainThread())
-                .A(object :
+        }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object :
                         WorkerDisposableSingleObserver<GlobalSearchAdapter>(this, true) {
                     public override fun onSuccess(filterWindowAdapter: GlobalSearchAdapter) {
                         super.onSuccess(filterWindowAdapter)
@@ -530,8 +531,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
                         // updateSelectedCount. The initial count comes from setSelectedCount when
                         // the popup is built.
                         filterBySyncStatus(filterWindowAdapter)
-                        filterPopupWindow.setLoading(false)
-                        val view: View = binding.viewFilterAnchor
+                        val view: View = binding.secondIcon
                         // Showing is deferred 150 ms through the anchor view's queue, after
                         // loading has been switched off.
                         view.postDelayed({ showFilterPopup(view) }, 150L)
@@ -539,31 +539,31 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
                 }))
     }
 
-    override fun onTimezoneLoaded(timezone: String) {
+    override fun setSearchHint(timezone: String?) {
         this.timezone = timezone
     }
 
-    public override fun showAlertDialog(title: String, message: String) {
+    override fun showMessage(title: String, message: String) {
         val builder = AlertDialogBuilder()
                 .setTitle(if (TextUtilsFrame.isNotEmpty(title)) title else ResourceHelper.getString(
                         R.string.default_alert_title))
                 .setMessage(message)
-                .setPositiveButton(R.string.ok)
+                .setPositiveButtonRes(R.string.ok)
                 .setPositiveListener { dialog, which ->
-                    Logger.d(TAG,
+                    Logger.debug(tag,
                             "onClick() called with: dialog = [$dialog], which = [$which]")
                 }
-        dialogManager.showDialog(builder)
+        dialogManager.createAlertDialogFromBuilder(builder)
     }
 
 
-    override fun restartHome() {
+    private fun restartHome() {
         HomeActivity.Builder()
-                .setClearStack(true)
-                .start(baseActivity)
+                .setClearTask(true)
+                .start2(baseActivity2)
     }
 
-    public override fun showSessionConflictDialog(title: String,
+    override fun showConflicts(title: String,
                                                   description: String,
                                                   conflictedSessions: ArrayList<ConflictedSession>) {
         // Copied into a local val so the null check can smart-cast. A null timezone shows an error
@@ -573,8 +573,8 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
             SessionConflictDialogFragment.Builder()
                     .setTitle(title)
                     .setDescription(description)
-                    .setConflictedSessions(conflictedSessions)
-                    .setTimezone(currentTimezone)
+                    .setSessions(conflictedSessions)
+                    .setTimeZone(currentTimezone)
                     .show()
         }
         else {
@@ -585,12 +585,12 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
     private fun promptInviteText(attendeeItem: Attendee,
                                  profile: Profile) {
         val manager = dialogManager as CarbonDialogManager
-        manager.showInputDialog(profile.firstName) { input ->
-            Logger.d(TAG,
+        manager.showEditTextDialog(profile.firstName) { input ->
+            Logger.debug(tag,
                     "OnEditTextInputPost() called with: input = [$input]")
             // An empty input sends no invite and only shows an error.
             if (TextUtilsFrame.isNotEmpty(input)) {
-                presenterGlobalSearch.sendInvite(
+                presenterGlobalSearch.onSessionAction(
                         eventId,
                         attendeeItem.id,
                         input)
@@ -601,19 +601,19 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
         }
     }
 
-    override fun showProfileDialog(attendeeItem: Attendee,
+    override fun showAttendeeStatus(attendeeItem: Attendee,
                                    id: Long) {
         val builder = ProfileDialogFragment.Builder()
-                .setProfile(attendeeItem.profile)
-                .setUserId(id)
-                .setEventId(eventId)
-                .setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<Profile> {
-                    override fun onItemClicked(profile: Profile) {
-                        Logger.d(TAG,
+                .profile(attendeeItem.getProfile())
+                .attendeeId(id)
+                .eventId(eventId)
+                .clickListener(object : BaseRecyclerAdapter.ItemClickListener<Profile> {
+                    override fun onItemClicked2(profile: Profile) {
+                        Logger.debug(tag,
                                 "onItemClicked() called with: profile = [$profile]")
                         // A profile click here passes false, where a list click passes true for
                         // the same attendee.
-                        presenterGlobalSearch.processAttendee(attendeeItem,
+                        presenterGlobalSearch.setAttendeeFavorite(attendeeItem,
                                 eventId,
                                 false)
                     }
@@ -623,95 +623,95 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
 
     @Synchronized
     private fun openAnnouncement(announcement: Announcement) {
-        val activity = baseActivity
-        addDisposable(OpenUrlItemHelper.openAnnouncement(activity,
+        val activity = baseActivity2
+        addDisposable(OpenUrlItemHelper.openInternalLinkItem(activity,
                 openUriProvider,
                 announcement,
                 object :
                         OnAsyncSetter<CustomDetailToolbarFragment> {
-                    override fun onResult(customDetailToolbarFragment: CustomDetailToolbarFragment) {
-                        openFragment(containerViewId,
+                    override fun onValue(customDetailToolbarFragment: CustomDetailToolbarFragment) {
+                        addFragmentToParent2(containerViewId,
                                 customDetailToolbarFragment)
                     }
                 },
                 object :
                         OnAsyncSetter<AgendaDetailToolbarFragment> {
-                    override fun onResult(agendaDetailToolbarFragment: AgendaDetailToolbarFragment) {
-                        openFragment(containerViewId,
+                    override fun onValue(agendaDetailToolbarFragment: AgendaDetailToolbarFragment) {
+                        addFragmentToParent2(containerViewId,
                                 agendaDetailToolbarFragment)
                     }
                 },
                 object : OnAsyncSetter<Component> {
-                    override fun onResult(component: Component) {
+                    override fun onValue(component: Component) {
                         super.onResult(component)
-                        addDisposable(ActivityNavigationHelper.postEvent(BasePresenterImpl.getEventBusManager(),
+                        addDisposable(ActivityNavigationHelper.navigateAndPostEvent(BasePresenterImpl.getEventBus(),
                                 OpenComponentDetailEvent(component.typeId,
-                                        component.id)).F(
+                                        component.id)).subscribeWith(
                                 WorkerDisposableCompletableObserver(this@GlobalSearchToolbarFragment, true)))
                     }
                 })
-                .F(object : WorkerDisposableCompletableObserver(this, true) {
+                .subscribeWith(object : WorkerDisposableCompletableObserver(this, true) {
                     override fun onComplete() {
                         super.onComplete()
-                        telemetry.onAnnouncementClicked(announcement)
+                        telemetry.trackAnnouncement(announcement)
                     }
                 }))
     }
 
     private fun onItemClicked(item: GlobalSearchItem) {
-        Logger.d(TAG, "onItemClicked() called with: item = [$item]")
-        KeyboardUtils.hideKeyboard(baseActivity)
+        Logger.debug(tag, "onItemClicked() called with: item = [$item]")
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         // The current search text is reported before dispatch, even when no branch below matches.
-        presenterGlobalSearch.onSearchResultClicked(listadapter.getSearchText())
+        presenterGlobalSearch.search(adapter.searchQuery ?: "")
         // Each branch needs both the type code and the matching runtime type. A mismatch opens
         // nothing.
         if (item.searchItemType == 1 && item is Session) {
-            telemetry.onSessionClicked(item)
-            openFragment(containerViewId, AgendaDetailToolbarFragment.Builder().setSession(
+            telemetry.trackSessionSource(item, TelemetryEventReferrer(eventId, "search"))
+            addFragmentToParent2(containerViewId, AgendaDetailToolbarFragment.Builder().setSession(
                     item)
-                    .setTimezone(timezone)
+                    .setTimezone(timezone ?: "")
                     .setEventId(eventId)
-                    .build())
+                    .build2())
         }
         else if (item.searchItemType == 2 && item is Announcement) {
             openAnnouncement(item)
         }
         else if (item.searchItemType == 3 && item is Attendee) {
-            telemetry.onAttendeeClicked(eventId, item.getId())
+            telemetry.trackLongPair(eventId, item.getId())
             if (item.isFriend) {
-                presenterGlobalSearch.openFriendDetail(item)
+                presenterGlobalSearch.connectAttendee(item)
             }
             else {
-                presenterGlobalSearch.processAttendee(item,
+                presenterGlobalSearch.setAttendeeFavorite(item,
                         eventId,
                         true)
             }
         }
         else if (item.searchItemType == 4 && item is Item) {
-            telemetry.onListItemClicked(item)
-            val activity = baseActivity
-            ListItemHelper.openListItem(activity,
+            telemetry.trackItemClick(item.id)
+            val activity = baseActivity2
+            ListItemHelper.openItem(activity,
                     openUriProvider,
                     item,
                     object : OnAsyncSetter<Item> {
-                        override fun onResult(input: Item) {
-                            openFragment(containerViewId,
-                                    CustomDetailToolbarFragment.Builder().setItem(
+                        override fun onValue(input: Item) {
+                            addFragmentToParent2(containerViewId,
+                                    CustomDetailToolbarFragment.Builder().item(
                                             input)
-                                            .setTimezone(timezone)
-                                            .setEventId(eventId)
-                                            .build())
+                                            .title(timezone)
+                                            .eventId(eventId)
+                                            .build2())
                         }
                     },
                     object : OnAsyncSetter<Item> {
-                        override fun onResult(input: Item) {
-                            telemetry.onItemLinkOpened(input)
+                        override fun onValue(input: Item) {
+                            telemetry.trackItemOpen(input)
                         }
                     })
         }
         else if (item.searchItemType == 5 && item is SocialAccount) {
-            OpenUriProvider.openUri(baseActivity,
-                    AccountHelper.getAccountUrl(item.typeId,
+            OpenUriProvider.openUriString(baseActivity2,
+                    AccountHelper.getListItemOpenUrl(item.typeId,
                             item.detail,
                             true))
         }
@@ -720,7 +720,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
             // Regions with maps are resolved through the presenter. Regions without maps open the
             // region detail directly.
             if (ListUtils.isNotEmpty(region.mapList)) {
-                presenterGlobalSearch.loadRegionMap(eventId, region)
+                presenterGlobalSearch.setRegion(eventId, region)
             }
             else {
                 goToRegionDetail(region)
@@ -729,13 +729,13 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
     }
 
     private fun onItemAddClicked(item: GlobalSearchItem) {
-        Logger.d(TAG, "onItemAddClicked() called with: item = [$item]")
-        KeyboardUtils.hideKeyboard(baseActivity)
+        Logger.debug(tag, "onItemAddClicked() called with: item = [$item]")
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         if (item.searchItemType == 1 && item is Session) {
             // Sessions with reminder options ask for one first, and the join happens only after a
             // choice. Otherwise the session is joined with no reminder.
-            if (SessionHelper.hasReminderOptions(item)) {
-                val reminderOptions = ReminderHelper.getReminderOptions(
+            if (SessionHelper.isReminderEligible(item)) {
+                val reminderOptions = ReminderHelper.getAvailableReminderOptions(
                         item.startTime
                 )
                 ReminderHelper.showReminderDialog(reminderOptions,
@@ -752,7 +752,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
             }
         }
         else if (item.searchItemType == 3 && item is Attendee) {
-            presenterGlobalSearch.processAttendee(item,
+            presenterGlobalSearch.setAttendeeFavorite(item,
                     eventId,
                     true)
         }
@@ -764,66 +764,64 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
         // once. Any failure in that refresh is only logged and does not stop joinSession.
         try {
             session.setJoining(true)
-            val adapter = listadapter
+            val adapter = adapter
             if (adapter != null) {
-                val index = ListUtils.indexOf(adapter.getItems(), session)
+                val index = ListUtils.indexOfItem(adapter.getItems(), session)
                 // indexOf returns -1 when the session is not among the adapter's items, and then
                 // no row is refreshed.
                 if (index != -1) {
-                    adapter.refreshItem(index)
+                    adapter.notifyItemChangedSafely(index)
                 }
             }
         }
         catch (e: Exception) {
-            Logger.e(TAG, "onItemClicked: ", e)
+            Logger.errorWithThrowable(tag, "onItemClicked: ", e)
         }
-        presenterGlobalSearch.joinSession(eventId, session, reminderOption)
+        presenterGlobalSearch.setReminder(eventId, session, reminderOption)
     }
 
     private fun onImageBackClick() {
-        Logger.d(TAG, "onImageBackClick() called")
-        goBack()
+        Logger.debug(tag, "onImageBackClick() called")
+        showRequestSuccess()
     }
 
     private fun onImageOptionsClick() {
-        Logger.d(TAG, "onImageOptionsClick() called")
-        PopUpMenuHelper.showPopupMenu(binding.viewOptionsAnchor,
+        Logger.debug(tag, "onImageOptionsClick() called")
+        PopUpMenuHelper.showPopUpMenuDefaultGravity(binding.thirdIcon,
                 R.menu.menu_global_search) { item -> onOptionsMenuItemSelected(item) }
     }
 
     private fun onOptionsMenuItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_option) {
-            presenterGlobalSearch.onMenuActionSelected()
+            presenterGlobalSearch.loadFilters()
             return true
         }
         return false
     }
 
     private fun goToRegionDetail(region: Region) {
-        openFragment(containerViewId, RegionDetailToolbarFragment.Builder().setEventId(
+        addFragmentToParent2(containerViewId, RegionDetailToolbarFragment.Builder().withComponentId(
                 eventId)
-                .setTimezone(timezone)
-                .setRegion(region)
-                .build())
+                .withTimezone(timezone ?: "")
+                .withRegion(region)
+                .build2())
     }
 
     private fun showGlobalSearchHistory() {
         val searchHistoryFragment = GlobalSearchHistoryFragment.Builder()
-                .setEmbedded(true)
-                .setShowToolbar(false)
-                .setEventId(eventId)
-                .setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<SearchHistory> {
-                    override fun onItemClicked(item: SearchHistory) {
+                .eventId(eventId)
+                .itemClickListener(object : BaseRecyclerAdapter.ItemClickListener<SearchHistory> {
+                    override fun onItemClicked2(item: SearchHistory) {
                         // Passing submit = true routes the history entry through
                         // onQueryTextSubmit, so it is searched and saved exactly like a typed
                         // query.
-                        binding.searchGlobal.setQuery(item.query,
+                        binding.globalSearchView.setQuery(item.query,
                                 true)
                     }
                 })
-                .build()
+                .build2()
         // Replaced on every view creation, so a recreated view gets a fresh history fragment.
-        replaceChildFragment(R.id.frame_history_container, searchHistoryFragment)
+        replaceFragmentInParent2(R.id.frame_history_container, searchHistoryFragment)
     }
 
     private fun showFilterPopup(anchorView: View) {
@@ -835,7 +833,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
      * which sums result counts.
      */
     private fun updateFilterImage(filterLaneList: ArrayList<FilterLane>) {
-        val imageView = binding.imageFilter
+        val imageView = binding.secondIcon
         try {
             var selectedCount = 0
             for (lane in filterLaneList) {
@@ -852,7 +850,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
             imageView.setImageResource(ResourceHelper.getDrawableId(drawableName))
         }
         catch (e: Exception) {
-            BreadcrumbHelper.logException(TAG, "updateFilterImage: ", e)
+            BreadcrumbHelper.logWarning(tag, "updateFilterImage: ", e)
             imageView.setImageResource(R.drawable.ic_filter_default)
         }
     }
@@ -860,7 +858,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
     private fun onDonePress(scheduleAdapter: GlobalSearchAdapter,
                             oldLaneList: ArrayList<FilterLane>,
                             view: View?) {
-        Logger.d(TAG, "onClick() done called with: v = [$view]")
+        Logger.debug(tag, "onClick() done called with: v = [$view]")
         val newLaneList = ArrayList(
                 scheduleAdapter.laneList)
 
@@ -885,21 +883,21 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
         updateFilterLaneList(ArrayList(oldLaneList),
                 false)
 
-        filterBySyncStatus(listadapter)
-        reloadList()
-        presenterGlobalSearch.onFilterApplied(false)
+        filterBySyncStatus(adapter)
+        presenterGlobalSearch.refresh()
+        presenterGlobalSearch.setFilterVisible(false)
     }
 
     private fun onCancelPress(view: View?) {
-        Logger.d(TAG, "onClick() cancel called with: v = [$view]")
+        Logger.debug(tag, "onClick() cancel called with: v = [$view]")
     }
 
     private fun onSelectAllToggleClicked(innerFilterListHolder: FilterPopupWindow.InnerFilterListHolder,
                                          filterLaneList: ArrayList<FilterLane>,
                                          filterWindowAdapter: GlobalSearchAdapter) {
-        Logger.d(TAG,
+        Logger.debug(tag,
                 "onSelectAllToggleClicked() called with: innerFilterListHolder = [$innerFilterListHolder]")
-        FilterHelper.onSelectAllToggled(innerFilterListHolder,
+        FilterHelper.toggleHolder(innerFilterListHolder,
                 filterLaneList,
                 filterWindowAdapter,
                 filterPopupWindow)
@@ -912,9 +910,9 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
                                      status: Boolean,
                                      filterWindowAdapter: GlobalSearchAdapter,
                                      filterLaneList: ArrayList<FilterLane>) {
-        Logger.d(TAG,
+        Logger.debug(tag,
                 "onCheckStatusChanged() called with: innerFilterListHolder = [$innerFilterListHolder], item = [$filterLane], position = [$position], status = [$status]")
-        FilterHelper.onCheckStatusChanged(innerFilterListHolder,
+        FilterHelper.onLaneToggled(innerFilterListHolder,
                 filterLane,
                 position,
                 status,
@@ -931,15 +929,15 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
         inputSearchAdapter.getFilter().filter("") { count ->
             try {
                 val selectedCount = filterLaneSelectedCount(inputSearchAdapter.laneList)
-                Logger.d(TAG, "onFilterComplete() called with: count = [$count], size = [$selectedCount]")
+                Logger.debug(tag, "onFilterComplete() called with: count = [$count], size = [$selectedCount]")
                 // Any exception here, including one from reading filterPopupWindow before it was
                 // first assigned, is logged rather than thrown.
                 if (filterPopupWindow.isShowing) {
-                    filterPopupWindow.updateSelectedCount(selectedCount)
+                    filterPopupWindow.setItemCount2(selectedCount)
                 }
             }
             catch (e: Exception) {
-                BreadcrumbHelper.logException(TAG,
+                BreadcrumbHelper.logWarning(tag,
                         "onFilterComplete: ", e)
             }
         }
@@ -970,8 +968,8 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
         private var eventId: Long = -1
         private var timezone = ""
 
-        override fun build(): GlobalSearchToolbarFragment {
-            val fragment = super.build()
+        override fun build2(): GlobalSearchToolbarFragment {
+            val fragment = super.build2()
             fragment.eventId = eventId
             fragment.timezone = timezone
             return fragment

@@ -1,5 +1,6 @@
 package com.zalviren.carbon.view.home.pages.events.landing.search
 
+import com.zalviren.carbon.model.base.GlobalSearchItem
 import com.zalviren.carbon.model.entity.Attendee
 import com.zalviren.carbon.model.entity.FilterLane
 import com.zalviren.carbon.model.entity.Region
@@ -7,7 +8,7 @@ import com.zalviren.carbon.model.entity.Session
 import com.zalviren.carbon.provider.enums.ReminderOption
 import com.drarerex.frame.view.fragment.list.BaseListFragmentPresenter
 
-interface GlobalSearchToolbarPresenter : BaseListFragmentPresenter {
+interface GlobalSearchToolbarPresenter : BaseListFragmentPresenter<GlobalSearchItem, GlobalSearchToolbarView> {
 	fun clearSearch()
 
 	fun setFilterVisible(visible: Boolean)
@@ -29,7 +30,7 @@ interface GlobalSearchToolbarPresenter : BaseListFragmentPresenter {
 
 	fun removeFromSchedule(id: Long)
 
-	fun setReminder(eventId: Long, session: Session, reminder: ReminderOption)
+	fun setReminder(eventId: Long, session: Session, reminder: ReminderOption?)
 
 	fun setAttendeeFavorite(attendee: Attendee, eventId: Long, favorite: Boolean)
 

@@ -121,9 +121,9 @@ class GlobalSearchToolbarPresenterImpl(
      */
     override fun detachView(viewAvailable: Boolean) {
         removeEventListener()
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
         super.detachView(viewAvailable)
-        disposables?.e()
+        disposables?.clear()
         disposables = null
     }
 
@@ -147,8 +147,8 @@ class GlobalSearchToolbarPresenterImpl(
     private fun scheduleReload() {
         addListOperationsDisposable(
             Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .d(Completable.q { this.removeFromSchedule(eventId) })
-                .F(FrameCompletableObserver())
+                .andThen(Completable.fromAction { this.removeFromSchedule(eventId) })
+                .subscribeWith(FrameCompletableObserver())
         )
     }
 
@@ -160,7 +160,7 @@ class GlobalSearchToolbarPresenterImpl(
     /**
      * searchDate is stored in seconds. The write runs asynchronously, and nothing waits for it.
      */
-    override fun search3(query: String) {
+    override fun search(query: String) {
         val searchHistory = SearchHistory()
         searchHistory.eventId = eventId
         searchHistory.query = query
@@ -236,13 +236,13 @@ class GlobalSearchToolbarPresenterImpl(
     /* Disposables */
 
     @Synchronized
-    private fun addDisposable(disposable: Disposable) {
-        disposables?.a(disposable)
+    private fun addSearchDisposable(disposable: Disposable) {
+        disposables?.add(disposable)
     }
 
     @Synchronized
     private fun clearDisposables() {
-        disposables?.e()
+        disposables?.clear()
     }
 
     @Synchronized
@@ -254,7 +254,7 @@ class GlobalSearchToolbarPresenterImpl(
     @Synchronized
     private fun rebuildFilterLanes(components: List<Component>, typeIds: List<Int>) {
         filterLaneList.clear()
-        filterLaneList.addAll(ComponentHelper.sortForGlobalSearch(components, typeIds))
+        filterLaneList.addAll(ComponentHelper.sortForGlobalSearch(components.toMutableList(), typeIds))
     }
 
     @Synchronized
@@ -275,7 +275,7 @@ class GlobalSearchToolbarPresenterImpl(
      * cannot be found are skipped, and an empty lane list gives false.
      */
     private fun checkAttendeeComponentSelection(): Single<Boolean> {
-        return Single.n { view.filterLanes }.flatMap { filterLaneList ->
+        return Single.fromCallable { view.getFilterLanes() }.flatMap { filterLaneList ->
             RealmInteractorImpl.openRealmAsync().flatMap { realm ->
                 for (data in filterLaneList) {
                     if (!data.isNotSelected) {
@@ -310,7 +310,7 @@ class GlobalSearchToolbarPresenterImpl(
     private fun fetchAttendeeList(query: String): Single<ArrayList<GlobalSearchItem>> {
         // A non-empty nextUrl follows the pagination link. Only the first page is fetched with the
         // query, and later pages rely on the URL alone.
-        return Single.n { nextUrl }
+        return Single.fromCallable { getNextUrl() }
             .flatMap { stepDynamicUrl: String ->
                 getAttendeeComponent(eventId)
                     .flatMap { attendeeComponent: Component ->
@@ -328,13 +328,13 @@ class GlobalSearchToolbarPresenterImpl(
                         }
                     }
                     .flatMap { listPaginationHolder: PaginationHolder<List<Attendee>> ->
-                        val attendeeListHolder = PaginationHolder(
+                        val attendeeListHolder = PaginationHolder<List<GlobalSearchItem>>(
                             ArrayList(listPaginationHolder.paginatedData),
                             listPaginationHolder.metaJsonApi,
                             listPaginationHolder.linkJsonApi
                         )
                         fromPaginationHolder(attendeeListHolder)
-                            .r(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                     }
             }
     }
@@ -402,7 +402,7 @@ class GlobalSearchToolbarPresenterImpl(
                     .sort("postTime")
                     .findAll()
             ).takeIf { ListUtils.isNotEmpty(it) }?.also {
-                val findItemPair = ComponentHelper.prepareListWithHeaders<Any>(realm, it)
+                val findItemPair = ComponentHelper.prepareListWithHeaders(realm, it)
                 val tempPairFirstData = findItemPair.first
                 val tempPairSecondData = findItemPair.second
                 filterList.addAll(tempPairFirstData)
@@ -424,7 +424,7 @@ class GlobalSearchToolbarPresenterImpl(
                     .sort("orderValue")
                     .findAll()
             ).takeIf { ListUtils.isNotEmpty(it) }?.also {
-                val findItemPair = ComponentHelper.prepareListWithHeaderByComponentOrder<Any>(realm, it, true)
+                val findItemPair = ComponentHelper.prepareListWithHeaderByComponentOrder(realm, it, true)
                 val tempPairFirstData = findItemPair.first
                 val tempPairSecondData = findItemPair.second
                 filterList.addAll(tempPairFirstData)
@@ -446,7 +446,7 @@ class GlobalSearchToolbarPresenterImpl(
                     .endGroup()
                     .findAll()
             ).takeIf { ListUtils.isNotEmpty(it) }?.also {
-                val findItemPair = ComponentHelper.prepareListWithHeaders<Any>(realm, it)
+                val findItemPair = ComponentHelper.prepareListWithHeaders(realm, it)
                 val tempPairFirstData = findItemPair.first
                 val tempPairSecondData = findItemPair.second
                 filterList.addAll(tempPairFirstData)
@@ -520,13 +520,13 @@ class GlobalSearchToolbarPresenterImpl(
             .onErrorResumeNext { throwable: Throwable ->
                 if (OfflineErrorManager.isOfflineError(throwable)) {
                     val globalSearchItems = ArrayList<GlobalSearchItem>()
-                    view.showToast(R.string.w1)
+                    view.showToastRes(R.string.w1)
                     // globalSearchItems is empty at this point, so the tab index is always 0 on
                     // the offline path.
-                    view.selectedTab = globalSearchItems.size
+                    view.setSelectedTab(globalSearchItems.size)
                     Single.just(globalSearchItems)
                 } else {
-                    view.selectedTab = 0
+                    view.setSelectedTab(0)
                     Single.error(throwable)
                 }
             }
@@ -568,22 +568,22 @@ class GlobalSearchToolbarPresenterImpl(
         // An existing connection counts as removed at once. Otherwise the attendee helper's result
         // decides, and the toast shows only when neither path removed anything.
         val anyDataRemoved = if (item != null) {
-            addSubscription(
-                connectionInteractor.removeConnection2(userId)
-                    .F(WorkerDisposableCompletableObserver(view, true))
+            addDisposable(
+                connectionInteractor.removeConnection(userId)
+                    .subscribeWith(WorkerDisposableCompletableObserver(view, true))
             )
             true
         } else {
-            AttendeeHelper.notifyProfileAttendeesUpdated(realm, BasePresenterImpl.eventBusManager, userId)
+            AttendeeHelper.notifyProfileAttendeesUpdated(realm, BasePresenterImpl.getEventBus(), userId)
         }
         if (!anyDataRemoved) {
-            view.showToast(R.string.E3)
+            view.showToastRes(R.string.E3)
         }
     }
 
     override fun onAttendeeClick(userId: Long) {
         Logger.debug(tag, "addConnection() called with: userId = [$userId]")
-        addSubscription(connectionInteractor.createConnection(userId)
+        addDisposable(connectionInteractor.createConnection(userId)
             .subscribeWith(WorkerDisposableSingleObserver<Connection?>(view, true)))
     }
 
@@ -591,32 +591,32 @@ class GlobalSearchToolbarPresenterImpl(
         // Inside HomeActivity the event is posted at once. Elsewhere, "no results" shows first and
         // the event is posted 750 ms later on the main thread.
         if (view.baseActivity2 is HomeActivity) {
-            BasePresenterImpl.eventBusManager.post(OpenMePageWithEditEvent())
+            BasePresenterImpl.getEventBus().post(OpenMePageWithEditEvent())
         } else {
             Completable.create { emitter: CompletableEmitter ->
                 view.showNoResults()
                 emitter.onComplete()
             }
-                .i(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
-                .i(Completable.create { emitter: CompletableEmitter ->
-                    BasePresenterImpl.eventBusManager.post(OpenMePageWithEditEvent())
+                .andThen(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
+                .andThen(Completable.create { emitter: CompletableEmitter ->
+                    BasePresenterImpl.getEventBus().post(OpenMePageWithEditEvent())
                     emitter.onComplete()
                 })
-                .c(WorkerDisposableCompletableObserver(view, true))
+                .subscribe(WorkerDisposableCompletableObserver(view, true))
         }
     }
 
     override fun setFilterVisible(filterVisible: Boolean) {
-        setLastPage(filterVisible)
+        setEndReached(filterVisible)
     }
 
     override fun onSessionAction(userId: Long, sessionId: Long, sessionName: String) {
-        addSubscription(
+        addDisposable(
             attendeeInteractor.addContact(userId, sessionId, sessionName)
-                .F(object : WorkerDisposableCompletableObserver(view, true) {
+                .subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
                     override fun onComplete() {
                         super.onComplete()
-                        this@GlobalSearchToolbarPresenterImpl.view.showSuccessMessage(R.string.f1)
+                        this@GlobalSearchToolbarPresenterImpl.view.showMessage(R.string.f1)
                     }
                 })
         )
@@ -628,14 +628,14 @@ class GlobalSearchToolbarPresenterImpl(
         eventId = eventIdNew
         // The order is: register the event listener and search hint, fetch components, store their
         // ids and the list, then rebuild the filter lanes from the stored list.
-        addSubscription(Completable.q { this.loadEventTimezone(eventIdNew) }
-            .f(RealmInteractorImpl.fetchListAsync<Component>(object :
-                OnAsyncGetter<Single<RealmResults<Component>>, Realm>() {
+        addDisposable(Completable.fromAction { this.loadEventTimezone(eventIdNew) }
+            .andThen(RealmInteractorImpl.fetchListAsync<Component>(object :
+                OnAsyncGetter<Single<RealmResults<Component>>, Realm> {
                 override fun validate(realm: Realm): Single<RealmResults<Component>> {
                     // Besides the component types in typeIds, also loads this event's hidden type
                     // 6 component whose name equals string C0.
                     return Single.just(
-                        eventInteractor.queryComponentList(realm, eventIdNew)
+                        eventInteractor.queryComponentsByEvent(realm, eventIdNew)
                             .`in`("typeId", typeIds.toTypedArray())
                             .or()
                             .beginGroup()
@@ -653,8 +653,8 @@ class GlobalSearchToolbarPresenterImpl(
                 updateComponents(loadedComps)
                 Completable.complete()
             }
-            .d(Completable.q { rebuildFilterLanes(components, typeIds) })
-            .F(WorkerDisposableCompletableObserver(view, true))
+            .andThen(Completable.fromAction { rebuildFilterLanes(components, typeIds) })
+            .subscribeWith(WorkerDisposableCompletableObserver(view, true))
         )
     }
 
@@ -662,7 +662,7 @@ class GlobalSearchToolbarPresenterImpl(
         // Toggles attendance: an attended session is left, any other is joined. A null reminder
         // option sends null minutes.
         val isToJoin = !SessionHelper.isAttending(session)
-        addSubscription(sessionInteractor.joinSession(
+        addDisposable(sessionInteractor.joinSession(
             userId,
             session.componentId,
             session.id,
@@ -672,7 +672,7 @@ class GlobalSearchToolbarPresenterImpl(
             .subscribeWith(object : FrameSingleObserver<Session>() {
                 override fun onSuccess(session: Session) {
                     super.onSuccess(session)
-                    BasePresenterImpl.eventBusManager.post(UpdateSessionEvent(session))
+                    BasePresenterImpl.getEventBus().post(UpdateSessionEvent(session))
                 }
 
                 // Clears the joining flag and rebroadcasts the session so lists show it as not
@@ -681,12 +681,12 @@ class GlobalSearchToolbarPresenterImpl(
                 override fun onError(error: Throwable) {
                     super.onError(error)
                     session.setJoining(false)
-                    BasePresenterImpl.eventBusManager.post(UpdateSessionEvent(session))
+                    BasePresenterImpl.getEventBus().post(UpdateSessionEvent(session))
                     val searchView = this@GlobalSearchToolbarPresenterImpl.view
                     if (error is OnPurposeException) {
                         when (val data = error.data) {
                             is Session -> {
-                                BasePresenterImpl.eventBusManager.post(UpdateSessionEvent(data))
+                                BasePresenterImpl.getEventBus().post(UpdateSessionEvent(data))
                                 searchView.showMessage(error.title, error.message ?: "")
                             }
                             is ConflictedSessionHolder -> {
@@ -697,11 +697,11 @@ class GlobalSearchToolbarPresenterImpl(
                                 )
                             }
                             else -> {
-                                searchView.showErrorMessage(error.message)
+                                searchView.showMessage(error.message)
                             }
                         }
                     } else if (OfflineErrorManager.isOfflineError(error)) {
-                        searchView.showToast(R.string.w1)
+                        searchView.showToastRes(R.string.w1)
                     }
                 }
             }))
@@ -714,7 +714,7 @@ class GlobalSearchToolbarPresenterImpl(
         item.connection?.id?.let {
             view.scrollToItem(it.toLong())
         } ?: run {
-            view.showToast(R.string.E3)
+            view.showToastRes(R.string.E3)
         }
     }
 
@@ -723,7 +723,7 @@ class GlobalSearchToolbarPresenterImpl(
             realm,
             userId,
             region,
-            object : MapHelper.MapHelperCallback() {
+            object : MapHelper.MapHelperCallback {
                 override fun onMapFound(
                     eventId: Long,
                     region: Region,
@@ -735,7 +735,7 @@ class GlobalSearchToolbarPresenterImpl(
                 }
 
                 override fun onError() {
-                    this@GlobalSearchToolbarPresenterImpl.view.showToast(R.string.E3)
+                    this@GlobalSearchToolbarPresenterImpl.view.showToastRes(R.string.E3)
                 }
             }
         )
@@ -747,8 +747,8 @@ class GlobalSearchToolbarPresenterImpl(
      */
     override fun loadFilters() {
         Logger.debug(tag, "clearSearchHistory() called")
-        addSubscription(
-            RealmInteractorImpl.executeRealmTransactionCompletable(object : OnAsyncSetter<Realm>() {
+        addDisposable(
+            RealmInteractorImpl.executeRealmTransactionCompletable(object : OnAsyncSetter<Realm> {
                 override fun onValue(realmExecutor: Realm) {
                     val items = realmExecutor.where(SearchHistory::class.java)
                         .equalTo("eventId", eventId)
@@ -757,7 +757,7 @@ class GlobalSearchToolbarPresenterImpl(
                         RealmInteractorImpl.deleteListCascade(realmExecutor, items)
                     }
                 }
-            }).F(WorkerDisposableCompletableObserver(view, true))
+            }).subscribeWith(WorkerDisposableCompletableObserver(view, true))
         )
     }
 
@@ -781,7 +781,7 @@ class GlobalSearchToolbarPresenterImpl(
         // resetListState clears searchQuery to an empty string, so the new query must be stored
         // after it, never before.
         resetListState()
-        isLoading = false
+        setLoading(false)
         searchQuery = query
         clearDisposables()
 
@@ -790,9 +790,9 @@ class GlobalSearchToolbarPresenterImpl(
         if (TextUtilsFrame.isNotEmptyString(query)) {
             // The 750 ms wait on a background scheduler comes before telemetry, the local search
             // and the attendee fetch.
-            Completable.timer(750, TimeUnit.MILLISECONDS, Schedulers.a())
-                .d(telemetry.trackSearchQuery(query)) // wait a bit, then track the query
-                .f(Single.create { emitter: SingleEmitter<Pair<List<FilterPopupItem>, List<GlobalSearchItem>>> ->
+            Completable.timer(750, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .andThen(telemetry.trackSearchQuery(query)) // wait a bit, then track the query
+                .andThen(Single.create { emitter: SingleEmitter<Pair<List<FilterPopupItem>, List<GlobalSearchItem>>> ->
                     searchGlobal(
                         query,
                         eventId,
@@ -806,16 +806,16 @@ class GlobalSearchToolbarPresenterImpl(
                             Single.just(pairResult)
                         }
                 }
-                .r(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .also { single ->
-                    addDisposable(single.subscribeWith(object :
+                    addSearchDisposable(single.subscribeWith(object :
                         WorkerDisposableSingleObserver<Pair<List<FilterPopupItem>, List<GlobalSearchItem>>>(
                             view, true
                         ) {
                         override fun onStart() {
                             super.onStart()
                             Logger.debug(
-                                logTag,
+                                tag,
                                 "onStart() searchGlobal called"
                             )
                         }
@@ -823,13 +823,13 @@ class GlobalSearchToolbarPresenterImpl(
                         override fun onSuccess(pairResult: Pair<List<FilterPopupItem>, List<GlobalSearchItem>>) {
                             super.onSuccess(pairResult)
                             Logger.debug(
-                                logTag,
+                                tag,
                                 "onSuccess() searchGlobal called with: pairResult = [${pairResult.second.size}]"
                             )
                             // History is written only after the whole search succeeds, and only
                             // when the caller asked to save it.
                             if (saveQuery) {
-                                search3(query)
+                                search(query)
                             }
                             this@GlobalSearchToolbarPresenterImpl.view.updateFilterLanes(ArrayList(filterLanes))
                             checkAndFillMore2(ArrayList(pairResult.second))
@@ -837,7 +837,7 @@ class GlobalSearchToolbarPresenterImpl(
                     }) as Disposable)
                 }
         } else {
-            view.onQueryCleared()
+            view.showNoResults()
         }
     }
 
@@ -846,10 +846,10 @@ class GlobalSearchToolbarPresenterImpl(
         // Updates the given lanes in place: the attendee lane gets the view's result count, and
         // every other lane is set to 0. Without an attendee component the lanes are left unchanged
         // and the observer gets the error.
-        addSubscription(
+        addDisposable(
             getAttendeeComponent(eventId).flatMap { component ->
                 //update count for attendees in the list
-                val resultCount: Int = view.resultCount
+                val resultCount: Int = view.getResultCount()
                 componentFilterLaneList.forEach {
                     if (it.componentId == component.id) {
                         it.count = resultCount

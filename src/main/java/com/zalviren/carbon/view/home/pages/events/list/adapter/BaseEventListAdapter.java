@@ -67,12 +67,12 @@ public abstract class BaseEventListAdapter<EventListViewHolderT extends EventLis
         AccessibilityHelper.loadImage(coverImageView.getContext(),
                 coverImageView,
                 coverImageHolder,
-                RequestOptions.z0(getPlaceholderDrawable()));
+                RequestOptions.placeholderOf(getPlaceholderDrawable()));
     }
 
     @Override
     public void onBindViewHolder(@NonNull EventListViewHolderT holder, int position) {
-        Logger.verbose(logTag, String.format("onBindViewHolder() called with: holder = [%s], position = [%s]", holder, position));
+        Logger.debug(logTag, String.format("onBindViewHolder() called with: holder = [%s], position = [%s]", holder, position));
         final Event event = items.get(position);
 
         final AccessibilityImageUrlHolder coverImageHolder = coverImageHolder(event);

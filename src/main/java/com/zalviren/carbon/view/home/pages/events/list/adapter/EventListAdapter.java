@@ -30,8 +30,8 @@ public class EventListAdapter extends BaseEventListAdapter<EventListViewHolder> 
         AccessibilityHelper.loadImageWithOptions(coverImageView.getContext(),
                 coverImageView,
                 coverImageHolder,
-                RequestOptions.z0(getPlaceholderDrawable()),
-                RequestOptions.u0());
+                RequestOptions.placeholderOf(getPlaceholderDrawable()),
+                RequestOptions.centerCropTransform());
     }
 
     @Override

@@ -14,8 +14,8 @@ import javax.inject.Inject
  * empty state.
  */
 class CommunityListFragment : EventListFragment<FragmentCommunityListBinding, EventListAdapter, CommunityListView, CommunityListPresenter>(), CommunityListView {
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerEventList
+    override fun getRecyclerView(): RecyclerView =
+        binding.recyclerView
 
     @Inject
     lateinit var presenterCommunityList: CommunityListPresenter
@@ -34,7 +34,7 @@ class CommunityListFragment : EventListFragment<FragmentCommunityListBinding, Ev
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutEventList
+        return binding.containerLayout
     }
 
     override fun getPresenterView(): CommunityListFragment {
@@ -63,7 +63,7 @@ class CommunityListFragment : EventListFragment<FragmentCommunityListBinding, Ev
     /**
      * The generic list builder uses getFragmentClass to know which fragment to create.
      */
-    class Builder : EventListFragment.EventListBuilder<Builder?, CommunityListFragment>() {
+    class Builder : EventListFragment.EventListBuilder<Builder, CommunityListFragment>() {
         override fun getFragmentClass(): Class<CommunityListFragment> {
             return CommunityListFragment::class.java
         }

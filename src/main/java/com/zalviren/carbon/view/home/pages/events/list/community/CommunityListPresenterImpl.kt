@@ -16,7 +16,7 @@ import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import java.util.concurrent.TimeUnit
 
-class CommunityListPresenterImpl(eventInteractor: EventInteractor) : EventListPresenterImpl<CommunityListView?>(eventInteractor), CommunityListPresenter {
+class CommunityListPresenterImpl(eventInteractor: EventInteractor) : EventListPresenterImpl<CommunityListView>(eventInteractor), CommunityListPresenter {
     @Synchronized
     private fun observeResults(results: RealmResults<Event?>) {
         if (this.results == null) {
@@ -29,12 +29,12 @@ class CommunityListPresenterImpl(eventInteractor: EventInteractor) : EventListPr
     private fun reloadEvents() {
         // The pending reload is cancelled first. A burst of Realm changes within 750 ms then leads
         // to a single fetch.
-        clearListOperationsDisposable2()
+        clearListOperationsDisposable()
         // wait briefly after a Realm change before reloading the list
         val disposable = Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .andThen(fetchCommunityListTask())
                 .subscribeWith(object : FillEventListSingleObserver() {
-                    override fun onStart2() {
+                    override fun onStart() {
                         // intentionally empty
                     }
                 })
@@ -47,7 +47,7 @@ class CommunityListPresenterImpl(eventInteractor: EventInteractor) : EventListPr
         addDisposable(fetchCommunityListTask().subscribeWith(FillEventListSingleObserver()))
     }
 
-    private fun fetchCommunityListTask(): Single<ArrayList<Event?>> {
+    private fun fetchCommunityListTask(): Single<ArrayList<Event>> {
         return eventInteractor.getEventsFromRealm(realm)
                 .flatMap { eventRealmResults ->
                     observeResults(eventRealmResults)
@@ -64,20 +64,20 @@ class CommunityListPresenterImpl(eventInteractor: EventInteractor) : EventListPr
         results = null
     }
 
-    override fun unbindView(retain: Boolean) {
+    override fun detachView(retain: Boolean) {
         releaseResults()
-        super.unbindView(retain)
+        super.detachView(retain)
     }
 
     @Subscribe
     @Synchronized
     internal fun handleRemoveChangeListenerEvent(removeChangeListenerEvent: RemoveChangeListenerEvent) {
-        Logger.debug(logTag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [$removeChangeListenerEvent]")
+        Logger.debug(tag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [$removeChangeListenerEvent]")
         releaseResults()
     }
 
-    override fun bindView(view: CommunityListView?, disposable: CompositeDisposable?) {
-        super.bindView(view, disposable)
+    override fun attachView(view: CommunityListView?, disposable: CompositeDisposable?) {
+        super.attachView(view, disposable)
         loadEvents()
     }
 

@@ -57,8 +57,8 @@ public class FeaturedEventListPresenterImpl extends EventListPresenterImpl<Featu
                                         Logger.debug(tag, "onComplete() called");
                                         // The automatic scroll is skipped if the user has already
                                         // scrolled, so the list is not moved under them.
-                                        if (!view.isScrolled()) {
-                                            view.scrollToPosition(1);
+                                        if (!FeaturedEventListPresenterImpl.this.view.isScrolled()) {
+                                            FeaturedEventListPresenterImpl.this.view.scrollToPosition(1);
                                         }
                                     }
 
@@ -88,7 +88,7 @@ public class FeaturedEventListPresenterImpl extends EventListPresenterImpl<Featu
             }
         });
 
-        Logger.debug(logTag, "fetchFeaturedEventList: changeListener added");
+        Logger.debug(tag, "fetchFeaturedEventList: changeListener added");
     }
 
     private synchronized void refreshFeaturedEvents() {
@@ -109,9 +109,9 @@ public class FeaturedEventListPresenterImpl extends EventListPresenterImpl<Featu
         // The results go through registerAndPass, fetchFeaturedEvent and toEventList in that
         // order. The listener is therefore attached before the events are read.
         return eventInteractor.getFeaturedEvents(realm)
-                .k(this::registerAndPass)
-                .k(this::fetchFeaturedEvent)
-                .k(this::toEventList);
+                .flatMap(this::registerAndPass)
+                .flatMap(this::fetchFeaturedEvent)
+                .flatMap(this::toEventList);
     }
 
     private Single<RealmFeaturedEvents> fetchFeaturedEvent(final RealmResults<RealmFeaturedEvents> realmResults) {
@@ -163,7 +163,7 @@ public class FeaturedEventListPresenterImpl extends EventListPresenterImpl<Featu
      */
     @Subscribe
     protected synchronized void handleRemoveChangeListenerEvent(RemoveChangeListenerEvent removeChangeListenerEvent) {
-        Logger.debug(logTag, String.format("handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [%s]", removeChangeListenerEvent));
+        Logger.debug(tag, String.format("handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [%s]", removeChangeListenerEvent));
         removeListener();
     }
 }

@@ -61,7 +61,7 @@ public class MyEventListPresenterImpl extends EventListPresenterImpl<MyEventList
                 }
             });
 
-            Logger.debug(logTag, "fetchMyEventList: changeListener added");
+            Logger.debug(tag, "fetchMyEventList: changeListener added");
         }
     }
 
@@ -84,12 +84,12 @@ public class MyEventListPresenterImpl extends EventListPresenterImpl<MyEventList
     private synchronized void refreshEvents() {
         // Cancelling the pending reload first means a burst of changes less than 750 ms apart
         // leads to a single reload, 750 ms after the last change.
-        clearListOperationsDisposable2();
+        clearListOperationsDisposable();
         addListOperationsDisposable(Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .andThen(loadEvents())
                 .subscribeWith(new FillEventListSingleObserver() {
                     @Override
-                    protected void onStart2() {
+                    protected void onStart() {
                         // Overridden to do nothing.
                     }
                 }));
@@ -139,7 +139,7 @@ public class MyEventListPresenterImpl extends EventListPresenterImpl<MyEventList
      */
     @Subscribe
     protected synchronized void handleRemoveChangeListenerEvent(RemoveChangeListenerEvent removeChangeListenerEvent) {
-        Logger.debug(logTag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [" + removeChangeListenerEvent + "]");
+        Logger.debug(tag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [" + removeChangeListenerEvent + "]");
         releaseEvents();
     }
 }

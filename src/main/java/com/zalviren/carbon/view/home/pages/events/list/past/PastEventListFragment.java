@@ -77,7 +77,7 @@ public class PastEventListFragment extends
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
         // noinspection WrongConstant
-        return new GridLayoutManager(getBaseActivity(), 2, getOrientation(), isReverseLayout());
+        return new GridLayoutManager(getBaseActivity2(), 2, getOrientation(), isReverseLayout());
     }
 
     /**

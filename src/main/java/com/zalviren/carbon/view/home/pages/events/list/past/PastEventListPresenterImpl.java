@@ -69,12 +69,12 @@ public class PastEventListPresenterImpl extends EventListPresenterImpl<PastEvent
     private synchronized void scheduleReload() {
         // Each change cancels the pending reload before scheduling a new one after 750 ms. A quick
         // series of changes therefore triggers one reload.
-        clearListOperationsDisposable2();
+        clearListOperationsDisposable();
         addListOperationsDisposable(Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .andThen(fetchEvents())
                 .subscribeWith(new FillEventListSingleObserver() {
                     @Override
-                    protected void onStart2() {
+                    protected void onStart() {
                         // Overridden to do nothing.
                     }
                 }));
@@ -110,7 +110,7 @@ public class PastEventListPresenterImpl extends EventListPresenterImpl<PastEvent
      */
     @Subscribe
     protected synchronized void handleRemoveChangeListenerEvent(RemoveChangeListenerEvent removeChangeListenerEvent) {
-        Logger.debug(logTag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [" + removeChangeListenerEvent + "]");
+        Logger.debug(tag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [" + removeChangeListenerEvent + "]");
         releaseEvents();
     }
 }

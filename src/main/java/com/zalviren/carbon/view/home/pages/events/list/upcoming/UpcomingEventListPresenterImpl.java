@@ -68,12 +68,12 @@ public class UpcomingEventListPresenterImpl extends EventListPresenterImpl<Upcom
 
     private synchronized void scheduleReload() {
         // Cancelling first makes several changes within 750 ms produce a single reload.
-        clearListOperationsDisposable2();
+        clearListOperationsDisposable();
         addListOperationsDisposable(Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .andThen(loadEvents())
                 .subscribeWith(new FillEventListSingleObserver() {
                     @Override
-                    protected void onStart2() {
+                    protected void onStart() {
                         // Overridden to do nothing.
                     }
                 }));
@@ -108,7 +108,7 @@ public class UpcomingEventListPresenterImpl extends EventListPresenterImpl<Upcom
      */
     @Subscribe
     protected synchronized void handleRemoveChangeListenerEvent(RemoveChangeListenerEvent removeChangeListenerEvent) {
-        Logger.debug(logTag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [" + removeChangeListenerEvent + "]");
+        Logger.debug(tag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [" + removeChangeListenerEvent + "]");
         releaseEvents();
     }
 }

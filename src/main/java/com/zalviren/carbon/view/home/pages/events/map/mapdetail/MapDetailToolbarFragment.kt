@@ -75,14 +75,14 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
 
     private fun getOrCreateEventLandingComponent(): EventLandingSubComponent {
         if (eventLandingComponent == null) {
-            eventLandingComponent = EventLandingFragment.createSubComponent()
+            eventLandingComponent = EventLandingFragment.getComponent()
         }
         return eventLandingComponent!!
     }
 
     private fun getOrCreateMapComponent(): MapSubComponent {
         if (mapComponent == null) {
-            mapComponent = getOrCreateEventLandingComponent().mapSubComponent(MapModule())
+            mapComponent = getOrCreateEventLandingComponent().map(MapModule())
         }
         return mapComponent!!
     }
@@ -206,11 +206,11 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
 
     override fun onPreInit() {
         super.onPreInit()
-        getOrCreateMapComponent().injectMapDetailToolbarFragment(this)
+        getOrCreateMapComponent().inject(this)
     }
 
-    override fun willSaveVariables(): List<VariableHolder> {
-        return super.willSaveVariables()!!.apply {
+    override fun collectVariables(): MutableList<VariableHolder> {
+        return super.collectVariables()!!.apply {
             addVariable(mapId) { mapId = it }
             addVariable(timezone) { timezone = it }
             addVariable(regionId) { regionId = it }
@@ -224,7 +224,7 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutMap
+        return binding.multiStateLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -252,8 +252,8 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
         pressActivityBack()
     }
 
-    override fun onRetry2() {
-        super.onRetry2()
+    override fun onRetry() {
+        super.onRetry()
         presenter?.executeMapComponent(mapId)
     }
     override fun showMaps(mapList: ArrayList<Map>) {
@@ -289,7 +289,7 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
                             } else {
                                 name = ""
                             }
-                            name = TextUtilsFrame.makeLongWordMultiLined(name, 50, "-<br>")
+                            name = TextUtilsFrame.breakLongWords(name, 50, "-<br>")
                             callJs("addToGeoJSONToMap", "'" + mapRegion.geoJson + "'", "'" + region.id + "'", "'" + region.hasLinks() + "'", "'{\"name\":\"" + name + "\"}'")
                         }
                     }
@@ -317,7 +317,7 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
                                     .withComponentId(regionId)
                                     .withTimezone(timezone)
                                     .withRegion(regionWithMulti)
-                                    .build()
+                                    .build2()
                             )
                         }
                     }
@@ -404,8 +404,8 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
         }
 
         override fun getFragmentClass() = MapDetailToolbarFragment::class.java
-        override fun build(): MapDetailToolbarFragment {
-            return super.build()!!.apply {
+        override fun build2(): MapDetailToolbarFragment {
+            return super.build2()!!.apply {
                 this.eventLandingComponent = this@Builder.eventLandingComponent
                 setMapComponent(this@Builder.mapComponent)
                 setMapId(this@Builder.mapId)

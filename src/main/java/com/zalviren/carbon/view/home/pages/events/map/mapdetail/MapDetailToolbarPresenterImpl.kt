@@ -68,7 +68,7 @@ class MapDetailToolbarPresenterImpl(
                     .subscribeWith(object : WorkerDisposableSingleObserver<ArrayList<Map>>(view, false) {
                         override fun onSuccess(maps: ArrayList<Map>) {
                             super.onSuccess(maps)
-                            Logger.debug(observerTag, "onSuccess() called with: maps = [$maps]")
+                            Logger.debug(tag, "onSuccess() called with: maps = [$maps]")
                             val mapToolbarView = this@MapDetailToolbarPresenterImpl.view as MapDetailToolbarView
                             mapToolbarView.showMaps(maps)
                         }
@@ -76,10 +76,10 @@ class MapDetailToolbarPresenterImpl(
 
                 addDisposable(subscription)
 
-            } ?: view.showErrorState(ResourceHelper.getString2(R.string.no_data))
+            } ?: view.showErrorState(ResourceHelper.getString(R.string.no_data))
         } catch (e: Exception) {
             // Exceptions are only logged; the view gets no error state from this path.
-            Logger.errorWithThrowable(TAG, "executeMapComponent: ", e)
+            Logger.errorWithThrowable(tag, "executeMapComponent: ", e)
         }
     }
 

@@ -50,7 +50,7 @@ class MapListFragment : BaseListFragment<FragmentMapListBinding, Map, RecyclerVi
     override fun onPreInit() {
         super.onPreInit()
         // init dagger
-        mapComponent_Lazy.injectMapListFragment(this)
+        mapComponent_Lazy.inject(this)
     }
 
     override fun inflateBinding(
@@ -64,17 +64,14 @@ class MapListFragment : BaseListFragment<FragmentMapListBinding, Map, RecyclerVi
     /**
      * The no-data text and icon are applied again on every access of this getter.
      */
-    override val multiStateLayout: MultiStateFrameLayout
-        get() = binding.multiStateLayout.apply {
+    override fun createMultiStateLayout(): MultiStateFrameLayout = binding.multiStateLayout.apply {
             setNoDataText(R.string.no_maps)
             setNoDataIcon(-1)
         }
 
-    override val recycler: RecyclerView
-        get() = binding.recyclerMapList
+    override fun createRecycler(): RecyclerView = binding.recyclerView
 
-    override val presenter: MapListPresenter
-        get() = mapListPresenter
+    override fun createPresenter(): MapListPresenter = mapListPresenter
 
     /**
      * Uses the component handed in by the Builder; otherwise it is fetched from
@@ -82,7 +79,7 @@ class MapListFragment : BaseListFragment<FragmentMapListBinding, Map, RecyclerVi
      */
     private val landingComponent_Lazy: EventLandingSubComponent
         get() = landingComponent ?: run {
-            EventLandingFragment.getEventLandingSubComponent().apply { landingComponent = this }
+            EventLandingFragment.getComponent().apply { landingComponent = this }
         }
 
     /**
@@ -91,12 +88,12 @@ class MapListFragment : BaseListFragment<FragmentMapListBinding, Map, RecyclerVi
      */
     private val mapComponent_Lazy: MapSubComponent
         get() = mapComponent ?: run {
-            landingComponent_Lazy.mapSubComponent(MapModule()).apply { mapComponent = this }
+            landingComponent_Lazy.map(MapModule()).apply { mapComponent = this }
         }
 
     override fun createAdapter(): MapListAdapter {
-        val listener = object : BaseRecyclerAdapter.ItemClickListener<Map>() {
-            override fun onItemClicked(map: Map) {
+        val listener = object : BaseRecyclerAdapter.ItemClickListener<Map> {
+            override fun onItemClicked2(map: Map) {
                 Logger.debug(tag, "onItemClicked() called with: map = [$map]")
                 openMapDetail(map)
             }
@@ -111,7 +108,7 @@ class MapListFragment : BaseListFragment<FragmentMapListBinding, Map, RecyclerVi
         if (eventId != null && componentId != null) {
             // eventId is passed as the region id, componentId as the map id, and the clicked map's
             // id as the pending map id.
-            addFragmentToParent(
+            addFragmentToParent2(
                 containerViewId,
                 MapDetailToolbarFragment.Builder()
                     .withEventLandingComponent(landingComponent)
@@ -121,7 +118,7 @@ class MapListFragment : BaseListFragment<FragmentMapListBinding, Map, RecyclerVi
                     .withPendingMapId(map.id)
                     .withTimezone(timezone)
                     .setKeepInBackStack(false)
-                    .build()
+                    .build2()
             )
         } else {
             Logger.error(tag, "openMapDetail: eventId: $eventId, componentId: $componentId")
@@ -136,17 +133,17 @@ class MapListFragment : BaseListFragment<FragmentMapListBinding, Map, RecyclerVi
     override fun collectVariables(): List<VariableHolder> {
         val list = super.collectVariables()
         list.add(VariableHolder(eventId, object : OnAsyncSetter<Any> {
-            override fun onSet(input: Any) {
+            override fun onValue(input: Any) {
                 eventId = input as Long
             }
         }))
         list.add(VariableHolder(componentId, object : OnAsyncSetter<Any> {
-            override fun onSet(input: Any) {
+            override fun onValue(input: Any) {
                 componentId = input as Long
             }
         }))
         list.add(VariableHolder(timezone, object : OnAsyncSetter<Any> {
-            override fun onSet(input: Any) {
+            override fun onValue(input: Any) {
                 timezone = input as String
             }
         }))
@@ -204,9 +201,9 @@ class MapListFragment : BaseListFragment<FragmentMapListBinding, Map, RecyclerVi
             return MapListFragment::class.java
         }
 
-        override fun build(): MapListFragment {
+        override fun build2(): MapListFragment {
             // Fields are set on the instance returned by the base build, after it is created.
-            val fragment = super.build()
+            val fragment = super.build2()
             // set component
             fragment.landingComponent = landingComponent
             // set component

@@ -46,16 +46,16 @@ class MapListToolbarFragment : BaseToolbarFragment<FragmentMapListToolbarBinding
         super.onPreInit()
         // createPresenter returns the injected field, so injection has to run first. Reading the
         // lateinit field before injection throws.
-        getMapComponent().injectMapListToolbarFragment(this)
+        getMapComponent().inject(this)
     }
 
     override fun collectVariables(): MutableList<VariableHolder> {
         val variableHolders = super.collectVariables()
         // Each holder pairs the current value with a setter that writes a value back. The casts
         // assume the stored types are kept, so a value of another type throws ClassCastException.
-        variableHolders.add(VariableHolder(eventId, OnAsyncSetter<Any> { input: Any -> eventId = input as Long }))
-        variableHolders.add(VariableHolder(componentId, OnAsyncSetter<Any> { input: Any -> componentId = input as Long }))
-        variableHolders.add(VariableHolder(timezone, OnAsyncSetter<Any> { input: Any -> timezone = input as String }))
+        variableHolders.add(VariableHolder(eventId, object : OnAsyncSetter<Any> { override fun onValue(input: Any) { eventId = input as Long } }))
+        variableHolders.add(VariableHolder(componentId, object : OnAsyncSetter<Any> { override fun onValue(input: Any) { componentId = input as Long } }))
+        variableHolders.add(VariableHolder(timezone, object : OnAsyncSetter<Any> { override fun onValue(input: Any) { timezone = input as String } }))
         return variableHolders
     }
 
@@ -78,14 +78,14 @@ class MapListToolbarFragment : BaseToolbarFragment<FragmentMapListToolbarBinding
                         .withEventId(eventId)
                         .withLandingComponent(landingComponent)
                         .withMapComponent(mapComponent)
-                        .build())
+                        .build2())
                 // Returning here skips the error path below. Timezone is not checked, so an empty
                 // value is accepted.
                 return
             }
         }
         // Required arguments are missing, so the screen is closed
-        Logger.error(TAG, "onViewCreated: componentId: " + componentId + ", eventId: " + eventId + ", timezone: " + timezone)
+        Logger.error(tag, "onViewCreated: componentId: " + componentId + ", eventId: " + eventId + ", timezone: " + timezone)
         pressActivityBack()
     }
 
@@ -110,7 +110,7 @@ class MapListToolbarFragment : BaseToolbarFragment<FragmentMapListToolbarBinding
      */
     private fun getMapComponent(): MapSubComponent {
         if (mapComponent == null) {
-            mapComponent = getLandingComponent().mapSubComponent(MapModule())
+            mapComponent = getLandingComponent().map(MapModule())
         }
         return mapComponent!!
     }
@@ -118,7 +118,7 @@ class MapListToolbarFragment : BaseToolbarFragment<FragmentMapListToolbarBinding
     private fun getLandingComponent(): EventLandingSubComponent {
         // Falls back to the shared landing component when none was passed in
         if (landingComponent == null) {
-            landingComponent = EventLandingFragment.Companion.getEventLandingSubComponent()
+            landingComponent = EventLandingFragment.getComponent()
         }
         return landingComponent!!
     }
@@ -136,11 +136,11 @@ class MapListToolbarFragment : BaseToolbarFragment<FragmentMapListToolbarBinding
             return MapListToolbarFragment::class.java
         }
 
-        override fun build(): MapListToolbarFragment {
+        override fun build2(): MapListToolbarFragment {
             // Values go straight onto the new instance. landingComponent is not part of
             // collectVariables, so only this instance gets it; otherwise getLandingComponent falls
             // back to the shared one.
-            val fragment: MapListToolbarFragment = super.build()
+            val fragment: MapListToolbarFragment = super.build2()
             fragment.landingComponent = landingComponent
             fragment.componentId = componentId
             fragment.eventId = eventId

@@ -49,7 +49,7 @@ class RegionDetailToolbarFragment : BaseToolbarFragment<FragmentRegionDetailTool
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.msflMapList
+        return binding.multiStateLayout
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attach: Boolean): FragmentRegionDetailToolbarBinding {
@@ -60,7 +60,7 @@ class RegionDetailToolbarFragment : BaseToolbarFragment<FragmentRegionDetailTool
         super.onPreInit()
         // Uses the map component from the builder if one was given. Otherwise it builds one from
         // the shared landing component.
-        getMapComponent().injectRegionDetailToolbarFragment(this)
+        getMapComponent().inject(this)
     }
 
     override fun collectVariables(): MutableList<VariableHolder> {
@@ -77,7 +77,7 @@ class RegionDetailToolbarFragment : BaseToolbarFragment<FragmentRegionDetailTool
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Does not check for -1; the presenter gets whatever ids the builder set.
-        basePresenter.loadRegion(componentId, regionId)
+        presenter.loadRegion(componentId, regionId)
     }
 
     /**
@@ -109,7 +109,7 @@ class RegionDetailToolbarFragment : BaseToolbarFragment<FragmentRegionDetailTool
                             .withSessionId(componentId)
                             .withTimezone(timezone)
                             .withCustomItemDetailComponent(createItemDetailComponent())
-                            .build()
+                            .build2()
                     addChildFragment(R.id.e5, fragment)
                 }
             }
@@ -139,7 +139,7 @@ class RegionDetailToolbarFragment : BaseToolbarFragment<FragmentRegionDetailTool
             }
             // Sessions go into their own container through addFragment, while items are added with
             // addChildFragment.
-            addFragment(R.id.U1, builder.build())
+            addFragment(R.id.U1, builder.build2())
         }
     }
 
@@ -153,9 +153,9 @@ class RegionDetailToolbarFragment : BaseToolbarFragment<FragmentRegionDetailTool
      * Builds a new subcomponent on every call from the shared landing component.
      */
     private fun createItemDetailComponent(): CustomItemDetailSubComponent {
-        return EventLandingFragment.Companion.getEventLandingSubComponent()
-                .customListSubComponent(CustomListModule())
-                .createCustomItemDetailSubComponent(CustomItemDetailModule())
+        return EventLandingFragment.getComponent()
+                .customList(CustomListModule())
+                .customItemDetail(CustomItemDetailModule())
     }
 
     /**
@@ -163,8 +163,8 @@ class RegionDetailToolbarFragment : BaseToolbarFragment<FragmentRegionDetailTool
      */
     private fun getMapComponent(): MapSubComponent {
         if (mapComponent == null) {
-            mapComponent = EventLandingFragment.Companion.getEventLandingSubComponent()
-                    .mapSubComponent(MapModule())
+            mapComponent = EventLandingFragment.getComponent()
+                    .map(MapModule())
         }
         return mapComponent!!
     }
@@ -190,8 +190,8 @@ class RegionDetailToolbarFragment : BaseToolbarFragment<FragmentRegionDetailTool
         /**
          * The region is reduced to its id and name; a null region gives -1 and an empty name.
          */
-        override fun build(): RegionDetailToolbarFragment {
-            val fragment: RegionDetailToolbarFragment = super.build()
+        override fun build2(): RegionDetailToolbarFragment {
+            val fragment: RegionDetailToolbarFragment = super.build2()
             fragment.mapComponent = mapComponent
             fragment.setTimezone(timezone)
             fragment.setComponentId(componentId)

@@ -99,8 +99,8 @@ class RegionDetailToolbarPresenterImpl(
             WorkerDisposableCompletableObserver(view, true) {
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.showError(R.string.E3)
-                view.onBackPressed()
+                view.showErrorRes(R.string.E3)
+                this@RegionDetailToolbarPresenterImpl.view.onBackPressed()
             }
         }))
     }

@@ -26,7 +26,7 @@ class QrPresenterImpl : BaseToolbarFragmentPresenterImpl<QrView>(), QrPresenter 
         addDisposable(single.subscribeWith(object : WorkerDisposableSingleObserver<Drawable>(view, true) {
             override fun onSuccess(qrDrawable: Drawable) {
                 super.onSuccess(qrDrawable)
-                view.showQr(qrDrawable)
+                this@QrPresenterImpl.view.showQr(qrDrawable)
             }
 
             // On failure the user sees a toast, then showRequestSuccess, which closes the
@@ -34,7 +34,7 @@ class QrPresenterImpl : BaseToolbarFragmentPresenterImpl<QrView>(), QrPresenter 
             override fun onError(e: Throwable) {
                 super.onError(e)
                 view.showToastRes(R.string.E3)
-                view.showRequestSuccess()
+                this@QrPresenterImpl.view.showRequestSuccess()
             }
         }))
     }
@@ -52,13 +52,13 @@ class QrPresenterImpl : BaseToolbarFragmentPresenterImpl<QrView>(), QrPresenter 
                         .let { RealmInteractorImpl.copyObjectFromRealm(instance, it) }
                 if (qrItem != null) {
                     val base64 = qrItem.qrImage
-                    val bitmap: Bitmap
+                    val bitmap: Bitmap?
                     // If empty qrData might be changed, so we have to re-generate bitmap
                     if (TextUtilsFrame.isNotEmptyString(base64)) {
                         bitmap = EventHelper.stringToBitmap(base64)
                     } else {
                         bitmap = EventHelper.generateQrBitmap(qrItem.code)
-                        qrItem.qrImage = EventHelper.bitmapToBase64(bitmap)
+                        qrItem.qrImage = EventHelper.bitmapToString(bitmap)
                         // The save is asynchronous, and the drawable is emitted without waiting
                         // for it.
                         RealmInteractorImpl.copyModelAsyncTransaction(qrItem)

@@ -63,9 +63,9 @@ open class QrToolbarFragment : BaseToolbarFragment<FragmentQrToolbarBinding, QrV
         return R.menu.m
     }
 
-    override fun getTitle(): String = ResourceHelper.getStringById(R.string.h3)
+    override fun getTitle(): String = ResourceHelper.getStringRes(R.string.h3)
 
-    override fun createMultiStateLayout() = binding.msflQr
+    override fun createMultiStateLayout() = binding.multiStateLayout
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean)
             = FragmentQrToolbarBinding.inflate(inflater, container, attachToParent)
@@ -84,8 +84,8 @@ open class QrToolbarFragment : BaseToolbarFragment<FragmentQrToolbarBinding, QrV
 
     // region Fill Data
     override fun showQr(qrDrawable: Drawable) {
-        Logger.debug(TAG, "fillQr() called with: qrDrawable = [$qrDrawable]")
-        binding.imageQr.background = qrDrawable
+        Logger.debug(tag, "fillQr() called with: qrDrawable = [$qrDrawable]")
+        binding.squareImageView.background = qrDrawable
     }
     // endregion
 
@@ -93,8 +93,8 @@ open class QrToolbarFragment : BaseToolbarFragment<FragmentQrToolbarBinding, QrV
     private fun bindProfile() {
         val profile = SessionManager.getCurrentProfile()
 
-        GlideProvider.loadUrlDefault(baseActivity, profile.pictureUrl, binding.imageView,
-                RequestOptions.z0(R.drawable.o0), RequestOptions.v0())
+        GlideProvider.loadUrlDefault(baseActivity2, profile.pictureUrl, binding.imageView,
+                RequestOptions.placeholderOf(R.drawable.o0), RequestOptions.circleCropTransform())
 
         binding.secondaryText.text = profile.fullName
 
@@ -103,7 +103,7 @@ open class QrToolbarFragment : BaseToolbarFragment<FragmentQrToolbarBinding, QrV
     }
 
     private fun downloadQr() {
-        Dexter.withContext(baseActivity)
+        Dexter.withContext(baseActivity2)
                 .withPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
                 .withListener(object : MultiplePermissionsListener {
                     override fun onPermissionRationaleShouldBeShown(permissions: MutableList<PermissionRequest>, token: PermissionToken) {
@@ -116,14 +116,14 @@ open class QrToolbarFragment : BaseToolbarFragment<FragmentQrToolbarBinding, QrV
                         when {
                             // Permanent denial is checked first. A plain denial with none
                             // permanent matches neither branch and does nothing.
-                            report.isAnyPermissionPermanentlyDenied -> PermissionHelper.showPermissionDialog(baseActivity)
+                            report.isAnyPermissionPermanentlyDenied -> PermissionHelper.showPermissionDialog(baseActivity2)
                             report.areAllPermissionsGranted() -> {
-                                Logger.debug(TAG, "onPermissionsChecked: All permissions are granted!")
+                                Logger.debug(tag, "onPermissionsChecked: All permissions are granted!")
                                 telemetry.onQrDownloaded(eventId, componentId)
 
                                 // All permissions are granted !
-                                ShareHelper.shareImageWithText(baseActivity, "",
-                                        EventHelper.viewToBitmap(binding.imageQr))
+                                ShareHelper.shareImageWithText(baseActivity2, "",
+                                        EventHelper.viewToBitmap(binding.squareImageView))
                             }
                         }
                     }
@@ -162,7 +162,7 @@ open class QrToolbarFragment : BaseToolbarFragment<FragmentQrToolbarBinding, QrV
         when (item.itemId) {
             // This item triggers the permission check and share.
             R.id.j -> {
-                Logger.debug(TAG, "onMenuItemClick: action_download has been clicked")
+                Logger.debug(tag, "onMenuItemClick: action_download has been clicked")
                 downloadQr()
                 return true
             }
@@ -176,7 +176,7 @@ open class QrToolbarFragment : BaseToolbarFragment<FragmentQrToolbarBinding, QrV
         super.onViewCreated(view, savedInstanceState)
         // Missing ids close the screen instead of failing on the !! below.
         if (eventId == null || componentId == null) {
-            Log.e(TAG, "onViewCreated: ", NullPointerException("eventId -> $eventId or componentId -> $componentId is null"))
+            Log.e(tag, "onViewCreated: ", NullPointerException("eventId -> $eventId or componentId -> $componentId is null"))
             showRequestSuccess()
             return
         }
@@ -200,8 +200,8 @@ open class QrToolbarFragment : BaseToolbarFragment<FragmentQrToolbarBinding, QrV
          * Ids are set straight on the new instance, not via arguments. Unset ids stay null and hit
          * the onViewCreated guard.
          */
-        override fun build(): QrToolbarFragment {
-            val frag = super.build()!!
+        override fun build2(): QrToolbarFragment {
+            val frag = super.build2()!!
             frag.eventId = eventId
             frag.componentId = componentId
             return frag

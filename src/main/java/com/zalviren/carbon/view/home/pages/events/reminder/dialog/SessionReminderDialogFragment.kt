@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AlertDialog
@@ -26,12 +27,14 @@ import com.drarerex.frame.provider.helper.ResourceHelper
 import com.drarerex.frame.provider.widget.FrameCompletableObserver
 import com.drarerex.frame.provider.widget.OnAsyncSetter
 import com.drarerex.frame.view.fragment.dialog.BaseDialogFragment
+import com.drarerex.frame.view.fragment.dialog.BaseDialogFragmentPresenter
+import com.drarerex.frame.view.fragment.dialog.BaseDialogFragmentView
 import com.drarerex.frame.view.fragment.dialog.SimpleDialogFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 
-class SessionReminderDialogFragment : SimpleDialogFragment() {
+class SessionReminderDialogFragment : SimpleDialogFragment<ViewBinding, BaseDialogFragmentView, BaseDialogFragmentPresenter<BaseDialogFragmentView>>() {
 
     private var selectionListener: ReminderSelectionListener? = null
     private var reminderOptions: List<ReminderOption>? = null
@@ -45,8 +48,8 @@ class SessionReminderDialogFragment : SimpleDialogFragment() {
      */
     @RequiresApi(Build.VERSION_CODES.S)
     private val exactAlarmLauncher: ActivityResultLauncher<Intent> =
-        ActivityResultHelper.registerLauncher(this, null) { result ->
-            val pending = pendingOption ?: return@registerLauncher
+        ActivityResultHelper.registerLauncher(this, null, object : OnAsyncSetter<ActivityResult> { override fun onValue(result: ActivityResult) {
+            val pending = pendingOption ?: return
             if (hasExactAlarmPermission()) {
                 finishWithOption(pending)
             } else {
@@ -54,7 +57,7 @@ class SessionReminderDialogFragment : SimpleDialogFragment() {
                 // another choice.
                 uncheckAllButtons()
             }
-        }
+        } })
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): ViewBinding = inflateViewBinding(inflater, container, attachToParent)
 
@@ -107,11 +110,11 @@ class SessionReminderDialogFragment : SimpleDialogFragment() {
         }
     }
 
-    interface ReminderSelectionListener {
+    fun interface ReminderSelectionListener {
         /**
          * This class always passes a non-null option, although the type allows null.
          */
-        fun onReminderSelected(reminderOption: ReminderOption?)
+        fun onReminderSelected(reminderOption: ReminderOption)
     }
 
     /**
@@ -119,30 +122,30 @@ class SessionReminderDialogFragment : SimpleDialogFragment() {
      */
     private fun setupButtons(reminderOptions: List<ReminderOption>, checkedOption: ReminderOption?) {
         fun setButtonVisible(button: ReminderButton, visible: Boolean) {
-            if (visible) show(button)
-            else hide(button)
+            if (visible) button.show()
+            else button.hide()
         }
 
-        val btnFifteenMinutes = (binding as FragmentDialogReminderBinding).btnFifteenMinutes
-        val btnThirtyMinutes = (binding as FragmentDialogReminderBinding).btnThirtyMinutes
-        val btnSixtyMinutes = (binding as FragmentDialogReminderBinding).btnSixtyMinutes
-        val btnNoReminder = (binding as FragmentDialogReminderBinding).btnNoReminder
+        val firstReminder = (binding as FragmentDialogReminderBinding).firstReminder
+        val secondReminder = (binding as FragmentDialogReminderBinding).secondReminder
+        val thirdReminder = (binding as FragmentDialogReminderBinding).thirdReminder
+        val fourthReminder = (binding as FragmentDialogReminderBinding).fourthReminder
 
-        setButtonVisible(btnFifteenMinutes, reminderOptions.contains(ReminderOption.FIFTEEN_MIN))
-        setButtonVisible(btnThirtyMinutes, reminderOptions.contains(ReminderOption.THIRTY_MIN))
-        setButtonVisible(btnSixtyMinutes, reminderOptions.contains(ReminderOption.SIXTY_MIN))
+        setButtonVisible(firstReminder, reminderOptions.contains(ReminderOption.FIFTEEN_MIN))
+        setButtonVisible(secondReminder, reminderOptions.contains(ReminderOption.THIRTY_MIN))
+        setButtonVisible(thirdReminder, reminderOptions.contains(ReminderOption.SIXTY_MIN))
 
-        btnFifteenMinutes.setOnClickListener { onOptionSelected(ReminderOption.FIFTEEN_MIN) }
-        btnThirtyMinutes.setOnClickListener { onOptionSelected(ReminderOption.THIRTY_MIN) }
-        btnSixtyMinutes.setOnClickListener { onOptionSelected(ReminderOption.SIXTY_MIN) }
-        btnNoReminder.setOnClickListener { onOptionSelected(ReminderOption.NO_REMINDER) }
+        firstReminder.setOnClickListener { onOptionSelected(ReminderOption.FIFTEEN_MIN) }
+        secondReminder.setOnClickListener { onOptionSelected(ReminderOption.THIRTY_MIN) }
+        thirdReminder.setOnClickListener { onOptionSelected(ReminderOption.SIXTY_MIN) }
+        fourthReminder.setOnClickListener { onOptionSelected(ReminderOption.NO_REMINDER) }
 
         // Set up selected option if provided
         when (checkedOption) {
-            ReminderOption.FIFTEEN_MIN -> btnFifteenMinutes.isChecked = true
-            ReminderOption.THIRTY_MIN -> btnThirtyMinutes.isChecked = true
-            ReminderOption.SIXTY_MIN -> btnSixtyMinutes.isChecked = true
-            ReminderOption.NO_REMINDER -> btnNoReminder.isChecked = true
+            ReminderOption.FIFTEEN_MIN -> firstReminder.isChecked = true
+            ReminderOption.THIRTY_MIN -> secondReminder.isChecked = true
+            ReminderOption.SIXTY_MIN -> thirdReminder.isChecked = true
+            ReminderOption.NO_REMINDER -> fourthReminder.isChecked = true
             else -> {}
         }
 
@@ -186,10 +189,10 @@ class SessionReminderDialogFragment : SimpleDialogFragment() {
 
     private fun uncheckAllButtons() {
         (binding as FragmentDialogReminderBinding).apply {
-            btnFifteenMinutes.isChecked = false
-            btnNoReminder.isChecked = false
-            btnSixtyMinutes.isChecked = false
-            btnThirtyMinutes.isChecked = false
+            firstReminder.isChecked = false
+            fourthReminder.isChecked = false
+            thirdReminder.isChecked = false
+            secondReminder.isChecked = false
         }
     }
 
@@ -204,10 +207,10 @@ class SessionReminderDialogFragment : SimpleDialogFragment() {
             dismissAllowingStateLoss()
         }
         // Update button states based on single selection
-        if (option != ReminderOption.FIFTEEN_MIN) (binding as FragmentDialogReminderBinding).btnFifteenMinutes.isChecked = false
-        if (option != ReminderOption.THIRTY_MIN) (binding as FragmentDialogReminderBinding).btnThirtyMinutes.isChecked = false
-        if (option != ReminderOption.SIXTY_MIN) (binding as FragmentDialogReminderBinding).btnSixtyMinutes.isChecked = false
-        if (option != ReminderOption.NO_REMINDER) (binding as FragmentDialogReminderBinding).btnNoReminder.isChecked = false
+        if (option != ReminderOption.FIFTEEN_MIN) (binding as FragmentDialogReminderBinding).firstReminder.isChecked = false
+        if (option != ReminderOption.THIRTY_MIN) (binding as FragmentDialogReminderBinding).secondReminder.isChecked = false
+        if (option != ReminderOption.SIXTY_MIN) (binding as FragmentDialogReminderBinding).thirdReminder.isChecked = false
+        if (option != ReminderOption.NO_REMINDER) (binding as FragmentDialogReminderBinding).fourthReminder.isChecked = false
 
         // The chosen button stays checked on screen for 500 ms before the listener is called. The
         // disposable is added to the fragment's disposables.
@@ -222,10 +225,10 @@ class SessionReminderDialogFragment : SimpleDialogFragment() {
 
     private fun disableButtons() {
         (binding as FragmentDialogReminderBinding).apply {
-            btnFifteenMinutes.isEnabled = false
-            btnNoReminder.isEnabled = false
-            btnSixtyMinutes.isEnabled = false
-            btnThirtyMinutes.isEnabled = false
+            firstReminder.isEnabled = false
+            fourthReminder.isEnabled = false
+            thirdReminder.isEnabled = false
+            secondReminder.isEnabled = false
         }
     }
 

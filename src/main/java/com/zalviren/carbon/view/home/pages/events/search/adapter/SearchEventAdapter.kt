@@ -77,7 +77,7 @@ class SearchEventAdapter(
     }
 
     private fun onJoinButtonClick(event: Event, view: View) {
-        joinClickListener.onItemClicked(event)
+        joinClickListener.onItemClicked2(event)
     }
 
     override fun onDataReset() {
@@ -95,7 +95,7 @@ class SearchEventAdapter(
         return R.drawable.r0
     }
 
-    override fun getItemLayout(position: Int): Int {
+    override fun getLayoutRes(position: Int): Int {
         return R.layout.B1
     }
 
@@ -108,13 +108,13 @@ class SearchEventAdapter(
     }
 
     override fun createItemViewHolder(parent: ViewGroup, position: Int): LineEventListViewHolder {
-        val view = inflateHolderView(parent, getItemLayout(position))
+        val view = inflateItemView(parent, getLayoutRes(position))
         return LineEventListViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: LineEventListViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        val item = itemList[position]
+        val item = items[position]
         bindJoinState(item, holder)
     }
 

@@ -15,7 +15,7 @@ class SearchPastEventListFragment : SearchResultListFragment() {
         super.onPreInit()
         // Injection needs the search component, so it happens in onPreInit, before createPresenter
         // reads the lateinit presenter.
-        getSearchComponent().injectSearchPastEventList(this)
+        getSearchComponent().inject(this)
     }
 
     override fun createPresenter(): SearchResultPresenter {
@@ -31,8 +31,8 @@ class SearchPastEventListFragment : SearchResultListFragment() {
             return SearchPastEventListFragment::class.java
         }
 
-        override fun build(): SearchPastEventListFragment {
-            val fragment = super.build()
+        override fun build2(): SearchPastEventListFragment {
+            val fragment = super.build2()
             val dagger = getSearchSubComponent()
             // Gives the fragment the builder's component so getSearchComponent reuses it; a null
             // component leaves that method to create one from eventsComponent.

@@ -5,8 +5,20 @@ import com.zalviren.carbon.view.home.pages.events.search.result.SearchResultPres
 import dagger.MembersInjector;
 
 import javax.inject.Named;
+import javax.inject.Provider;
 
 public final class SearchPastEventListFragment_MembersInjector implements MembersInjector<SearchPastEventListFragment> {
+  private final Provider<SearchResultPresenter> presenterProvider;
+
+  public SearchPastEventListFragment_MembersInjector(Provider<SearchResultPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(SearchPastEventListFragment instance) {
+    injectPresenterSearchResult(instance, presenterProvider.get());
+  }
+
   /**
    * Both search lists take SearchResultPresenter. This name is what selects the past-results
    * binding rather than the upcoming one.

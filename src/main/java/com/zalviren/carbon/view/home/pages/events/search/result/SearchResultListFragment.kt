@@ -41,8 +41,8 @@ abstract class SearchResultListFragment : EventListFragment<FragmentEventListLin
     private var subComponent: SearchSubComponent? = null
     private var inviteOnly = false
     private val joinItemClickListener: BaseRecyclerAdapter.ItemClickListener<Event> = object : BaseRecyclerAdapter.ItemClickListener<Event> {
-        override fun onItemClicked(item: Event) {
-            KeyboardUtils.hideSoftKeyboard(baseActivity)
+        override fun onItemClicked2(item: Event) {
+            KeyboardUtils.hideSoftKeyboard2(baseActivity2)
             handleJoinClick(item)
         }
     }
@@ -82,7 +82,7 @@ abstract class SearchResultListFragment : EventListFragment<FragmentEventListLin
 
     override fun showEventLanding(event: Event) {
         EventHelper.showJoinEventCodeDialog(event, object : EventCodeDialogFragment.JoinButtonListener {
-            override fun onCodeSubmitted(joinCode: String) {
+            override fun onCodeSubmitted(joinCode: String?) {
                 Logger.debug(tag, "onJoinClicked() called with: input = [$joinCode]")
                 presenter.submitJoinCode(event, joinCode)
             }
@@ -100,7 +100,7 @@ abstract class SearchResultListFragment : EventListFragment<FragmentEventListLin
                 super.onScrollStateChanged(recyclerView, newState)
                 // Hides the keyboard only when a drag starts, not on settling or idle.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    KeyboardUtils.hideSoftKeyboard(baseActivity)
+                    KeyboardUtils.hideSoftKeyboard2(baseActivity2)
                 }
             }
         })
@@ -134,7 +134,7 @@ abstract class SearchResultListFragment : EventListFragment<FragmentEventListLin
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerEventList
+        return binding.recyclerView
     }
 
     /**
@@ -143,7 +143,7 @@ abstract class SearchResultListFragment : EventListFragment<FragmentEventListLin
      */
     protected fun getSearchComponent(): SearchSubComponent {
         if (subComponent == null) {
-            subComponent = eventsComponent.plus(SearchModule())
+            subComponent = eventsComponent.addSearch(SearchModule())
         }
         return subComponent!!
     }
@@ -158,7 +158,7 @@ abstract class SearchResultListFragment : EventListFragment<FragmentEventListLin
         return this
     }
 
-    override fun showInviteOnlyDialog(eventId: Long, title: String, message: String, inviteOnly: Boolean) {
+    override fun showEmailInvitation(eventId: Long, title: String, message: String, inviteOnly: Boolean) {
         EventHelper.showInviteOnlyDialog(
                 dialogManager,
                 title,
@@ -171,14 +171,14 @@ abstract class SearchResultListFragment : EventListFragment<FragmentEventListLin
                     Logger.debug(tag, "onClick() request_access called with: v = [$v]")
                     val listener = object : ActionItem.OnEditTextInputPostListener {
                         override fun onTextSubmitted(email: String) {
-                            KeyboardUtils.hideSoftKeyboard(baseActivity)
+                            KeyboardUtils.hideSoftKeyboard2(baseActivity2)
                             // Whitespace is stripped before validation, so an address typed or
                             // pasted with spaces can still pass.
                             val trimmedEmail = TextUtilsFrame.removeWhitespace(email)
                             if (EmailChecker.isValid(trimmedEmail)) {
                                 presenter.submitInviteEmail(eventId, trimmedEmail)
                             } else {
-                                showToast(R.string.T5)
+                                showToastRes(R.string.T5)
                                 // An invalid address reopens the same dialog with this listener,
                                 // so the user can retry any number of times.
                                 EventHelper.showEditTextDialog(dialogManager, inviteOnly, this)
@@ -208,7 +208,7 @@ abstract class SearchResultListFragment : EventListFragment<FragmentEventListLin
 
     override fun closeScreen() {
         // Inside HomeActivity only this screen is popped; any other host activity is finished.
-        if (baseActivity is HomeActivity) {
+        if (baseActivity2 is HomeActivity) {
             pressActivityBack()
         } else {
             finishActivity()
@@ -238,18 +238,18 @@ abstract class SearchResultListFragment : EventListFragment<FragmentEventListLin
     override fun showEventRegistrationDialog(event: Event) {
         // Invite-only on the overview comes from whether the event is a community event, not from
         // this fragment's flag; the id is widened to Long.
-        addFragmentToParent(
+        addFragmentToParent2(
                 containerViewId,
                 EventOverviewFragment.Builder()
                         .setEvent(event)
                         .setEventId(event.id.toLong())
                         .setInviteOnly(EventHelper.isCommunityEvent(event))
                         .setEventsSubComponent(eventsComponent)
-                        .build())
+                        .build2())
     }
 
     override fun createScrollListener(): EndlessScrollListener {
-        return simpleEndlessScrollListener
+        return scrollListener
     }
 
     abstract class ResultBuilder<BuilderT : ResultBuilder<BuilderT, *>, SearchResultListFragmentT : SearchResultListFragment> : BaseFragment.CoreBuilder<BuilderT, SearchResultListFragmentT>() {
@@ -277,9 +277,9 @@ abstract class SearchResultListFragment : EventListFragment<FragmentEventListLin
          * inviteOnly is applied through the setter after super.build() creates the fragment, so it
          * is set on the built instance.
          */
-        override fun build(): SearchResultListFragmentT {
+        override fun build2(): SearchResultListFragmentT {
             setRetainState(true)
-            val fragment: SearchResultListFragmentT = super.build()
+            val fragment: SearchResultListFragmentT = super.build2()
             fragment.setInviteOnly(inviteOnly)
             return fragment
         }

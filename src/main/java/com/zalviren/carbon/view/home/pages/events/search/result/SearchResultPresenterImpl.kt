@@ -30,7 +30,7 @@ class SearchResultPresenterImpl(eventInteractor: EventInteractor) : EventListPre
 
     override fun attachView(view: SearchResultView, compositeDisposable: CompositeDisposable) {
         super.attachView(view, compositeDisposable)
-        view.setupView()
+        view.showNoData()
     }
 
     /**
@@ -93,9 +93,9 @@ class SearchResultPresenterImpl(eventInteractor: EventInteractor) : EventListPre
      * separately for each page.
      */
     private fun createSearchTask(query: String?, timeframe: String?): Single<ArrayList<Event>> {
-        return Single.fromCallable { dynamicUrl }
+        return Single.fromCallable { getNextUrl() }
                 .flatMap { dynamicUrl ->
-                    Logger.debug(logTag, "searchTask: stepDynamicUrl: $dynamicUrl")
+                    Logger.debug(tag, "searchTask: stepDynamicUrl: $dynamicUrl")
 
                     // Both arguments may be null when createPageSingle runs before any search has
                     // set them.
@@ -126,7 +126,7 @@ class SearchResultPresenterImpl(eventInteractor: EventInteractor) : EventListPre
                 if (isAttended) {
                     openEventLanding(event.id)
                 } else {
-                    view.showEventRegistrationDialog(event)
+                    this@SearchResultPresenterImpl.view.showEventRegistrationDialog(event)
                 }
             }
 
@@ -154,7 +154,7 @@ class SearchResultPresenterImpl(eventInteractor: EventInteractor) : EventListPre
             override fun onComplete() {
                 super.onComplete()
 
-                view.showEventLanding(event)
+                this@SearchResultPresenterImpl.view.showEventLanding(event)
             }
 
             override fun onError(e: Throwable) {
@@ -166,7 +166,7 @@ class SearchResultPresenterImpl(eventInteractor: EventInteractor) : EventListPre
         addDisposable(disposable)
     }
 
-    override fun submitJoinCode(inputEvent: Event, passphrase: String) {
+    override fun submitJoinCode(inputEvent: Event, passphrase: String?) {
         val task = eventInteractor.fetchProfile(inputEvent, passphrase)
         val disposable = task.subscribeWith(object : WorkerDisposableSingleObserver<Profile>(view, true, false) {
             override fun onSuccess(profile: Profile) {
@@ -200,7 +200,7 @@ class SearchResultPresenterImpl(eventInteractor: EventInteractor) : EventListPre
         addDisposable(disposable)
     }
 
-    override fun openMePageWithEdit() {
+    fun openMePageWithEdit() {
         view.closeScreen()
 
         eventBus.post(OpenMePageWithEditEvent())
@@ -209,10 +209,10 @@ class SearchResultPresenterImpl(eventInteractor: EventInteractor) : EventListPre
     @Subscribe
     @Synchronized
     protected fun handleSearchQueryEvent(searchQueryEvent: SearchQueryEvent) {
-        Logger.debug(logTag, "handleSearchQueryEvent() called with: searchQueryEvent = [$searchQueryEvent]")
+        Logger.debug(tag, "handleSearchQueryEvent() called with: searchQueryEvent = [$searchQueryEvent]")
         // The timeframe is read from the view each time a query arrives, so a filter change
         // applies to the next search.
-        val timeframe = if (view.isPastFilter) "past" else "upcoming"
+        val timeframe = if (view.isPastFilter()) "past" else "upcoming"
         val query = searchQueryEvent.query
         search(query, timeframe)
     }
@@ -231,23 +231,23 @@ class SearchResultPresenterImpl(eventInteractor: EventInteractor) : EventListPre
             }
             view.showErrorMessage(title!!, message)
         } else if (OfflineErrorManager.isOfflineError(throwable)) {
-            view.showToast(R.string.w1)
+            view.showToastRes(R.string.w1)
         } else {
-            view.showToast(R.string.E3)
+            view.showToastRes(R.string.E3)
         }
     }
 
     private inner class SearchWorkerDisposable : WorkerDisposableSingleObserver<ArrayList<Event>>(view, true) {
         override fun onSuccess(events: ArrayList<Event>) {
             super.onSuccess(events)
-            checkAndFillMore(events)
+            checkAndFillMore2(events)
         }
 
         override fun onError(throwable: Throwable) {
             super.onError(throwable)
             // When results are already shown they stay visible and only a message appears; an
             // empty list switches to the error state.
-            if (itemCount != 0) {
+            if (getItemCount() != 0) {
                 val message = throwable.message
                 view.showMessage(message)
             } else {

@@ -9,7 +9,7 @@ interface SearchResultView : EventListView {
     /**
      * True maps to the "past" timeframe and false to "upcoming" for each new search query.
      */
-    val isPastFilter: Boolean
+    fun isPastFilter(): Boolean
 
     fun closeScreen()
 

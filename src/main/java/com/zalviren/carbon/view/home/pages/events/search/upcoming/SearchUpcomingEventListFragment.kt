@@ -17,7 +17,7 @@ class SearchUpcomingEventListFragment : SearchResultListFragment() {
         // Injection must follow super.onPreInit() and come before createPresenter() reads the
         // lateinit presenterSearchResult, which would otherwise throw
         // UninitializedPropertyAccessException.
-        searchComponent.injectSearchUpcomingEventList(this)
+        getSearchComponent().inject(this)
     }
 
     override fun createPresenter(): SearchResultPresenter {
@@ -34,13 +34,13 @@ class SearchUpcomingEventListFragment : SearchResultListFragment() {
 
     class Builder :
         SearchResultListFragment.ResultBuilder<SearchUpcomingEventListFragment.Builder, SearchUpcomingEventListFragment>() {
-        override val fragmentClass: Class<SearchUpcomingEventListFragment>
-            get() = SearchUpcomingEventListFragment::class.java
+        override fun getFragmentClass(): Class<SearchUpcomingEventListFragment> =
+            SearchUpcomingEventListFragment::class.java
 
-        override fun build(): SearchUpcomingEventListFragment {
-            val fragment = super.build()
+        override fun build2(): SearchUpcomingEventListFragment {
+            val fragment = super.build2()
 
-            val component = searchSubComponent
+            val component = getSearchSubComponent()
 
             // The builder's search sub component is set on the fragment before the fragment is
             // returned to the caller.

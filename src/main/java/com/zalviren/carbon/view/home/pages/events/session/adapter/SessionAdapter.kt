@@ -44,14 +44,14 @@ open class SessionAdapter(
      * viewType is ignored, so every row is inflated as a session item.
      */
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
-        val sessionViewHolder: SessionViewHolder = SessionViewHolder(inflateHolderView(parent, R.layout.item_session))
+        val sessionViewHolder: SessionViewHolder = SessionViewHolder(inflateItemView(parent, R.layout.item_session))
         // Hide the date label
         sessionViewHolder.setDateVisible(false)
         // The whole item opens the session, the attending toggle adds it
-        ListUtils.setItemClickListener(sessionViewHolder.itemView, sessionViewHolder, sessionItemClickListener, items)
+        ListUtils.setClickListener(sessionViewHolder.itemView, sessionViewHolder, sessionItemClickListener, items)
         // Either listener may be null; the adapter items list is passed so the click can be
         // resolved to its session.
-        ListUtils.setItemClickListener(sessionViewHolder.attendingToggle, sessionViewHolder, addClickListener, items)
+        ListUtils.setClickListener(sessionViewHolder.attendingToggle, sessionViewHolder, addClickListener, items)
         return sessionViewHolder
     }
 }

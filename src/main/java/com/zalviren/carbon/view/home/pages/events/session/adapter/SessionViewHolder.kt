@@ -180,6 +180,6 @@ class SessionViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
     }
 
     fun setDateVisible(visible: Boolean) {
-        ViewUtils.setVisible(dateView, visible)
+        ViewUtils.setViewVisible(dateView, visible)
     }
 }

@@ -78,15 +78,15 @@ abstract class BaseSessionListFragment<
     private var customItemDetailComponent: CustomItemDetailSubComponent? = null
 
     // Default click listener on a session join button
-    protected val joinSessionClickListener = object : BaseRecyclerAdapter.ItemClickListener<Session>() {
-        override fun onItemClicked(session: Session) {
-            Logger.d(tag, "onItemClicked() called join session with: item = [$session]")
+    protected val joinSessionClickListener = object : BaseRecyclerAdapter.ItemClickListener<Session> {
+        override fun onItemClicked2(session: Session) {
+            Logger.debug(tag, "onItemClicked() called join session with: item = [$session]")
 
             // Eligible sessions are joined only from the dialog's selection callback, with the
             // picked option. Others join at once with no reminder.
             if (SessionHelper.isReminderEligible(session)) {
                 ReminderHelper.showReminderDialog(
-                    ReminderHelper.availableReminderOptions(session.startTime),
+                    ReminderHelper.getAvailableReminderOptions(session.startTime),
                     null,
                     SessionReminderDialogFragment.ReminderSelectionListener { reminderOption ->
                         markSessionJoining(session, reminderOption)
@@ -99,23 +99,23 @@ abstract class BaseSessionListFragment<
     }
 
     // Default click listener, open session detail
-    protected val openClickListener = object : BaseRecyclerAdapter.ItemClickListener<Session>() {
-        override fun onItemClicked(item: Session) {
-            Logger.d(tag, "onItemClicked() called open session with: item = [$item]")
+    protected val openClickListener = object : BaseRecyclerAdapter.ItemClickListener<Session> {
+        override fun onItemClicked2(item: Session) {
+            Logger.debug(tag, "onItemClicked() called open session with: item = [$item]")
 
             // Meetings appear in the session list. Their id goes through MeetingHelper.negateId
             // before the meeting detail is built.
             if (item.isMeeting) {
-                addFragmentToParent(
+                addFragmentToParent2(
                     containerId,
                     MeetingDetailFragment.Builder()
                         .connectionDetailComponent(
                             connectionsComponent
-                                .createConnectionDetailSubComponent(ConnectionDetailModule())
+                                .connectionDetail(ConnectionDetailModule())
                         )
                         .meetingId(MeetingHelper.negateId(item.id))
                         .timezone(timezone)
-                        .build()
+                        .build2()
                 )
             } else {
                 // Session
@@ -132,14 +132,14 @@ abstract class BaseSessionListFragment<
                 else
                     telemetry.onSessionViewed(item)
 
-                addFragmentToParent(
+                addFragmentToParent2(
                     containerId,
                     AgendaDetailToolbarFragment.Builder()
                         .setSubComponent(agendaComponent)
                         .setSession(item)
                         .setTimezone(timezone)
                         .setEventId(eventId)
-                        .build()
+                        .build2()
                 )
                 // Once its detail is pushed, the opened session is taken out of this list.
                 removeItem(item)
@@ -151,10 +151,10 @@ abstract class BaseSessionListFragment<
      * Each access creates a fresh subcomponent; nothing is cached.
      */
     private val connectionsComponent: ConnectionsSubComponent
-        get() = HomeActivity.getHomeSubComponent().createConnectionsSubComponent(ConnectionsModule())
+        get() = HomeActivity.getHomeControllerComponent().connections(ConnectionsModule())
 
     protected val agendaComponent: AgendaSubComponent
-        get() = EventLandingFragment.getEventSubComponent().createAgendaSubComponent(AgendaModule())
+        get() = EventLandingFragment.getComponent().agenda(AgendaModule())
 
     override fun createRecycler(): RecyclerView {
         // With no item animator, change notifications such as the joining state redraw in place
@@ -164,9 +164,9 @@ abstract class BaseSessionListFragment<
 
     protected fun getCustomItemDetailComponent(): CustomItemDetailSubComponent {
         // Built lazily and then cached. A component handed in through the Builder is used instead.
-        return customItemDetailComponent ?: EventLandingFragment.getEventSubComponent()
-            .createCustomListSubComponent(CustomListModule())
-            .createCustomItemDetailSubComponent(CustomItemDetailModule())
+        return customItemDetailComponent ?: EventLandingFragment.getComponent()
+            .customList(CustomListModule())
+            .customItemDetail(CustomItemDetailModule())
             .also { customItemDetailComponent = it }
     }
 
@@ -215,9 +215,9 @@ abstract class BaseSessionListFragment<
      * @return True if some sessions is added or replaced
      */
     @Synchronized
-    override fun addItem(session: Session, updateIfExisted: Boolean): Boolean {
+    override fun updateItem(session: Session, updateIfExisted: Boolean): Boolean {
 
-        val result = super.addItem(session, updateIfExisted)
+        val result = super.updateItem(session, updateIfExisted)
         // After an existing session is replaced, if the adapter holds no sessions, the empty state
         // is shown.
         if (result && updateIfExisted && adapter.sessionCount < 1) {
@@ -240,7 +240,7 @@ abstract class BaseSessionListFragment<
                 .setMessage(message)
                 .setPositiveButtonRes(R.string.dialog_ok)
                 .setPositiveListener { dialog, which ->
-                    Logger.d(
+                    Logger.debug(
                         tag,
                         "onClick() called with: dialog = [$dialog], which = [$which]"
                     )
@@ -264,7 +264,7 @@ abstract class BaseSessionListFragment<
             }
         } catch (e: Exception) {
             // A failure while updating the row is only logged; the join request below still runs.
-            Logger.e(tag, "updateJoinStatus: ", e)
+            Logger.errorWithThrowable(tag, "updateJoinStatus: ", e)
         }
         // Always sent, whether or not the row was redrawn.
         presenter.joinSession(eventId, session, option)
@@ -287,7 +287,7 @@ abstract class BaseSessionListFragment<
             }
             // The device timezone is not cached, so the event timezone is looked up again on the
             // next call.
-            return DateHelper.getCurrentTimezoneId() // Always fallback to current TZ
+            return DateHelper.getTimeZoneId() // Always fallback to current TZ
         }
     }
 
@@ -319,12 +319,12 @@ abstract class BaseSessionListFragment<
         private var sessions = arrayListOf<Session>()
         private var timezone = ""
 
-        override fun build(): FragmentType {
+        override fun build2(): FragmentType {
             // Retain state is requested before the base build creates the fragment.
             setRetainState(true)
             // Every field below is copied onto the fragment, so unset Builder values overwrite the
             // fragment's own defaults.
-            val fragment: BaseSessionListFragment<*, *, *, *> = super.build()!!
+            val fragment: BaseSessionListFragment<*, *, *, *> = super.build2()!!
             fragment.customItemDetailComponent = this.customItemDetailComponent
             fragment.sessions = this.sessions
             fragment.timezone = this.timezone

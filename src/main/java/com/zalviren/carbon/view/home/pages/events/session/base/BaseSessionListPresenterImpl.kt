@@ -41,10 +41,10 @@ abstract class BaseSessionListPresenterImpl<SessionListViewType : BaseSessionLis
     private var lastSessionId: Long = -1
 
     @Synchronized
-    private fun addDisposable(disposable: Disposable) = disposables?.a(disposable)
+    private fun addLocalDisposable(disposable: Disposable) = disposables?.add(disposable)
 
     @Synchronized
-    private fun clearDisposables() = disposables?.e()
+    private fun clearDisposables() = disposables?.clear()
 
     @Synchronized
     private fun resetDisposables() {
@@ -52,12 +52,12 @@ abstract class BaseSessionListPresenterImpl<SessionListViewType : BaseSessionLis
         // scheduled in the old composite still fires.
         CompositeDisposable().also {
             disposables = it
-            addSubscription(it)
+            addDisposable(it)
         }
     }
 
-    override fun onDestroy(finishing: Boolean) {
-        super.onDestroy(finishing)
+    override fun detachView(finishing: Boolean) {
+        super.detachView(finishing)
 
         disposables = null
     }
@@ -79,7 +79,7 @@ abstract class BaseSessionListPresenterImpl<SessionListViewType : BaseSessionLis
             try {
                 view.updateItem(session, isRemoved)
             } catch (e: Exception) {
-                Logger.errorWithThrowable(TAG, "updateItem: ", e)
+                Logger.errorWithThrowable(tag, "updateItem: ", e)
             }
         }
     }
@@ -88,7 +88,7 @@ abstract class BaseSessionListPresenterImpl<SessionListViewType : BaseSessionLis
     @Synchronized
     protected open fun handleUpdateSessionEvent(updateSessionEvent: UpdateSessionEvent) {
         Logger.debug(
-            TAG,
+            tag,
             "handleUpdateSessionEvent() called with: updateSessionEvent = [$updateSessionEvent]"
         )
         val session: Session? = updateSessionEvent.`object`
@@ -110,9 +110,9 @@ abstract class BaseSessionListPresenterImpl<SessionListViewType : BaseSessionLis
             // thread. Example: three events for one session 300 ms apart give a single update 750
             // ms after the third.
             val updateCompletable =
-                Completable.timer(750, TimeUnit.MILLISECONDS, Schedulers.e())
+                Completable.timer(750, TimeUnit.MILLISECONDS, Schedulers.io())
                     .andThen(Single.just(session))
-                    .r(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : FrameSingleObserver<Session>() {
                         override fun onSuccess(session: Session) {
                             super.onSuccess(session)
@@ -121,7 +121,7 @@ abstract class BaseSessionListPresenterImpl<SessionListViewType : BaseSessionLis
                         }
                     })
 
-            addDisposable(updateCompletable)
+            addLocalDisposable(updateCompletable)
         }
     }
 
@@ -129,8 +129,8 @@ abstract class BaseSessionListPresenterImpl<SessionListViewType : BaseSessionLis
      * Sends the opposite of the current attending state, so each call toggles it. A null option
      * sends null minutes.
      */
-    override fun updateJoinStatus(eventId: Long, session: Session, option: ReminderOption?) {
-        addSubscription(
+    override fun joinSession(eventId: Long, session: Session, option: ReminderOption?) {
+        addDisposable(
             sessionInteractor.joinSession(
                 eventId,
                 session.componentId,

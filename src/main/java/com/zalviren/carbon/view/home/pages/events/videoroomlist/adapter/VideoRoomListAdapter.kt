@@ -34,18 +34,18 @@ class VideoRoomListAdapter(private val joinClickListener: BaseRecyclerAdapter.It
         // view type 1: the current user moderates the room
         val viewHolder = if (viewType == 1) {
             VideoRoomViewHolder(
-                inflateHolderView(
+                inflateItemView(
                     parent,
                     R.layout.fragment_video_room_list_item_as_participant
                 )
             )
         } else {
-            VideoRoomViewHolder(inflateHolderView(parent, R.layout.fragment_video_room_list_item))
+            VideoRoomViewHolder(inflateItemView(parent, R.layout.fragment_video_room_list_item))
         }
 
         // The join listener is attached once per holder at creation, so recycled holders keep it
         // across binds.
-        ListUtils.setClickListener(viewHolder.joinButton, viewHolder, joinClickListener, itemList)
+        ListUtils.setClickListener(viewHolder.joinButton, viewHolder, joinClickListener, items)
         return viewHolder
     }
 
@@ -54,13 +54,13 @@ class VideoRoomListAdapter(private val joinClickListener: BaseRecyclerAdapter.It
             logTag,
             "onBindViewHolder() called with: holder = [$holder], position = [$position]"
         )
-        val room = itemList[position]
+        val room = items[position]
         holder.bind(room)
     }
 
     override fun getItemViewType(position: Int): Int {
         // Null moderators map to 0 instead of failing the lookup.
-        val moderatorIds: List<Number> = itemList[position].moderators.map { it?.userId ?: 0 }
+        val moderatorIds: List<Number> = items[position].moderators.map { it?.userId ?: 0 }
         return if (moderatorIds.contains(currentUserId))
             1
         else

@@ -26,12 +26,12 @@ import org.jsoup.nodes.Element
 
 open class VideoRoomViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
 
-    private val nameView: TextView = itemView.findViewById(R.id.nameView)
-    private val descriptionView: TextView = itemView.findViewById(R.id.descriptionView)
-    private val pictureView: ImageView = itemView.findViewById(R.id.pictureView)
-    val joinButton: Button = itemView.findViewById(R.id.joinButton)
-    private val participantsContainer: FrameLayout = itemView.findViewById(R.id.participantsContainer)
-    private val participantsList: RecyclerView = itemView.findViewById(R.id.participantsList)
+    private val nameView: TextView = itemView.findViewById(R.id.nameView)!!
+    private val descriptionView: TextView = itemView.findViewById(R.id.descriptionView)!!
+    private val pictureView: ImageView = itemView.findViewById(R.id.pictureView)!!
+    val joinButton: Button = itemView.findViewById(R.id.joinButton)!!
+    private val participantsContainer: FrameLayout = itemView.findViewById(R.id.participantsContainer)!!
+    private val participantsList: RecyclerView = itemView.findViewById(R.id.participantsList)!!
 
     /**
      * Falls back to an empty string when the description is missing, empty or gives no text, so a
@@ -42,9 +42,9 @@ open class VideoRoomViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView
         val roomDescription = room.description
         if (roomDescription != null && TextUtilsFrame.isNotEmptyString(roomDescription)) {
             // the description is HTML; show its plain text
-            val doc: Element? = Jsoup.a(roomDescription)
+            val doc: Element? = Jsoup.parse(roomDescription)
             doc?.let {
-                val text = it.r0()
+                val text = it.text()
                 if (TextUtilsFrame.isNotEmptyString(text)) {
                     description = text
                 }
@@ -56,7 +56,7 @@ open class VideoRoomViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView
 
     private fun setButtonState(button: Button, enabled: Boolean, stringRes: Int) {
         button.isEnabled = enabled
-        button.text = ResourceHelper.getString2(stringRes)
+        button.text = ResourceHelper.getString(stringRes)
     }
 
     open fun bind(videoRoom: VideoRoom) {
@@ -65,7 +65,7 @@ open class VideoRoomViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView
         bindDescription(videoRoom)
 
         // set picture
-        AccessibilityHelper.loadImageWithAltText2(
+        AccessibilityHelper.loadImageWithAltText(
             pictureView.context,
             pictureView,
             AccessibilityImageUrlHolder(
@@ -73,7 +73,7 @@ open class VideoRoomViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView
                 videoRoom.pictureAltText,
                 videoRoom.pictureIsDecorative
             ),
-            GlideProvider.getRoundedCornerCenterCropRequestOption(R.dimen.component_picture_radius),
+            GlideProvider.createCenterCropOptions(R.dimen.component_picture_radius),
             RequestOptions.placeholderOf(R.drawable.ic_check_in)
         )
 

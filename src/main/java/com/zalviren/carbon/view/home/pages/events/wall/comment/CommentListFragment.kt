@@ -40,7 +40,7 @@ import javax.inject.Inject
 class CommentListFragment : BasePaginatedListFragment<FragmentCommentListBinding, Comment, RecyclerView, CommentAdapter, CommentListView, CommentListPresenter>(), CommentListView {
 
     @Inject
-    lateinit var presenterCommentList: CommentListPresenter
+    lateinit var presenter: CommentListPresenter
     private var postDetailComponent: WallPostDetailSubComponent? = null
     private var comments = ArrayList<Comment>()
     private var loadNewItemsView: TextView? = null
@@ -77,10 +77,10 @@ class CommentListFragment : BasePaginatedListFragment<FragmentCommentListBinding
 
     override fun createAdapter(): CommentAdapter {
         val adapter = CommentAdapter(comments, object : BaseRecyclerAdapter.ItemClickListener<Comment> {
-            override fun onItemClicked(data: Comment) {
-                Logger.debug(TAG, "onItemClicked() called with: comment = [$data]")
+            override fun onItemClicked2(data: Comment) {
+                Logger.debug(tag, "onItemClicked() called with: comment = [$data]")
                 val attendeeId = data.attendeeId
-                telemetry.onAttendeeClicked(eventId, attendeeId)
+                telemetry.trackLongPair(eventId, attendeeId)
                 val stepCommentProfile = data.profile
                 val connection = stepCommentProfile.connection
                 // Friends open the connection detail screen directly and skip the profile dialog.
@@ -93,8 +93,8 @@ class CommentListFragment : BasePaginatedListFragment<FragmentCommentListBinding
                         .attendeeId(attendeeId)
                         .eventId(eventId)
                         .clickListener(object : BaseRecyclerAdapter.ItemClickListener<Profile> {
-                            override fun onItemClicked(profile: Profile) {
-                                Logger.debug(TAG, "onItemClicked() called with: profile = [$profile]")
+                            override fun onItemClicked2(profile: Profile) {
+                                Logger.debug(tag, "onItemClicked() called with: profile = [$profile]")
                                 // Acts on the comment's profile captured above, not the profile
                                 // handed to this listener.
                                 checkAction(stepCommentProfile, attendeeId)
@@ -102,8 +102,8 @@ class CommentListFragment : BasePaginatedListFragment<FragmentCommentListBinding
                         }).show()
             }
         }, text, object : BaseRecyclerAdapter.ItemClickListener<Comment> {
-            override fun onItemClicked(item: Comment) {
-                Logger.debug(TAG, "onItemClicked() itemDismiss called with: item = [$item]")
+            override fun onItemClicked2(item: Comment) {
+                Logger.debug(tag, "onItemClicked() itemDismiss called with: item = [$item]")
                 presenter.dismissComment(eventId, item)
             }
         })
@@ -111,9 +111,9 @@ class CommentListFragment : BasePaginatedListFragment<FragmentCommentListBinding
     }
 
     private fun checkAction(profile: Profile, attendeeId: Long) {
-        Logger.debug(TAG, "checkAction() called with: commentProfile = [$profile]")
+        Logger.debug(tag, "checkAction() called with: commentProfile = [$profile]")
         // Hides the keyboard before any navigation or dialog opens.
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         var item: AttendeeItem? = null
         // The attendee is looked up only for a real event id. With the default -1, item stays
         // null, so a stranger falls through to the comment dialog.
@@ -130,7 +130,7 @@ class CommentListFragment : BasePaginatedListFragment<FragmentCommentListBinding
             presenter.viewAttendeeProfile(profile.userId)
         } else {
             (dialogManager as CarbonDialogManager).showEditTextDialog(profile.firstName) { input ->
-                Logger.debug(TAG, "OnEditTextInputPost() called with: input = [$input]")
+                Logger.debug(tag, "OnEditTextInputPost() called with: input = [$input]")
                 // Empty input shows a snackbar instead of posting.
                 if (TextUtilsFrame.isNotEmptyString(input)) {
                     presenter.postComment(eventId, attendeeId, input)
@@ -148,7 +148,7 @@ class CommentListFragment : BasePaginatedListFragment<FragmentCommentListBinding
     }
 
     override fun createRecycler(): RecyclerView {
-        return binding.recyclerCommentList
+        return binding.recyclerView
     }
 
     override fun createScrollListener(): EndlessScrollListener? {
@@ -157,10 +157,10 @@ class CommentListFragment : BasePaginatedListFragment<FragmentCommentListBinding
 
     @Synchronized
     override fun setNewCommentsAvailable(isVisible: Boolean) {
-        Logger.debug(TAG, "updateLoadNewItemsVisibility() called with: isVisible = [$isVisible]")
+        Logger.debug(tag, "updateLoadNewItemsVisibility() called with: isVisible = [$isVisible]")
         // The view is optional and stays null unless the Builder or the setter supplied one.
         if (loadNewItemsView != null) {
-            ViewUtils.setVisible(loadNewItemsView!!, isVisible)
+            ViewUtils.setViewVisible(loadNewItemsView!!, isVisible)
         }
     }
 
@@ -173,14 +173,14 @@ class CommentListFragment : BasePaginatedListFragment<FragmentCommentListBinding
 
     fun refreshNewItems() {
         // The progress bar shown here is hidden again in showContent.
-        ViewUtils.setVisible(binding.progressBar, true)
+        ViewUtils.setViewVisible(binding.progressBar, true)
         onRefresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val itemTouchHelper = ItemTouchHelper(ItemTouchHelperCallback(adapter, false, true))
-        itemTouchHelper.attachToRecyclerView(binding.recyclerCommentList)
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView)
 
         // load comments
         presenter.loadComments(eventId, postId, commentId)
@@ -189,25 +189,25 @@ class CommentListFragment : BasePaginatedListFragment<FragmentCommentListBinding
     @Synchronized
     private fun openConnectionDetail(connectionId: Long): Boolean {
         // Connection detail opens in this fragment's own container.
-        return addToParent(containerViewId, ConnectionDetailToolbarFragment.Builder().setContainerViewId(containerViewId).setConnectionId(connectionId).setSource(text).build2())
+        return addFragmentToParent2(containerViewId, ConnectionDetailToolbarFragment.Builder().setSavedViewState(containerViewId).setConnectionId(connectionId).setSource(text).build2())
     }
 
     override fun onPreInit() {
         super.onPreInit()
-        // presenterCommentList and telemetry are lateinit. Reading either before this injection
+        // presenter and telemetry are lateinit. Reading either before this injection
         // throws UninitializedPropertyAccessException, and createPresenter returns the injected
         // field.
-        getPostDetailComponent().injectCommentListFragment(this)
+        getPostDetailComponent().inject(this)
     }
 
     override fun clearComments() {
         // Clearing does not empty the list. It restarts HomeActivity with clear-top.
-        HomeActivity.Builder().setClearTop(true).start(baseActivity)
+        HomeActivity.Builder().setClearTask(true).start2(baseActivity2)
     }
 
     override fun showContent() {
         super.showContent()
-        ViewUtils.setVisible(binding.progressBar, false)
+        ViewUtils.setViewVisible(binding.progressBar, false)
     }
 
     // Builds the sub component lazily when the builder did not supply one
@@ -215,7 +215,7 @@ class CommentListFragment : BasePaginatedListFragment<FragmentCommentListBinding
         // A component supplied through the Builder wins. Otherwise one is built from the event
         // component with the wall list and post detail modules.
         if (postDetailComponent == null) {
-            postDetailComponent = EventLandingFragment.getEventComponent().plus(WallListModule()).plus(WallPostDetailModule())
+            postDetailComponent = EventLandingFragment.getComponent().wall(WallListModule()).wallPost(WallPostDetailModule())
         }
         return postDetailComponent!!
     }
@@ -301,6 +301,6 @@ class CommentListFragment : BasePaginatedListFragment<FragmentCommentListBinding
     }
 
     override fun createPresenter(): CommentListPresenter? {
-        return presenterCommentList
+        return presenter
     }
 }

@@ -3,7 +3,7 @@ package com.zalviren.carbon.view.home.pages.events.wall.comment
 import com.zalviren.carbon.model.entity.Comment
 import com.drarerex.frame.view.fragment.list.BaseListFragmentPresenter
 
-interface CommentListPresenter : BaseListFragmentPresenter {
+interface CommentListPresenter : BaseListFragmentPresenter<Comment, CommentListView> {
     /**
      * Any id the Builder never set arrives as -1.
      */

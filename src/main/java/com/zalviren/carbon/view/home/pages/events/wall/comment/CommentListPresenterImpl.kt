@@ -51,6 +51,12 @@ class CommentListPresenterImpl(
     private var wallId = -1L
     private var postId = -1L
 
+    /**
+     * Id of the comment whose update is pending. A newer update of the same comment replaces the
+     * pending one; an update of another comment leaves it running.
+     */
+    private var lastCommentId = -1L
+
     @Synchronized
     private fun setLastCreatedAt(lastCreatedAt: Long) {
         // Only a newer value is kept, so a late-arriving older comment never rolls the marker
@@ -67,13 +73,13 @@ class CommentListPresenterImpl(
             val commentId = comment.id
             if (commentId != lastCommentId) {
                 lastCommentId = commentId
-                onNewUpdatedComment()
+                renewDisposables()
             } else {
-                onSameUpdatedComment()
+                clearPendingDisposables()
             }
 
             // update the item after a short delay
-            addDelayedDisposable(Completable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            addPendingDisposable(Completable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(object : FrameCompletableObserver() {
                     public override fun onComplete() {
                         super.onComplete()
@@ -114,7 +120,7 @@ class CommentListPresenterImpl(
         return onErrorResumeNext { throwable ->
             Logger.errorWithThrowable(tag, "getInitialLoadTask: ", throwable)
             if (OfflineErrorManager.isOfflineError(throwable)) {
-                view.showError(R.string.error_offline)
+                view.showErrorRes(R.string.error_offline)
                 Single.just(WallHelper.loadComments(postId))
             } else {
                 Single.error(throwable)
@@ -128,7 +134,7 @@ class CommentListPresenterImpl(
      */
     @Synchronized
     private fun fetchCommentList(): Single<ArrayList<Comment>> =
-        Single.fromCallable { searchQuery }
+        Single.fromCallable { getNextUrl() }
             .flatMap { search: String ->
                 if (eventId > 0 && wallId > 0 && postId > 0) {
                     wallInteractor.getComments(
@@ -137,7 +143,7 @@ class CommentListPresenterImpl(
                         eventId,
                         wallId,
                         postId
-                    ).flatMap(this::fetchPage)
+                    ).flatMap(this::fromPaginationHolder)
                 } else {
                     Single.just(ArrayList<Comment>())
                 }
@@ -196,7 +202,7 @@ class CommentListPresenterImpl(
                 // the delete error is shown.
                 super.onError(e)
                 eventBus.post(UpdateCommentEvent(comment))
-                view.showError(R.string.error_delete_comment)
+                view.showErrorRes(R.string.error_delete_comment)
             }
         }))
     }
@@ -222,7 +228,7 @@ class CommentListPresenterImpl(
     override fun openOwnProfile() {
         // Inside HomeActivity the event is posted right away. Elsewhere the comments are cleared
         // first, then the event is posted after 750 ms.
-        if (view.baseActivity is HomeActivity) {
+        if (view.baseActivity2 is HomeActivity) {
             eventBus.post(OpenMePageWithEditEvent())
         } else {
             Completable.create { emitter ->
@@ -279,7 +285,7 @@ class CommentListPresenterImpl(
                 // Membership is tested with a Comment built from the id alone, so this depends on
                 // Comment equality matching by id.
                 val specimenComment = Comment(commentCreatedAtRealtime.id)
-                val isNewComment = !view.items.contains(specimenComment)
+                val isNewComment = !view.getItems().contains(specimenComment)
                 if (isNewComment) {
                     hasNewComments = true
                 }

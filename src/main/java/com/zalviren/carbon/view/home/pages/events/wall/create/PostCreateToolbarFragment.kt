@@ -36,7 +36,7 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
 
     private var progressDialog: FrameProgressDialog? = null
     @Inject
-    lateinit var presenterPostCreate: PostCreateToolbarPresenter
+    lateinit var presenter: PostCreateToolbarPresenter
     private var wallSubComponent: WallListSubComponent? = null
     /**
      * -1 means the id was not set. Real values come from the Builder or from restored variables.
@@ -64,7 +64,7 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
      * Uses the subcomponent the Builder passed in, if any. Otherwise it creates one from
      * EventLandingFragment's component and caches it.
      */
-    private fun getWallSubComponent(): WallListSubComponent = wallSubComponent ?: EventLandingFragment.getEventLandingSubComponent().createWallListSubComponent(WallListModule()).also { wallSubComponent = it }
+    private fun getWallSubComponent(): WallListSubComponent = wallSubComponent ?: EventLandingFragment.getComponent().wall(WallListModule()).also { wallSubComponent = it }
 
     private fun onImageAltTextClick(view: View) {
         Logger.debug(tag, "onImageAltTextClick() called")
@@ -73,8 +73,8 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
 
     private fun onImagePostClick(view: View) {
         Logger.debug(tag, "onImagePostClick() called")
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
-        dialogManager.showBottomSheet(BottomSheetBuilder()
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
+        dialogManager.createBottomSheetDialog(BottomSheetBuilder()
                 .setItemTitleRes(R.string.S5)
                 .setItemListener { view -> onTakePhotoClick(view) }
                 .addActionItem()
@@ -107,7 +107,7 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
         if (TextUtilsFrame.isNotEmptyString(photoUrl)) {
             val fragment = ImageAltTextToolbarFragment.Builder().withPhotoUrl(photoUrl).withAltText(altText)
                     .build2()
-            add(R.id.k2, fragment)
+            addFragment(R.id.k2, fragment)
         } else {
             Logger.error(tag, "openAltTextFragment: photoUrl is empty")
         }
@@ -128,7 +128,7 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
      */
     override fun showLoading() {
         progressDialog?.let {
-            it.hideDialog()
+            it.dismiss()
         }
         progressDialog = null
     }
@@ -136,11 +136,11 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
     override fun onPreInit() {
         super.onPreInit()
         // Injection must happen here, before createPresenter reads the lateinit
-        // presenterPostCreate. Reading it uninitialised would throw.
-        getWallSubComponent().createPostCreateSubComponent(PostCreateModule()).inject(this)
+        // presenter. Reading it uninitialised would throw.
+        getWallSubComponent().wallCreate(PostCreateModule()).inject(this)
     }
 
-    override fun createMultiStateLayout(): MultiStateFrameLayout = binding.multiStateFrameLayoutPostCreate
+    override fun createMultiStateLayout(): MultiStateFrameLayout = binding.stateLayout
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): FragmentPostCreateBinding {
         return FragmentPostCreateBinding.inflate(inflater, container, attachToParent)
@@ -148,7 +148,7 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
 
     override fun getPresenterView(): PostCreateToolbarView = this
 
-    override fun createPresenter(): PostCreateToolbarPresenter = presenterPostCreate
+    override fun createPresenter(): PostCreateToolbarPresenter = presenter
 
 
     /**
@@ -158,11 +158,11 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
     public override fun showError(message: String?) {
         showContent()
         showLoading()
-        val dialog = dialogManager.createProgressDialog(baseActivity)
+        val dialog = dialogManager.createProgressDialog(baseActivity2)
         if (TextUtilsFrame.isNotEmptyString(message)) {
             dialog.setMessage(message)
         }
-        dialog.showDialog()
+        dialog.show()
         progressDialog = dialog
     }
 
@@ -195,7 +195,7 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
 
     override fun onDestroyView() {
         // Hides the keyboard while baseActivity is still reachable, before the view is torn down.
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         super.onDestroyView()
     }
 
@@ -206,7 +206,7 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
             // A post is refused only when both the caption and the image are empty. Either one
             // alone is enough. The click is consumed in both cases.
             if (!TextUtilsFrame.isNotEmptyString(caption) && !TextUtilsFrame.isNotEmptyString(photoUrl)) {
-                KeyboardUtils.hideSoftKeyboard(baseActivity)
+                KeyboardUtils.hideSoftKeyboard2(baseActivity2)
                 showSnackbarRes(R.string.r6)
                 return true
             }
@@ -220,7 +220,7 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
         super.onViewCreated(view, savedInstanceState)
 
         val profile = SessionManager.getCurrentProfile()
-        GlideProvider.loadUrlDefault(baseActivity, profile.pictureUrl, binding.imageView, RequestOptions.v0(), RequestOptions.z0(R.drawable.o0))
+        GlideProvider.loadUrlDefault(baseActivity2, profile.pictureUrl, binding.imageView, RequestOptions.circleCropTransform(), RequestOptions.placeholderOf(R.drawable.o0))
 
         // The hint is formatted with the current user's first name.
         binding.editText.hint = ResourceHelper.getFormattedString(R.string.B6, profile.firstName)
@@ -244,7 +244,7 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
     override fun showError2(photoUrl: String) {
         this.photoUrl = photoUrl
         if(TextUtilsFrame.isNotEmptyString(photoUrl)) {
-            GlideProvider.loadUrlDefault(baseActivity, photoUrl, binding.squareImageView, RequestOptions.z0(R.drawable.A))
+            GlideProvider.loadUrlDefault(baseActivity2, photoUrl, binding.squareImageView, RequestOptions.placeholderOf(R.drawable.A))
             binding.buttonLayout.visibility = View.VISIBLE
         } else {
             binding.buttonLayout.visibility = View.GONE
@@ -254,7 +254,7 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
 
     override fun getMenuRes(): Int = R.menu.k
 
-    override fun getTitle(): String = ResourceHelper.getStringById(R.string.s6)
+    override fun getTitle(): String = ResourceHelper.getStringRes(R.string.s6)
 
     /**
      * Stores the alt text that createPost will send. The presenter sets it on AltTextSavedEvent,

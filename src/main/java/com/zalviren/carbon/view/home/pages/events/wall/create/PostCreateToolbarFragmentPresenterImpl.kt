@@ -33,7 +33,7 @@ class PostCreateToolbarFragmentPresenterImpl constructor(private val wallInterac
 
     private fun onPermissionRefused() {
         Logger.debug(tag, "onPermissionRefused() called")
-        PermissionHelper.showPermissionDialog(view.baseActivity)
+        PermissionHelper.showPermissionDialog(view.baseActivity2)
     }
 
     /**
@@ -42,7 +42,7 @@ class PostCreateToolbarFragmentPresenterImpl constructor(private val wallInterac
      */
     private fun startPickerBuilder(type: Int) {
         Logger.debug(tag, "startPickerBuilder() called with: type = [$type]")
-        PickerBuilder(view.baseActivity, type)
+        PickerBuilder(view.baseActivity2, type)
                 .setImageReceivedListener(imageReceivedListener)
                 .setColor(R.color.x)
                 .setPermissionRefusedListener(permissionRefusedListener)
@@ -62,7 +62,7 @@ class PostCreateToolbarFragmentPresenterImpl constructor(private val wallInterac
                 event?.id ?: 0L,"component", view.getComponentId().toString(),"post")
 
         val single = uploadInteractor
-                .uploadFileInBackground(view.baseActivity, imageUri, metaDataHolder, object : OnAsyncSetter<String> {
+                .uploadFileInBackground(view.baseActivity2, imageUri, metaDataHolder, object : OnAsyncSetter<String> {
                     override fun onMessage(message: String?) {
                         super.onMessage(message)
                         // Upload messages go to view.showError, which displays them in a progress
@@ -71,14 +71,14 @@ class PostCreateToolbarFragmentPresenterImpl constructor(private val wallInterac
                     }
 
                 })
-                .r(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
         val obs = single.subscribeWith(object : UploadDisposableObserver(view!!) {
             override fun onSuccess(photoUrl: String) {
                 super.onSuccess(photoUrl)
 
                 // The uploaded URL becomes the post's attachment and is previewed.
-                view.showError2(photoUrl)
+                this@PostCreateToolbarFragmentPresenterImpl.view.showError2(photoUrl)
             }
         }
         )
@@ -95,7 +95,7 @@ class PostCreateToolbarFragmentPresenterImpl constructor(private val wallInterac
                 // Other subscribers receive the new post through the event bus, and then the
                 // screen closes.
                 eventBus.post(InsertPostItemEvent(post))
-                view.showRequestSuccess()
+                this@PostCreateToolbarFragmentPresenterImpl.view.showRequestSuccess()
             }
         }
         )

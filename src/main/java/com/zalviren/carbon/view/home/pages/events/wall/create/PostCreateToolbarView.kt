@@ -21,14 +21,14 @@ interface PostCreateToolbarView : BaseToolbarFragmentView, UploadingView {
      *
      * @param message The message to be displayed.
      */
-    fun showMessage(message: String)
+    override fun showMessage(message: String)
 
     /**
      * Displays an error message to the user.
      *
      * @param error The error message to be displayed.
      */
-    fun showError(error: String)
+    fun showError2(error: String)
 
     /**
      * Takes no arguments, so it carries no result; the implementing view decides what feedback to
@@ -41,5 +41,5 @@ interface PostCreateToolbarView : BaseToolbarFragmentView, UploadingView {
      *
      * @return The BaseActivity instance.
      */
-    override fun getBaseActivity(): BaseActivity<*, *, *>
+    override fun getBaseActivity2(): BaseActivity<*, *, *>
 }

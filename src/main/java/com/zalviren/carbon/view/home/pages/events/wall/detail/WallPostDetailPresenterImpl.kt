@@ -50,8 +50,8 @@ class WallPostDetailPresenterImpl(
     private fun scheduleRefresh(post: Post?) {
         // Events for any post other than the one on screen are ignored. A pending timer is cleared
         // first, so a burst of events becomes one update 750 ms after the last event.
-        post?.takeIf { it == view.post }?.let {
-            clearRefreshDisposable()
+        post?.takeIf { it == view.getPost() }?.let {
+            clearPendingDisposables()
             val disposable =
                 Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribeWith(object : FrameCompletableObserver() {
@@ -61,7 +61,7 @@ class WallPostDetailPresenterImpl(
                         }
                     })
 
-            addRefreshDisposable(disposable)
+            addPendingDisposable(disposable)
         }
     }
 
@@ -115,7 +115,7 @@ class WallPostDetailPresenterImpl(
                     super.onError(error)
                     // A failed fetch also ends with showRequestSuccess, as the invalid-id path
                     // does.
-                    view.showRequestSuccess()
+                    this@WallPostDetailPresenterImpl.view.showRequestSuccess()
                 }
             }))
         }
@@ -162,8 +162,8 @@ class WallPostDetailPresenterImpl(
         try {
             // Unforced updates are skipped when both posts have the same string form, which avoids
             // rebinding an unchanged post. Exceptions are logged and not rethrown.
-            if (forceRefresh || !ListUtils.equalsAsString(post, view.post)) {
-                view.post = post
+            if (forceRefresh || !ListUtils.equalsAsString(post, view.getPost())) {
+                view.setPost(post)
             }
 
         } catch (exception: Exception) {
@@ -191,7 +191,7 @@ class WallPostDetailPresenterImpl(
     ) {
         // Asks for the opposite of the current like state. For example, isLiked = true sends
         // false.
-        val observable = wallInteractor.updateLikeStatus(
+        val observable = wallInteractor.updateLikeStatus2(
             eventId, post.componentId,
             post.id, !post.isLiked
         )
@@ -212,7 +212,7 @@ class WallPostDetailPresenterImpl(
 
     override fun detachView(retainInstance: Boolean) {
         // Closed before super.detachView, mirroring the order used in attachView.
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
         super.detachView(retainInstance)
     }
 
@@ -238,7 +238,7 @@ class WallPostDetailPresenterImpl(
                                     true
                                 )
                             )
-                            view.showRequestSuccess()
+                            this@WallPostDetailPresenterImpl.view.showRequestSuccess()
                         }
                     }
                 )
@@ -253,7 +253,7 @@ class WallPostDetailPresenterImpl(
         )
         // Removal is only requested when a local connection exists. Otherwise the call does
         // nothing and the view gets no feedback.
-        if (ConnectionHelper.findConnectionById(
+        if (ConnectionHelper.findConnectionByUserId(
                 realm,
                 userId
             ) != null
@@ -285,7 +285,7 @@ class WallPostDetailPresenterImpl(
     override fun closeDetail() {
         // Inside HomeActivity, posting the event is enough. Elsewhere the detail is dismissed
         // first, then the event is posted after 750 ms on the main thread.
-        if (view.getBaseActivity() is HomeActivity) {
+        if (view.getBaseActivity2() is HomeActivity) {
             eventBus.post(OpenMePageWithEditEvent())
         } else {
             Completable.create { emitter: CompletableEmitter ->
@@ -338,7 +338,7 @@ class WallPostDetailPresenterImpl(
                 WorkerDisposableCompletableObserver(view, true) {
                 override fun onComplete() {
                     super.onComplete()
-                    view.showToast(R.string.f1)
+                    view.showToastRes(R.string.f1)
                 }
             })
         )
@@ -354,7 +354,7 @@ class WallPostDetailPresenterImpl(
         )
         val attendee = updateAttendeeEvent.getObject()
         attendee?.let {
-            val post = view.post
+            val post = view.getPost()
             if (post != null) {
                 val realmPost = RealmInteractorImpl.findCopyById(realm, Post::class.java, post.id)
                 // Refreshes only when the updated attendee wrote the shown post and that post is
@@ -404,7 +404,7 @@ class WallPostDetailPresenterImpl(
                                     true
                                 )
                             )
-                            view.showRequestSuccess()
+                            this@WallPostDetailPresenterImpl.view.showRequestSuccess()
                         }
                     }
                 )
@@ -429,7 +429,7 @@ class WallPostDetailPresenterImpl(
                 super.onSuccess(result)
                 // Success feedback comes before the returned post is applied. The post is then
                 // forced onto the view and broadcast to other listeners.
-                view.showEditSuccess()
+                this@WallPostDetailPresenterImpl.view.showEditSuccess()
                 applyPostUpdate(
                     result,
                     true

@@ -57,7 +57,7 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
     private var timezone: String = ""
 
     @Inject
-    lateinit var presenterWallPostDetail: WallPostDetailPresenter
+    lateinit var presenter: WallPostDetailPresenter
 
     @Inject
     lateinit var telemetry: CarbonTelemetryListener
@@ -75,8 +75,8 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
             // The Builder may hand over a component; only when none was given is a new one created
             // from EventLandingFragment's component, then cached for reuse.
             if (wallListSubComponent == null) {
-                wallListSubComponent = EventLandingFragment.Companion.comp()
-                        .createWallListSubComponent(WallListModule())
+                wallListSubComponent = EventLandingFragment.getComponent()
+                        .wall(WallListModule())
 
                 wallListComponent = wallListSubComponent
             }
@@ -90,7 +90,7 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
                 // Built from the wall list component and cached, so the comment list and liker
                 // list get the same postDetailComponent instance that onPreInit stored here.
                 wallPostDetailSubComponent = obtainWallListComponent
-                        .createWallPostDetailSubComponent(
+                        .wallPost(
                                 WallPostDetailModule())
 
                 postDetailComponent = wallPostDetailSubComponent
@@ -124,13 +124,13 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
     private fun focusCommentInput() {
         val commentInput = binding.commentInput
 
-        KeyboardUtils.showSoftKeyboard(baseActivity, commentInput)
+        KeyboardUtils.showSoftKeyboard2(baseActivity2, commentInput)
         // The keyboard is asked for twice: once now, and again 200 ms later after scrolling to the
         // top. Failures in the delayed step are only logged as warnings.
         binding.scrollView.postDelayed({
             try {
                 scrollToTop()
-                KeyboardUtils.showSoftKeyboard(baseActivity, commentInput)
+                KeyboardUtils.showSoftKeyboard2(baseActivity2, commentInput)
             } catch (e: Exception) {
                 BreadcrumbHelper.logWarning(tag, "scrollToCommentInput: ", e)
             }
@@ -139,10 +139,10 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
 
     override fun onPreInit() {
         super.onPreInit()
-        // Injection must happen here, before createPresenter reads presenterWallPostDetail;
+        // Injection must happen here, before createPresenter reads presenter;
         // reading that lateinit field earlier throws.
         obtainPostDetailComponent
-                .injectToolbarFragment(this)
+                .inject(this)
     }
 
     @Synchronized
@@ -191,8 +191,8 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
         return binding.refreshLayout
     }
 
-    override fun onResumeOnReturn() {
-        super.onResumeOnReturn()
+    override fun onResumeOnReturn2() {
+        super.onResumeOnReturn2()
         trackPostView()
     }
 
@@ -200,11 +200,11 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
         // Dismissing restarts HomeActivity and clears the task, not just popping this fragment.
         HomeActivity.Builder()
                 .setClearTask(true)
-                .start(baseActivity)
+                .start2(baseActivity2)
     }
 
-    override fun hideLoading() {
-        super.hideLoading()
+    override fun showContentState() {
+        super.showContentState()
         // Hiding the loading state also switches the state layout to its content view.
         showContent()
     }
@@ -214,21 +214,20 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
         return FragmentWallPostDetailBinding.inflate(inflater, container, attachToParent)
     }
 
-    override val defaultResId: Int
-        get() {
-            return (if (commentListFragment != null) 1 else super.defaultResId)
-        }
+    override fun getDefaultResId(): Int {
+        return (if (commentListFragment != null) 1 else super.getDefaultResId())
+    }
 
     override fun getPresenterView(): WallPostDetailView {
         return this
     }
 
     override fun createPresenter(): WallPostDetailPresenter {
-        return presenterWallPostDetail
+        return presenter
     }
 
-    override fun collectVariables(): MutableList<VariableHolder?> {
-        val variableHolders: MutableList<VariableHolder?> = super.collectVariables()!!
+    override fun collectVariables(): MutableList<VariableHolder> {
+        val variableHolders: MutableList<VariableHolder> = super.collectVariables()!!
         // Only postId, timezone and eventId are registered with setters for restore; post is not
         // among them, so a recreated fragment reaches onViewCreated with post null and fetches by
         // id.
@@ -240,7 +239,7 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
 
     override fun onDestroyView() {
         // The keyboard is hidden before the view is torn down.
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         super.onDestroyView()
     }
 
@@ -258,12 +257,12 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
     }
 
     /**
-     * Both onResume and onResumeOnReturn report a view, but only once a post is bound.
+     * Both onResume and onResumeOnReturn2 report a view, but only once a post is bound.
      */
     private fun trackPostView() {
         val post = this.post
         if (post != null) {
-            telemetry.onPostViewed(post)
+            telemetry.trackPostView(post)
         }
     }
 
@@ -282,12 +281,11 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
         binding.footerLayout.setOnClickListener(this.relativeLikeLineClickListener)
     }
 
-    override val navigationIconRes: Int
-        get() {
-            // The getter also sets the navigation content description each time it is read.
-            toolbar.setNavigationContentDescription(R.string.c)
-            return R.drawable.v
-        }
+    override fun getNavigationIconRes(): Int {
+        // The getter also sets the navigation content description each time it is read.
+        toolbar.setNavigationContentDescription(R.string.c)
+        return R.drawable.v
+    }
 
     override fun showEditSuccess() {
         // Auto-load is set so the next bind rebuilds the list, and the input is cleared for new
@@ -308,7 +306,7 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
             //update profile data
             if (profile != null) {
                 val imageViewAvatar = postItem.imageView1
-                GlideProvider.loadUrlDefault(imageViewAvatar.context, profile.pictureUrl, imageViewAvatar, RequestOptions.v0(), RequestOptions()
+                GlideProvider.loadUrlDefault(imageViewAvatar.context, profile.pictureUrl, imageViewAvatar, RequestOptions.circleCropTransform(), RequestOptions()
                         .placeholder(R.drawable.o0))
                 postItem.headerLayout.setOnClickListener { v: View? -> this.showProfileDialog(post, profile) }
                 postItem.textView8.text = profile.fullName
@@ -316,8 +314,8 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
                 TextUtilsFrame.setPlainTextOrHide(profile.company, postItem.textView4)
 
                 //update post item layout
-                val serverTime = DateHelper.millisToDate(ChatHelper.getServerTimeMillis())
-                val postTime = DateHelper.secondsToDate(post.createdAt, timezone)
+                val serverTime = DateHelper.secondsToDate(ChatHelper.getServerTimeMillis())
+                val postTime = DateHelper.secondsToDateInZone(post.createdAt, timezone)
                 val relativeTime = DateHelper.getRelativeTime(serverTime, postTime)
                 postItem.textView5.text = relativeTime
                 bindPostImage(AccessibilityImageUrlHolder(post.pictureUrl, post.pictureAltText, post.pictureIsDecorative))
@@ -370,7 +368,7 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
                 ImageZoomActivity.Builder()
                         .setImageUrl(image.imageUrl)
                         .setShowCloseButton(AccessibilityHelper.isAccessibilityEnabled())
-                        .start(baseActivity)
+                        .start2(baseActivity2)
             }
         } else {
             imageViewPost.visibility = View.GONE
@@ -410,13 +408,13 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
 
     @Synchronized
     private fun setLoadNewItemsVisible(visible: Boolean) {
-        ViewUtils.setVisible(binding.bodyText, visible)
+        ViewUtils.setViewVisible(binding.bodyText, visible)
     }
 
     private fun checkAttendeeAction(attendeeProfile: Profile, postId: Long) {
         Logger.debug(tag, "checkAction() called with: attendeeProfile = [" + attendeeProfile + "]",)
 
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
 
         // check attendee possible connection
         var state: AttendeeItem? = null
@@ -429,11 +427,11 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
         // Branch order matters: self closes the detail, a friend or a pending request sent by me
         // is removed, and an active attendee is added. Anyone else gets the text dialog, which
         // posts its input as a comment.
-        if (attendeeProfile.isMyself()) {
+        if (attendeeProfile.isMyself) {
             presenter.closeDetail()
-        } else if (attendeeProfile.isFriend()) {
+        } else if (attendeeProfile.isFriend) {
             presenter.removeConnection(attendeeProfile.userId)
-        } else if (attendeeProfile.isPending() && attendeeProfile.isSourceMyself()) {
+        } else if (attendeeProfile.isPending && attendeeProfile.isSourceMyself) {
             presenter.removeConnection(attendeeProfile.userId)
         } else if (state != null && state.isActive) {
             presenter.addConnection(attendeeProfile.userId)
@@ -454,7 +452,7 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
     @Synchronized
     private fun showProfileDialog(post: Post, profile: Profile?) {
         // Null or unknown profiles open no dialog and send no telemetry.
-        if (profile == null || profile.isUnknown()) {
+        if (profile == null || profile.isUnknown) {
             //skip for probably null data
             return
         }
@@ -463,14 +461,14 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
         val postId = post.attendeeId
 
         //tracking
-        telemetry.onProfileViewed(eventId, postId)
+        telemetry.trackLongPair(eventId, postId)
 
         ProfileDialogFragment.Builder()
-                .setProfile(profile)
-                .setAttendeeId(postId)
-                .setEventId(eventId)
-                .setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<Profile> {
-                    override fun onItemClicked(attendeeProfile: Profile) {
+                .profile(profile)
+                .attendeeId(postId)
+                .eventId(eventId)
+                .clickListener(object : BaseRecyclerAdapter.ItemClickListener<Profile> {
+                    override fun onItemClicked2(attendeeProfile: Profile) {
                         Logger.debug(tag, "onItemClicked() called with: profile = [" + attendeeProfile + "]",)
                         checkAttendeeAction(attendeeProfile, postId)
                     }
@@ -505,16 +503,16 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
     private fun replaceCommentListFragment(post: Post?) {
         if (post != null) {
             val fragment = CommentListFragment.Builder()
-                    .setContainerId(R.id.G2)
+                    .setSavedViewState(R.id.G2)
                     .setPostDetailComponent(postDetailComponent)
-                    .setRefreshEnabled(false)
-                    .setNested(true)
+                    .setKeepInBackStack(false)
+                    .setRetainState(true)
                     .setText(timezone)
                     .setEventId(eventId)
                     .setPostId(post.componentId)
                     .setCommentId(post.id)
                     .setLoadNewItemsView(binding.bodyText)
-                    .build()
+                    .build2()
             commentListFragment = fragment
             addFragment(R.id.u1, fragment)
         } else {
@@ -650,8 +648,8 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
 
         private var timezone: String = ""
 
-        override val fragmentClass: Class<WallPostDetailToolbarFragment>
-            get() = WallPostDetailToolbarFragment::class.java
+        override fun getFragmentClass(): Class<WallPostDetailToolbarFragment> =
+            WallPostDetailToolbarFragment::class.java
 
         fun setPost(post: Post): Builder {
             this.post = post
@@ -668,8 +666,8 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
             return this
         }
 
-        override fun build(): WallPostDetailToolbarFragment {
-            val fragment = super.build()!!
+        override fun build2(): WallPostDetailToolbarFragment {
+            val fragment = super.build2()!!
             // Passing the component on lets obtainWallListComponent reuse it instead of creating a
             // new one.
             fragment.wallListComponent = wallListComponent
@@ -705,7 +703,7 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
         //disable post button
         binding.timeText.isEnabled = false
 
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
 
         val text = binding.commentInput.getText().toString()
         if (TextUtilsFrame.isNotEmptyString(text)) {
@@ -729,13 +727,13 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
 
         val post = this.post
         if (post != null) {
-            addChildFragment(R.id.G2, LikerListToolbarFragment.Builder().setContainerId(R.id.G2) //with layout
+            addChildFragment(R.id.G2, LikerListToolbarFragment.Builder().setSavedViewState(R.id.G2) //with layout
                     .withComponent(postDetailComponent)
                     .withPostId(eventId)
                     .withWallId(post.componentId)
                     .withEventId(post.id)
                     .withTimezone(timezone)
-                    .build())
+                    .build2())
         } else {
             Logger.error(tag, "onRelativeLikeLine() called when post=null")
         }
@@ -747,7 +745,7 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
 
         // Your own post offers delete and another user's post offers report; cancel is always
         // added last.
-        if (profile.isMyself()) {
+        if (profile.isMyself) {
             //mine
             builder
                     .setItemColor(R.string.p1)

@@ -9,7 +9,8 @@ interface WallPostDetailView : BaseToolbarFragmentView {
      * Nullable. Setters in the presenter may pass null, and the refresh logic treats null as no
      * post shown.
      */
-    var post: Post?
+    fun getPost(): Post?
+    fun setPost(post: Post?)
     fun showEditSuccess()
 
     fun dismiss()

@@ -30,7 +30,7 @@ class LikerListFragment : BasePaginatedAttendeeListFragment<FragmentAttendeeList
     LikerListView {
 
     @Inject
-    lateinit var presenterLikerList: LikerListPresenter
+    lateinit var presenter: LikerListPresenter
     @Inject
     @JvmField
     var telemetryListener: CarbonTelemetryListener? = null
@@ -46,9 +46,9 @@ class LikerListFragment : BasePaginatedAttendeeListFragment<FragmentAttendeeList
     private val orCreateComponent: WallPostDetailSubComponent
         get() {
             if (component == null) {
-                component = EventLandingFragment.component()
-                    .plus(WallListModule())
-                    .plus(WallPostDetailModule())
+                component = EventLandingFragment.getComponent()
+                    .wall(WallListModule())
+                    .wallPost(WallPostDetailModule())
             }
             return component!!
         }
@@ -59,23 +59,23 @@ class LikerListFragment : BasePaginatedAttendeeListFragment<FragmentAttendeeList
      * Int.MAX_VALUE would wrap.
      */
     @Synchronized
-    override fun setTotalParticipantCount(totalParticipantCount: Long) {
-        super.setTotalParticipantCount(totalParticipantCount)
+    override fun setTotalParticipantCount2(totalParticipantCount: Long) {
+        super.setTotalParticipantCount2(totalParticipantCount)
         if (setter != null) {
             setter!!.onProgress(totalParticipantCount.toInt())
         }
     }
 
-    override fun getRecycler(): RecyclerView = binding.recyclerAttendeeList
+    override fun createRecycler(): RecyclerView = binding.recyclerView
 
 
     override fun onPreInit() {
         super.onPreInit()
-        // presenterLikerList is lateinit, so getPresenter throws until this injection has run.
+        // presenter is lateinit, so createPresenter throws until this injection has run.
         orCreateComponent.inject(this)
     }
 
-    override fun getMultiStateLayout(): MultiStateFrameLayout {
+    override fun createMultiStateLayout(): MultiStateFrameLayout {
         // The retry listener is attached every time the layout is requested, so it is in place
         // before any retry state shows.
         binding.containerLayout.setRetryListener(this)
@@ -90,12 +90,12 @@ class LikerListFragment : BasePaginatedAttendeeListFragment<FragmentAttendeeList
 
     override fun getPresenterView(): LikerListView = this
 
-    override fun getPresenter(): LikerListPresenter = presenterLikerList
+    override fun createPresenter(): LikerListPresenter = presenter
 
     /**
      * A liker row and an attendee item match when the liker's attendeeId equals the item's id.
      */
-    override fun isSameItem(indexItem: MiniAttendee, checkItem: AttendeeItem): Boolean {
+    override fun isSameAttendee(indexItem: MiniAttendee, checkItem: AttendeeItem): Boolean {
         return indexItem.attendeeId == checkItem.id
     }
 
@@ -105,7 +105,7 @@ class LikerListFragment : BasePaginatedAttendeeListFragment<FragmentAttendeeList
         onRefresh()
     }
 
-    override fun getAdapter(): LikerAdapter = LikerAdapter(
+    override fun createAdapter(): LikerAdapter = LikerAdapter(
         query,
         itemClickListener,
         addClickListener
@@ -137,8 +137,8 @@ class LikerListFragment : BasePaginatedAttendeeListFragment<FragmentAttendeeList
          * The ids, component and setter are copied onto the instance after the base build, which
          * overwrites the fragment's own defaults.
          */
-        override fun build(): LikerListFragment {
-            return super.build().also {
+        override fun build2(): LikerListFragment {
+            return super.build2().also {
                 it.component = component
                 it.wallId = wallId
                 it.postId = postId

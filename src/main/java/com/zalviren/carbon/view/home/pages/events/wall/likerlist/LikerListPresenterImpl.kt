@@ -47,21 +47,27 @@ class LikerListPresenterImpl(
     private var wallId = -1L
 
     /**
-     * Re-reads stepDynamicUrl on every subscription; a non-null URL tells the interactor to follow
-     * it as the next page. Unless eventId, pageSize and wallId are all positive, it emits an empty
+     * Id of the liker whose update arrived last, so repeated updates of one liker are told apart
+     * from updates of another.
+     */
+    private var lastAttendeeIdQueried = -1L
+
+    /**
+     * Re-reads the next page URL on every subscription; a non-null URL tells the interactor to follow
+     * it as the next page. Unless eventId, componentId and wallId are all positive, it emits an empty
      * list and makes no request, for example before initialize.
      */
     private val fetchLikerList: Single<ArrayList<MiniAttendee>>
         get() {
 
-            return Single.fromCallable { stepDynamicUrl }
+            return Single.fromCallable { getNextUrl() }
                 .flatMap { stepDynamicUrl: String ->
-                    if (eventId > 0 && pageSize > 0 && wallId > 0)
-                        wallInteractor.getPaginatedLikers(
-                            !TextUtilsFrame.isNull(stepDynamicUrl),
+                    if (eventId > 0 && componentId > 0 && wallId > 0)
+                        wallInteractor.getLikerAttendees(
+                            !TextUtilsFrame.isEmpty(stepDynamicUrl),
                             stepDynamicUrl,
                             eventId,
-                            pageSize,
+                            componentId,
                             wallId
                         )
                             .flatMap { paginationHolder: PaginationHolder<List<MiniAttendee>> ->
@@ -97,7 +103,7 @@ class LikerListPresenterImpl(
                         ) ?: return@flatMap Single.just(likerList)
                         // Offline, the total comes from the cached post's likeCount rather than
                         // from the list size.
-                        this.view.setTotalParticipantCount(post.likeCount.toLong())
+                        this.view.setTotalParticipantCount2(post.likeCount.toLong())
 
                         //append current login liker
                         if (!post.isLiked)
@@ -127,7 +133,7 @@ class LikerListPresenterImpl(
             )
             // update post like count
             if (post != null)
-                this.view.setTotalParticipantCount(post.likeCount.toLong())
+                this.view.setTotalParticipantCount2(post.likeCount.toLong())
         }
         return arrayListOf()
     }
@@ -142,7 +148,7 @@ class LikerListPresenterImpl(
         // Only offline errors switch to the cache, after a message is shown. Every other error
         // reaches the subscriber unchanged.
         return fetchLikerList.onErrorResumeNext { throwable ->
-            Logger.error(tag, "getInitialLoadTask: ", throwable)
+            Logger.errorWithThrowable(tag, "getInitialLoadTask: ", throwable)
             if (OfflineErrorManager.isOfflineError(throwable)) {
                 this.view.showMessage(R.string.w1)
                 prepareForOffline(wallId)
@@ -182,9 +188,9 @@ class LikerListPresenterImpl(
             val currentId = attendee.id
             if (currentId != lastAttendeeIdQueried) {
                 lastAttendeeIdQueried = currentId
-                pressUnhandledTotalCount()
+                renewDisposables()
             } else {
-                pressCurrentTotalCount()
+                clearPendingDisposables()
             }
 
             addDisposable(

@@ -63,15 +63,15 @@ class LikerListToolbarFragment : SimpleToolbarFragment<FragmentLikerToolbarBindi
                 .withWallId(eventId)
                 .setRetainState(true)
                 .setQuery(timezone)
-                .withSetter(object : OnAsyncSetter<Int>() {
+                .withSetter(object : OnAsyncSetter<Int> {
                     override fun onProgress(result: Int) {
                         Logger.debug(
-                            logTag,
+                            tag,
                             "onIntegerResult() called with: input = [$result]"
                         )
                         // The count both selects the plural form and fills its format argument,
                         // e.g. 1 picks the singular text with "1".
-                        setToolbarTitle(
+                        setToolbarTitle2(
                             ResourceHelper.getQuantityStringFormatted(
                                 R.plurals.i,
                                 result,
@@ -80,7 +80,7 @@ class LikerListToolbarFragment : SimpleToolbarFragment<FragmentLikerToolbarBindi
                         )
                     }
                 })
-                .build()
+                .build2()
         )
     }
 
@@ -96,10 +96,10 @@ class LikerListToolbarFragment : SimpleToolbarFragment<FragmentLikerToolbarBindi
 
         override fun getFragmentClass(): Class<LikerListToolbarFragment> = LikerListToolbarFragment::class.java
 
-        override fun build(): LikerListToolbarFragment {
+        override fun build2(): LikerListToolbarFragment {
             // The builder's values are copied onto the instance after the base build; anything
             // left unset stays -1 or an empty string.
-            return super.build().also {
+            return super.build2().also {
                 it.timezone = timezone
                 it.component = component
                 it.postId = postId

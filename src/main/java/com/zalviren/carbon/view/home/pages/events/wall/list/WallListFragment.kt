@@ -40,7 +40,7 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
     private var wallListComponent: WallListSubComponent? = null
 
     @Inject
-    lateinit var presenterWallList: WallListPresenter
+    lateinit var presenter: WallListPresenter
 
     @Inject
     lateinit var telemetry: CarbonTelemetryListener
@@ -66,14 +66,14 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
 
     override fun getPresenterView(): WallListView = this
 
-    override fun getPresenter(): WallListPresenter = presenterWallList
+    override fun createPresenter(): WallListPresenter = presenter
 
     // Falls back to the landing screen's component when none was handed over by the builder
     private val eventLandingSubComponent: EventLandingSubComponent
         get() {
             var component = eventLandingComponent
             if (component == null) {
-                component = EventLandingFragment.getSubComponent()
+                component = EventLandingFragment.getComponent()
                 eventLandingComponent = component
             }
             return component
@@ -86,7 +86,7 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
     private val wallListSubComponent: WallListSubComponent
         get() {
             if (wallListComponent == null) {
-                wallListComponent = eventLandingSubComponent.wallListSubComponent(WallListModule())
+                wallListComponent = eventLandingSubComponent.wall(WallListModule())
             }
             return wallListComponent!!
         }
@@ -103,7 +103,7 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
     }
 
     protected override fun createRefreshLayout(): SwipeRefreshLayout {
-        return binding.swipeRefreshWallList
+        return binding.refreshLayout
     }
 
     protected override fun createAdapter(): WallPostAdapter {
@@ -112,7 +112,7 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
         return WallPostAdapter(
                 timezone,
                 object : BaseRecyclerAdapter.ItemClickListener<Post> {
-                    override fun onItemClicked(post: Post) {
+                    override fun onItemClicked2(post: Post) {
                         Logger.debug(tag, "onItemClicked() called with: post = [$post]")
                         // A plain row tap opens the detail without focusing the comment box; the
                         // comment tap below does focus it.
@@ -120,19 +120,19 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
                     }
                 },
                 object : BaseRecyclerAdapter.ItemClickListener<Post> {
-                    override fun onItemClicked(post: Post) {
+                    override fun onItemClicked2(post: Post) {
                         Logger.debug(tag, "onItemClicked() likeClicked called with: post = [$post]")
-                        fragmentPresenter.likePost(post)
+                        presenter.likePost(post)
                     }
                 },
                 object : BaseRecyclerAdapter.ItemClickListener<Post> {
-                    override fun onItemClicked(post: Post) {
+                    override fun onItemClicked2(post: Post) {
                         Logger.debug(tag, "onItemClicked() commentClicked called with: post = [$post]")
                         showPostDetail(post, true)
                     }
                 },
                 object : BaseRecyclerAdapter.ItemClickListener<Post> {
-                    override fun onItemClicked(post: Post) {
+                    override fun onItemClicked2(post: Post) {
                         Logger.debug(tag, "onItemClicked() optionsClicked called with: post = [$post]")
                         val attendeeProfile = post.profile
                         // Posts without a profile show no options sheet at all.
@@ -143,12 +143,12 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
                             if (attendeeProfile.isMyself) {
                                 sheetBuilder.setItemTitleRes(R.string.delete_post)
                                         .setItemListener { v: View ->
-                                            fragmentPresenter.deletePost(post)
+                                            presenter.deletePost(post)
                                         }
                             } else {
                                 sheetBuilder.setItemTitleRes(R.string.report_post)
                                         .setItemListener { v: View ->
-                                            fragmentPresenter.reportPost(post)
+                                            presenter.reportPost(post)
                                         }
                                         .addActionItem()
                             }
@@ -161,7 +161,7 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
                     }
                 },
                 object : BaseRecyclerAdapter.ItemClickListener<Post> {
-                    override fun onItemClicked(post: Post) {
+                    override fun onItemClicked2(post: Post) {
                         Logger.debug(tag, "onItemClicked() posterUserClicked called with: post = [$post]")
                         continueWithUser(post, post.profile)
                     }
@@ -175,7 +175,7 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
             return
         }
         val attendeeId = inputPost.attendeeId
-        telemetry.logAttendeeClicked(eventId, attendeeId)
+        telemetry.trackLongPair(eventId, attendeeId)
         // Friends go straight to the connection detail. Self skips the dialog and goes to
         // checkAction, which opens the own profile. Everyone else sees the profile dialog, whose
         // action runs checkAction.
@@ -188,8 +188,8 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
                     .profile(inputProfile)
                     .attendeeId(attendeeId)
                     .eventId(eventId)
-                    .setClickListener(object : BaseRecyclerAdapter.ItemClickListener<Profile> {
-                        override fun onItemClicked(profile: Profile) {
+                    .clickListener(object : BaseRecyclerAdapter.ItemClickListener<Profile> {
+                        override fun onItemClicked2(profile: Profile) {
                             Logger.debug(tag, "onItemClicked() called with: profile = [$profile]")
                             checkAction(profile, attendeeId)
                         }
@@ -201,25 +201,25 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
     private fun checkAction(attendeeProfile: Profile, attendeeId: Long) {
         Logger.debug(tag, "checkAction() called with: attendeeProfile = [$attendeeProfile]")
         // The keyboard is hidden before any of the branches opens a screen or dialog.
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         // The attendee lookup runs only for a real event id; with the default -1, item stays null
         // and the add-connection branch cannot apply.
         val item = if (eventId > 0) AttendeeHelper.getAttendeeItem(eventId, attendeeProfile.id) else null
         // Order matters: isMyself is tested before isFriend. An outgoing pending request is
         // removed just like an existing connection.
         if (attendeeProfile.isMyself) {
-            fragmentPresenter.openMyProfile()
+            presenter.openMyProfile()
         } else if (attendeeProfile.isFriend) {
-            fragmentPresenter.removeConnection(attendeeProfile.userId)
+            presenter.removeConnection(attendeeProfile.userId)
         } else if (attendeeProfile.isPending && attendeeProfile.isSourceMyself) {
-            fragmentPresenter.removeConnection(attendeeProfile.userId)
+            presenter.removeConnection(attendeeProfile.userId)
         } else if (item != null && item.isActive) {
-            fragmentPresenter.addConnection(attendeeProfile.userId)
+            presenter.addConnection(attendeeProfile.userId)
         } else {
             (dialogManager as CarbonDialogManager).showEditTextDialog(attendeeProfile.firstName) { input: String ->
                 Logger.debug(tag, "OnEditTextInputPost() called with: input = [$input]")
                 // Empty input is not posted; a snackbar explains the error instead.
-                if (TextUtilsFrame.isNotEmptyString(input)) fragmentPresenter.postWallMessage(eventId, attendeeId, input) else showSnackbarRes(R.string.error_empty_message)
+                if (TextUtilsFrame.isNotEmptyString(input)) presenter.postWallMessage(eventId, attendeeId, input) else showSnackbarRes(R.string.error_empty_message)
             }
         }
     }
@@ -228,11 +228,11 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
         Logger.debug(tag, "openConnectionDetail() called with: connection = [$inputConnection]")
         // Without a connection nothing is opened, and the user sees an error snackbar.
         if (inputConnection != null) {
-            addFragmentToParent(containerViewId, ConnectionDetailToolbarFragment.Builder()
-                    .setContainerViewId(containerViewId)
+            addFragmentToParent2(containerViewId, ConnectionDetailToolbarFragment.Builder()
+                    .setSavedViewState(containerViewId)
                     .setConnectionId(inputConnection.id)
                     .setSource(timezone)
-                    .build())
+                    .build2())
         } else {
             Logger.error(tag, "openConnectionDetail: connection is null")
             showSnackbarRes(R.string.error_connection_not_found)
@@ -241,39 +241,39 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
 
     override fun showPostDetail(post: Post, focusCommentInput: Boolean) {
         Logger.debug(tag, "openPostDetail() called with: post = [$post], focusCommentInput = [$focusCommentInput]")
-        telemetry.logPostOpened(post)
+        telemetry.trackPost(post)
         // Hands over the cached component, which onPreInit has already created before any row can
         // be tapped.
-        addFragmentToParent(containerViewId, WallPostDetailToolbarFragment.Builder()
+        addFragmentToParent2(containerViewId, WallPostDetailToolbarFragment.Builder()
                 .setWallListComponent(wallListComponent)
                 .setPost(post)
                 .setTimezone(timezone)
                 .setFocusCommentOnLoad(focusCommentInput)
                 .setEventId(eventId)
-                .build())
+                .build2())
     }
 
     protected override fun createRecycler(): RecyclerView {
-        return binding.recyclerWallList
+        return binding.postList
     }
 
     protected override fun createScrollListener() = scrollListener
 
     /**
-     * Injection must happen here, before the presenter is used. presenterWallList is lateinit and
+     * Injection must happen here, before the presenter is used. presenter is lateinit and
      * throws if it is read before this.
      */
     override fun onPreInit() {
         super.onPreInit()
         val subComponent = wallListSubComponent
-        subComponent.injectWallListFragment(this)
+        subComponent.inject(this)
     }
 
     @Synchronized
     override fun showNewItems(show: Boolean) {
         // emptyText doubles as the "new posts" prompt. Tapping it hides the prompt and reloads the
         // list.
-        ViewUtils.setVisible(binding.emptyText, show)
+        ViewUtils.setViewVisible(binding.emptyText, show)
     }
 
     @Synchronized
@@ -294,20 +294,20 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
         // The prompt is hidden before the reload, so it does not stay visible over the refreshed
         // list.
         showNewItems(false)
-        fragmentPresenter.refresh()
+        presenter.refresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super.onViewCreated so the view and presenter are set up first. postId is
         // used as the initial page token.
-        fragmentPresenter.loadWall(eventId, postId)
+        presenter.loadWall(eventId, postId)
         initRefreshButton()
     }
 
     override fun dismissView() {
         // Returns to a fresh home screen with clear-top instead of popping this fragment.
-        HomeActivity.Builder().setClearTop(true).start(baseActivity)
+        HomeActivity.Builder().setClearTask(true).start2(baseActivity2)
     }
 
     class Builder : BaseFragment.CoreBuilder<Builder, WallListFragment>() {
@@ -317,10 +317,10 @@ class WallListFragment : BasePaginatedListFragment<FragmentWallListBinding, Post
         private var postId: Long = -1
         override fun getFragmentClass() = WallListFragment::class.java
 
-        override fun build(): WallListFragment {
+        override fun build2(): WallListFragment {
             // Throws if the base builder returns null. The values below are copied onto the new
             // instance; any not set keep -1 or an empty string.
-            val fragment = super.build()!!
+            val fragment = super.build2()!!
             fragment.eventLandingComponent = eventLandingComponent
             fragment.setPostId(postId)
             fragment.setTimezone(timezone)

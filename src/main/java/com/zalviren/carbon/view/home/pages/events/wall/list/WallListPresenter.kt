@@ -3,7 +3,7 @@ package com.zalviren.carbon.view.home.pages.events.wall.list
 import com.zalviren.carbon.model.entity.Post
 import com.drarerex.frame.view.fragment.list.BaseListFragmentPresenter
 
-interface WallListPresenter : BaseListFragmentPresenter {
+interface WallListPresenter : BaseListFragmentPresenter<Post, WallListView> {
     /**
      * The second argument is the page token. The fragment's first call passes its postId here,
      * which is -1 when unset.
@@ -13,7 +13,7 @@ interface WallListPresenter : BaseListFragmentPresenter {
     fun addConnection(attendeeId: Long)
     fun deletePost(post: Post)
     fun reportPost(post: Post)
-    fun postWallMessage(eventId: Long, attendeeId: Long, message: String?)
+    fun postWallMessage(eventId: Long, attendeeId: Long, message: String)
     fun likePost(post: Post)
     fun openMyProfile()
 }

@@ -65,6 +65,12 @@ class WallListPresenterImpl(
      */
     private var latestCreatedAt: Long = -1L
 
+    /**
+     * Id of the post whose update is pending. A newer update of the same post replaces the pending
+     * one; an update of another post leaves it running.
+     */
+    private var currentItemId: Long = -1L
+
     @Synchronized
     private fun updateLatestCreatedAt(createdAt: Long) {
         // Keeps the maximum. With 1000 stored, 900 is ignored and 1200 replaces it.
@@ -80,19 +86,19 @@ class WallListPresenterImpl(
             val postId = post.id
             if (postId != currentItemId) {
                 currentItemId = postId
-                notifyIdChanged()
+                renewDisposables()
             } else {
-                notifySameId()
+                clearPendingDisposables()
             }
             // The view change waits 500 ms on the main thread. Failures are logged rather than
             // thrown, so a view that is gone by then cannot crash the app.
-            addUpdateDisposable(Completable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribeWith(object : FrameCompletableObserver() {
+            addPendingDisposable(Completable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribeWith(object : FrameCompletableObserver() {
                 override fun onComplete() {
                     super.onComplete()
                     try {
                         view.updateItem(post, isRemoved)
                     } catch (e: Exception) {
-                        Logger.error(logTag, "updateItem: ", e)
+                        Logger.errorWithThrowable(tag, "updateItem: ", e)
                     }
                 }
             }))
@@ -130,29 +136,29 @@ class WallListPresenterImpl(
             override fun onComplete() {
                 super.onComplete()
                 updateItem(post, true)
-                BasePresenterImpl.eventBusManager.post(UpdatePostItemEvent(post, true))
+                BasePresenterImpl.eventBus.post(UpdatePostItemEvent(post, true))
             }
         }))
     }
 
-    override fun releaseRealm(force: Boolean) {
+    override fun detachView(force: Boolean) {
         // The realm is closed before the base class releases its own resources.
-        RealmInteractorImpl.closeRealm(realm)
-        super.releaseRealm(force)
+        RealmInteractorImpl.closeRealmInstance2(realm)
+        super.detachView(force)
     }
 
     override fun createRefreshSingle(): Single<ArrayList<Post>> {
         // Offline errors fall back to posts cached for this component and show a notice. Any other
         // error still fails the refresh.
         return createWallListTask().onErrorResumeNext { throwable ->
-                Logger.debug(logTag, "getInitialLoadTask: throwable: $throwable")
+                Logger.debug(tag, "getInitialLoadTask: throwable: $throwable")
                 if (OfflineErrorManager.isOfflineError(throwable)) {
                     view.showMessage(R.string.w1)
                     return@onErrorResumeNext eventInteractor.getPosts(realm, componentId)
                         .flatMap {
                             // Copies are detached from the realm, so they stay usable after it is
                             // closed.
-                            val posts = RealmInteractorImpl.copyFromRealm(realm, it)
+                            val posts = RealmInteractorImpl.copyListFromRealm(realm, it)
                             return@flatMap Single.just(posts)
                         }
                 }
@@ -170,7 +176,7 @@ class WallListPresenterImpl(
     }
 
     override fun removeConnection(userId: Long) {
-        Logger.debug(logTag, "removeConnection() called with: userId = [$userId]")
+        Logger.debug(tag, "removeConnection() called with: userId = [$userId]")
         // Removal is requested only when a local connection to this user exists.
         val connection = ConnectionHelper.findConnectionByUserId(realm, userId)
         if (connection != null) {
@@ -182,7 +188,7 @@ class WallListPresenterImpl(
     }
 
     override fun addConnection(userId: Long) {
-        Logger.debug(logTag, "addConnection() called with: userId = [$userId]")
+        Logger.debug(tag, "addConnection() called with: userId = [$userId]")
         addDisposable(
             connectionInteractor.createConnection(userId)
                 .subscribeWith(WorkerDisposableSingleObserver(view, true))
@@ -192,8 +198,8 @@ class WallListPresenterImpl(
     override fun openMyProfile() {
         // Outside HomeActivity this screen is dismissed first. The event is posted 750 ms later,
         // once the dismissal has run.
-        if (view.getBaseActivity() is HomeActivity) {
-            BasePresenterImpl.eventBusManager.post(OpenMePageWithEditEvent())
+        if (view.getBaseActivity2() is HomeActivity) {
+            BasePresenterImpl.eventBus.post(OpenMePageWithEditEvent())
         } else {
             Completable.create { emitter: CompletableEmitter ->
                 view.dismissView()
@@ -201,7 +207,7 @@ class WallListPresenterImpl(
             }
                 .andThen(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
                 .andThen(Completable.create { emitter: CompletableEmitter ->
-                    BasePresenterImpl.eventBusManager.post(
+                    BasePresenterImpl.eventBus.post(
                         OpenMePageWithEditEvent()
                     )
                     emitter.onComplete()
@@ -229,7 +235,7 @@ class WallListPresenterImpl(
             .subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
                 override fun onComplete() {
                     super.onComplete()
-                    view.showSuccessMessage(R.string.f1)
+                    view.showMessage(R.string.f1)
                 }
             }))
     }
@@ -238,12 +244,12 @@ class WallListPresenterImpl(
         // Sends the inverse of the current like state. The post returned by the server is what the
         // list shows and what is broadcast.
         addDisposable(
-            wallInteractor.updateLikeStatus(eventId, post.componentId, post.id, !post.isLiked)
+            wallInteractor.updateLikeStatus2(eventId, post.componentId, post.id, !post.isLiked)
                 .subscribeWith(object : WorkerDisposableSingleObserver<Post>(view, true) {
                     override fun onSuccess(post: Post) {
                         super.onSuccess(post)
                         updateItem(post, false)
-                        BasePresenterImpl.eventBusManager.post(
+                        BasePresenterImpl.eventBus.post(
                             UpdatePostItemEvent(post)
                         )
                     }
@@ -255,7 +261,7 @@ class WallListPresenterImpl(
     @Synchronized
     protected fun handleInsertPostItemEvent(insertPostItemEvent: InsertPostItemEvent) {
         Logger.debug(
-            logTag,
+            tag,
             "handleInsertPostItemEvent() called with: insertPostItemEvent = [$insertPostItemEvent]"
         )
         // New posts of this component go to the top. They also advance latestCreatedAt, so the
@@ -271,7 +277,7 @@ class WallListPresenterImpl(
     @Synchronized
     protected fun handleOpenPostDetailEvent(openPostDetailEvent: OpenPostDetailEvent) {
         Logger.debug(
-            logTag,
+            tag,
             "handleOpenPostDetailEvent() called with: openPostDetailEvent = [$openPostDetailEvent]"
         )
         val post = openPostDetailEvent.post
@@ -282,7 +288,7 @@ class WallListPresenterImpl(
     @Synchronized
     protected fun handlePostTimestampEvent(postTimestampEvent: PostTimestampEvent) {
         Logger.debug(
-            logTag,
+            tag,
             "handlePostTimestampEvent() called with: postTimestampEvent = [$postTimestampEvent]"
         )
         val post = postTimestampEvent.`object`
@@ -302,7 +308,7 @@ class WallListPresenterImpl(
                 updateLatestCreatedAt(createdAt)
             }
             if (!needShowNewItem) {
-                needShowNewItem = !view.items.contains(Post(postId))
+                needShowNewItem = !view.getItems().contains(Post(postId))
             }
             if (needShowNewItem) {
                 view.showNewItems(true)
@@ -314,7 +320,7 @@ class WallListPresenterImpl(
     @Synchronized
     protected fun handleUpdateAttendeeEvent(updateAttendeeEvent: UpdateAttendeeEvent) {
         Logger.debug(
-            logTag,
+            tag,
             "handleUpdateAttendeeEvent() called with: updateAttendeeEvent = [$updateAttendeeEvent]"
         )
         val attendee = updateAttendeeEvent.`object`
@@ -322,7 +328,7 @@ class WallListPresenterImpl(
             val isRemoved = updateAttendeeEvent.isRemoved
             // Looks up this attendee's posts in the local realm. Each is removed from the list
             // when the attendee is removed or the post is reporting, and updated otherwise.
-            val attendeePosts = RealmInteractorImpl.copyFromRealm(
+            val attendeePosts = RealmInteractorImpl.copyListFromRealm(
                 realm,
                 realm.where(Post::class.java).equalTo("attendeeId", attendee.id).findAll()
             )
@@ -338,7 +344,7 @@ class WallListPresenterImpl(
     @Synchronized
     protected fun handleUpdateConnectionEvent(updateConnectionEvent: UpdateConnectionEvent) {
         Logger.debug(
-            logTag,
+            tag,
             "handleUpdateConnectionEvent() called with: updateConnectionEvent = [$updateConnectionEvent]"
         )
         val connection = updateConnectionEvent.`object`
@@ -346,7 +352,7 @@ class WallListPresenterImpl(
             // A connection change re-notifies the attendees of that user so their posts refresh.
             AttendeeHelper.notifyProfileAttendeesUpdated(
                 realm,
-                BasePresenterImpl.eventBusManager,
+                BasePresenterImpl.eventBus,
                 connection.user.id
             )
         }
@@ -356,7 +362,7 @@ class WallListPresenterImpl(
     @Synchronized
     protected fun handleUpdatePostItemEvent(updatePostItemEvent: UpdatePostItemEvent) {
         Logger.debug(
-            logTag,
+            tag,
             "handleUpdatePostItemEvent() called with: updatePostItemEvent = [$updatePostItemEvent]"
         )
         updateItem(updatePostItemEvent.`object`, updatePostItemEvent.isRemoved)
@@ -375,7 +381,7 @@ class WallListPresenterImpl(
             override fun onComplete() {
                 super.onComplete()
                 updateItem(post, true)
-                BasePresenterImpl.eventBusManager.post(UpdatePostItemEvent(post, true))
+                BasePresenterImpl.eventBus.post(UpdatePostItemEvent(post, true))
             }
         }))
     }

@@ -71,22 +71,22 @@ class WhatsUpAdapter(itemClickListener: BaseRecyclerAdapter.ItemClickListener<Wh
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
         return when (viewType) {
             1 -> {
-                UpcomingSessionViewHolder(inflateHolderView(parent, R.layout.r2))
+                UpcomingSessionViewHolder(inflateItemView(parent, R.layout.r2))
             }
             2 -> {
-                FriendSuggestionViewHolder(inflateHolderView(parent, R.layout.E1))
+                FriendSuggestionViewHolder(inflateItemView(parent, R.layout.E1))
             }
             3 -> {
-                RecentAnnouncementViewHolder(inflateHolderView(parent, R.layout.p1))
+                RecentAnnouncementViewHolder(inflateItemView(parent, R.layout.p1))
             }
             4 -> {
-                RandomSponsorViewHolder(inflateHolderView(parent, R.layout.w2))
+                RandomSponsorViewHolder(inflateItemView(parent, R.layout.w2))
             }
             5 -> {
-                ReferViewHolder(inflateHolderView(parent, R.layout.o2))
+                ReferViewHolder(inflateItemView(parent, R.layout.o2))
             }
             else -> {
-                WelcomeViewHolder(inflateHolderView(parent, R.layout.G2))
+                WelcomeViewHolder(inflateItemView(parent, R.layout.G2))
             }
         }
     }
@@ -108,7 +108,7 @@ class WhatsUpAdapter(itemClickListener: BaseRecyclerAdapter.ItemClickListener<Wh
                 AccessibilityHelper.loadImageWithAltText(
                         holder.image.context, holder.image, sponsorHolder,
                         RequestOptions().placeholder(R.drawable.r0),
-                        GlideProvider.getRoundedCornerWithBorderRequestOption()
+                        GlideProvider.getDefaultBorderOptions()
                 )
 
                 // Sponsor Name
@@ -120,7 +120,7 @@ class WhatsUpAdapter(itemClickListener: BaseRecyclerAdapter.ItemClickListener<Wh
                 val item = item as Announcement
                 // This is reported on every bind, so an announcement scrolled out of view and back
                 // is reported again.
-                telemetry.onAnnouncementShown(item)
+                telemetry.trackAnnouncementView(item)
 
                 holder as RecentAnnouncementViewHolder
                 holder.textTitle.text = ResourceHelper.getFormattedString(
@@ -136,15 +136,15 @@ class WhatsUpAdapter(itemClickListener: BaseRecyclerAdapter.ItemClickListener<Wh
             }
             2 -> {
                 val item = item as Attendee
-                val attendee = item.profile
+                val attendee = item.getProfile()
                 // Attendee Name
-                val name = item.profile.fullName
+                val name = item.getProfile().fullName
                 holder as FriendSuggestionViewHolder
                 // Attendee profile picture
                 GlideProvider.loadUrlDefault(
                         holder.avatar.context, attendee.pictureUrl, holder.avatar,
                         RequestOptions().placeholder(R.drawable.o0),
-                        RequestOptions.v0()
+                        RequestOptions.circleCropTransform()
                 )
 
                 // setTextWithUniform is used because name is a UniformTextView rather than a plain
@@ -183,8 +183,8 @@ class WhatsUpAdapter(itemClickListener: BaseRecyclerAdapter.ItemClickListener<Wh
                 // Session event time
                 holder.time.text = ResourceHelper.getFormattedString(
                         R.string.M1,
-                        DateHelper.formatSecondsInZone(item.startTime, "h:mm aaa", timezone),
-                        DateHelper.formatSecondsInZone(item.endTime, "h:mm aaa", timezone))
+                        DateHelper.formatSecondsInZone(item.startTime.toLong(), "h:mm aaa", timezone),
+                        DateHelper.formatSecondsInZone(item.endTime.toLong(), "h:mm aaa", timezone))
             }
             else -> {
                 val item = item as WelcomeItem
@@ -202,10 +202,10 @@ class WhatsUpAdapter(itemClickListener: BaseRecyclerAdapter.ItemClickListener<Wh
     private fun buildStatusText(attendee: Attendee, name: String): String {
         return when {
             attendee.isFriend -> {
-                ResourceHelper.getString2(R.string.F1)
+                ResourceHelper.getString(R.string.F1)
             }
             attendee.isPending -> {
-                ResourceHelper.getString2(R.string.G1)
+                ResourceHelper.getString(R.string.G1)
             }
             else -> {
                 ResourceHelper.getFormattedString(R.string.E1, name)

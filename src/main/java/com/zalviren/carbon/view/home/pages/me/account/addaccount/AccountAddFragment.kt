@@ -47,11 +47,11 @@ class AccountAddFragment : BaseListFragment<FragmentAccountListBinding, Account,
     private var subComponent: MeSubComponent? = null
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutAccountList
+        return binding.contentLayout
     }
 
     override fun createRecycler(): RecyclerView {
-        return binding.recyclerAccountList
+        return binding.recyclerView
     }
 
     override fun onPreInit() {
@@ -59,7 +59,7 @@ class AccountAddFragment : BaseListFragment<FragmentAccountListBinding, Account,
 
         // Fills presenterAccountAdd, so this hook has to run before createPresenter reads that
         // field.
-        getOrCreateSubComponent().accountSubComponent(AccountModule()).inject(this)
+        getOrCreateSubComponent().account(AccountModule()).inject(this)
     }
 
     /**
@@ -69,8 +69,8 @@ class AccountAddFragment : BaseListFragment<FragmentAccountListBinding, Account,
     private fun getOrCreateSubComponent(): MeSubComponent {
         if (subComponent != null) return subComponent as MeSubComponent
 
-        subComponent = HomeActivity.homeControllerComponent
-                .meSubComponent(MeModule())
+        subComponent = HomeActivity.getHomeControllerComponent()
+                .me(MeModule())
         return subComponent as MeSubComponent
     }
 
@@ -101,9 +101,9 @@ class AccountAddFragment : BaseListFragment<FragmentAccountListBinding, Account,
      */
     override fun createAdapter(): AccountAddAdapter {
         return AccountAddAdapter(object :
-                                        BaseRecyclerAdapter.ItemClickListener<Account>() {
-            override fun onItemClicked(item: Account) {
-                Logger.debug(logTag,
+                                        BaseRecyclerAdapter.ItemClickListener<Account> {
+            override fun onItemClicked2(item: Account) {
+                Logger.debug(tag,
                              "onItemClicked() delete called with: item = [$item]")
 
                 // Some account types open a menu of related types first
@@ -148,7 +148,7 @@ class AccountAddFragment : BaseListFragment<FragmentAccountListBinding, Account,
             5    -> {
                 arrayOf<InputFilter>(
                         InputFilter.LengthFilter(
-                                ResourceHelper.getInteger(R.integer.e)))
+                                ResourceHelper.getInteger2(R.integer.e)))
             }
 
             else -> {
@@ -184,7 +184,7 @@ class AccountAddFragment : BaseListFragment<FragmentAccountListBinding, Account,
      * Runs when the dialog submits text. The keyboard is hidden first, whichever branch follows.
      */
     private fun onAccountInputEntered(fragment: AccountAddFragment, typeId: Int, input: String) {
-        Logger.debug(fragment.logTag, "OnEditTextInputPost() called with: input = [$input]")
+        Logger.debug(fragment.tag, "OnEditTextInputPost() called with: input = [$input]")
 
         KeyboardUtils.hideSoftKeyboard2(fragment.baseActivity2)
 
@@ -208,7 +208,7 @@ class AccountAddFragment : BaseListFragment<FragmentAccountListBinding, Account,
      * The neutral button only logs and never adds an account.
      */
     private fun onDialogItemClicked(fragment: AccountAddFragment, dialog: DialogInterface, which: Int) {
-        Logger.debug(fragment.logTag,
+        Logger.debug(fragment.tag,
                      "onClick() called with: dialog = [$dialog], which = [$which]")
     }
 
@@ -269,7 +269,7 @@ class AccountAddFragment : BaseListFragment<FragmentAccountListBinding, Account,
      * Only logs. Picking cancel adds nothing.
      */
     private fun onSocialCancelClicked(fragment: AccountAddFragment, v: View) {
-        Logger.debug(fragment.logTag, "onClick() cancel called with: v = [$v]")
+        Logger.debug(fragment.tag, "onClick() cancel called with: v = [$v]")
     }
 
     /**
@@ -329,7 +329,7 @@ class AccountAddFragment : BaseListFragment<FragmentAccountListBinding, Account,
     }
 
     private fun onContactCancelClicked(fragment: AccountAddFragment, v: View) {
-        Logger.debug(fragment.logTag, "onClick() cancel called with: v = [$v]")
+        Logger.debug(fragment.tag, "onClick() cancel called with: v = [$v]")
     }
 
     /**
@@ -365,7 +365,7 @@ class AccountAddFragment : BaseListFragment<FragmentAccountListBinding, Account,
     }
 
     private fun onWebCancelClicked(fragment: AccountAddFragment, v: View) {
-        Logger.debug(fragment.logTag, "onClick() cancel called with: v = [$v]")
+        Logger.debug(fragment.tag, "onClick() cancel called with: v = [$v]")
     }
 
     /**
@@ -409,7 +409,7 @@ class AccountAddFragment : BaseListFragment<FragmentAccountListBinding, Account,
     }
 
     private fun onMessagingCancelClicked(fragment: AccountAddFragment, v: View) {
-        Logger.debug(fragment.logTag, "onClick() cancel called with: v = [$v]")
+        Logger.debug(fragment.tag, "onClick() cancel called with: v = [$v]")
     }
 
     @Synchronized
@@ -424,8 +424,8 @@ class AccountAddFragment : BaseListFragment<FragmentAccountListBinding, Account,
     class Builder : BaseFragment.CoreBuilder<AccountAddFragment.Builder, AccountAddFragment>() {
         private var subComponent: MeSubComponent? = null
 
-        override val fragmentClass: Class<AccountAddFragment>
-            get() = AccountAddFragment::class.java
+        override fun getFragmentClass(): Class<AccountAddFragment> =
+                AccountAddFragment::class.java
 
         /**
          * Sets the sub component the built fragment is injected from

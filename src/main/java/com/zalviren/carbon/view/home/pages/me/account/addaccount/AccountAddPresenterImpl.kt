@@ -15,8 +15,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 @Suppress("OPT_IN_USAGE")
 class AccountAddPresenterImpl(private val accountInteractor: AccountInteractor) : BaseListFragmentPresenterImpl<Account, AccountAddView>(), AccountAddPresenter {
 
-    override fun bindView(view: AccountAddView, compositeDisposable: CompositeDisposable) {
-        super.bindView(view, compositeDisposable)
+    override fun attachView(view: AccountAddView, compositeDisposable: CompositeDisposable) {
+        super.attachView(view, compositeDisposable)
 
         // The list is rebuilt and set on every bind, so a re-bound view shows the same types
         // again.
@@ -28,52 +28,52 @@ class AccountAddPresenterImpl(private val accountInteractor: AccountInteractor) 
         // Insertion order is display order. The fragment opens a menu for ids 1, 2, 16 and 7 and
         // asks for input directly for the rest, so changing an id here changes which path a row
         // takes.
-        val list = mutableListOf<Account>()
+        val list = arrayListOf<Account>()
 
         list.add(Account(5,
-                         AccountTypeVisibleName.EMAIL.visibleName()))
+                         AccountTypeVisibleName.EMAIL.visibleName))
         list.add(Account(8,
-                         AccountTypeVisibleName.PHONE.visibleName()))
+                         AccountTypeVisibleName.PHONE.visibleName))
         list.add(Account(10,
-                         AccountTypeVisibleName.WEBSITE.visibleName()))
+                         AccountTypeVisibleName.WEBSITE.visibleName))
         list.add(Account(19,
-                         AccountTypeVisibleName.ADDRESS.visibleName()))
+                         AccountTypeVisibleName.ADDRESS.visibleName))
         list.add(Account(7,
-                         AccountTypeVisibleName.LINKEDIN.visibleName()))
+                         AccountTypeVisibleName.LINKEDIN.visibleName))
         list.add(Account(1,
-                         AccountTypeVisibleName.FACEBOOK.visibleName()))
+                         AccountTypeVisibleName.FACEBOOK.visibleName))
         list.add(Account(2,
-                         AccountTypeVisibleName.TWITTER.visibleName()))
+                         AccountTypeVisibleName.TWITTER.visibleName))
         list.add(Account(3,
-                         AccountTypeVisibleName.INSTAGRAM.visibleName()))
+                         AccountTypeVisibleName.INSTAGRAM.visibleName))
         list.add(Account(6,
-                         AccountTypeVisibleName.SNAPCHAT.visibleName()))
+                         AccountTypeVisibleName.SNAPCHAT.visibleName))
         list.add(Account(16,
-                         AccountTypeVisibleName.YOUTUBE.visibleName()))
+                         AccountTypeVisibleName.YOUTUBE.visibleName))
         list.add(Account(9,
-                         AccountTypeVisibleName.SKYPE.visibleName()))
+                         AccountTypeVisibleName.SKYPE.visibleName))
         list.add(Account(20,
-                         AccountTypeVisibleName.SLACK.visibleName()))
+                         AccountTypeVisibleName.SLACK.visibleName))
         list.add(Account(21,
-                         AccountTypeVisibleName.WECHAT.visibleName()))
+                         AccountTypeVisibleName.WECHAT.visibleName))
         list.add(Account(11,
-                         AccountTypeVisibleName.PINTEREST.visibleName()))
+                         AccountTypeVisibleName.PINTEREST.visibleName))
 
         view.setItems(list)
     }
 
     override fun addAccount(typeId: Int, detail: String) {
-        Logger.debug(logTag,
+        Logger.debug(tag,
                      "addAccount() called with: typeId = [$typeId], detail = [$detail]")
 
         // Fetched once before subscribing, so onStart shows the same dialog that onComplete or
         // onError dismisses.
-        val progressDialog = CarbonApp.instance.dialogManager.progressDialog
+        val progressDialog = CarbonApp.getInstance().dialogManager.progressDialog
 
         // Registered through addDisposable so it is tracked with the presenter's other
         // subscriptions.
         addDisposable(accountInteractor.createAccount(Account(typeId, detail))
-                              .o().subscribeWith(object :
+                              .ignoreElement().subscribeWith(object :
                                                          WorkerDisposableCompletableObserver(
                                                                  view,
                                                                  true) {

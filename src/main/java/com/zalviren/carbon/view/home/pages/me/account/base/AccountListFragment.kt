@@ -30,27 +30,27 @@ open class AccountListFragment : BaseListFragment<FragmentAccountListBinding, Ac
         super.onPreInit()
         // createPresenter returns the lateinit presenterAccountList, so this injection has to
         // happen before the presenter is created.
-        getSubComponent().accountSubComponent(AccountModule()).inject(this)
+        getSubComponent().account(AccountModule()).inject(this)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean) = FragmentAccountListBinding.inflate(inflater, container, attachToParent)
 
-    override fun createRecycler(): RecyclerView = binding.recyclerAccountList
+    override fun createRecycler(): RecyclerView = binding.recyclerView
 
     override fun createPresenter(): AccountListPresenter = presenterAccountList
 
     override fun createAdapter(): AccountListAdapter {
         return AccountListAdapter(object : BaseRecyclerAdapter.ItemClickListener<Account> {
-            override fun onItemClicked(item: Account) {
-                Logger.debug(this@AccountListFragment.logTag, "onItemClicked() called with: item = [$item]")
+            override fun onItemClicked2(item: Account) {
+                Logger.debug(this@AccountListFragment.tag, "onItemClicked() called with: item = [$item]")
                 // Tapping an account opens a URI built from its type and detail. No in-app screen
                 // is pushed.
-                OpenUriProvider.openUriString(baseActivity, AccountHelper.getOpenUrl(item.typeId, item.detail))
+                OpenUriProvider.openUriString(baseActivity2, AccountHelper.getOpenUrl(item.typeId, item.detail))
             }
         })
     }
 
-    override fun createMultiStateLayout(): MultiStateFrameLayout = binding.multiStateFrameLayoutAccountList
+    override fun createMultiStateLayout(): MultiStateFrameLayout = binding.contentLayout
 
     override fun getPresenterView(): AccountListView = this
 
@@ -64,7 +64,7 @@ open class AccountListFragment : BaseListFragment<FragmentAccountListBinding, Ac
      */
     protected fun getSubComponent(): MeSubComponent {
         if (subComponent == null) {
-            subComponent = HomeActivity.getHomeControllerComponent().meSubComponent(MeModule())
+            subComponent = HomeActivity.getHomeControllerComponent().me(MeModule())
         }
         return subComponent!!
     }
@@ -78,8 +78,8 @@ open class AccountListFragment : BaseListFragment<FragmentAccountListBinding, Ac
 
         override fun getFragmentClass() = AccountListFragment::class.java
 
-        override fun build(): AccountListFragment {
-            val fragment = super.build()
+        override fun build2(): AccountListFragment {
+            val fragment = super.build2()
             // The component has to be set before the fragment's onPreInit runs, because injection
             // reads it there.
             fragment.setSubComponent(subComponent)

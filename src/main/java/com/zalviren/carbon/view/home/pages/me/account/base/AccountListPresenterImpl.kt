@@ -37,12 +37,12 @@ open class AccountListPresenterImpl(private val accountInteractor: AccountIntera
             this.results?.addChangeListener(RealmChangeListener { changedResults ->
                 onResultsChanged(changedResults)
             })
-            Logger.debug(logTag, "fetchAccountList: changeListener added")
+            Logger.debug(tag, "fetchAccountList: changeListener added")
         }
     }
 
     private fun onResultsChanged(results: RealmResults<Account>?) {
-        Logger.debug(logTag, "onChange() called with: accounts = [$results]")
+        Logger.debug(tag, "onChange() called with: accounts = [$results]")
         refreshAccountList(results!!)
     }
 
@@ -58,7 +58,7 @@ open class AccountListPresenterImpl(private val accountInteractor: AccountIntera
      * ascending type code, and equal codes keep their incoming order because the sort is stable.
      */
     private fun executeAccountList(accountList: List<Account>): Single<ArrayList<Account>> {
-        Logger.debug(logTag, "executeAccountList() called with: accountList = [$accountList]")
+        Logger.debug(tag, "executeAccountList() called with: accountList = [$accountList]")
         return Single.just(ArrayList(accountList)).map { accounts ->
             // Order the accounts by the code of their type
             accounts.sortWith { first, second ->
@@ -69,17 +69,17 @@ open class AccountListPresenterImpl(private val accountInteractor: AccountIntera
     }
 
     private fun fetchAccountList() {
-        Logger.debug(logTag, "fetchAccountList() called")
+        Logger.debug(tag, "fetchAccountList() called")
         val disposable = accountInteractor.getAccounts(realm)
                 .map { accounts ->
                     attachChangeListener(accounts)
                     // The copy is taken from the field results, which is the set the listener
                     // watches.
-                    RealmInteractorImpl.copyArrayListProperties(realm, results)
+                    RealmInteractorImpl.copyListFromRealm(realm, results)
                 }
                 .flatMap { executeAccountList(it) }
                 .subscribeWith(UpdateAccountListSingleObserver())
-        setListOperationsDisposable(disposable)
+        addListOperationsDisposable(disposable)
     }
 
     @Synchronized
@@ -89,18 +89,18 @@ open class AccountListPresenterImpl(private val accountInteractor: AccountIntera
         clearListOperationsDisposable()
 
         // The snapshot is taken now, before the delay, from the results passed by the listener.
-        val accounts = RealmInteractorImpl.copyArrayListProperties(realm, results)
+        val accounts = RealmInteractorImpl.copyListFromRealm(realm, results)
 
         val disposable = Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .andThen(executeAccountList(accounts))
                 .subscribeWith(object : UpdateAccountListSingleObserver() {
                     // Left empty so a change-driven refresh skips the base observer's
                     // start-of-work handling.
-                    override fun onStartWork() {
+                    override fun onStart() {
 
                     }
                 })
-        setListOperationsDisposable(disposable)
+        addListOperationsDisposable(disposable)
     }
 
     override fun attachView(view: AccountListView, compositeDisposable: CompositeDisposable) {
@@ -115,7 +115,7 @@ open class AccountListPresenterImpl(private val accountInteractor: AccountIntera
         // The listener is removed before the realm is closed.
         detachChangeListener()
 
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
         super.detachView(force)
     }
 
@@ -125,7 +125,7 @@ open class AccountListPresenterImpl(private val accountInteractor: AccountIntera
     @Subscribe
     @Synchronized
     protected fun handleRemoveChangeListenerEvent(removeChangeListenerEvent: RemoveChangeListenerEvent) {
-        Logger.debug(logTag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [$removeChangeListenerEvent]")
+        Logger.debug(tag, "handleRemoveChangeListenerEvent() called with: removeChangeListenerEvent = [$removeChangeListenerEvent]")
         detachChangeListener()
     }
 
@@ -143,7 +143,7 @@ open class AccountListPresenterImpl(private val accountInteractor: AccountIntera
             // shown.
             this@AccountListPresenterImpl.view.setItems(arrayListOf())
             if (e is OnPurposeException) {
-                this@AccountListPresenterImpl.view.showErrorMessage(e.message)
+                this@AccountListPresenterImpl.view.showMessage(e.message)
             }
         }
     }

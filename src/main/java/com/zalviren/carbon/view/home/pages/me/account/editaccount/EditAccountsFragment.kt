@@ -25,7 +25,7 @@ class EditAccountsFragment : SimpleToolbarFragment<FragmentEditAccountsBinding>(
      */
     private fun obtainComponent(): MeSubComponent {
         component?.let { return it }
-        component = HomeActivity.getHomeControllerComponent().meSubComponent(MeModule())
+        component = HomeActivity.getHomeControllerComponent().me(MeModule())
         return component!!
     }
 
@@ -39,7 +39,7 @@ class EditAccountsFragment : SimpleToolbarFragment<FragmentEditAccountsBinding>(
      */
     override fun onPreInit() {
         super.onPreInit()
-        obtainComponent().accountSubComponent(AccountModule()).inject(this)
+        obtainComponent().account(AccountModule()).inject(this)
     }
 
     override fun inflateBinding(
@@ -59,8 +59,8 @@ class EditAccountsFragment : SimpleToolbarFragment<FragmentEditAccountsBinding>(
         pressActivityBack()
     }
 
-    override val defaultResId: Int
-        get() = 2
+    override fun getDefaultResId(): Int =
+        2
 
     /**
      * Both child fragments are built with this fragment's subcomponent, so they share one
@@ -75,27 +75,27 @@ class EditAccountsFragment : SimpleToolbarFragment<FragmentEditAccountsBinding>(
             AccountUpdateFragment.Builder()
                 .setRetainState(true)
                 .withSubComponent(component)
-                .build()
+                .build2()
         )
         addFragment(
             R.id.container_account_add,
             AccountAddFragment.Builder()
                 .setRetainState(true)
                 .withSubComponent(component!!)
-                .build()
+                .build2()
         )
     }
 
-    override val navigationIconRes: Int
-        get() {
+    override fun getNavigationIconRes(): Int
+        {
             // This getter also sets the navigation content description each time it is read.
             toolbar.setNavigationContentDescription(R.string.navigation_content_description)
 
             return R.drawable.ic_navigation
         }
 
-    override val title: String
-        get() = ResourceHelper.getStringById(R.string.edit_accounts_title)
+    override fun getTitle(): String =
+        ResourceHelper.getStringRes(R.string.edit_accounts_title)
 
     /**
      * The component is optional; with null, obtainComponent creates one in onPreInit.
@@ -115,8 +115,8 @@ class EditAccountsFragment : SimpleToolbarFragment<FragmentEditAccountsBinding>(
 
         // The component is set after super.build(), so the fragment uses the caller's instance
         // instead of creating its own.
-        override fun build(): EditAccountsFragment {
-            val fragment = super.build()!!
+        override fun build2(): EditAccountsFragment {
+            val fragment = super.build2()!!
             fragment.setComponent(component)
 
             return fragment

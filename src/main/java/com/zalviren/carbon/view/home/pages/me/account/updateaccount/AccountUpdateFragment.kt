@@ -28,30 +28,30 @@ class AccountUpdateFragment : AccountListFragment() {
     override fun onPreInit() {
         super.onPreInit()
         // Injects from the subcomponent handed over through Builder.withSubComponent.
-        getSubComponent().accountSubComponent(AccountModule()).inject(this)
+        getSubComponent().account(AccountModule()).inject(this)
     }
 
-    override fun createMultiStateLayout(): MultiStateFrameLayout? {
+    override fun createMultiStateLayout(): MultiStateFrameLayout {
         val binding = binding as FragmentAccountListBinding
-        val multiStateLayout: MultiStateFrameLayout = binding.multiStateFrameLayoutAccountList
+        val multiStateLayout: MultiStateFrameLayout = binding.contentLayout
         multiStateLayout.setNoDataIcon(-1)
         multiStateLayout.setNoDataText(R.string.no_accounts)
         multiStateLayout.setNoDataTintColorResId(R.color.no_data_tint)
         return multiStateLayout
     }
 
-    override fun createPresenter(): AccountUpdatePresenter? {
+    override fun createPresenter(): AccountUpdatePresenter {
         return accountUpdatePresenter
     }
 
     /**
      * The first listener handles edit, the second handles delete.
      */
-    override fun createAdapter(): AccountUpdateAdapter? {
+    override fun createAdapter(): AccountUpdateAdapter {
         return AccountUpdateAdapter(object : BaseRecyclerAdapter.ItemClickListener<Account> {
-            override fun onItemClicked(item: Account) {
+            override fun onItemClicked2(item: Account) {
                 Logger.debug(
-                    logTag,
+                    tag,
                     "onItemClicked() edit called with: item = [$item]"
                 )
 
@@ -59,9 +59,9 @@ class AccountUpdateFragment : AccountListFragment() {
                 showEditDialog(item, AccountHelper.withTypePrefix(item.detail, item.typeId))
             }
         }, object : BaseRecyclerAdapter.ItemClickListener<Account> {
-            override fun onItemClicked(item: Account) {
+            override fun onItemClicked2(item: Account) {
                 Logger.debug(
-                    logTag,
+                    tag,
                     "onItemClicked() delete called with: item = [$item]"
                 )
 
@@ -78,7 +78,7 @@ class AccountUpdateFragment : AccountListFragment() {
         val inputType = account.typeId
         val fragment = this
 
-        dialogManager.show(
+        dialogManager.createAlertDialogFromBuilder(
             AlertDialogBuilder()
                 .setTitleRes(AccountHelper.getDefaultLabelResId())
                 .setMessageRes(AccountHelper.getTypeLabelResId(inputType))
@@ -92,7 +92,7 @@ class AccountUpdateFragment : AccountListFragment() {
 
     private fun onEditDialogClick(dialog: DialogInterface, which: Int) {
         Logger.debug(
-            logTag,
+            tag,
             "onClick() called with: dialog = [$dialog], which = [$which]"
         )
     }
@@ -103,12 +103,12 @@ class AccountUpdateFragment : AccountListFragment() {
      */
     private fun onEditInputPosted(inputType: Int, target: Account, input: String) {
         Logger.debug(
-            logTag,
+            tag,
             "OnEditTextInputPost() called with: input = [$input]"
         )
 
         // The keyboard is hidden whatever the outcome.
-        KeyboardUtils.hideSoftKeyboard(getBaseActivity())
+        KeyboardUtils.hideSoftKeyboard2(getBaseActivity2())
 
         if (TextUtilsFrame.isNotEmptyString(input) &&
             AccountHelper.isValidInput(input, inputType)
@@ -140,8 +140,8 @@ class AccountUpdateFragment : AccountListFragment() {
             return AccountUpdateFragment::class.java
         }
 
-        override fun build(): AccountUpdateFragment {
-            val fragment = super.build()!!
+        override fun build2(): AccountUpdateFragment {
+            val fragment = super.build2()!!
             fragment.setSubComponent(subComponent)
             // This fragment is not kept in the back stack.
             fragment.setKeepInBackStack(false)

@@ -14,7 +14,7 @@ class AccountUpdatePresenterImpl(accountInteractor: AccountInteractor) :
     AccountListPresenterImpl(accountInteractor), AccountUpdatePresenter {
     override fun updateAccount(target: Account, detail: String) {
         Logger.debug(
-            logTag,
+            tag,
             "updateAccount() called with: account = [$target]"
         )
 
@@ -37,17 +37,17 @@ class AccountUpdatePresenterImpl(accountInteractor: AccountInteractor) :
             )
         } catch (e: IllegalAccessException) {
             // Reflection failures are logged and shown to the user as an update error.
-            BreadcrumbHelper.logWarning(logTag, "updateAccount: ", e)
+            BreadcrumbHelper.logWarning(tag, "updateAccount: ", e)
             view.showMessage(R.string.account_update_error)
         } catch (e: InvocationTargetException) {
-            BreadcrumbHelper.logWarning(logTag, "updateAccount: ", e)
+            BreadcrumbHelper.logWarning(tag, "updateAccount: ", e)
             view.showMessage(R.string.account_update_error)
         }
     }
 
     override fun deleteAccount(account: Account) {
         Logger.debug(
-            logTag,
+            tag,
             "deleteAccount() called with: account = [$account]"
         )
 

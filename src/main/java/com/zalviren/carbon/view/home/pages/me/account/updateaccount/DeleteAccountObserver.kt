@@ -11,6 +11,6 @@ class DeleteAccountObserver(view: AccountListView) : WorkerDisposableCompletable
     public override fun onComplete() {
         super.onComplete()
 
-        Logger.debug(logTag, "onComplete() called")
+        Logger.debug(tag, "onComplete() called")
     }
 }

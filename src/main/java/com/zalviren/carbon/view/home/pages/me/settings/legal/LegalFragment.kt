@@ -45,8 +45,8 @@ class LegalFragment : BaseToolbarFragment<FragmentLegalBinding, LegalView, Legal
     private val orCreateSubComponent: SettingsSubComponent
         get() {
             return subComponent ?: HomeActivity.getHomeControllerComponent()
-                .plus(MeModule())
-                .plus(SettingsModule())
+                .me(MeModule())
+                .settings(SettingsModule())
                 .also {
                     subComponent = it
                 }
@@ -66,11 +66,11 @@ class LegalFragment : BaseToolbarFragment<FragmentLegalBinding, LegalView, Legal
 
         private var subComponent: SettingsSubComponent? = null
 
-        override val fragmentClass: Class<LegalFragment>
-            get() = LegalFragment::class.java
+        override fun getFragmentClass(): Class<LegalFragment> =
+            LegalFragment::class.java
 
-        override fun build(): LegalFragment {
-            return super.build()!!.also {
+        override fun build2(): LegalFragment {
+            return super.build2()!!.also {
                 injectSubComponent(it, subComponent)
             }
         }
@@ -86,10 +86,10 @@ class LegalFragment : BaseToolbarFragment<FragmentLegalBinding, LegalView, Legal
      */
     override fun onPreInit() {
         super.onPreInit()
-        orCreateSubComponent.injectLegal(this)
+        orCreateSubComponent.inject(this)
     }
 
-    override fun getTitle(): String = ResourceHelper.getStringById(R.string.Q4)
+    override fun getTitle(): String = ResourceHelper.getStringRes(R.string.Q4)
 
     override fun getPresenterView(): LegalView = this
 
@@ -103,7 +103,7 @@ class LegalFragment : BaseToolbarFragment<FragmentLegalBinding, LegalView, Legal
         return FragmentLegalBinding.inflate(inflater, container, attachToParent)
     }
 
-    override fun createMultiStateLayout(): MultiStateFrameLayout = binding.multiStateFrameLayoutLegal
+    override fun createMultiStateLayout(): MultiStateFrameLayout = binding.multiState
 
     /**
      * Sets the navigation icon's content description as a side effect of returning the icon.
@@ -116,8 +116,8 @@ class LegalFragment : BaseToolbarFragment<FragmentLegalBinding, LegalView, Legal
     override fun showTosDetails(tosDetail: TosDetail?, privacyDetail: TosDetail?) {
         // Both default links read from tosDetail and fall back to string resources when it or its
         // URL is null.
-        val tosUrl = tosDetail?.termsOfServiceUrl ?: ResourceHelper.getStringById(R.string.D5)
-        val privacyUrl = tosDetail?.privacyPolicyUrl ?: ResourceHelper.getStringById(R.string.N3)
+        val tosUrl = tosDetail?.termsOfServiceUrl ?: ResourceHelper.getStringRes(R.string.D5)
+        val privacyUrl = tosDetail?.privacyPolicyUrl ?: ResourceHelper.getStringRes(R.string.N3)
 
         binding.noteView.setOnClickListener {
             openUriProvider.openUrl(tosUrl)
@@ -129,25 +129,25 @@ class LegalFragment : BaseToolbarFragment<FragmentLegalBinding, LegalView, Legal
         // The branded section needs the flag on, a non-null privacyDetail and custom terms all at
         // once.
         if (CarbonAppInfoHelper.isFlagEnabled() && privacyDetail != null && privacyDetail.hasCustomPrivacyTerms) {
-            val tosName = privacyDetail.entityName ?: ResourceHelper.getStringById(R.string.l1)
+            val tosName = privacyDetail.entityName ?: ResourceHelper.getStringRes(R.string.l1)
             val custTosUrl = privacyDetail.termsOfServiceUrl
-                ?: ResourceHelper.getStringById(R.string.E5)
-            val custPrivacyUrl = privacyDetail.privacyPolicyUrl ?: ResourceHelper.getStringById(R.string.O3)
+                ?: ResourceHelper.getStringRes(R.string.E5)
+            val custPrivacyUrl = privacyDetail.privacyPolicyUrl ?: ResourceHelper.getStringRes(R.string.O3)
 
             binding.titleView.text = tosName
             // The shared container is shown if at least one branded URL is non-empty, and each
             // link is shown on its own.
             if (TextUtilsFrame.isNotEmptyString(custTosUrl)) {
-                binding.linearLegalBrandedApp.show()
-                binding.textTermsOfServiceBrandedApp.show()
-                binding.textTermsOfServiceBrandedApp.setOnClickListener {
+                binding.secondLinear.show()
+                binding.linkView.show()
+                binding.linkView.setOnClickListener {
                     openUriProvider.openUrl(custTosUrl)
                 }
             }
             if (TextUtilsFrame.isNotEmptyString(custPrivacyUrl)) {
-                binding.linearLegalBrandedApp.show()
-                binding.textPrivacyPolicyBrandedApp.show()
-                binding.textPrivacyPolicyBrandedApp.setOnClickListener {
+                binding.secondLinear.show()
+                binding.bodyView.show()
+                binding.bodyView.setOnClickListener {
                     openUriProvider.openUrl(custPrivacyUrl)
                 }
             }

@@ -21,8 +21,8 @@ class LegalPresenterImpl(
         // attaches.
         addDisposable(
             userInteractor.clearSession()
-                .f(TosHelper.loadTosDetailsAsync())
-                .A(object :
+                .andThen(TosHelper.loadTosDetailsAsync())
+                .subscribeWith(object :
                     WorkerDisposableSingleObserver<Pair<TosDetail?, TosDetail?>>(
                         view, true
                     ) {

@@ -53,9 +53,9 @@ class VideoChatTileLayout @JvmOverloads constructor(
         // Each attribute falls back to a default layout or id when it isn't set in XML.
         val array = context.obtainStyledAttributes(attrs, R.styleable.Z2)
         try {
-            videoLayoutRes = array.getResourceId(R.styleable.c3, R.layout.P2)
-            audioLayoutRes = array.getResourceId(R.styleable.a3, R.layout.O2)
-            activeSpeakerViewId = array.getResourceId(R.styleable.b3, R.id.uc)
+            videoLayoutRes = array.getResourceId(R.styleable.Z2_c3, R.layout.video_chat_tile_video)
+            audioLayoutRes = array.getResourceId(R.styleable.Z2_a3, R.layout.video_chat_tile_audio)
+            activeSpeakerViewId = array.getResourceId(R.styleable.Z2_b3, R.id.uc)
         } finally {
             array.recycle()
         }
@@ -118,15 +118,15 @@ class VideoChatTileLayout @JvmOverloads constructor(
 
     private fun setAvatar(pictureUrl: String) {
         avatarView?.let {
-            GlideProvider.loadUrlDefault(context, pictureUrl, it, RequestOptions.v0(),
-                RequestOptions.z0(R.drawable.o0)
+            GlideProvider.loadUrlDefault(context, pictureUrl, it, RequestOptions.circleCropTransform(),
+                RequestOptions.placeholderOf(R.drawable.o0)
             )
         }
     }
 
     private fun setName(name: String) {
         // Content tiles get a suffix after the name, e.g. "Ann (suffix text)".
-        val displayName = if (participant?.tileState?.isContent == true) "$name (${ResourceHelper.getString2(R.string.e6)})"
+        val displayName = if (participant?.tileState?.isContent == true) "$name (${ResourceHelper.getString(R.string.e6)})"
             else name
         setTexts(displayName, audioNameView, videoNameView)
     }

@@ -43,8 +43,8 @@ class ConversationListAdapter(
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
         // Example: moving index 1 to 4 in [A,B,C,D,E] removes B to give [A,C,D,E], then inserts it
         // at 3 to give [A,C,D,B,E]. The notify still gets the unadjusted positions.
-        val conversation = a.removeAt(fromPosition)
-        a.add(
+        val conversation = items.removeAt(fromPosition)
+        items.add(
             if (toPosition > fromPosition) toPosition - 1 else toPosition,
             conversation
         )
@@ -54,7 +54,7 @@ class ConversationListAdapter(
     override fun onItemRemoved(position: Int): Boolean {
         // The list is not changed here. The position is only handed to the listener, and the call
         // always reports true.
-        ListUtils.notifyItemClick(position, itemDismissListener, a)
+        ListUtils.notifyItemClick(position, itemDismissListener, items)
         return true
     }
 

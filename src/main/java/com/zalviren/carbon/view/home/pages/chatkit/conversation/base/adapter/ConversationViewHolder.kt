@@ -25,7 +25,7 @@ class ConversationViewHolder(itemView: View) :
     /**
      * Read once when the holder is created, not on each bind.
      */
-    private val currentUserId = SessionManager.currentUser.id
+    private val currentUserId = SessionManager.getCurrentUser().id
 
     // Builds initials: the upper-cased first letter of every word of the name
     private fun abbreviateName(name: String): String {
@@ -41,7 +41,7 @@ class ConversationViewHolder(itemView: View) :
                     s
             }
             .toTypedArray()
-        return TextUtilsFrame.concatFields("", *initials)
+        return TextUtilsFrame.joinStrings("", *initials)
     }
 
     /**
@@ -68,7 +68,7 @@ class ConversationViewHolder(itemView: View) :
             }
         }
 
-        i.text = TextUtilsFrame.joinItems(", ", sb)
+        tvName.text = TextUtilsFrame.joinItems(", ", sb)
         countView.text = memberCount.toString()
         countView.visibility = View.VISIBLE
     }
@@ -81,8 +81,8 @@ class ConversationViewHolder(itemView: View) :
         for (chatUser: ChatUser in members) {
             if (chatUser.primaryId == currentUserId) continue
 
-            i.text = chatUser.name
-            a?.loadImage(o, chatUser.avatar, null)
+            tvName.text = chatUser.name
+            imageLoader?.loadImage(ivAvatar, chatUser.avatar, null)
             break
         }
         countView.visibility = View.GONE
@@ -92,7 +92,7 @@ class ConversationViewHolder(itemView: View) :
         super.onBind(conversation)
 
         // Cleared on every bind so a recycled row shows no leftover text.
-        t.text = ""
+        tvLastMessage.text = ""
 
         val members = conversation.members
         val memberCount = members.size
@@ -108,11 +108,11 @@ class ConversationViewHolder(itemView: View) :
     /**
      * The container is resized only when a style is supplied.
      */
-    override fun m(style: DialogListStyle?) {
-        super.m(style)
+    override fun setDialogStyle(style: DialogListStyle?) {
+        super.setDialogStyle(style)
         if (style != null) {
-            itemContainer.layoutParams.width = style.j()
-            itemContainer.layoutParams.height = style.i()
+            itemContainer.layoutParams.width = style.getDialogAvatarWidth()
+            itemContainer.layoutParams.height = style.getDialogAvatarHeight()
         }
     }
 
@@ -120,16 +120,16 @@ class ConversationViewHolder(itemView: View) :
      * Today's dates show the time, the f case shows the A0 string, and anything else shows
      * dd.MM.yyyy.
      */
-    override fun o(date: Date): String {
+    override fun getDateString(date: Date): String {
         return when {
-            DateFormatter.e(date) -> DateFormatter.a(
+            DateFormatter.isToday(date) -> DateFormatter.format(
                 date,
                 DateFormatter.Template.TIME
             )
 
-            DateFormatter.f(date) -> ResourceHelper.getString2(R.string.A0)
+            DateFormatter.isYesterday(date) -> ResourceHelper.getString(R.string.A0)
 
-            else -> DateFormatter.b(date, "dd.MM.yyyy")
+            else -> DateFormatter.format(date, "dd.MM.yyyy")
         }
     }
 

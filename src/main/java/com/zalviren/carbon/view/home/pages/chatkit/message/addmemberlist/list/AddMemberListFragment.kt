@@ -42,7 +42,7 @@ class AddMemberListFragment : BaseListFragment<FragmentAddParticipantListBinding
         AddMemberListPresenter>(), AddMemberListView {
 
     @Inject
-    lateinit var presenterAddMemberList: AddMemberListPresenter
+    lateinit var presenter: AddMemberListPresenter
 
     private var chatComponent: ChatSubComponent? = null
 
@@ -66,7 +66,7 @@ class AddMemberListFragment : BaseListFragment<FragmentAddParticipantListBinding
             FragmentAddParticipantListBinding.inflate(inflater, container, attachToRoot)
 
     /**
-     * Injection fills presenterAddMemberList, which createPresenter returns; reading that lateinit
+     * Injection fills presenter, which createPresenter returns; reading that lateinit
      * before injection throws.
      */
     override fun onPreInit() {
@@ -79,7 +79,7 @@ class AddMemberListFragment : BaseListFragment<FragmentAddParticipantListBinding
      * Returns the kept chat component, or takes the one of MessageListToolbarFragment and keeps it
      */
     private fun obtainChatComponent(): ChatSubComponent {
-        return chatComponent ?: MessageListToolbarFragment.getChatComponent().also {
+        return chatComponent ?: MessageListToolbarFragment.obtainChatComponent().also {
             chatComponent = it
         }
     }
@@ -118,7 +118,7 @@ class AddMemberListFragment : BaseListFragment<FragmentAddParticipantListBinding
         // Example: form mode 1 with 3 selected and 5 added shows 9 against the limit of 100.
         val addedCount = countWithAdded(selectedSize)
         binding.emptyText.text = ResourceHelper.getFormattedString(R.string.an_message_group_member_limit,
-            ResourceHelper.getStringById(R.string.an_suggested), if (formMode == 1) {
+            ResourceHelper.getStringRes(R.string.an_suggested), if (formMode == 1) {
                 addedCount + 1 // form mode 1 counts one more member
             } else {
                 addedCount
@@ -149,7 +149,7 @@ class AddMemberListFragment : BaseListFragment<FragmentAddParticipantListBinding
                 })
             }
                 .debounce(250, TimeUnit.MILLISECONDS) /// Filter over natural typing time
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<String>() {
                     override fun onNext(s: String) {
@@ -157,23 +157,23 @@ class AddMemberListFragment : BaseListFragment<FragmentAddParticipantListBinding
                     }
 
                     override fun onComplete() {
-                        Logger.debug(TAG, "onComplete() called")
+                        Logger.debug(tag, "onComplete() called")
                     }
 
                     override fun onError(e: Throwable) {
-                        Logger.errorWithThrowable(TAG, "onError: ", e)
+                        Logger.errorWithThrowable(tag, "onError: ", e)
                     }
                 }))
     }
 
     @Synchronized
     private fun onQueryChanged(s: String) {
-        filterAdapter(s, listadapter)
+        filterAdapter(s, adapter)
     }
 
     @Synchronized
     private fun filterAdapter(query: String, inputAdapter: ParticipantAdapter) {
-        Logger.debug(TAG, "filterList() called with: query = [$query], inputAdapter = [$inputAdapter]")
+        Logger.debug(tag, "filterList() called with: query = [$query], inputAdapter = [$inputAdapter]")
         // A query with no visible text, such as spaces only, clears the filter so the full list
         // shows.
         inputAdapter.filter.filter(if (TextUtilsFrame.allHaveVisibleText(query)) query else "")
@@ -209,7 +209,7 @@ class AddMemberListFragment : BaseListFragment<FragmentAddParticipantListBinding
      * Handles the done click and hands the selected ids over
      */
     private val doneClickListener = View.OnClickListener { view: View? ->
-        Logger.debug(TAG, "onFabDoneClick() called")
+        Logger.debug(tag, "onFabDoneClick() called")
         // Ids become strings to match addedParticipants. Their order follows the HashSet, not the
         // order of clicks.
         val result: Array<String> = selectedIds.toTypedArray().map { it.toString() }.toTypedArray()
@@ -217,7 +217,7 @@ class AddMemberListFragment : BaseListFragment<FragmentAddParticipantListBinding
         // Stored as a String array, not an ArrayList, so it must be read back as a String array.
         resultIntent.putExtra("participantList", result)
         resultIntent.putExtra("requestCode", requestCode)
-        startActivityWithIntent(resultIntent)
+        baseActivity2.finishWithIntent(resultIntent)
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout? {
@@ -232,19 +232,19 @@ class AddMemberListFragment : BaseListFragment<FragmentAddParticipantListBinding
     }
 
     override fun createPresenter(): AddMemberListPresenter? {
-        return presenterAddMemberList
+        return presenter
     }
 
     override fun createAdapter(): ParticipantAdapter {
-        return ParticipantAdapter(object : OnAsyncGetter<Boolean, Connection>() {
+        return ParticipantAdapter(object : OnAsyncGetter<Boolean, Connection> {
             override fun validate(input: Connection): Boolean {
                 // The adapter asks through this whether a row is selected; selectedIds is read at
                 // call time.
                 return selectedIds.contains(input.id)
             }
-        }, object : BaseRecyclerAdapter.ItemClickListener<Connection>() {
-            override fun onItemClicked(item: Connection) {
-                Logger.debug(TAG, "onItemClicked() called with: item = [$item]")
+        }, object : BaseRecyclerAdapter.ItemClickListener<Connection> {
+            override fun onItemClicked2(item: Connection) {
+                Logger.debug(tag, "onItemClicked() called with: item = [$item]")
                 //Do select items here
                 this@AddMemberListFragment.toggleSelection(item)
             }
@@ -252,7 +252,7 @@ class AddMemberListFragment : BaseListFragment<FragmentAddParticipantListBinding
     }
 
     override fun createRecycler(): RecyclerView {
-        return binding.recyclerParticipantList
+        return binding.list
     }
 
 
@@ -262,13 +262,13 @@ class AddMemberListFragment : BaseListFragment<FragmentAddParticipantListBinding
         private var formMode: Int = 1
         private var requestCode = -1
 
-        override val fragmentClass: Class<AddMemberListFragment>
-            get() = AddMemberListFragment::class.java
+        override fun getFragmentClass(): Class<AddMemberListFragment> =
+            AddMemberListFragment::class.java
 
         /**
          * Recieve chat component instance from parent to prevent create a new one again
          *
-         * @param chatSubComponent component holder from MessageListToolbarFragment by using [MessageListToolbarFragment.getChatComponent]
+         * @param chatSubComponent component holder from MessageListToolbarFragment by using [MessageListToolbarFragment.obtainChatComponent]
          */
         fun setChatComponent(chatSubComponent: ChatSubComponent): Builder {
             chatComponent = chatSubComponent
@@ -293,8 +293,8 @@ class AddMemberListFragment : BaseListFragment<FragmentAddParticipantListBinding
         /**
          * Values are set on the built instance as fields, not put into its arguments here.
          */
-        override fun build(): AddMemberListFragment {
-            return super.build()!!.apply {
+        override fun build2(): AddMemberListFragment {
+            return super.build2()!!.apply {
                 this.chatComponent = this@Builder.chatComponent
                 // Copies the ids into the fragment's own list, so later changes to the builder's
                 // list do not reach it.

@@ -37,7 +37,7 @@ class AddMemberListPresenterImpl(
                         .map { ArrayList(it) }
                 }
                 return@flatMap Single.just(data)
-            }.subscribeOn(Schedulers.e())
+            }.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(
                     object : WorkerDisposableSingleObserver<ArrayList<Connection>>(view, true) {

@@ -9,6 +9,7 @@ import com.zalviren.carbon.R
 import com.zalviren.carbon.dagger.controller.home.chat.ChatSubComponent
 import com.zalviren.carbon.databinding.FragmentParticipantListBinding
 import com.zalviren.carbon.model.entity.AttendeeItem
+import com.zalviren.carbon.provider.helper.EventHelper
 import com.zalviren.carbon.view.home.pages.chatkit.conversation.ConversationListToolbarFragment
 import com.zalviren.carbon.view.home.pages.chatkit.message.detail.members.adapter.MemberListAdapter
 import com.zalviren.carbon.view.home.pages.events.attendeelist.base.BaseAttendeeListFragment
@@ -29,10 +30,10 @@ class MemberListFragment : BaseAttendeeListFragment<FragmentParticipantListBindi
 
     // Falls back to the shared chat component when the builder did not supply one
     private val chatSubComponent: ChatSubComponent
-        get() = subComponent ?: ConversationListToolbarFragment.getChatComponent().also { subComponent = it }
+        get() = subComponent ?: ConversationListToolbarFragment.getChatComponentShared().also { subComponent = it }
 
     override fun createRecycler(): RecyclerView {
-        return binding.recyclerAttendeeList
+        return binding.recyclerView
     }
 
     override fun onPreInit() {
@@ -45,7 +46,7 @@ class MemberListFragment : BaseAttendeeListFragment<FragmentParticipantListBindi
 
     override fun getAttendees(): List<AttendeeItem> {
         // Returns a new empty list instead of null when no attendees were supplied.
-        return attendeeList ?: ArrayList()
+        return attendees ?: ArrayList()
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToRoot: Boolean): FragmentParticipantListBinding {
@@ -60,8 +61,11 @@ class MemberListFragment : BaseAttendeeListFragment<FragmentParticipantListBindi
         return presenterMemberList
     }
 
+    // Times in the member rows are shown in the time zone of the event the list belongs to
+    private fun getTimezone(): String = EventHelper.getTimezoneOfEventById(eventId)
+
     override fun createAdapter(): MemberListAdapter {
-        return MemberListAdapter(getTimezone(), attendeeList, itemClickListener, addClickListener)
+        return MemberListAdapter(getTimezone(), attendees, itemClickListener, addClickListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,8 +73,8 @@ class MemberListFragment : BaseAttendeeListFragment<FragmentParticipantListBindi
 
         // The count is both the plural quantity and the format argument, so 3 members selects the
         // plural form and shows 3.
-        if (ListUtils.isNotEmpty(attendeeList)) {
-            val size = attendeeList.size
+        if (ListUtils.isNotEmpty(attendees)) {
+            val size = attendees.size
 
             binding.textView.text = ResourceHelper.getQuantityStringFormatted(R.plurals.member_count, size, size)
 
@@ -88,13 +92,13 @@ class MemberListFragment : BaseAttendeeListFragment<FragmentParticipantListBindi
             return MemberListFragment::class.java
         }
 
-        override fun build(): MemberListFragment {
+        override fun build2(): MemberListFragment {
             // Every member list built here has retained state switched on.
             setRetainState(true)
 
             // The base build result is asserted non-null, then the builder's component is handed
             // to the new fragment.
-            return super.build()!!.apply {
+            return super.build2()!!.apply {
                 this.subComponent = this@Builder.subComponent
             }
         }

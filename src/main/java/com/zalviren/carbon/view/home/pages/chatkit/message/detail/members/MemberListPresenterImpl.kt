@@ -33,7 +33,7 @@ class MemberListPresenterImpl(eventInteractor: EventInteractor,
     @Subscribe
     @Synchronized
     protected fun handleUpdate(updateAttendeeListEvent: UpdateAttendeeListEvent) {
-        Logger.debug(logTag, "handleUpdate() called with: updateAttendeeListEvent = [$updateAttendeeListEvent]")
+        Logger.debug(tag, "handleUpdate() called with: updateAttendeeListEvent = [$updateAttendeeListEvent]")
 
         loadMembers()
     }
@@ -41,7 +41,7 @@ class MemberListPresenterImpl(eventInteractor: EventInteractor,
     @Subscribe
     @Synchronized
     protected fun handleUpdate(updateConnectionListEvent: UpdateConnectionListEvent) {
-        Logger.debug(logTag, "handleUpdate() called with: updateConnectionListEvent = [$updateConnectionListEvent]")
+        Logger.debug(tag, "handleUpdate() called with: updateConnectionListEvent = [$updateConnectionListEvent]")
 
         loadMembers()
     }
@@ -49,9 +49,9 @@ class MemberListPresenterImpl(eventInteractor: EventInteractor,
     // Reloads the current members from Realm after a one second delay
     @Synchronized
     private fun loadMembers() {
-        clearListOperationsDisposable2()
+        clearListOperationsDisposable()
 
-        addListOperationsDisposable(Completable.timer(1, TimeUnit.SECONDS, Schedulers.a())
+        addListOperationsDisposable(Completable.timer(1, TimeUnit.SECONDS, Schedulers.computation())
                 .andThen(Single.create { emitter: SingleEmitter<ArrayList<AttendeeItem>> ->
                     val list = ArrayList(view!!.getAttendees())
 
@@ -95,7 +95,7 @@ class MemberListPresenterImpl(eventInteractor: EventInteractor,
                     // list or empty.
                     emitter.onSuccess(localList)
                 })
-                .r(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : FrameSingleObserver<ArrayList<AttendeeItem>>() {
                     override fun onSuccess(items: ArrayList<AttendeeItem>) {
                         super.onSuccess(items)

@@ -15,7 +15,7 @@ class IncomingImageViewHolder(itemView: View, payload: Any?) :
 
     private val textSenderName: TextView = itemView.findViewById(R.id.eb)
     private val bubble: ViewGroup? = itemView.findViewById(R.id.J)
-    private val padding: Int = ResourceHelper.getDimensionPixelSize(R.dimen.y)
+    private val padding: Int = ResourceHelper.getDimensionPixelSize2(R.dimen.y)
 
     override fun onBind(message: Message) {
         super.onBind(message)
@@ -42,10 +42,10 @@ class IncomingImageViewHolder(itemView: View, payload: Any?) :
         // background are the ones that stay.
         bubble?.run {
             setPadding(padding, padding, padding, padding)
-            ViewCompat.setBackground(this, style.p())
+            ViewCompat.setBackground(this, style.getIncomingBubbleDrawable())
         }
 
-        textSenderName.setTextColor(style.x())
+        textSenderName.setTextColor(style.getIncomingImageTimeTextColor())
     }
 
 }

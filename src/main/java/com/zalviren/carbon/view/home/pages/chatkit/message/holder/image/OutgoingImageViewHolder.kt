@@ -13,7 +13,7 @@ class OutgoingImageViewHolder(itemView: View, payload: Any?) :
         MessageHolders.OutcomingImageMessageViewHolder<Message>(itemView, payload) {
 
     private val bubble: ViewGroup? = itemView.findViewById(R.id.J)
-    private val padding: Int = ResourceHelper.getDimensionPixelSize(R.dimen.y)
+    private val padding: Int = ResourceHelper.getDimensionPixelSize2(R.dimen.y)
 
     override fun onBind(message: Message?) {
         super.onBind(message)
@@ -28,7 +28,7 @@ class OutgoingImageViewHolder(itemView: View, payload: Any?) :
         // This runs after super.applyStyle, so this even padding and background win.
         bubble?.run {
             setPadding(padding, padding, padding, padding)
-            ViewCompat.setBackground(this, style.J())
+            ViewCompat.setBackground(this, style.getOutcomingBubbleDrawable())
         }
     }
 }

@@ -28,6 +28,6 @@ class IncomingTextViewHolder(itemView: View, payload: Any?) : MessageHolders.Inc
         // The base style is applied first, so this colour wins over whatever it sets on the sender
         // name.
         super.applyStyle(style)
-        textSenderName.setTextColor(style.E())
+        textSenderName.setTextColor(style.getIncomingTimeTextColor())
     }
 }

@@ -44,19 +44,19 @@ class VideoChatRequestViewHolder(itemView: View, payload: Any?) : MessageHolders
         isRequest.sourceId?.let { userId ->
             UserHelper.getUserFromDefaultRealm(userId.toLong())?.let { user ->
                 if (user.id == SessionManager.getCurrentUser().id) {
-                    textTitle.text = ResourceHelper.getStringById(R.string.video_chat_request_title_self)
+                    textTitle.text = ResourceHelper.getStringRes(R.string.video_chat_request_title_self)
                 } else {
-                    textTitle.text = ResourceHelper.getFormattedString(R.string.video_chat_request_title_other, user.profile.firstName)
+                    textTitle.text = ResourceHelper.getFormattedString(R.string.video_chat_request_title_other, user.profile?.firstName)
                 }
             }
         }
         // The label follows isAvailable alone, so an available request from a video chat reads
         // "join" but stays disabled.
-        buttonJoin.isEnabled = isRequest.isAvailable && !isRequest.isFromVideoChat
-        if (isRequest.isAvailable) {
-            buttonJoin.text = ResourceHelper.getStringById(R.string.video_chat_join)
+        buttonJoin.isEnabled = isRequest.isAvailable() && !isRequest.isFromVideoChat
+        if (isRequest.isAvailable()) {
+            buttonJoin.text = ResourceHelper.getStringRes(R.string.video_chat_join)
         } else {
-            buttonJoin.text = ResourceHelper.getStringById(R.string.video_chat_unavailable)
+            buttonJoin.text = ResourceHelper.getStringRes(R.string.video_chat_unavailable)
         }
         val createdAtLong = message.getCreatedAtLong()
         textTime.text = DateHelper.formatSeconds(createdAtLong, DateFormatter.Template.TIME.get())

@@ -6,9 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import com.zalviren.carbon.R$drawable;
-import com.zalviren.carbon.R$layout;
-import com.zalviren.carbon.R$string;
+import com.zalviren.carbon.R;
 import com.zalviren.carbon.model.entity.Event;
 import com.zalviren.carbon.model.entity.Profile;
 import com.zalviren.carbon.model.realm.RealmMyEvents;
@@ -52,7 +50,7 @@ public class TogetherEventListAdapter extends BaseEventListAdapter<TogetherEvent
         this.profile = profile;
         // The profile must not be null here. The header text is formatted once, with the profile's
         // first name.
-        this.headerText = ResourceHelper.getFormattedString(R$string.Y0, profile.getFirstName());
+        this.headerText = ResourceHelper.getFormattedString(R.string.Y0, profile.getFirstName());
         // Opened here and closed only in onDataReset. Any adapter that never gets onDataReset
         // keeps this instance open.
         this.realm = Realm.getDefaultInstance();
@@ -101,12 +99,12 @@ public class TogetherEventListAdapter extends BaseEventListAdapter<TogetherEvent
     @DrawableRes
     @Override
     protected int getPlaceholderDrawable() {
-        return R$drawable.r0;
+        return R.drawable.r0;
     }
 
     @Override
     protected int getLayoutResource(int viewType) {
-        return R$layout.C1;
+        return R.layout.C1;
     }
 
     @Override

@@ -56,14 +56,14 @@ public class MeetingDetailFragment
     private ConnectionDetailSubComponent getDetailComponent() {
         if (connectionDetailComponent == null) {
             connectionDetailComponent = buildConnectionsComponent()
-                    .createConnectionDetailSubComponent(new ConnectionDetailModule());
+                    .connectionDetail(new ConnectionDetailModule());
         }
         return connectionDetailComponent;
     }
 
     private ConnectionsSubComponent buildConnectionsComponent() {
         return HomeActivity.getHomeControllerComponent()
-                .createConnectionsSubComponent(new ConnectionsModule());
+                .connections(new ConnectionsModule());
     }
 
     /**
@@ -91,7 +91,7 @@ public class MeetingDetailFragment
         Logger.debug(tag, "setupView() called with: meeting = [" + meeting + "]");
         this.meeting = meeting;
 
-        binding.textView5.setText(meeting.getName());
+        binding.fifthTextView.setText(meeting.getName());
 
         // All three labels use one zone so the day and the time range agree.
         String tz = getTimezone();
@@ -99,13 +99,13 @@ public class MeetingDetailFragment
         // Start and end are in seconds, and MeetingHelper derives the end from the meeting.
         long endTime = MeetingHelper.getEndTime(meeting);
 
-        binding.textView2.setText(DateHelper.formatSecondsInZone(startTime,
+        binding.secondTextView.setText(DateHelper.formatSecondsInZone(startTime,
                 "EEEE, MMM d", tz));
-        binding.textView4.setText(ResourceHelper.getFormattedString(R.string.meeting_time_range,
+        binding.fourthTextView.setText(ResourceHelper.getFormattedString(R.string.meeting_time_range,
                 DateHelper.formatSecondsInZone(startTime, "h:mm aaa", tz),
                 DateHelper.formatSecondsInZone(endTime, "h:mm aaa", tz)));
 
-        binding.textView3.setText(meeting.getLocation());
+        binding.thirdTextView.setText(meeting.getLocation());
 
         // The note may have changed since the last call, so the icon is refreshed on every show.
         updateNoteIcon(toolbar.getMenu());
@@ -117,7 +117,7 @@ public class MeetingDetailFragment
     @Override
     protected void onPreInit() {
         super.onPreInit();
-        getDetailComponent().injectMeetingDetailFragment(this);
+        getDetailComponent().inject(this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MeetingDetailFragment
                 // plain local String cannot. It tracks the typed text so Share sends unsaved
                 // input.
                 String[] noteArray = {meeting.getNote()};
-                dialogManager.showDialog(new AlertDialogBuilder()
+                dialogManager.createAlertDialogFromBuilder(new AlertDialogBuilder()
                         .setTitleRes(R.string.meeting_note_title)
                         .setPositiveButtonRes(R.string.save)
                         .setShowInput(true)
@@ -245,7 +245,7 @@ public class MeetingDetailFragment
         @Override
         public void onClick(final View v) {
             Logger.debug(tag, "onCancelMeetingClick() called");
-            dialogManager.showDialog(new AlertDialogBuilder()
+            dialogManager.createAlertDialogFromBuilder(new AlertDialogBuilder()
                     .setTitleRes(R.string.cancel_meeting_title)
                     .setMessageRes(R.string.cancel_meeting_message)
                     .setPositiveButtonRes(R.string.cancel_meeting_confirm)
@@ -274,7 +274,7 @@ public class MeetingDetailFragment
         // change listener.
         presenter.loadMeetingDetail(meetingId);
 
-        binding.textView1.setOnClickListener(cancelClickListener);
+        binding.firstTextView.setOnClickListener(cancelClickListener);
     }
 
     @Override

@@ -168,7 +168,7 @@ public class MeetingDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl
         RealmInteractorImpl.removeResultsChangeListeners(meetings);
         addDisposable(
                 meetingInteractor.deleteMeeting(id)
-                        .i(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
+                        .andThen(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
                         .subscribeWith(new WorkerDisposableCompletableObserver(view, true) {
                             @Override
                             public void onComplete() {

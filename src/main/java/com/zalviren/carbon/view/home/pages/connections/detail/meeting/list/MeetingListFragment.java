@@ -50,14 +50,14 @@ public class MeetingListFragment extends BaseListFragment<FragmentMeetingListBin
         // Built only when the Builder supplied none; once set it is reused, so the detail
         // fragments share this component.
         if (connectionDetailComponent == null) {
-            connectionDetailComponent = buildConnectionsComponent().plusConnectionDetail(new ConnectionDetailModule());
+            connectionDetailComponent = buildConnectionsComponent().connectionDetail(new ConnectionDetailModule());
         }
         return connectionDetailComponent;
     }
 
     private ConnectionsSubComponent buildConnectionsComponent() {
         // Each call builds a new connections subcomponent from the home component.
-        return HomeActivity.getHomeSubComponent().plusConnections(new ConnectionsModule());
+        return HomeActivity.getHomeControllerComponent().connections(new ConnectionsModule());
     }
     // endregion
 
@@ -77,7 +77,7 @@ public class MeetingListFragment extends BaseListFragment<FragmentMeetingListBin
 
     @Override
     protected MultiStateFrameLayout createMultiStateLayout() {
-        return binding.multiStateLayout;
+        return binding.rootLayout;
     }
     // endregion List Fragment Methods
 
@@ -105,14 +105,14 @@ public class MeetingListFragment extends BaseListFragment<FragmentMeetingListBin
         String timezone = getTimezone();
         return new MeetingAdapter(new BaseRecyclerAdapter.ItemClickListener<Meeting>() {
             @Override
-            public void onItemClicked(Meeting item) {
+            public void onItemClicked2(Meeting item) {
                 Logger.debug(tag, "onItemClicked() called with: item = [" + item + "]");
 
-                addFragmentToParent(savedViewState, new MeetingDetailFragment.Builder()
-                        .setConnectionDetailComponent(getConnectionDetailComponent())
-                        .setMeetingId(item.getId())
-                        .setTimezone(timezone)
-                        .build());
+                addFragmentToParent2(savedViewState, new MeetingDetailFragment.Builder()
+                        .connectionDetailComponent(getConnectionDetailComponent())
+                        .meetingId(item.getId())
+                        .timezone(timezone)
+                        .build2());
             }
         }, timezone);
     }
@@ -150,10 +150,10 @@ public class MeetingListFragment extends BaseListFragment<FragmentMeetingListBin
         }
 
         @Override
-        public MeetingListFragment build() {
+        public MeetingListFragment build2() {
             // Values are copied onto the new instance after creation; any the Builder never
             // received stay 0 or null.
-            MeetingListFragment build = super.build();
+            MeetingListFragment build = super.build2();
             build.setConnectionDetailComponent(connectionDetailComponent);
             build.setStartTime(startTime);
             build.setEndTime(endTime);
@@ -187,14 +187,14 @@ public class MeetingListFragment extends BaseListFragment<FragmentMeetingListBin
 
     public String getTimezone() {
         // A null or empty timezone falls back to the default timezone.
-        return TextUtilsFrame.isNotEmptyString(timezone) ? timezone : DateHelper.getDefaultTimezone();
+        return TextUtilsFrame.isNotEmptyString(timezone) ? timezone : DateHelper.getTimeZoneId();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.header.title.setText(R.string.meetings_title);
+        binding.layoutTitle.titleView.setText(R.string.meetings_title);
 
         // Runs on every onViewCreated, so a recreated view loads the meetings again.
         presenter.loadMeetings(startTime, endTime);

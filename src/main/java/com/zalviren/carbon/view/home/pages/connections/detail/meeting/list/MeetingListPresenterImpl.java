@@ -19,14 +19,14 @@ public class MeetingListPresenterImpl extends BaseListFragmentPresenterImpl<Meet
     public void loadMeetings(long startTime, long endTime) {
         // The query sits in the callable, so it runs on subscription, not here; a thrown exception
         // goes to the observer's error path instead of reaching this caller.
-        addListOperation(Single.fromCallable(() -> loadMeetingsBetween(startTime, endTime))
+        addListOperationsDisposable(Single.fromCallable(() -> loadMeetingsBetween(startTime, endTime))
                 .subscribeWith(new WorkerDisposableSingleObserver<ArrayList<Meeting>>(view, true) {
                     @Override
                     public void onSuccess(ArrayList<Meeting> meetings) {
                         // The base observer handles the result before the list is replaced.
                         super.onSuccess(meetings);
 
-                        view.setItems(meetings);
+                        MeetingListPresenterImpl.this.view.setItems(meetings);
                     }
                 }));
     }

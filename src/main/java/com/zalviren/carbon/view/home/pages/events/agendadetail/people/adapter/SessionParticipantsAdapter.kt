@@ -21,7 +21,7 @@ class SessionParticipantsAdapter(
     addClickListener = addClickListener,
 ) {
     @Synchronized
-    override fun getHeaderText(): CharSequence {
+    override fun getHeaderTitle(): CharSequence {
         // Looked up on every call, so capacity changes show the next time the header is built.
         val session = SessionHelper.getSessionById(
             sessionId,
@@ -32,7 +32,7 @@ class SessionParticipantsAdapter(
             if (session.isSessionLimited) {
                 // The numeric count placeholder is filled with the "count of capacity" text instead
                 return String.format(
-                    ResourceHelper.getStringById(R.string.participants_count_header)
+                    ResourceHelper.getStringRes(R.string.participants_count_header)
                         .replace("%1\$d", "%1\$s"),
                     ResourceHelper.getFormattedString(
                         R.string.count_of_capacity,
@@ -42,7 +42,7 @@ class SessionParticipantsAdapter(
                 )
             }
         }
-        return super.getHeaderText()
+        return super.getHeaderTitle()
     }
 
     /**
@@ -51,5 +51,5 @@ class SessionParticipantsAdapter(
      */
     @get:Synchronized
     val sessionHeaderText: CharSequence
-        get() = getHeaderText()
+        get() = getHeaderTitle()
 }

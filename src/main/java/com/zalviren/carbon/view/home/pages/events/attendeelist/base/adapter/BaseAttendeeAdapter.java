@@ -60,7 +60,7 @@ public class BaseAttendeeAdapter<AttendeeItemType extends AttendeeItem>
     @Override
     public void onDataReset() {
         super.onDataReset();
-        RealmInteractorImpl.closeRealmInstance(realm);
+        RealmInteractorImpl.closeRealmInstance2(realm);
     }
 
     /**
@@ -100,8 +100,8 @@ public class BaseAttendeeAdapter<AttendeeItemType extends AttendeeItem>
                 AttendeeViewHolder holder = (AttendeeViewHolder) viewHolder;
                 final Profile profile = attendee.getProfile();
                 GlideProvider.loadUrlDefault(holder.pictureView.getContext(), profile.getPictureUrl(),
-                        holder.pictureView, RequestOptions.v0(),
-                        new RequestOptions().b0(R.drawable.o0));
+                        holder.pictureView, RequestOptions.circleCropTransform(),
+                        new RequestOptions().placeholder(R.drawable.o0));
                 holder.fullNameView.setText(profile.getFullName());
                 TextUtilsFrame.setPlainTextOrHide(profile.getTitle(), holder.titleView);
                 TextUtilsFrame.setPlainTextOrHide(profile.getCompany(), holder.companyView);
@@ -132,8 +132,8 @@ public class BaseAttendeeAdapter<AttendeeItemType extends AttendeeItem>
             if (connection != null) {
                 // The relative date compares server time with connectedAt converted into the
                 // adapter's time zone.
-                holder.dateView.setText(DateHelper.getRelativeTime(DateHelper.toDate(ChatHelper.getServerTime()),
-                        DateHelper.convertToTimeZone(connection.getConnectedAt(), timeZone)));
+                holder.dateView.setText(DateHelper.getRelativeTime(DateHelper.secondsToDate(ChatHelper.getServerTimeMillis()),
+                        DateHelper.secondsToDateInZone(connection.getConnectedAt(), timeZone)));
 
                 holder.meetingIcon.setVisibility(connection.hasMeeting() ? View.VISIBLE : View.GONE);
                 holder.noteIcon.setVisibility(connection.hasNote() ? View.VISIBLE : View.GONE);

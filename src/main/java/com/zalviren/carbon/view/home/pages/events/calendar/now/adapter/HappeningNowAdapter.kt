@@ -34,8 +34,8 @@ class HappeningNowAdapter(
         holder.itemView.layoutParams = layoutParams
     }
 
-    override fun updateItems(list: ArrayList<Session>?) {
-        super.updateItems(list)
+    override fun setItems(list: ArrayList<Session>?) {
+        super.setItems(list)
         // Rebind the single item so its width is applied again
         if (list?.size == 1) {
             notifyItemChangedSafely(0)
@@ -52,7 +52,7 @@ class HappeningNowAdapter(
         val item = items[position]
         when (viewHolder) {
             is HappeningNowMeetingViewHolder -> viewHolder.bind(realm, item, timezone)
-            is HappeningNowSessionViewHolder -> viewHolder.bind(item, timezone, sessionReminderEnabled)
+            is HappeningNowSessionViewHolder -> viewHolder.bind(item, timezone, isSessionReminderEnabled)
         }
         // Width is set again on every bind because itemCount may have changed since this holder
         // was created.
@@ -64,10 +64,10 @@ class HappeningNowAdapter(
         // layout.
         val vh = if (3 == viewType) {
             HappeningNowMeetingViewHolder(inflateItemView(container, R.layout.happening_now_meeting_item))
-                    .apply { ListUtils.setClickListener(itemView, this, itemClickListener, items) }
+                    .apply { ListUtils.setClickListener(itemView, this, sessionItemClickListener, items) }
         } else HappeningNowSessionViewHolder(inflateItemView(container, R.layout.happening_now_session_item))
                 .apply {
-                    ListUtils.setClickListener(itemView, this, itemClickListener, items)
+                    ListUtils.setClickListener(itemView, this, sessionItemClickListener, items)
                     ListUtils.setClickListener(attendButton, this, addClickListener, items)
                     ListUtils.setClickListener(moreTracksView, this, liveStreamClickListener, items)
                 }

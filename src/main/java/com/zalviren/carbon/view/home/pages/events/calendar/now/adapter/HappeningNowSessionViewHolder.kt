@@ -61,14 +61,14 @@ class HappeningNowSessionViewHolder(itemView: View) : BaseRecyclerViewHolder(ite
             val numMore = list.size
             val showMoreCount = numMore > 8
             if (showMoreCount) moreCountText.text = ResourceHelper.getFormattedString(R.string.agenda_more_tracks, numMore - 8)
-            ViewUtils.setVisible(moreContainer, showMoreCount)
+            ViewUtils.setViewVisible(moreContainer, showMoreCount)
         } else {
             // INVISIBLE keeps the list's space in the layout, so rows without tracks keep the same
             // height.
             tracksList.setVisibility(View.INVISIBLE)
             // Clears tracks left over from the item this holder showed before.
             trackAdapter.setItems(ArrayList())
-            ViewUtils.setVisible(moreContainer, false)
+            ViewUtils.setViewVisible(moreContainer, false)
         }
     }
 

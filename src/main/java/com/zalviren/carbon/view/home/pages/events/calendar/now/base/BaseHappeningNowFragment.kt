@@ -21,7 +21,7 @@ import com.drarerex.frame.provider.widget.OnAsyncSetter
 import com.drarerex.frame.view.helper.MultiStateFrameLayout
 import javax.inject.Inject
 
-abstract class BaseHappeningNowFragment<ViewBindingType : ViewBinding?> : BaseAgendaListFragment<ViewBindingType, HappeningNowFragmentView?, HappeningNowFragmentPresenter>(), HappeningNowFragmentView {
+abstract class BaseHappeningNowFragment<ViewBindingType : ViewBinding> : BaseAgendaListFragment<ViewBindingType, HappeningNowFragmentView, HappeningNowFragmentPresenter>(), HappeningNowFragmentView {
     @Inject
     lateinit var presenterHappeningNow: HappeningNowFragmentPresenter
 
@@ -31,7 +31,7 @@ abstract class BaseHappeningNowFragment<ViewBindingType : ViewBinding?> : BaseAg
         return RecyclerView.HORIZONTAL
     }
 
-    override fun createRecycler(): RecyclerView? {
+    override fun createRecycler(): RecyclerView {
         val recyclerView = super.createRecycler()
         // With horizontal orientation, each swipe settles on a single session.
         val snapHelper: SnapHelper = PagerSnapHelper()
@@ -47,9 +47,9 @@ abstract class BaseHappeningNowFragment<ViewBindingType : ViewBinding?> : BaseAg
 
     protected fun obtainAgendaComponent(): AgendaSubComponent? {
         // The agenda component is created only once and then reused.
-        var component: AgendaSubComponent? = this.component
+        var component: AgendaSubComponent? = getComponent()
         if (component == null) {
-            component = createAgendaSubComponent()
+            component = agendaComponent
             setComponent(component)
         }
         return component
@@ -61,15 +61,15 @@ abstract class BaseHappeningNowFragment<ViewBindingType : ViewBinding?> : BaseAg
 
     @Synchronized
     open fun setLoadingVisible(visible: Boolean) {
-        ViewUtils.g(getContentView(), visible)
+        ViewUtils.setViewVisible(getContainer(), visible)
     }
 
     open fun onSessionClicked(item: Session) {
         getTelemetry().onSessionClicked(item, getComponentId())
     }
 
-    override fun onResumeOnReturn() {
-        super.onResumeOnReturn()
+    override fun onResumeOnReturn2() {
+        super.onResumeOnReturn2()
         onRetry()
     }
 
@@ -78,7 +78,7 @@ abstract class BaseHappeningNowFragment<ViewBindingType : ViewBinding?> : BaseAg
         setLoadingVisible(false)
     }
 
-    override fun getType(): String? {
+    override fun getHeaderText(): String? {
         return agendaState
     }
 
@@ -87,8 +87,8 @@ abstract class BaseHappeningNowFragment<ViewBindingType : ViewBinding?> : BaseAg
      * agenda" rules below changed the list or started a reload.
      */
     @Synchronized
-    override fun addItem(session: Session, visible: Boolean): Boolean {
-        var execute: Boolean = super.addItem(session, visible)
+    override fun updateItem(session: Session, visible: Boolean): Boolean {
+        var execute: Boolean = super.updateItem(session, visible)
         // In "my agenda" a session that is no longer attended is dropped, a newly attended one triggers a reload
         if ("MY_AGENDA" == agendaState) {
             try {
@@ -101,15 +101,15 @@ abstract class BaseHappeningNowFragment<ViewBindingType : ViewBinding?> : BaseAg
                     execute = true
                 }
             } catch (e: Exception) {
-                Logger.e(TAG, "updateItem: ", e)
+                Logger.errorWithThrowable(tag, "updateItem: ", e)
             }
         }
         // The content view stays visible only while the adapter holds at least one session.
-        setLoadingVisible(adapter!!.getDataSize() > 0)
+        setLoadingVisible(adapter!!.sessionCount > 0)
         return execute
     }
 
-    override fun collectVariables(): List<VariableHolder> {
+    override fun collectVariables(): MutableList<VariableHolder> {
         val holders: MutableList<VariableHolder> = super.collectVariables().toMutableList()
         // agendaState is registered as a restorable variable. The setter casts to String, so any
         // other value throws ClassCastException.
@@ -139,18 +139,18 @@ abstract class BaseHappeningNowFragment<ViewBindingType : ViewBinding?> : BaseAg
         setLoadingVisible(ListUtils.isNotEmpty(baseItemList))
     }
 
-    override fun createAdapter(): AgendaAdapter? {
+    override fun createAdapter(): AgendaAdapter {
         val adapter: AgendaAdapter = HappeningNowAdapter(object : BaseRecyclerAdapter.ItemClickListener<Session> {
-            override fun onItemClicked(item: Session) {
-                super.onItemClicked(item)
+            override fun onItemClicked2(item: Session) {
+                super.onItemClicked2(item)
                 onSessionClicked(item)
                 // Telemetry is recorded before the outer click listener is notified.
-                getItemClickListener().onItemClicked(item)
+                openClickListener.onItemClicked2(item)
             }
-        }, getAgendaMode(), getEventId(), getTimeZoneId(), getAccentColor())
-        adapter.setLaneAvailable(isLaneAvailable)
-        adapter.setNoLaneActive(hasNoLane)
-        adapter.setSelectAllActive(isSelectAllFlagged)
+        }, joinSessionClickListener, resolveTimezone(), initialLoad, liveStreamClickListener)
+        adapter.setLaneAvailable(isLaneAvailableFlag())
+        adapter.setNoLaneActive(isNoLaneFlag)
+        adapter.setSelectAllActive(isSelectAllFlag)
         adapter.setLaneList(getLaneTracks())
         return adapter
     }
@@ -167,11 +167,11 @@ abstract class BaseHappeningNowFragment<ViewBindingType : ViewBinding?> : BaseAg
             return this
         }
 
-        override fun build(): FragmentType {
+        override fun build2(): FragmentType {
             // These are set inside build, so they override any earlier calls on this builder.
             setKeepInBackStack(false)
             setRetainState(true)
-            val fragment: BaseHappeningNowFragment<*> = super.build()
+            val fragment: BaseHappeningNowFragment<*> = super.build2()
             // This is assigned after the base build, directly on the created instance.
             fragment.agendaState = mAgendaState
             return fragment as FragmentType

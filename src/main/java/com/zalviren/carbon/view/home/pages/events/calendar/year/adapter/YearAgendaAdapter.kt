@@ -23,7 +23,7 @@ class YearAgendaAdapter(
 ) : BaseRecyclerAdapter<YearMonth, YearAgendaViewHolder>() {
 
     private val monthTitleFormatter = CalendarHelper.getMonthFormatter()
-    private val daySize = ResourceHelper.getDimensionPixelSize(R.dimen.k)
+    private val daySize = ResourceHelper.getDimensionPixelSize2(R.dimen.k)
     private var daysOfWeek = CalendarHelper.getDaysOfWeek()
     private var selectedDay = CalendarHelper.todayLocalDate()
     private var today = CalendarHelper.todayLocalDate()
@@ -48,7 +48,7 @@ class YearAgendaAdapter(
         // The listener and background are set once, when the holder is created. RecyclerView only
         // reuses a holder for the same view type, so they stay correct for every month bound to
         // it.
-        val view = YearAgendaViewHolder(inflateHolderView(parent, R.layout.n1))
+        val view = YearAgendaViewHolder(inflateItemView(parent, R.layout.n1))
         // View type 1: month with sessions, clickable
         if (1 == viewType) {
             ListUtils.setClickListener(view.contentView, view, itemClickListener, items)

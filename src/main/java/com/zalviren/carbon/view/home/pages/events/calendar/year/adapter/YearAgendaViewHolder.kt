@@ -46,14 +46,14 @@ class YearAgendaViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
         calendarView.daySize = CalendarView.sizeAutoWidth(daySize)
         CalendarHelper.setupCalendar(
             calendarView, mapSessionDays,
-            isYearMode = true,
-            defaultSelectedGetter = object : OnAsyncGetter<LocalDate, Void> {
+            hideOtherMonths = true,
+            selectedDateProvider = object : OnAsyncGetter<LocalDate, Void?> {
                 // The default selection is the today value passed by the adapter.
                 override fun getDefaultValue(): LocalDate {
                     return inputToday
                 }
             },
-            enableSelector = object : OnAsyncGetter<Boolean, LocalDate> {
+            newDateValidator = object : OnAsyncGetter<Boolean, LocalDate> {
                 // A day can be selected only if it has events for this component and agenda state.
                 // The date is read in the given timezone.
                 override fun validate(input: LocalDate): Boolean {

@@ -14,7 +14,7 @@ class SessionConflictAdapter(private val timezone: String) :
     BaseRecyclerAdapter<ConflictedSession, SessionConflictViewHolder>() {
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): SessionConflictViewHolder {
         return SessionConflictViewHolder(
-            inflateHolderView(
+            inflateItemView(
                 parent,
                 R.layout.s2
             )

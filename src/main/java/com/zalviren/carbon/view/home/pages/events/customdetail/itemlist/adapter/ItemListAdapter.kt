@@ -37,7 +37,7 @@ class ItemListAdapter @JvmOverloads constructor(
      * The holder class depends only on customItem and ignores viewType. onBindViewHolder casts to
      * CustomListItemViewHolder whenever customItem is set, so the two must stay in step.
      */
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): CommonItemViewHolder {
+    override fun createCommonItemViewHolder(parent: ViewGroup, viewType: Int): CommonItemViewHolder {
         return if (customItem) {
             CustomListItemViewHolder(inflateItemView(parent, getLayoutResId()))
         } else {

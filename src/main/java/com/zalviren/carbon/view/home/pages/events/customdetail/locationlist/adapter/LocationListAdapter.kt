@@ -40,7 +40,7 @@ class LocationListAdapter constructor(
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): LocationViewHolder {
         val holder = LocationViewHolder(
-            inflateHolderView(
+            inflateItemView(
                 parent,
                 R.layout.layout_location_item
             )

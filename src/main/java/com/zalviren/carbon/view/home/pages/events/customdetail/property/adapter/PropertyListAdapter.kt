@@ -15,7 +15,7 @@ class PropertyListAdapter(
         itemClickListener: BaseRecyclerAdapter.ItemClickListener<Property>
 ) : CommonItemListAdapter<Property, CommonItemViewHolder>(itemList, itemClickListener) {
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): CommonItemViewHolder {
+    override fun createCommonItemViewHolder(parent: ViewGroup, viewType: Int): CommonItemViewHolder {
         // layoutResId comes from the base adapter, so every property row uses that one layout.
         val inflatedView = inflateItemView(parent, layoutResId)
         return CommonItemViewHolder(inflatedView)

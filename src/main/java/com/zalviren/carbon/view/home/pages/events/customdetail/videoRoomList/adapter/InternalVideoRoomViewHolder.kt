@@ -21,10 +21,10 @@ class InternalVideoRoomViewHolder(itemView: View) : CommonItemViewHolder(itemVie
         val roomDesc = room.description
         if (roomDesc != null && TextUtilsFrame.isNotEmptyString(roomDesc)) {
             // The description is HTML; only its plain text is shown.
-            val doc = Jsoup.a(roomDesc)
+            val doc = Jsoup.parse(roomDesc)
 
             if (doc != null) {
-                parsedText = doc.r0()
+                parsedText = doc.text()
                 // A description that yields empty text counts as none, so the view is hidden
                 // rather than shown blank.
                 if (!TextUtilsFrame.isNotEmptyString(parsedText)) {

@@ -17,8 +17,8 @@ class LinkedVideoRoomListAdapter(
         return R.layout.item_video_room
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): InternalVideoRoomViewHolder {
-        val itemView: View = inflateHolderView(parent, getLayoutResId())
+    override fun createCommonItemViewHolder(parent: ViewGroup, viewType: Int): InternalVideoRoomViewHolder {
+        val itemView: View = inflateItemView(parent, getLayoutResId())
         return InternalVideoRoomViewHolder(itemView)
     }
 
@@ -27,7 +27,7 @@ class LinkedVideoRoomListAdapter(
      */
     override fun onBindViewHolder(holder: InternalVideoRoomViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        val videoRoom: VideoRoom? = itemList[position]
+        val videoRoom: VideoRoom? = items[position]
         if (videoRoom != null) {
             holder.bindRoom(videoRoom)
         }

@@ -80,10 +80,10 @@ class GlobalSearchAdapter(private val timezone: String?,
         // View types come from getItemViewType, so they equal searchItemType. Unknown values get a
         // plain copyable holder.
         return when (viewType) {
-            -1 -> HeaderViewHolder(inflateHolderView(parent, R.layout.item_group))
+            -1 -> HeaderViewHolder(inflateItemView(parent, R.layout.item_group))
             1 -> {
                 val holder =
-                        SessionViewHolder(inflateHolderView(parent, R.layout.item_session_simplified))
+                        SessionViewHolder(inflateItemView(parent, R.layout.item_session_simplified))
 
                 // For sessions, attendees and follow-us rows, click listeners are attached once
                 // per holder at creation and are not reset on bind.
@@ -92,27 +92,27 @@ class GlobalSearchAdapter(private val timezone: String?,
                 holder
             }
             2 ->
-                AnnouncementViewHolder(inflateHolderView(parent, R.layout.item_announcement))
+                AnnouncementViewHolder(inflateItemView(parent, R.layout.item_announcement))
             3 -> {
                 val holder =
-                    AttendeeViewHolder(inflateHolderView(parent, R.layout.item_attendee))
+                    AttendeeViewHolder(inflateItemView(parent, R.layout.item_attendee))
 
                 ListUtils.setClickListener(holder.itemView, holder, itemClickListener, items)
                 ListUtils.setClickListener(holder.statusView, holder, addClickListener, items)
                 holder
             }
-            4 -> CustomListItemViewHolder(inflateHolderView(parent, R.layout.item_custom_list))
+            4 -> CustomListItemViewHolder(inflateItemView(parent, R.layout.item_custom_list))
             5 -> {
                 val holder =
-                    FollowUsViewHolder(inflateHolderView(parent, R.layout.item_follow_us))
+                    FollowUsViewHolder(inflateItemView(parent, R.layout.item_follow_us))
 
                 holder.initComposeContent()
                 ListUtils.setClickListener(holder.itemView, holder, itemClickListener, items)
                 holder
             }
             6 ->
-                LocationViewHolder(inflateHolderView(parent, R.layout.item_speaker_single))
-            else -> CommonItemViewHolder(inflateHolderView(parent, R.layout.item_custom_copyable))
+                LocationViewHolder(inflateItemView(parent, R.layout.item_speaker_single))
+            else -> CommonItemViewHolder(inflateItemView(parent, R.layout.item_custom_copyable))
         }
     }
 
@@ -162,7 +162,7 @@ class GlobalSearchAdapter(private val timezone: String?,
         val announcement = item as Announcement
 
         // Fires on every bind, so a row scrolled back into view reports again.
-        telemetry.onAnnouncementShown(announcement)
+        telemetry.trackAnnouncementView(announcement)
 
         announcementViewHolder.textTitle.text =
             TextUtilsFrame.highlightMatches(announcement.title, searchQuery)
@@ -170,7 +170,7 @@ class GlobalSearchAdapter(private val timezone: String?,
             TextUtilsFrame.highlightMatches(TextUtilsFrame.fromHtmlWithBreaks(announcement.body).toString(), searchQuery)
         // postTime is in seconds and is shown in the event timezone, e.g. "Monday, 3:05 PM".
         announcementViewHolder.textDate.text = DateHelper.formatSecondsInZone(
-            announcement.postTime,
+            announcement.postTime.toLong(),
             "EEEE, h:mm aaa",
             timezone
         )
@@ -209,14 +209,14 @@ class GlobalSearchAdapter(private val timezone: String?,
     private fun bindAttendeeViewHolder(holder: BaseRecyclerViewHolder, item: GlobalSearchItem) {
         val attendeeViewHolder = holder as AttendeeViewHolder
         val attendee = item as Attendee
-        val otherProfile: Profile = attendee.profile
+        val otherProfile: Profile = attendee.getProfile()
 
         GlideProvider.loadUrlDefault(
             attendeeViewHolder.pictureView.context,
             otherProfile.pictureUrl,
             attendeeViewHolder.pictureView,
-            RequestOptions.v0(),
-            RequestOptions().b0(R.drawable.vector_avatar)
+            RequestOptions.circleCropTransform(),
+            RequestOptions().placeholder(R.drawable.vector_avatar)
         )
 
         attendeeViewHolder.fullNameView.text = TextUtilsFrame.highlightMatches(otherProfile.fullName, searchQuery)
@@ -318,12 +318,12 @@ class GlobalSearchAdapter(private val timezone: String?,
             holder as CustomListItemViewHolder
         val customCompItem = item as Item
 
-        AccessibilityHelper.loadImageWithAltText(customListItemViewHolder.imageIcon.context,
-            customListItemViewHolder.imageIcon,
+        AccessibilityHelper.loadImageWithAltText(customListItemViewHolder.pictureView.context,
+            customListItemViewHolder.pictureView,
             AccessibilityImageUrlHolder(customCompItem.pictureUrl, customCompItem.pictureAltText,
                 customCompItem.pictureIsDecorative),
             RequestOptions.placeholderOf(R.drawable.vector_placeholder_qr),
-            GlideProvider.getRoundedCornerWithBorderRequestOption())
+            GlideProvider.getDefaultBorderOptions())
         customListItemViewHolder.nameView.text = TextUtilsFrame.highlightMatches(customCompItem.name, searchQuery)
 
         TextUtilsFrame.setPlainTextOrHide(
@@ -437,7 +437,9 @@ class GlobalSearchAdapter(private val timezone: String?,
     override fun setNoLaneActive(noTrackActive: Boolean) {
     }
 
-    override val laneList = ArrayList<FilterLane>()
+    private val laneList = ArrayList<FilterLane>()
+
+    override fun getLaneList(): ArrayList<FilterLane> = laneList
 
     /**
      * The list is cleared first so the new selection replaces the old one instead of being
@@ -483,6 +485,6 @@ class GlobalSearchAdapter(private val timezone: String?,
 
         // Closed after the base reset has run, so any bind that follows cannot rely on this
         // instance.
-        RealmInteractorImpl.closeRealm(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
     }
 }

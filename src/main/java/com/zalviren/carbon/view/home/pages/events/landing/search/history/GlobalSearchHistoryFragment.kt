@@ -28,7 +28,7 @@ open class GlobalSearchHistoryFragment : BaseListFragment<FragmentSearchHistoryB
      */
     private var eventId: Long = -1
 
-    override fun createRecycler(): RecyclerView = binding.recyclerSearchHistoryList
+    override fun createRecycler(): RecyclerView = binding.recyclerView
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
         return binding.stateFrame.apply {
@@ -49,15 +49,15 @@ open class GlobalSearchHistoryFragment : BaseListFragment<FragmentSearchHistoryB
      * through the presenter, and the list reloads once that deletion completes.
      */
     override fun createAdapter(): SearchHistoryAdapter = SearchHistoryAdapter(itemClickListener, object : BaseRecyclerAdapter.ItemClickListener<SearchHistory> {
-        override fun onItemClicked(item: SearchHistory) {
-            Logger.debug(TAG, "onItemClicked() item dismiss called with: item = [$item]")
+        override fun onItemClicked2(item: SearchHistory) {
+            Logger.debug(tag, "onItemClicked() item dismiss called with: item = [$item]")
             presenter.deleteHistory(item)
         }
     })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (ItemTouchHelper(ItemTouchHelperCallback(adapter, false, true))).attachToRecyclerView(binding.recyclerSearchHistoryList)
+        (ItemTouchHelper(ItemTouchHelperCallback(adapter, false, true))).attachToRecyclerView(binding.recyclerView)
         // Runs on every view creation, so a recreated view reloads the history for the same
         // eventId.
         presenter.loadHistories(eventId = eventId)
@@ -79,8 +79,8 @@ open class GlobalSearchHistoryFragment : BaseListFragment<FragmentSearchHistoryB
          * Event id and listener are written straight onto the new instance's fields, not its
          * arguments; the !! throws if super.build() returns null.
          */
-        override fun build(): GlobalSearchHistoryFragment {
-            val fragment = super.build()!!
+        override fun build2(): GlobalSearchHistoryFragment {
+            val fragment = super.build2()!!
             fragment.eventId = eventId
             fragment.itemClickListener = itemClickListener
             return fragment

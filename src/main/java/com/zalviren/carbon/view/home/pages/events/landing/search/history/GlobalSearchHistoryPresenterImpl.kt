@@ -68,7 +68,7 @@ class GlobalSearchHistoryPresenterImpl : BaseListFragmentPresenterImpl<SearchHis
                 .subscribeWith(object : WorkerDisposableSingleObserver<ArrayList<SearchHistory>>(view, true) {
                     override fun onSuccess(searchHistories: ArrayList<SearchHistory>) {
                         super.onSuccess(searchHistories)
-                        view.setItems(searchHistories)
+                        this@GlobalSearchHistoryPresenterImpl.view.setItems(searchHistories)
                     }
                 }))
     }
@@ -87,7 +87,7 @@ class GlobalSearchHistoryPresenterImpl : BaseListFragmentPresenterImpl<SearchHis
 
     // Reloads the list shortly after the stored history has changed
     private fun scheduleReload() {
-        clearListOperationsDisposable2()
+        clearListOperationsDisposable()
         // Each change cancels the pending reload and restarts the timer, so a burst of changes
         // gives one reload 750 ms after the last.
         addListOperationsDisposable(Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
@@ -98,7 +98,7 @@ class GlobalSearchHistoryPresenterImpl : BaseListFragmentPresenterImpl<SearchHis
                     }
 
                     override fun onError(e: Throwable) {
-                        Logger.error(tag, "onError: ", e)
+                        Logger.errorWithThrowable(tag, "onError: ", e)
                     }
                 }))
     }

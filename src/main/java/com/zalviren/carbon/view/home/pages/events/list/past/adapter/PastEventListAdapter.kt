@@ -17,7 +17,7 @@ import com.drarerex.frame.provider.utils.NumberUtils
  * times.
  */
 class PastEventListAdapter(itemClickListener: BaseRecyclerAdapter.ItemClickListener<Event>) : BaseEventListAdapter<EventListViewHolder>(itemClickListener) {
-    override fun getLayoutId(viewType: Int): Int {
+    override fun getLayoutRes(viewType: Int): Int {
         return R.layout.A1
     }
 
@@ -26,12 +26,12 @@ class PastEventListAdapter(itemClickListener: BaseRecyclerAdapter.ItemClickListe
         val item = items[position]
         // Holders are recycled, so the date and badge are hidden first and only shown again when
         // the checks below pass.
-        holder.textDate.hide()
+        holder.dateText.hide()
         holder.badgeImage?.hide()
         val location = item.eventLocation
         if (location != null) {
             if (EventHelper.isCommunityEvent(item)) {
-                holder.textDate.hide()
+                holder.dateText.hide()
                 holder.badgeImage?.hide()
             } else {
                 val startDate = location.startTime
@@ -39,8 +39,8 @@ class PastEventListAdapter(itemClickListener: BaseRecyclerAdapter.ItemClickListe
                 // Both start and end must be positive. A zero or negative time leaves the date and
                 // badge hidden.
                 if (NumberUtils.isPositive(startDate) && NumberUtils.isPositive(endDate)) {
-                    holder.textDate.text = DateHelper.formatDateRange(startDate, endDate, location.timezone)
-                    holder.textDate.show()
+                    holder.dateText.text = DateHelper.formatDateRange(startDate, endDate, location.timezone)
+                    holder.dateText.show()
                     holder.badgeImage?.show()
                 }
             }
@@ -48,6 +48,6 @@ class PastEventListAdapter(itemClickListener: BaseRecyclerAdapter.ItemClickListe
     }
 
     override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): EventListViewHolder {
-        return EventListViewHolder(inflateHolderView(parent, getLayoutId(viewType)))
+        return EventListViewHolder(inflateItemView(parent, getLayoutRes(viewType)))
     }
 }

@@ -37,6 +37,7 @@ import com.zalviren.carbon.view.home.pages.events.lobby.module.base.childlist.Ba
 import com.zalviren.carbon.view.home.pages.events.lobby.module.base.childlist.BaseLobbyChildListFragment
 import com.zalviren.carbon.view.home.pages.events.reminder.dialog.SessionReminderDialogFragment
 import com.drarerex.frame.model.Day
+import com.drarerex.frame.extension.addVariable
 import com.drarerex.frame.model.VariableHolder
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter.ItemClickListener
 import com.drarerex.frame.provider.builder.AlertDialogBuilder
@@ -73,8 +74,8 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
     override fun collectVariables(): MutableList<VariableHolder> {
         val holders = super.collectVariables()
 
-        holders.add(VariableHolder(eventId) { value -> eventId = value as Long? })
-        holders.add(VariableHolder(timezone) { value -> timezone = value as String })
+        holders.addVariable(eventId) { value -> eventId = value }
+        holders.addVariable(timezone) { value -> timezone = value }
 
         return holders
     }
@@ -84,40 +85,40 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
 
         // Injection has to run here, before the presenter or telemetry fields are read. It goes
         // through the cached landing subcomponent.
-        getOrCreateLandingSubComponent().lobbySubComponent(LobbyModule()).inject(this)
+        getOrCreateLandingSubComponent().lobby(LobbyModule()).inject(this)
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutSessionList
+        return binding.multiState
     }
 
     /**
      * The presenter loads all sessions in one go, so paging on scroll is off.
      */
-    override val isEndlessScrollEnabled get() = false
+    override fun isEndlessScrollEnabled() = false
 
     override fun createContainerView(): ViewGroup {
-        return binding.frameAgendaParent
+        return binding.frame
     }
 
     override fun createRecycler(): RecyclerView {
-        return binding.recyclerSessionList
+        return binding.recyclerView
     }
 
     override fun createEmptyView(): TextView {
-        return binding.textShowMore
+        return binding.locationText
     }
 
     override fun createTitleView(): TextView {
-        return binding.textTitle
+        return binding.descriptionText
     }
 
     /**
      * Opens the same block as a full list inside a NestFragment. eventId, timezone and blockId are
      * carried over so both lists show the same sessions.
      */
-    override fun openFullList() {
-        addFragmentToParent(containerId, NestFragment.Builder()
+    override fun onEmptyClick() {
+        addFragmentToParent2(containerId, NestFragment.Builder()
             .setTitle(title)
             .setFragment(Builder()
                 .setEventId(eventId)
@@ -125,9 +126,9 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
                 .hidden(false)
                 .blockId(blockId)
                 .setSavedViewState(containerId)
-                .build()
+                .build2()
             )
-            .build()
+            .build2()
         )
     }
 
@@ -143,22 +144,22 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
 
             builder.show()
         } else {
-            Logger.error(logTag, "updateJoinStatus called with null timezone")
+            Logger.error(tag, "updateJoinStatus called with null timezone")
         }
     }
 
     override fun openAgendaComponent(component: Component) {
         val tz = timezone
         if (tz != null) {
-            addFragmentToParent(containerId, AgendaToolbarFragment.Builder()
+            addFragmentToParent2(containerId, AgendaToolbarFragment.Builder()
                 .setLandingComponent(getOrCreateLandingSubComponent())
                 .setLaneId(component.id)
                 .setTimezone(tz)
-                .build()
+                .build2()
             )
         } else {
             showSnackbarRes(R.string.error_generic)
-            Logger.error(logTag, "openAgendaComponentFragment() called with null timezone")
+            Logger.error(tag, "openAgendaComponentFragment() called with null timezone")
         }
     }
 
@@ -173,7 +174,7 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
             .setTitle(mTitle)
             .setMessage(description)
             .setPositiveButtonRes(R.string.ok)
-            .setPositiveButtonListener { dialogInterface: DialogInterface, i: Int -> onDialogClick(dialogInterface, i) }
+            .setPositiveListener { dialogInterface: DialogInterface, i: Int -> onDialogClick(dialogInterface, i) }
         )
     }
 
@@ -181,12 +182,12 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
         // The empty view can show only when hidden is set and the caller asks for an empty check.
         // In every other case it is hidden.
         if (hidden && checkEmpty) {
-            emptyView?.visibility = emptyViewVisibility
+            emptyView?.visibility = getEmptyViewVisibility()
         } else {
             emptyView?.visibility = View.GONE
         }
 
-        items = sessionAndHeaderList
+        setItems(sessionAndHeaderList)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -198,11 +199,11 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
         if (hidden) {
             binding.linearLayout.visibility = View.GONE
         } else {
-            val params = containerView.layoutParams
+            val params = containerView!!.layoutParams
 
             if (params != null) {
                 params.height = 0
-                containerView.layoutParams = params
+                containerView!!.layoutParams = params
             }
 
             val layoutParams = binding.constraintLayout.layoutParams
@@ -224,8 +225,8 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
 
     override fun getPresenterView(): LobbyAgendaView = this
 
-    override val presenter: LobbyAgendaPresenter?
-        get() = presenterLobbyAgenda
+    override fun createPresenter(): LobbyAgendaPresenter =
+            presenterLobbyAgenda
 
     override fun createAdapter(): BaseLobbyChildListAdapter<Session> {
         // The adapter gets the timezone when it is created. The Builder therefore has to set
@@ -242,12 +243,12 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
     }
 
     private val joinSessionClickListener = object : ItemClickListener<Session> {
-        override fun onItemClicked(session: Session) {
-            Logger.debug(logTag, "onItemClicked() called join session with: item = [$session]")
+        override fun onItemClicked2(session: Session) {
+            Logger.debug(tag, "onItemClicked() called join session with: item = [$session]")
 
             // When reminders apply, joining waits for the user to pick an option, limited by the
             // session start time. If no option is picked, no join is sent.
-            if (SessionHelper.shouldShowReminderOptions(session)) {
+            if (SessionHelper.isReminderEligible(session)) {
                 ReminderHelper.showReminderDialog(ReminderHelper.getAvailableReminderOptions(session.startTime), null, object : SessionReminderDialogFragment.ReminderSelectionListener {
                     override fun onReminderSelected(reminderOption: ReminderOption) {
                         updateJoinStatus(session, reminderOption)
@@ -260,8 +261,8 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
     }
 
     private val joinLiveStreamClickListener = object : ItemClickListener<Session> {
-        override fun onItemClicked(session: Session) {
-            Logger.debug(logTag, "onItemClicked: live stream session: $session")
+        override fun onItemClicked2(session: Session) {
+            Logger.debug(tag, "onItemClicked: live stream session: $session")
 
             // Telemetry is recorded only when eventId exists, right before the presenter call.
             // With no eventId nothing is tracked or sent.
@@ -269,37 +270,37 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
                 telemetry.trackJoinLiveStream(session)
                 presenterLobbyAgenda.joinLiveStream(eventId!!, session)
             } else {
-                Logger.error(logTag, "joinLiveStreamClickListener.onItemClicked() called with null eventId")
+                Logger.error(tag, "joinLiveStreamClickListener.onItemClicked() called with null eventId")
             }
         }
     }
 
     private val viewRecordingClickListener = object : ItemClickListener<Session> {
-        override fun onItemClicked(session: Session) {
-            Logger.debug(logTag, "onItemClicked: live stream session: $session")
+        override fun onItemClicked2(session: Session) {
+            Logger.debug(tag, "onItemClicked: live stream session: $session")
 
             if (eventId != null) {
                 telemetry.trackViewRecording(session)
                 presenterLobbyAgenda.viewRecording(eventId!!, session)
             } else {
-                Logger.error(logTag, "viewRecordingClickListener.onItemClicked() called with null eventId")
+                Logger.error(tag, "viewRecordingClickListener.onItemClicked() called with null eventId")
             }
         }
     }
 
     private val openSessionDetailClickListener = object : ItemClickListener<Session?> {
-        override fun onItemClicked(session: Session?) {
-            Logger.debug(logTag, "onItemClicked() called open session with: session = [$session]")
+        override fun onItemClicked2(session: Session?) {
+            Logger.debug(tag, "onItemClicked() called open session with: session = [$session]")
 
             if (session != null) {
                 // For a meeting, the session id is negated to get the meeting id.
                 if (session.isMeeting) {
-                    addFragmentToParent(containerId, MeetingDetailFragment.Builder()
+                    addFragmentToParent2(containerId, MeetingDetailFragment.Builder()
                         .connectionDetailComponent(createConnectionsSubComponent()
-                            ?.createConnectionDetailSubComponent(ConnectionDetailModule()))
+                            ?.connectionDetail(ConnectionDetailModule()))
                         .meetingId(MeetingHelper.negateId(session.id))
                         .timezone(selectedTimezone)
-                        .build())
+                        .build2())
                 } else {
                     // Clears the updated flag and writes the session back asynchronously, so the
                     // change is persisted and not only held in memory.
@@ -310,14 +311,14 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
 
                     telemetry.trackSessionDetailOpened(session, TelemetryEventReferrer(lobbyId, "LOBBY"))
                     if (eventId != null) {
-                        addFragmentToParent(containerId, AgendaDetailToolbarFragment.Builder()
+                        addFragmentToParent2(containerId, AgendaDetailToolbarFragment.Builder()
                             .setSubComponent(createAgendaSubComponent())
                             .setSession(session)
                             .setTimezone(selectedTimezone)
                             .setEventId(eventId!!)
-                            .build())
+                            .build2())
                     } else {
-                        Logger.error(logTag, "openSessionDetailClickListener.onItemClicked(): eventId is null")
+                        Logger.error(tag, "openSessionDetailClickListener.onItemClicked(): eventId is null")
                     }
 
                     // The session is removed from this list even when eventId is null and no
@@ -329,18 +330,18 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
     }
 
     private fun createAgendaSubComponent(): AgendaSubComponent {
-        return EventLandingFragment.getEventLandingSubComponent().agendaSubComponent(AgendaModule())
+        return EventLandingFragment.getComponent().agenda(AgendaModule())
     }
 
     private fun createConnectionsSubComponent(): ConnectionsSubComponent? {
-        return HomeActivity.getHomeSubComponent().connectionsSubComponent(ConnectionsModule())
+        return HomeActivity.getHomeControllerComponent().connections(ConnectionsModule())
     }
 
     // Lazily fetches the landing subcomponent and caches it
     private fun getOrCreateLandingSubComponent(): EventLandingSubComponent {
         var component = landingSubComponent
         if (component == null) {
-            component = EventLandingFragment.getEventLandingSubComponent()
+            component = EventLandingFragment.getComponent()
             landingSubComponent = component
         }
         return component
@@ -382,18 +383,18 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
                 }
             }
         } catch (e: Exception) {
-            Logger.errorWithThrowable(logTag, "updateJoinStatus: ", e)
+            Logger.errorWithThrowable(tag, "updateJoinStatus: ", e)
         }
 
         if (eventId != null) {
             presenterLobbyAgenda.joinSession(eventId!!, session, reminderOption)
         } else {
-            Logger.error(logTag, "updateJoinStatus called with null eventId")
+            Logger.error(tag, "updateJoinStatus called with null eventId")
         }
     }
 
     private fun onDialogClick(dialogInterface: DialogInterface, i: Int) {
-        Logger.debug(logTag, "onClick() called with: dialog = [$dialogInterface], which = [$i]")
+        Logger.debug(tag, "onClick() called with: dialog = [$dialogInterface], which = [$i]")
     }
 
     val selectedTimezone: String
@@ -405,15 +406,15 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
         private var eventId: Long? = null
         private var timezone: String = ""
 
-        override val fragmentClass: Class<LobbyAgendaFragment>
-            get() = LobbyAgendaFragment::class.java
+        override fun getFragmentClass(): Class<LobbyAgendaFragment> =
+                LobbyAgendaFragment::class.java
 
         /**
          * super.build() creates the fragment, then eventId and timezone are copied onto it. If
          * setTimezone was never called, timezone stays empty.
          */
-        override fun build(): LobbyAgendaFragment {
-            val fragment = super.build()
+        override fun build2(): LobbyAgendaFragment {
+            val fragment = super.build2()
 
             fragment.timezone = timezone
             fragment.eventId = eventId

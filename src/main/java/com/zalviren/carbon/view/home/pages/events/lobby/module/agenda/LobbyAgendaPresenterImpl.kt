@@ -50,12 +50,12 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
      */
     private var lastSessionId = -1L
 
-    override fun onDetach(retainInstance: Boolean) {
+    override fun detachView(retainInstance: Boolean) {
         // Runs before the container is dropped; while it is null, addSessionDisposable ignores new
         // work until the next attach.
         clearDisposables()
         disposables = null
-        super.onDetach(retainInstance)
+        super.detachView(retainInstance)
     }
 
     override fun showBlock(block: LobbyBlock) {
@@ -68,10 +68,10 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
                     .subscribeWith(object : WorkerDisposableSingleObserver<LobbySessionListHolder>(view, true) {
                         override fun onSuccess(result: LobbySessionListHolder) {
                             super.onSuccess(result)
-                            view.bindDay(result.day)
-                            view.showSessions(result.sessionAndHeaderList, result.hasMoreSessions)
-                            view.showSessionList()
-                            view.hideLoading()
+                            this@LobbyAgendaPresenterImpl.view.bindDay(result.day)
+                            this@LobbyAgendaPresenterImpl.view.showSessions(result.sessionAndHeaderList, result.hasMoreSessions)
+                            this@LobbyAgendaPresenterImpl.view.showContent()
+                            this@LobbyAgendaPresenterImpl.view.showContentState()
                         }
 
                         override fun onError(error: Throwable) {
@@ -81,7 +81,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
                             if (error !is OnPurposeException) {
                                 super.onError(error)
                             }
-                            executeDefaultBlock()
+                            onBlockError()
                         }
                     }))
         } else {
@@ -92,14 +92,14 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
         }
     }
 
-    override fun updateJoinStatus(eventId: Long, session: Session, selectedReminder: ReminderOption?) {
+    override fun joinSession(eventId: Long, session: Session, selectedReminder: ReminderOption?) {
         // Sends the opposite of the current joined state, so one call toggles join or leave; the
         // reminder minutes are null when no reminder was picked.
-        addDisposable(sessionInteractor.updateJoinStatus(eventId, session.componentId, session.id, !SessionHelper.isJoined(session), selectedReminder?.minutes)
+        addDisposable(sessionInteractor.joinSession(eventId, session.componentId, session.id, !SessionHelper.isAttending(session), selectedReminder?.minutes)
                 .subscribeWith(object : FrameSingleObserver<Session>() {
                     override fun onSuccess(joinedSession: Session) {
                         super.onSuccess(joinedSession)
-                        joinedSession.joining = false
+                        joinedSession.isJoining = false
                         eventBus.post(UpdateSessionEvent(joinedSession))
                     }
 
@@ -107,7 +107,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
                         super.onError(error)
                         // The joining flag is cleared on failure too, and the unchanged session is
                         // re-posted so listeners drop any pending state.
-                        session.joining = false
+                        session.isJoining = false
                         eventBus.post(UpdateSessionEvent(session))
 
                         // The exception's data decides the dialog: a Session is re-posted before
@@ -122,7 +122,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
                                 view.showConflictDialog(error.title, error.message
                                         ?: "", `object`.conflictedSessionList)
                             } else {
-                                view.showErrorMessage(error.message)
+                                view.showMessage(error.message)
                             }
                         } else if (OfflineErrorManager.isOfflineError(error)) {
                             view.showMessage(R.string.no_internet_connection)
@@ -131,14 +131,14 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
                 }))
     }
 
-    override fun openAgendaComponent(eventId: Long?) {
+    override fun loadSessions(eventId: Long?) {
         if (eventId != null) {
-            addDisposable(RealmInteractorImpl.getRealmInstance()
+            addDisposable(RealmInteractorImpl.openRealmAsync()
                     .flatMap { eventInteractor.getAgendaComponent(it, eventId) }
                     .subscribeWith(object : WorkerDisposableSingleObserver<Component>(view, true) {
                         override fun onSuccess(component: Component) {
                             super.onSuccess(component)
-                            view.openAgendaComponent(component)
+                            this@LobbyAgendaPresenterImpl.view.openAgendaComponent(component)
                         }
                     }))
         } else {
@@ -150,7 +150,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
     }
 
     override fun viewRecording(eventId: Long, session: Session) {
-        addDisposable(SessionHelper.viewRecording(openUriProvider, session)
+        addDisposable(SessionHelper.openReplayStream(openUriProvider, session)
                 .subscribeWith(WorkerDisposableCompletableObserver(view, true)))
     }
 
@@ -160,11 +160,11 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
         resetDisposables()
     }
 
-    override val eventInteractor2: EventInteractor
-        get() = eventInteractor
+    override fun getEventInteractor(): EventInteractor =
+            eventInteractor
 
     override fun joinLiveStream(eventId: Long, session: Session) {
-        addDisposable(SessionHelper.joinLiveStream(openUriProvider, session)
+        addDisposable(SessionHelper.openLiveStream(openUriProvider, session)
                 .subscribeWith(WorkerDisposableCompletableObserver(view, true)))
     }
 
@@ -178,25 +178,25 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
     @Synchronized
     private fun clearDisposables() {
         if (disposables != null) {
-            disposables!!.e()
+            disposables!!.clear()
         }
     }
 
     @Synchronized
     private fun addSessionDisposable(disposable: Disposable) {
         if (disposables != null) {
-            disposables!!.a(disposable)
+            disposables!!.add(disposable)
         }
     }
 
     private fun executeAgendaBlock(timezone: String, block: LobbyBlock, limit: Int?): Single<LobbySessionListHolder> {
         val componentId = block.componentId
-        return ComponentHelper.getComponent(componentId)
+        return ComponentHelper.fetchComponent(componentId)
                 .flatMap { component: Component ->
                     val eventId = component.eventId
-                    eventInteractor.fetchBlockChildren(eventId, componentId, block.id, "agenda")
-                            .o()
-                            .f(RealmInteractorImpl.getRealmInstance())
+                    eventInteractor.getLobbyBlockContents(eventId, componentId, block.id, "agenda")
+                            .ignoreElement()
+                            .andThen(RealmInteractorImpl.openRealmAsync())
                             .flatMap { realm: Realm -> getLobbySessionListHolder(realm, eventId, timezone, limit) }
                 }
     }
@@ -215,7 +215,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
                     realmQuery
                 }
                 .flatMap { realmQuery: RealmQuery<Session> ->
-                    val session = RealmInteractorImpl.copyProperties(realm, realmQuery.findFirst())
+                    val session = RealmInteractorImpl.copyObjectFromRealm(realm, realmQuery.findFirst())
                     // No session on or after today becomes an OnPurposeException, which sends
                     // showBlock to the default block without reporting an error.
                     if (session != null) {
@@ -232,7 +232,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
 
     private fun getSessionsForDayOrSummary(realm: Realm, eventId: Long, limit: Int?, day: Day): Single<LobbySessionListHolder> {
         return if (limit != null) {
-            getSummaryListHolder(realm, eventId, limit, day, ChatHelper.getCurrentTimestamp())
+            getSummaryListHolder(realm, eventId, limit, day, ChatHelper.getServerTimeMillis())
         } else {
             getSessionsForDay(realm, eventId, day)
         }
@@ -241,7 +241,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
     private fun getSessionsForDay(realm: Realm, eventId: Long, day: Day): Single<LobbySessionListHolder> {
         val sessionRealmResults: Single<RealmResults<Session>> = eventInteractor.getSessionsOnTimeframe(realm, eventId, day.startOfDay.millis / 1000, day.endOfDay.millis / 1000, null, true)
         return sessionRealmResults.flatMap { sessionResultsOnTimeframe: RealmResults<Session>? ->
-            val sessionList = RealmInteractorImpl.copyArrayListProperties(realm, sessionResultsOnTimeframe)
+            val sessionList = RealmInteractorImpl.copyListFromRealm(realm, sessionResultsOnTimeframe)
             createDaySessionListHolder(day, sessionList, false)
         }
     }
@@ -257,7 +257,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
                     val sessionList = ArrayList<Session>()
                     if (ListUtils.isNotEmpty(sessionResultsOnTimeframe)) {
 
-                        sessionList.addAll(RealmInteractorImpl.copyArrayListProperties(realm, sessionResultsOnTimeframe))
+                        sessionList.addAll(RealmInteractorImpl.copyListFromRealm(realm, sessionResultsOnTimeframe))
                     }
                     // Only the shortfall is fetched from the start of the day up to that
                     // timestamp; with a limit of 4 and 1 upcoming session, 3 earlier ones are
@@ -268,7 +268,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
                                 .flatMap { sessionResultsOnPastTimeframe: RealmResults<Session>? ->
                                     var finalSessionList = ArrayList<Session>()
                                     val pastList = if (ListUtils.isNotEmpty(sessionResultsOnPastTimeframe))
-                                        RealmInteractorImpl.copyArrayListProperties(realm, sessionResultsOnPastTimeframe)
+                                        RealmInteractorImpl.copyListFromRealm(realm, sessionResultsOnPastTimeframe)
                                     else ArrayList()
                                     // Earlier sessions go ahead of the upcoming ones in the
                                     // combined list.
@@ -291,7 +291,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
     }
 
     private fun createDaySessionListHolder(day: Day, sessionList: ArrayList<Session>, hasMore: Boolean): Single<LobbySessionListHolder> {
-        return SessionHelper.createSessionsAndHeaders(sessionList).flatMap { sessionsAndHeaderList: ArrayList<Session> -> Single.just(LobbySessionListHolder(day, sessionsAndHeaderList, hasMore)) }
+        return SessionHelper.getLobbySessionListAsStarterHeader(sessionList).flatMap { sessionsAndHeaderList: ArrayList<Session> -> Single.just(LobbySessionListHolder(day, sessionsAndHeaderList, hasMore)) }
     }
 
     /**
@@ -315,13 +315,13 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
 
             // Refresh the session on the view after a short delay, if it is still listed
             val observer = Completable
-                    .timer(750, TimeUnit.MILLISECONDS, Schedulers.e())
+                    .timer(750, TimeUnit.MILLISECONDS, Schedulers.io())
                     .andThen(Single.just(it))
-                    .r(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : FrameSingleObserver<Session>() {
                         override fun onSuccess(session: Session) {
                             super.onSuccess(session)
-                            val foundSession = view.getSessionItems().find { item: Session -> item.id == session.id }
+                            val foundSession = view.getItems().find { item: Session -> item.id == session.id }
                             if (foundSession != null) {
                                 updateSessionOnView(session)
                             }
@@ -345,6 +345,6 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
 
     @Synchronized
     private fun updateSessionOnView(session: Session) {
-        view.updateSession(session)
+        view.updateItem(session, false)
     }
 }

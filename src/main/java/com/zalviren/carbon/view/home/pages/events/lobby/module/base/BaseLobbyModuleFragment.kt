@@ -7,9 +7,11 @@ import com.zalviren.carbon.dagger.controller.home.events.lobby.LobbyModule
 import com.zalviren.carbon.dagger.controller.home.events.lobby.LobbySubComponent
 import com.zalviren.carbon.model.base.BlockViewStateHolder
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment
+import com.drarerex.frame.extension.addVariable
 import com.drarerex.frame.model.VariableHolder
 import com.drarerex.frame.provider.widget.OnAsyncSetter
 import com.drarerex.frame.view.fragment.BaseFragment
+import com.drarerex.frame.view.fragment.BaseFragmentPresenter
 import io.reactivex.rxjava3.subjects.CompletableSubject
 
 /**
@@ -18,7 +20,7 @@ import io.reactivex.rxjava3.subjects.CompletableSubject
  */
 abstract class BaseLobbyModuleFragment<
         ViewBindingType: ViewBinding,
-        ViewType: BaseLobbyModuleView>: BaseFragment<ViewBindingType, ViewType, Any>(), BaseLobbyModuleView {
+        ViewType: BaseLobbyModuleView>: BaseFragment<ViewBindingType, ViewType, BaseFragmentPresenter<ViewType>>(), BaseLobbyModuleView {
     private var containerView: View? = null
     protected var enabled: Boolean = true
     protected var blockId: Long = -1L
@@ -44,8 +46,8 @@ abstract class BaseLobbyModuleFragment<
 
         // The restore setters cast back to Long and Boolean, so the stored values must keep those
         // types.
-        list.add(VariableHolder(blockId) { blockId = it as Long })
-        list.add(VariableHolder(enabled) { enabled = it as Boolean })
+        list.addVariable(blockId) { blockId = it }
+        list.addVariable(enabled) { enabled = it }
 
         return list
     }
@@ -58,7 +60,7 @@ abstract class BaseLobbyModuleFragment<
         get() {
             var current = lobbyComponent
             if (current == null) {
-                current = EventLandingFragment.eventComponent().plus(
+                current = EventLandingFragment.getComponent().lobby(
                     LobbyModule()
                 )
                 lobbyComponent = current

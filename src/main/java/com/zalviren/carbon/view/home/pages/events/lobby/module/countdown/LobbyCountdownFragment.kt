@@ -25,7 +25,7 @@ class LobbyCountdownFragment :
         attachToRoot: Boolean
     ): FragmentLobbyCountdownBinding = FragmentLobbyCountdownBinding.inflate(inflater, container, attachToRoot)
 
-    override fun createContainerView(): ViewGroup = binding.lobbyCountdownOuter
+    override fun createContainerView(): ViewGroup = binding.frame
 
     override fun createPresenter(): LobbyCountdownPresenter = lobbyCountdownPresenter
 
@@ -50,7 +50,7 @@ class LobbyCountdownFragment :
      * Each enabled state replaces the Compose content with a countdown from remainingMillis. A
      * disabled state only reveals the regular content.
      */
-    override fun updateViewState(viewState: ViewState) {
+    override fun updateViewState(viewState: LobbyCountdownView.ViewState) {
         if (viewState.isEnabled) {
             binding.composeView.setContent {
                 CarbonTheme {

@@ -59,8 +59,8 @@ class LobbyCountdownPresenterImpl :
         addDisposable(single.subscribeWith(object : WorkerDisposableSingleObserver<ViewState>(view, true) {
             override fun onSuccess(viewState: ViewState) {
                 super.onSuccess(viewState)
-                view.finish()
-                view.updateViewState(viewState)
+                this@LobbyCountdownPresenterImpl.view.finish()
+                this@LobbyCountdownPresenterImpl.view.updateViewState(viewState)
             }
         }))
     }

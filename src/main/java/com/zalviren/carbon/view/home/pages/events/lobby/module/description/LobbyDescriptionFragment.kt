@@ -36,16 +36,16 @@ class LobbyDescriptionFragment
         inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean
     ) = FragmentLobbyDescriptionBinding.inflate(inflater, container, attachToParent)
 
-    override fun updateViewState(viewState: ViewState) {
+    override fun updateViewState(viewState: LobbyDescriptionView.ViewState) {
         // A disabled state hides the whole module rather than rendering an empty description.
         if (viewState.isEnabled) {
             binding.composeView.setContent {
                 CarbonTheme {
-                    EventDescription(viewState, getShowMoreClickListener(), isEnabled())
+                    EventDescription(viewState, getShowMoreClickListener(), enabled)
                 }
             }
         } else {
-            hideModule()
+            onBlockFailed()
         }
     }
 
@@ -54,13 +54,13 @@ class LobbyDescriptionFragment
         override fun onDone() {
             // The nested copy is built with enabled(false). Inside it, isEnabled() is false, so it
             // drops its bottom padding and passes false to EventDescription.
-            addFragmentToParent(requestCode, NestFragment.Builder()
+            addFragmentToParent2(savedViewState, NestFragment.Builder()
                     .setFragment(Builder()
                             .blockId(blockId)
                             .enabled(false)
-                            .build())
-                    .setTitle(ResourceHelper.getStringById(R.string.description_title))
-                    .build())
+                            .build2())
+                    .setTitle(ResourceHelper.getStringRes(R.string.description_title))
+                    .build2())
         }
     }
 
@@ -70,11 +70,11 @@ class LobbyDescriptionFragment
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Only disabled fragments, such as the full-description page opened from "show more", lose
         // their bottom padding.
-        if (!isEnabled()) {
-            binding.frameDescriptionOuter.setPadding(
-                binding.frameDescriptionOuter.paddingLeft,
-                binding.frameDescriptionOuter.paddingTop,
-                binding.frameDescriptionOuter.paddingRight,
+        if (!enabled) {
+            binding.constraintLayout.setPadding(
+                binding.constraintLayout.paddingLeft,
+                binding.constraintLayout.paddingTop,
+                binding.constraintLayout.paddingRight,
                 0
             )
         }
@@ -90,7 +90,7 @@ class LobbyDescriptionFragment
         }
     }
 
-    override fun createContainerView(): ViewGroup? = binding.frameDescriptionOuter
+    override fun createContainerView(): ViewGroup = binding.constraintLayout
 
     class Builder : BaseLobbyModuleFragment.Builder<FragmentLobbyDescriptionBinding, LobbyDescriptionView, LobbyDescriptionFragment>() {
         override fun getFragmentClass() = LobbyDescriptionFragment::class.java

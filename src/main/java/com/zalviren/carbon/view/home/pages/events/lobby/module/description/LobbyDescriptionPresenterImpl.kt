@@ -24,7 +24,7 @@ import io.realm.Realm
  */
 class LobbyDescriptionPresenterImpl : BaseLobbyModulePresenterImpl<LobbyDescriptionView>(), LobbyDescriptionPresenter {
 
-    val defaultViewState: ViewState = ViewState.empty
+    val defaultViewState: ViewState = ViewState.EMPTY
 
     override fun initializeViewState(blockId: Long) {
         fun buildViewState(block: LobbyBlock, content: LobbyBlockContent, settings: LobbyBlockSettings): Single<ViewState> {
@@ -75,7 +75,7 @@ class LobbyDescriptionPresenterImpl : BaseLobbyModulePresenterImpl<LobbyDescript
                     } else {
                         // A component without an event is logged, but still emits the default
                         // state instead of an error.
-                        Logger.errorWithThrowable(logTag, "initializeViewVariables: ", RuntimeException("Couldn't find event"))
+                        Logger.errorWithThrowable(tag, "initializeViewVariables: ", RuntimeException("Couldn't find event"))
                         Single.just(defaultViewState)
                     }
                 }
@@ -95,11 +95,11 @@ class LobbyDescriptionPresenterImpl : BaseLobbyModulePresenterImpl<LobbyDescript
                                 ?: Single.error<ViewState>(RuntimeException("Couldn't find block content"))
                     } ?: Single.error<ViewState>(RuntimeException("Couldn't find block with $blockId"))
             }
-            .subscribeWith(object : WorkerDisposableSingleObserver<ViewState>(attachedView, true) {
+            .subscribeWith(object : WorkerDisposableSingleObserver<ViewState>(view, true) {
                 override fun onSuccess(viewState: ViewState) {
                     super.onSuccess(viewState)
-                    attachedView.finish()
-                    attachedView.updateViewState(viewState)
+                    this@LobbyDescriptionPresenterImpl.view.finish()
+                    this@LobbyDescriptionPresenterImpl.view.updateViewState(viewState)
                 }
             }))
     }

@@ -6,7 +6,7 @@ import com.drarerex.frame.model.AccessibilityImageUrlHolder
 
 interface LobbyDescriptionView : BaseLobbyModuleView {
 
-    fun setViewState(viewState: ViewState?)
+    fun updateViewState(viewState: ViewState)
 
     /**
      * Every field has a default, so callers name only the fields they change.

@@ -42,7 +42,7 @@ class LobbyHappeningNowFragment : BaseHappeningNowFragment<FragmentLobbyHappenin
      */
     private fun getOrCreateComponent(): LobbySubComponent {
         if (component == null) {
-            component = EventLandingFragment.Companion.getEventLandingSubComponent().plus(LobbyModule())
+            component = EventLandingFragment.getComponent().lobby(LobbyModule())
         }
         return component!!
     }
@@ -52,7 +52,7 @@ class LobbyHappeningNowFragment : BaseHappeningNowFragment<FragmentLobbyHappenin
      * if it runs before this injection.
      */
     override fun onPreInit() {
-        getOrCreateComponent().injectLobbyHappeningNowFragment(this)
+        getOrCreateComponent().inject(this)
     }
 
     /**
@@ -148,10 +148,10 @@ class LobbyHappeningNowFragment : BaseHappeningNowFragment<FragmentLobbyHappenin
          * Every fragment is embedded and has refresh turned off. The fields below are copied onto
          * the fragment after the base build.
          */
-        override fun build(): LobbyHappeningNowFragment {
+        override fun build2(): LobbyHappeningNowFragment {
             setEmbedded(true)
             setRefreshEnabled(false)
-            val fragment = super.build()
+            val fragment = super.build2()
             fragment.selectedComponentId = componentId
             fragment.component = component
             fragment.subject = subject

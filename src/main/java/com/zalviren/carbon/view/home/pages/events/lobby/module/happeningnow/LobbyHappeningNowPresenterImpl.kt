@@ -45,8 +45,8 @@ class LobbyHappeningNowPresenterImpl(
                 val eventId: Long = component.eventId
                 eventInteractor
                     .getLobbyBlockContents(eventId, id, componentId, "happening_now")
-                    .o()
-                    .f(RealmInteractorImpl.openRealmAsync())
+                    .ignoreElement()
+                    .andThen(RealmInteractorImpl.openRealmAsync())
                     .flatMap(Function { realmInstance: Realm ->
                         eventInteractor
                             .loadSessions(realmInstance, eventId)
@@ -56,7 +56,7 @@ class LobbyHappeningNowPresenterImpl(
     }
 
     private fun onSessionsError(it: Throwable): ArrayList<Session?> {
-        Logger.errorWithThrowable(TAG, "getSessions(): ", it)
+        Logger.errorWithThrowable(tag, "getSessions(): ", it)
         return ArrayList()
     }
 

@@ -17,7 +17,7 @@ import com.drarerex.frame.provider.widget.OnAsyncSetter
 import javax.inject.Inject
 
 class LobbyImageFragment :
-    BaseLobbyModuleFragment<FragmentLobbyImageBinding?, LobbyImageView>(),
+    BaseLobbyModuleFragment<FragmentLobbyImageBinding, LobbyImageView>(),
     LobbyImageView {
 
     @Inject
@@ -51,7 +51,7 @@ class LobbyImageFragment :
         component.inject(this)
     }
 
-    override fun updateViewState(viewState: ViewState) {
+    override fun updateViewState(viewState: LobbyImageView.ViewState) {
         // Content is rebuilt from scratch on every call. Only cover images add a size constraint
         // to the modifier.
         var modifier: Modifier = Modifier
@@ -74,10 +74,10 @@ class LobbyImageFragment :
 
             CarbonNetworkImage(
                 modifier = modifier,
-                model = accessibilityImageUrlHolder,
-                contentScale = contentScale,
-                placeholder = R.drawable.image_placeholder,
-                error = R.drawable.image_placeholder
+                accessibilityImageUrlHolder = accessibilityImageUrlHolder,
+                scale = contentScale,
+                placeholderRes = R.drawable.image_placeholder,
+                errorRes = R.drawable.image_placeholder
             )
         }
 
@@ -86,11 +86,11 @@ class LobbyImageFragment :
 
     override fun collectVariables(): MutableList<VariableHolder> {
         val variables = super.collectVariables()
-        variables.add(VariableHolder(this.blockId, object : OnAsyncSetter<Any>() {
+        variables.add(VariableHolder(this.blockId, object : OnAsyncSetter<Any> {
             override fun onValue(input: Any) {
                 // The value set for blockId must be a Long, or this cast throws
                 // ClassCastException.
-                applyLobbyId(input as Long)
+                blockId = input as Long
             }
         }))
         return variables
@@ -104,11 +104,11 @@ class LobbyImageFragment :
     }
 
     override fun createContainerView(): ViewGroup {
-        return binding!!.frameLobbyImageOuter
+        return binding!!.frame
     }
 
-    class Builder : BaseLobbyModuleFragment.Builder<FragmentLobbyImageBinding?, LobbyImageView, LobbyImageFragment>() {
-        override val fragmentClass: Class<LobbyImageFragment>
-            get() = LobbyImageFragment::class.java
+    class Builder : BaseLobbyModuleFragment.Builder<FragmentLobbyImageBinding, LobbyImageView, LobbyImageFragment>() {
+        override fun getFragmentClass(): Class<LobbyImageFragment> =
+                LobbyImageFragment::class.java
     }
 }

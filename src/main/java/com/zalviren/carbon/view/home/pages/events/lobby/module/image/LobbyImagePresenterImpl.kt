@@ -16,14 +16,14 @@ import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import io.realm.Realm
 
-class LobbyImagePresenterImpl : BaseLobbyModulePresenterImpl<LobbyImageView?>(), LobbyImagePresenter {
+class LobbyImagePresenterImpl : BaseLobbyModulePresenterImpl<LobbyImageView>(), LobbyImagePresenter {
 
     /**
      * Every failure, including a missing block, is turned into ViewState.EMPTY, so the view is
      * updated even when loading fails.
      */
     override fun executeBlock(blockId: Long) {
-        addToDisposable(
+        addDisposable(
             RealmInteractorImpl.openRealmAsync()
                 .flatMap(Function<Realm, SingleSource<ViewState>> { realm ->
                     val block: LobbyBlock =
@@ -84,7 +84,7 @@ class LobbyImagePresenterImpl : BaseLobbyModulePresenterImpl<LobbyImageView?>(),
                         super.onSuccess(viewState)
 
                         // Throws if the view has been detached by the time the result arrives.
-                        view!!.updateViewState(viewState)
+                        this@LobbyImagePresenterImpl.view!!.updateViewState(viewState)
                     }
                 })
         )
@@ -94,7 +94,7 @@ class LobbyImagePresenterImpl : BaseLobbyModulePresenterImpl<LobbyImageView?>(),
      * The error is only logged at debug level and never reaches the user.
      */
     private fun mapErrorToViewState(throwable: Throwable): ViewState {
-        Logger.debug(logTag, throwable.message)
+        Logger.debug(tag, throwable.message)
         return ViewState.EMPTY
     }
 }

@@ -18,7 +18,7 @@ class LobbyLiveStreamListAdapter(
 ) : BaseLobbyChildListAdapter<LobbyBlockContent>() {
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseLobbyChildListViewHolder<LobbyBlockContent> {
-        val view = inflateHolderView(parent, R.layout.item_lobby_live_stream_list)
+        val view = inflateItemView(parent, R.layout.item_lobby_live_stream_list)
         val holder = LobbyLiveStreamListViewHolder(view)
         // The listener is attached once per holder when it is created, not on each bind, and is
         // given the shared items list rather than a single item.

@@ -32,7 +32,7 @@ class LobbyLiveStreamListFragment : BaseLobbyChildListFragment<FragmentLobbyLive
     private fun obtainSubComponent(): EventLandingSubComponent {
         var component = subComponent
         if (component == null) {
-            component = EventLandingFragment.getSubComponent()
+            component = EventLandingFragment.getComponent()
             subComponent = component
         }
         return component
@@ -42,7 +42,7 @@ class LobbyLiveStreamListFragment : BaseLobbyChildListFragment<FragmentLobbyLive
     lateinit var presenterLiveStreamList: LobbyLiveStreamListPresenter
 
     override fun createRecycler(): RecyclerView {
-        return binding.recyclerLiveStreamList
+        return binding.recyclerView
     }
 
     override fun onPreInit() {
@@ -50,23 +50,23 @@ class LobbyLiveStreamListFragment : BaseLobbyChildListFragment<FragmentLobbyLive
 
         // This must run before anything reads presenterLiveStreamList, because reading the
         // lateinit property before injection throws UninitializedPropertyAccessException.
-        obtainSubComponent().lobbySubComponent(LobbyModule()).injectLobbyLiveStreamList(this)
+        obtainSubComponent().lobby(LobbyModule()).inject(this)
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutLiveStreamList
+        return binding.multiStateLayout
     }
 
     override fun createContainerView(): ViewGroup {
-        return binding.frameLiveStreamList
+        return binding.contentFrame
     }
 
     override fun createEmptyView(): TextView {
-        return binding.textShowMore
+        return binding.subtitleText
     }
 
     override fun createTitleView(): TextView {
-        return binding.textTitle
+        return binding.titleText
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): FragmentLobbyLiveStreamListBinding {
@@ -78,20 +78,20 @@ class LobbyLiveStreamListFragment : BaseLobbyChildListFragment<FragmentLobbyLive
     }
 
     override fun createLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(baseActivity)
+        return LinearLayoutManager(baseActivity2)
     }
 
-    override fun getChildListPresenter(): BaseLobbyChildListPresenter<LobbyBlockContent, LobbyLiveStreamListView> {
+    override fun createPresenter(): BaseLobbyChildListPresenter<LobbyBlockContent, LobbyLiveStreamListView> {
         return presenterLiveStreamList
     }
 
     override fun createAdapter(): BaseLobbyChildListAdapter<LobbyBlockContent> {
         return LobbyLiveStreamListAdapter(object : BaseRecyclerAdapter.ItemClickListener<LobbyBlockContent> {
-            override fun onItemClicked(content: LobbyBlockContent?) {
-                super.onItemClicked(content)
+            override fun onItemClicked2(content: LobbyBlockContent?) {
+                super.onItemClicked2(content)
                 // Null content is dropped, so the presenter is never called with a null item.
                 if (content != null) {
-                    presenterLiveStreamList.onContentClicked(getLobbyId(), content)
+                    presenterLiveStreamList.onContentClicked(lobbyId, content)
                 }
             }
         })
@@ -102,25 +102,25 @@ class LobbyLiveStreamListFragment : BaseLobbyChildListFragment<FragmentLobbyLive
      * container, wrapped in a NestFragment with the current title.
      */
     override fun onRetry() {
-        addFragmentToParent(containerViewId, NestFragment.Builder()
+        addFragmentToParent2(containerViewId, NestFragment.Builder()
                 .setTitle(title)
                 .setFragment(LobbyLiveStreamListFragment.Builder()
                         .hidden(false)
                         .blockId(blockId)
                         .setContainerViewId(containerViewId)
-                        .build())
-                .build())
+                        .build2())
+                .build2())
     }
 
     override fun showLiveStream(liveStream: LiveStream) {
         // The component id is the stream's own event id, while the event id passed on is this
         // lobby's id.
-        addFragmentToParent(containerViewId, LiveStreamDetailToolbarFragment.Builder()
-                .setComponentId(liveStream.getEventId())
-                .setLiveStreamId(liveStream.getId())
+        addFragmentToParent2(containerViewId, LiveStreamDetailToolbarFragment.Builder()
+                .setComponentId(liveStream.eventId)
+                .setLiveStreamId(liveStream.id)
                 .setReferrer("LOBBY")
-                .setEventId(getLobbyId())
-                .build())
+                .setEventId(lobbyId)
+                .build2())
     }
 
     override fun setItems(itemList: ArrayList<LobbyBlockContent>) {
@@ -129,7 +129,7 @@ class LobbyLiveStreamListFragment : BaseLobbyChildListFragment<FragmentLobbyLive
             // For example, 5 items while hidden show items 1 to 3 and set the show-more view to
             // emptyViewVisibility. With exactly 3 items, all are shown and the view is hidden.
             if (itemList.size > 3) {
-                emptyView?.visibility = emptyViewVisibility
+                emptyView?.visibility = getEmptyViewVisibility()
                 // This copies into a new list, so the caller's itemList is left unchanged.
                 ArrayList(itemList.take(3))
             } else {

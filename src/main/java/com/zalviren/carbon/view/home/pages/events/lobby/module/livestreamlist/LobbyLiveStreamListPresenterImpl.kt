@@ -31,12 +31,12 @@ class LobbyLiveStreamListPresenterImpl(
      * The network call only refreshes storage. The list is then read back from Realm and keyed by
      * itemId. With duplicate itemIds, the last entry wins.
      */
-    private fun fetchBlockContents(realm: Realm?, eventId: Long, componentId: Long, block: LobbyBlock) =
-            eventInteractor
+    private fun fetchBlockContents(realm: Realm, eventId: Long, componentId: Long, block: LobbyBlock) =
+            getEventInteractor()
                     .getLobbyBlockContents(eventId, componentId, block.id, block.type)
                     .flatMap { LobbyHelper.observeBlockContents(realm, block.id) }
                     .flatMap { unfilteredBlockContentList ->
-                        unfilteredBlockContentList.associateBy { it.itemId }.let(Single::just)
+                        unfilteredBlockContentList.associateBy { it.itemId }.let { Single.just(it) }
                     }
                     .flatMap { unfilteredBlockContentMap ->
                         // only show live_stream type content
@@ -47,7 +47,7 @@ class LobbyLiveStreamListPresenterImpl(
      * Keeps only content whose itemId matches a stored LiveStream for this event. Content with no
      * matching live stream is dropped.
      */
-    private fun filterLiveStreams(realm: Realm?, eventId: Long,
+    private fun filterLiveStreams(realm: Realm, eventId: Long,
                                   unfilteredBlockContentMap: Map<Long?, LobbyBlockContent>) =
             Single.create<List<Long?>> { emitter ->
                 unfilteredBlockContentMap
@@ -55,10 +55,10 @@ class LobbyLiveStreamListPresenterImpl(
                         .let(emitter::onSuccess)
             }
                     .flatMap { liveStreamIdList ->
-                        eventInteractor
+                        getEventInteractor()
                                 .loadRealmObjects(realm, LiveStream::class.java,
-                                        eventId, arrayOf(15), liveStreamIdList)
-                                .flatMap { liveStreamList -> Pair(liveStreamIdList, liveStreamList).let(Single::just) }
+                                        eventId, arrayOf<Int>(15), liveStreamIdList)
+                                .flatMap { liveStreamList -> Pair(liveStreamIdList, liveStreamList).let { Single.just(it) } }
                     }
                     .flatMap { resultIdListLiveStreamListPair ->
                         val idList = resultIdListLiveStreamListPair.first
@@ -67,9 +67,9 @@ class LobbyLiveStreamListPresenterImpl(
                         val liveStreamList = resultIdListLiveStreamListPair.second
 
                         // fetch copies of the components associated with the live streams
-                        val componentList = eventInteractor
+                        val componentList = getEventInteractor()
                                 .queryComponents(realm, eventId, false)
-                                .`in`("typeId", arrayOf(15))
+                                .`in`("typeId", arrayOf<Int>(15))
                                 .findAll()
                                 .let { components -> RealmInteractorImpl.copyListFromRealm(realm, components) }
 
@@ -79,7 +79,7 @@ class LobbyLiveStreamListPresenterImpl(
                         val liveStreamMap = liveStreamList.associateBy({ it }, { componentMap[it.componentId] })
 
                         // return id list and map
-                        Pair(idList, liveStreamMap).let(Single::just)
+                        Pair(idList, liveStreamMap).let { Single.just(it) }
                     }
                     .flatMap { resultIdListLiveStreamComponentMapPair ->
                         val liveStreamIdList = resultIdListLiveStreamComponentMapPair.first
@@ -120,23 +120,23 @@ class LobbyLiveStreamListPresenterImpl(
                                         liveStreamIdList.indexOf(content.itemId)
                                     })
                                 }
-                                .let(Single::just)
+                                .let { Single.just(it) }
                     }
 
     /**
      * Fails when the component's event is not in Realm, so the chain stops before any network
      * call.
      */
-    private fun getEventAndComponent(realm: Realm?, liveStreamComponentId: Long) =
+    private fun getEventAndComponent(realm: Realm, liveStreamComponentId: Long) =
             ComponentHelper.fetchComponentFromRealm(realm, liveStreamComponentId)
                     .flatMap { component ->
                         EventHelper.getEventFromRealm(realm, component.eventId)?.let {
                             Pair(it, component)
-                        }?.let(Single::just) ?: Single.error(RuntimeException("Couldn't get event of lobby component " +
+                        }?.let { Single.just(it) } ?: Single.error(RuntimeException("Couldn't get event of lobby component " +
                                 "with eventId: ${component.eventId}"))
                     }
 
-    private fun getBlockContents(realm: Realm?, block: LobbyBlock) =
+    private fun getBlockContents(realm: Realm, block: LobbyBlock) =
             getEventAndComponent(realm, block.componentId)
                     .flatMap { result ->
                         val eventId = result.first.id
@@ -151,7 +151,7 @@ class LobbyLiveStreamListPresenterImpl(
             RealmInteractorImpl.openRealmAsync()
                     .flatMap { realm ->
                         RealmInteractorImpl.findCopyById(realm, LiveStream::class.java, liveStreamId)
-                                ?.let(Single::just)
+                                ?.let { Single.just(it) }
                                 ?: Single.error(RuntimeException("Could not fetch liveStream with id: $liveStreamId"))
                     }
 
@@ -162,7 +162,7 @@ class LobbyLiveStreamListPresenterImpl(
                 .flatMap { realm -> getBlockContents(realm, block) }
                 .flatMap { liveStreamContentList ->
                     if (ListUtils.isNotEmpty(liveStreamContentList))
-                        liveStreamContentList.let(Single::just)
+                        liveStreamContentList.let { Single.just(it) }
                     else
                         Single.error(OnPurposeException("Couldn't find any live streams to show."))
                 }
@@ -171,16 +171,16 @@ class LobbyLiveStreamListPresenterImpl(
                         super.onSuccess(itemList)
                         // Clears first, so a repeated showBlock replaces the items instead of
                         // appending.
-                        view.clearItems()
-                        view.addItems(itemList)
-                        view.hideLoading()
+                        this@LobbyLiveStreamListPresenterImpl.view.setItems(ArrayList())
+                        this@LobbyLiveStreamListPresenterImpl.view.appendItems(itemList)
+                        this@LobbyLiveStreamListPresenterImpl.view.showContentState()
                     }
 
                     override fun onError(error: Throwable) {
                         // The expected empty case skips the base error handling. Both cases leave
                         // the view in the loading state.
                         if (error !is OnPurposeException) super.onError(error)
-                        setLoading()
+                        view.showLoadingState()
                     }
                 }))
     }
@@ -189,11 +189,11 @@ class LobbyLiveStreamListPresenterImpl(
         // Content without an itemId does nothing on click.
         content.itemId?.let {
             addDisposable(getLiveStream(it.toLong())
-                    .r(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : WorkerDisposableSingleObserver<LiveStream>(view, true) {
                         override fun onSuccess(liveStream: LiveStream) {
                             super.onSuccess(liveStream)
-                            view.showLiveStream(liveStream)
+                            this@LobbyLiveStreamListPresenterImpl.view.showLiveStream(liveStream)
                         }
                     }))
         }

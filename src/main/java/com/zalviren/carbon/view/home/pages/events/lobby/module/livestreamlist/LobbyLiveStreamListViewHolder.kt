@@ -42,6 +42,6 @@ class LobbyLiveStreamListViewHolder(itemView: View) : BaseLobbyChildListViewHold
             // text data
             titleText.text = item.data?.displayName
             descriptionText.text = item.data?.displayDescription
-        } ?: Logger.error(logTag, "LobbyItemViewHolder.onBind() called with null item.")
+        } ?: Logger.error(tag, "LobbyItemViewHolder.onBind() called with null item.")
     }
 }

@@ -11,7 +11,7 @@ import com.drarerex.frame.provider.helper.Logger
  */
 class MapListAdapter(itemClickListener: BaseRecyclerAdapter.ItemClickListener<Map>) : BaseRecyclerAdapter<Map, MapListViewHolder>(itemClickListener) {
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): MapListViewHolder {
-        return MapListViewHolder(inflateHolderView(parent, R.layout.Y1))
+        return MapListViewHolder(inflateItemView(parent, R.layout.Y1))
     }
 
     override fun onBindViewHolder(holder: MapListViewHolder, position: Int) {

@@ -33,7 +33,7 @@ import javax.inject.Inject
  * overview or finishes the activity once access is granted.
  */
 class AccessCodeDialogFragment :
-    BaseDialogFragment(),
+    BaseDialogFragment<FragmentDialogAccessCodeBinding, AccessCodeDialogFragmentView, AccessCodeDialogFragmentPresenter>(),
     AccessCodeDialogFragmentView {
     /**
      * Set through the Builder and registered in getVariableHolders so the base can restore it.
@@ -63,17 +63,17 @@ class AccessCodeDialogFragment :
      */
     override fun onBeforeCreate() {
         super.onBeforeCreate()
-        searchComponent.injectAccessCodeDialog(this)
+        searchComponent.inject(this)
     }
 
     override fun getThemeRes(): Int = R.style.a
 
-    override fun createStateLayout(): MultiStateFrameLayout = dialogBinding.multiStateFrameLayoutAccessCode
+    override fun createStateLayout(): MultiStateFrameLayout = dialogBinding.container
 
     override fun getVariableHolders(): MutableList<VariableHolder> {
         return super.getVariableHolders().apply {
             // The holder's setter receives Any and casts it back to Boolean.
-            add(VariableHolder(useAlternateTitle, OnAsyncSetter<Any> { input -> useAlternateTitle = input as Boolean }))
+            add(VariableHolder(useAlternateTitle, object : OnAsyncSetter<Any> { override fun onValue(input: Any) { useAlternateTitle = input as Boolean } }))
         }
     }
 
@@ -81,7 +81,7 @@ class AccessCodeDialogFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Boolean,
-    ): ViewBinding = FragmentDialogAccessCodeBinding.inflate(inflater, container, savedInstanceState)
+    ): FragmentDialogAccessCodeBinding = FragmentDialogAccessCodeBinding.inflate(inflater, container, savedInstanceState)
 
     override fun onViewCreated(
         view: View,
@@ -106,21 +106,21 @@ class AccessCodeDialogFragment :
         // The dialog is closed before the overview is added to the parent container. The overview
         // gets the same events component this dialog uses.
         closeDialog()
-        addFragmentToParent3(
+        addFragmentToParent(
             containerId,
             EventOverviewFragment.Builder()
                 .setEvent(event)
                 .setEventId(event.id)
                 .setInviteOnly(EventHelper.isCommunityEvent(event))
                 .setEventsSubComponent(eventsComponent)
-                .build(),
+                .build2(),
         )
     }
 
     override fun closeDialog() {
         // The keyboard is hidden first because the code input may still hold focus when the dialog
         // goes away.
-        KeyboardUtils.hideSoftKeyboard(baseActivity)
+        KeyboardUtils.hideSoftKeyboard2(baseActivity)
         dismiss()
     }
 
@@ -189,7 +189,7 @@ class AccessCodeDialogFragment :
     private val eventsComponent: EventsSubComponent
         get() {
             if (eventsSubComponent == null) {
-                eventsSubComponent = HomeActivity.getHomeControllerComponent().plus(EventsModule())
+                eventsSubComponent = HomeActivity.getHomeControllerComponent().events(EventsModule())
             }
             return eventsSubComponent!!
         }
@@ -201,7 +201,7 @@ class AccessCodeDialogFragment :
     private val searchComponent: SearchSubComponent
         get() {
             if (searchSubComponent == null) {
-                searchSubComponent = eventsComponent.plus(SearchModule())
+                searchSubComponent = eventsComponent.addSearch(SearchModule())
             }
             return searchSubComponent!!
         }
@@ -220,8 +220,8 @@ class AccessCodeDialogFragment :
         private var eventsSubComponent: EventsSubComponent? = null
         private var searchSubComponent: SearchSubComponent? = null
 
-        override val fragmentClass: Class<AccessCodeDialogFragment>
-            get() = AccessCodeDialogFragment::class.java
+        override fun getFragmentClass(): Class<AccessCodeDialogFragment> =
+            AccessCodeDialogFragment::class.java
 
         fun withEventsSubComponent(eventsSubComponent: EventsSubComponent): Builder {
             this.eventsSubComponent = eventsSubComponent
@@ -242,8 +242,8 @@ class AccessCodeDialogFragment :
          * Builder values are copied onto the new fragment instance after the base builder has
          * created it.
          */
-        override fun build3(): AccessCodeDialogFragment {
-            val fragment = super.build3()
+        override fun build(): AccessCodeDialogFragment {
+            val fragment = super.build()
             fragment.useAlternateTitle = useAlternateTitle
             fragment.eventsSubComponent = eventsSubComponent
             fragment.searchSubComponent = searchSubComponent

@@ -27,9 +27,9 @@ class AccessCodeDialogFragmentPresenterImpl(
      */
     private var realm: Realm? = null
 
-    override fun onDetach(isChangingConfig: Boolean) {
+    override fun detachView(isChangingConfig: Boolean) {
         RealmInteractorImpl.closeRealmInstance(realm)
-        super.onDetach(isChangingConfig)
+        super.detachView(isChangingConfig)
     }
 
     /**
@@ -62,12 +62,12 @@ class AccessCodeDialogFragmentPresenterImpl(
                             // the landing page is requested over the bus. Otherwise the user is
                             // sent to the event overview.
                             if (result.second) {
-                                view.onAccessGranted()
+                                this@AccessCodeDialogFragmentPresenterImpl.view.onAccessGranted()
                                 BasePresenterImpl.eventBus.post(
                                     OpenEventLandingInHomeActivityEvent(event.id),
                                 )
                             } else {
-                                view.openEventOverview(event)
+                                this@AccessCodeDialogFragmentPresenterImpl.view.openEventOverview(event)
                             }
                         }
 
@@ -78,10 +78,10 @@ class AccessCodeDialogFragmentPresenterImpl(
                             // under the code field, and any other error goes to a generic dialog.
                             if (error is OnPurposeException) {
                                 if (error.code == "2314") {
-                                    view.showMessageDialog(error.title, error.message!!)
-                                    view.closeDialog()
+                                    this@AccessCodeDialogFragmentPresenterImpl.view.showMessageDialog(error.title, error.message!!)
+                                    this@AccessCodeDialogFragmentPresenterImpl.view.closeDialog()
                                 } else {
-                                    view.showAccessCodeError(error.message!!)
+                                    this@AccessCodeDialogFragmentPresenterImpl.view.showAccessCodeError(error.message!!)
                                 }
                             } else {
                                 view.showDialogMessage(error.message)

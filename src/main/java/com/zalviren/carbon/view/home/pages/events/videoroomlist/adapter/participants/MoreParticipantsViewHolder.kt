@@ -8,7 +8,7 @@ import com.drarerex.frame.provider.adapter.viewholder.BaseRecyclerViewHolder
 import com.drarerex.frame.provider.helper.ResourceHelper
 
 open class MoreParticipantsViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
-    private val countView: TextView = itemView.findViewById(R.id.countView)
+    private val countView: TextView = itemView.findViewById(R.id.countView)!!
 
     /**
      * Shows how many participants are not pictured, formatted through the participant count

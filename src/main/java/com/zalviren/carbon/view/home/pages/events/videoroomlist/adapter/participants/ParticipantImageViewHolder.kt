@@ -11,7 +11,7 @@ import com.drarerex.frame.provider.manager.GlideProvider
 
 open class ParticipantImageViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
 
-    private val imageView: ImageView = itemView.findViewById(R.id.profileImageView)
+    private val imageView: ImageView = itemView.findViewById(R.id.profileImageView)!!
 
     /**
      * Loads the participant's picture, with the avatar placeholder showing until the image
@@ -22,7 +22,7 @@ open class ParticipantImageViewHolder(itemView: View) : BaseRecyclerViewHolder(i
             imageView.context,
             participant.pictureUrl,
             imageView,
-            RequestOptions.v0(),
+            RequestOptions.circleCropTransform(),
             RequestOptions.placeholderOf(R.drawable.ph_avatar)
         )
     }

@@ -19,11 +19,11 @@ class ParticipantImagesAdapter(private val participants: ArrayList<VideoRoomPart
         // more than five participants: show four images and a "more" holder
         if (participants.size <= 5) {
             // With five or fewer participants, every participant is shown as an image.
-            itemList = participants
+            items = participants
         } else {
-            itemList.addAll(participants.take(4))
+            items.addAll(participants.take(4))
             // The marker is always the last item, where getItemViewType looks for it.
-            itemList.add(VideoRoomParticipant(true))
+            items.add(VideoRoomParticipant(true))
         }
     }
 
@@ -34,7 +34,7 @@ class ParticipantImagesAdapter(private val participants: ArrayList<VideoRoomPart
         )
         when (holder) {
             is ParticipantImageViewHolder -> {
-                val participant = itemList[position]
+                val participant = items[position]
                 holder.bind(participant)
             }
             is MoreParticipantsViewHolder -> {
@@ -49,8 +49,8 @@ class ParticipantImagesAdapter(private val participants: ArrayList<VideoRoomPart
 
     override fun getItemViewType(position: Int): Int {
         // Only the last position can hold the "more" marker, so every other position is an image.
-        return if (position == itemList.lastIndex) {
-            val item = itemList[position]
+        return if (position == items.lastIndex) {
+            val item = items[position]
             if (item != null && item.isMoreHolder) {
                 1
             } else {
@@ -64,9 +64,9 @@ class ParticipantImagesAdapter(private val participants: ArrayList<VideoRoomPart
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
         // Any non-zero view type gets the "more" layout.
         return if (viewType == 0) {
-            ParticipantImageViewHolder(inflateHolderView(parent, R.layout.fragment_video_room_list_item_participant))
+            ParticipantImageViewHolder(inflateItemView(parent, R.layout.fragment_video_room_list_item_participant))
         } else {
-            MoreParticipantsViewHolder(inflateHolderView(parent, R.layout.fragment_video_room_list_item_participant_more))
+            MoreParticipantsViewHolder(inflateItemView(parent, R.layout.fragment_video_room_list_item_participant_more))
         }
     }
 }

@@ -34,7 +34,7 @@ class CommentAdapter(commentList: ArrayList<Comment>,
     
     override fun onDataReset() {
         super.onDataReset()
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
     }
     
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
@@ -50,11 +50,11 @@ class CommentAdapter(commentList: ArrayList<Comment>,
         // createdAt is read in the given timezone, which may be null.
         holder.textDate.text = DateHelper.getRelativeTime(DateHelper.secondsToDate(ChatHelper.getServerTimeMillis()), DateHelper.secondsToDateInZone(comment.createdAt, timezone))
         val profile = comment.profile
-        GlideProvider.loadUrlDefault(holder.avatarImage.context, profile.pictureUrl, holder.avatarImage, RequestOptions.v0(), RequestOptions().b0(R.drawable.o0))
+        GlideProvider.loadUrlDefault(holder.avatarImage.context, profile.pictureUrl, holder.avatarImage, RequestOptions.circleCropTransform(), RequestOptions().placeholder(R.drawable.o0))
         holder.name.text = profile.fullName
         // Only the viewer's own comments can be dragged, so other people's comments cannot be
         // swiped away.
-        holder.dragEnabled = profile.isMyself
+        holder.setDragEnabled(profile.isMyself)
     }
     
     /**

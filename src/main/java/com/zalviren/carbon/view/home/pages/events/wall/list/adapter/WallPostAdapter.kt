@@ -51,11 +51,11 @@ class WallPostAdapter(
     override fun onDataReset() {
         // The base reset runs before the Realm instance is closed.
         super.onDataReset()
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
     }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder {
-        val itemView = inflateHolderView(parent, R.layout.view_post_item)
+        val itemView = inflateItemView(parent, R.layout.view_post_item)
         val holder = PostViewHolder(itemView)
         // Listeners are attached once per created holder, not in onBindViewHolder, so rebinding a
         // recycled holder never adds them again.
@@ -67,8 +67,8 @@ class WallPostAdapter(
     }
 
     override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
-        Logger.logD(
-            tag,
+        Logger.debug(
+            logTag,
             "onBindViewHolder() called with: holder = [" + holder + "], position = [" + position + "]"
         )
         val item = items.get(position)
@@ -149,7 +149,7 @@ class WallPostAdapter(
         GlideProvider.loadDrawableDefault(
             holder.profilePicture.context,
             R.drawable.workshop_image_placeholder,
-            holder.profilePicture, RequestOptions.v0(),
+            holder.profilePicture, RequestOptions.circleCropTransform(),
             RequestOptions().placeholder(R.drawable.workshop_image_placeholder)
         )
 
@@ -159,7 +159,7 @@ class WallPostAdapter(
         GlideProvider.loadUrlDefault(
             holder.profilePicture.context,
             profile.pictureUrl,
-            holder.profilePicture, RequestOptions.v0(),
+            holder.profilePicture, RequestOptions.circleCropTransform(),
             RequestOptions().placeholder(R.drawable.workshop_image_placeholder)
         )
         holder.textName.setText(profile.fullName)

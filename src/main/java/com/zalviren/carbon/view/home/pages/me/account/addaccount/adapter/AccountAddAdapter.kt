@@ -21,7 +21,7 @@ class AccountAddAdapter(accountAddItemClickListener: BaseRecyclerAdapter.ItemCli
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): AccountAddViewHolder {
         // Compose content is set once here, right after the holder is created, so each holder
         // keeps a single composable that reads its detail and typeId.
-        return AccountAddViewHolder(inflateHolderView(parent, R.layout.item_account_add)).apply {
+        return AccountAddViewHolder(inflateItemView(parent, R.layout.item_account_add)).apply {
             initComposeContent()
         }
     }

@@ -13,7 +13,7 @@ open class AccountListAdapter : BaseRecyclerAdapter<Account, AccountListViewHold
     constructor(itemClickListener: BaseRecyclerAdapter.ItemClickListener<Account>) : super(itemClickListener)
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): AccountListViewHolder {
-        val itemView = inflateHolderView(parent, R.layout.item_account)
+        val itemView = inflateItemView(parent, R.layout.item_account)
         // Compose content is set once per holder here; onBindViewHolder only writes the holder's
         // state, so setContent is never repeated for recycled holders.
         return AccountListViewHolder(itemView).apply {

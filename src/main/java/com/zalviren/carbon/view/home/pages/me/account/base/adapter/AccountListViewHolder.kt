@@ -8,7 +8,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.zalviren.carbon.R
-import com.zalviren.carbon.provider.widget.accountItemView
+import com.zalviren.carbon.provider.widget.AccountItemView
 import com.drarerex.frame.provider.adapter.viewholder.BaseRecyclerViewHolder
 
 open class AccountListViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
@@ -38,7 +38,7 @@ open class AccountListViewHolder(itemView: View) : BaseRecyclerViewHolder(itemVi
     open fun initComposeContent() {
 
         composeView?.setContent {
-            accountItemView(detail, typeId)
+            AccountItemView(detail, typeId)
         }
     }
 

@@ -23,7 +23,7 @@ class AccountUpdateAdapter(
      * exactly one pair.
      */
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): AccountUpdateViewHolder =
-        AccountUpdateViewHolder(inflateHolderView(parent, R.layout.z2)).apply {
+        AccountUpdateViewHolder(inflateItemView(parent, R.layout.z2)).apply {
             ListUtils.setClickListener(editView, this, itemEditClickListener, items)
             ListUtils.setClickListener(deleteView, this, itemDeleteClickListener, items)
             initComposeContent()

@@ -3,9 +3,9 @@ package com.zalviren.carbon.view.home.pages.me.account.updateaccount.adapter
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import com.zalviren.carbon.R
-import com.zalviren.carbon.provider.widget.accountDetailItemView
-import com.zalviren.carbon.provider.widget.deleteImage
-import com.zalviren.carbon.provider.widget.editImage
+import com.zalviren.carbon.provider.widget.AccountDetailItemView
+import com.zalviren.carbon.provider.widget.DeleteImage
+import com.zalviren.carbon.provider.widget.EditImage
 import com.zalviren.carbon.view.home.pages.me.account.base.adapter.AccountListViewHolder
 
 /**
@@ -22,17 +22,16 @@ class AccountUpdateViewHolder(itemView: View) : AccountListViewHolder(itemView) 
      */
     override fun initComposeContent() {
         composeView?.setContent {
-            accountDetailItemView(
-                detail = detail,
-                typeId = typeId,
-                verticalPadding = AccountUpdateItemVerticalPadding
+            AccountDetailItemView(
+                name = detail,
+                iconId = typeId
             )
         }
         editView.setContent {
-            editImage()
+            EditImage()
         }
         deleteView.setContent {
-            deleteImage()
+            DeleteImage()
         }
     }
 

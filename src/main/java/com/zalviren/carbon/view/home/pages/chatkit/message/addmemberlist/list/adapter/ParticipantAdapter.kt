@@ -30,25 +30,25 @@ class ParticipantAdapter(
     }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ParticipantViewHolder {
-        val itemView = inflateHolderView(parent, R.layout.item_participant)
+        val itemView = inflateItemView(parent, R.layout.item_participant)
         return ParticipantViewHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: ParticipantViewHolder, position: Int) {
-        Logger.verbose(TAG, "onBindViewHolder() called with: holder = [$holder], position = [$position]")
+        Logger.debug(logTag, "onBindViewHolder() called with: holder = [$holder], position = [$position]")
 
         // A null item at this position leaves the recycled holder showing whatever it was last
         // bound to.
         items[position]?.let { connection ->
 
-            val profile = connection.profile
+            val profile = connection.getProfile()
             // setting up the image
             GlideProvider.loadUrlDefault(
                     holder.avatarView.context,
                     profile.pictureUrl,
                     holder.avatarView,
-                    RequestOptions.v0(),
-                    RequestOptions().b0(R.drawable.placeholder_avatar)
+                    RequestOptions.circleCropTransform(),
+                    RequestOptions().placeholder(R.drawable.placeholder_avatar)
             )
 
             // setting up the name
@@ -61,7 +61,7 @@ class ParticipantAdapter(
             TextUtilsFrame.setPlainTextOrHide(profile.company, holder.companyView)
 
             // showing selection
-            holder.selectedView.isSelected = onSelectionGetter.onGet(connection)
+            holder.selectedView.isSelected = onSelectionGetter.validate(connection)
         }
     }
 }

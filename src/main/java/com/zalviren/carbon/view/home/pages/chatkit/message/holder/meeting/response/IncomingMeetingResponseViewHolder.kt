@@ -41,7 +41,7 @@ class IncomingMeetingResponseViewHolder(itemView: View, payload: Any?)
 
         this.style = style
         // Padding is passed as left, top, right, bottom.
-        container.setPadding(style.s(), style.u(), style.t(), style.r())
+        container.setPadding(style.getIncomingDefaultBubblePaddingLeft(), style.getIncomingDefaultBubblePaddingTop(), style.getIncomingDefaultBubblePaddingRight(), style.getIncomingDefaultBubblePaddingBottom())
         text.setTextColor(ResourceHelper.getColor(R.color.x))
         time.setTextColor(ResourceHelper.getColor(R.color.y))
     }

@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.zalviren.carbon.R$dimen;
-import com.zalviren.carbon.R$drawable;
-import com.zalviren.carbon.R$layout;
+import com.zalviren.carbon.R;
 import com.zalviren.carbon.model.entity.Group;
 import com.zalviren.carbon.provider.helper.EventHelper;
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
@@ -38,7 +36,7 @@ public class GroupAdapter extends BaseRecyclerAdapter<Group, GroupViewHolder> {
         this.nameTextSize = nameTextSize;
         // This is the square size in pixels used whenever a group is drawn as a plain colour
         // swatch.
-        defaultSize = ResourceHelper.getDimensionPixelSize2(R$dimen.group_color_size);
+        defaultSize = ResourceHelper.getDimensionPixelSize2(R.dimen.group_color_size);
     }
 
     @Override
@@ -57,7 +55,7 @@ public class GroupAdapter extends BaseRecyclerAdapter<Group, GroupViewHolder> {
 
     @Override
     protected GroupViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new GroupViewHolder(inflateItemView(parent, R$layout.f_group));
+        return new GroupViewHolder(inflateItemView(parent, R.layout.f_group));
     }
 
     @Override
@@ -75,13 +73,13 @@ public class GroupAdapter extends BaseRecyclerAdapter<Group, GroupViewHolder> {
                 if (nameTextSize != -1) {
                     holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameTextSize);
                 }
-                holder.nameView.setBackgroundResource(R$drawable.bg_group_name);
+                holder.nameView.setBackgroundResource(R.drawable.bg_group_name);
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else {
                 // An empty name clears any recycled label and falls back to the square swatch.
                 holder.nameView.setText("");
-                holder.nameView.setBackgroundResource(R$drawable.bg_group_color);
+                holder.nameView.setBackgroundResource(R.drawable.bg_group_color);
                 params.height = params.width = defaultSize;
             }
         } else {

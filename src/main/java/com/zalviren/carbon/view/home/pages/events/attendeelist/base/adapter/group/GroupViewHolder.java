@@ -3,7 +3,7 @@ package com.zalviren.carbon.view.home.pages.events.attendeelist.base.adapter.gro
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalviren.carbon.R$id;
+import com.zalviren.carbon.R;
 import com.drarerex.frame.provider.adapter.viewholder.BaseRecyclerViewHolder;
 
 public class GroupViewHolder extends BaseRecyclerViewHolder {
@@ -18,6 +18,6 @@ public class GroupViewHolder extends BaseRecyclerViewHolder {
     public GroupViewHolder(View itemView) {
         super(itemView);
         // tv_group in f_group must be a TextView, because the adapter resizes and recolours it.
-        nameView = itemView.findViewById(R$id.tv_group);
+        nameView = itemView.findViewById(R.id.tv_group);
     }
 }

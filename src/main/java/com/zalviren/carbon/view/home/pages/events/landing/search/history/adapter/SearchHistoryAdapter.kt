@@ -15,7 +15,7 @@ class SearchHistoryAdapter(
     private val itemDismissListener: BaseRecyclerAdapter.ItemClickListener<SearchHistory>
 ) : BaseRecyclerAdapter<SearchHistory, SearchHistoryViewHolder>(itemClickListener) {
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): SearchHistoryViewHolder {
-        return SearchHistoryViewHolder(inflateHolderView(parent, R.layout.p2))
+        return SearchHistoryViewHolder(inflateItemView(parent, R.layout.p2))
     }
 
     override fun onBindViewHolder(searchHistoryViewHolder: SearchHistoryViewHolder, position: Int) {

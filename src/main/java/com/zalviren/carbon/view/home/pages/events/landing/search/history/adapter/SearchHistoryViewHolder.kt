@@ -10,6 +10,6 @@ class SearchHistoryViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView)
 
     init {
         // Every history row can be dragged, and this is set once when the holder is created.
-        dragEnabled = true
+        setDragEnabled(true)
     }
 }

@@ -33,13 +33,13 @@ class LobbyAgendaSessionAdapter(private val timezone: String?,
      * Fixed when the adapter is built, so later changes to the event state do not affect rows
      * bound afterwards.
      */
-    private var showEndTime: Boolean = EventHelper.isInsideEventNotInPersonInRealm(realm)
+    private var showEndTime: Boolean = EventHelper.isInsideNotInPersonEvent(realm)
 
     override fun createItemViewHolder(group: ViewGroup, viewType: Int): BaseLobbyChildListViewHolder<Session> {
         val holder: BaseLobbyChildListViewHolder<Session>
         // view type 2 is a session item, anything else is a time header
         if (viewType == 2) {
-            val view = inflateHolderView(group, R.layout.V1)
+            val view = inflateItemView(group, R.layout.V1)
             val sessionViewHolder = LobbyAgendaSessionViewHolder(view)
             holder = sessionViewHolder
             // Click listeners are attached once, when the holder is created, not again on each
@@ -49,7 +49,7 @@ class LobbyAgendaSessionAdapter(private val timezone: String?,
             ListUtils.setClickListener(sessionViewHolder.viewRecordingButton, holder, viewRecordingClickListener, items)
             ListUtils.setClickListener(sessionViewHolder.addButton, holder, addClickListener, items)
         } else {
-            val view = inflateHolderView(group, R.layout.I1)
+            val view = inflateItemView(group, R.layout.I1)
             holder = LobbyAgendaSessionHeaderViewHolder(view)
         }
 

@@ -76,7 +76,7 @@ open class LobbyAgendaSessionViewHolder(itemView: View)
             trackList.adapter = adapter
 
             // set more tracks badge
-            val moreTracks = ListUtils.getSize(tracks) > 3
+            val moreTracks = ListUtils.sizeOf(tracks) > 3
             // The badge marks a cut-off list. For example, 5 tracks show 3 plus the badge, and
             // exactly 3 show no badge.
             if (moreTracks) {
@@ -150,7 +150,7 @@ open class LobbyAgendaSessionViewHolder(itemView: View)
             // The spoken description follows the selected state, so screen readers announce the
             // current attendance.
             addButton.contentDescription = if (isAttending)
-                ResourceHelper.getString2(R.string.m) else ResourceHelper.getString2(R.string.i)
+                ResourceHelper.getString(R.string.m) else ResourceHelper.getString(R.string.i)
 
             // set card background state
             cardContainer.background = if (session.endTime < ChatHelper.getServerTimeMillis()) {
@@ -183,10 +183,10 @@ open class LobbyAgendaSessionViewHolder(itemView: View)
             speakerName.text = speaker.name
 
             // profile image
-            AccessibilityHelper.loadImageWithAltText2(speakerImage.context, speakerImage,
+            AccessibilityHelper.loadImageWithAltText(speakerImage.context, speakerImage,
                     AccessibilityImageUrlHolder(speaker.pictureUrl, speaker.pictureAltText, speaker.pictureIsDecorative),
                     RequestOptions.placeholderOf(R.drawable.r0),
-                    GlideProvider.getRoundedCornerWithBorderRequestOption())
+                    GlideProvider.getDefaultBorderOptions())
 
             speakerContainer.visibility = View.VISIBLE
 

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.zalviren.carbon.R
 import com.zalviren.carbon.model.base.BlockViewStateHolder
 import com.zalviren.carbon.model.entity.LobbyBlockChildItem
+import com.drarerex.frame.extension.addVariable
 import com.drarerex.frame.model.VariableHolder
 import com.drarerex.frame.provider.helper.ResourceHelper
 import com.drarerex.frame.provider.widget.OnAsyncSetter
@@ -32,7 +33,7 @@ abstract class BaseLobbyChildListFragment<
             BaseLobbyChildListAdapter<ChildType>,
             ViewType,
             BaseLobbyChildListPresenter<ChildType, ViewType>>(), BaseLobbyChildListView<ChildType> {
-    private var containerView: View? = null
+    protected var containerView: View? = null
     private var titleView: TextView? = null
     var emptyView: TextView? = null
         private set
@@ -62,8 +63,8 @@ abstract class BaseLobbyChildListFragment<
     /**
      * Endless scrolling is off, so the list never requests further pages.
      */
-    override val isEndlessScrollEnabled: Boolean
-        get() = false
+    override fun isEndlessScrollEnabled(): Boolean =
+            false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -104,15 +105,15 @@ abstract class BaseLobbyChildListFragment<
         val list = super.collectVariables()
 
         // The restore setters cast back to Long, Long, Boolean and String.
-        list.add(VariableHolder(lobbyId) { lobbyId = it as Long })
-        list.add(VariableHolder(blockId) { blockId = it as Long })
-        list.add(VariableHolder(hidden) { hidden = it as Boolean })
-        list.add(VariableHolder(title) { title = it as String })
+        list.addVariable(lobbyId) { lobbyId = it }
+        list.addVariable(blockId) { blockId = it }
+        list.addVariable(hidden) { hidden = it }
+        list.addVariable(title) { title = it }
 
         return list
     }
 
-    override fun showTitle(name: String) {
+    override fun setBlockName(name: String) {
         // Stored as well as shown, so title is included in collectVariables.
         title = name
         titleView?.text = name
@@ -128,7 +129,7 @@ abstract class BaseLobbyChildListFragment<
     /**
      * Reports state 4 and closes the screen without completing completionSubject.
      */
-    override fun onBlockFailed() {
+    fun onBlockFailed() {
         notifyBlockState(4)
         finishScreen()
     }
@@ -162,7 +163,7 @@ abstract class BaseLobbyChildListFragment<
                 it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, 0)
                 it.setBackgroundColor(ResourceHelper.getColor(R.color.x))
             }
-            listContainer?.let {
+            stateLayout?.let {
                 val layoutParams = it.layoutParams
                 if (layoutParams != null) {
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -234,7 +235,7 @@ abstract class BaseLobbyChildListFragment<
     /**
      * Completes the subject first, then reports state 0 under the fragment's tag.
      */
-    override fun finish() {
+    fun finish() {
         completionSubject?.onComplete()
         notifyBlockState(0)
     }

@@ -4,7 +4,7 @@ import com.zalviren.carbon.model.entity.LobbyBlock
 import com.zalviren.carbon.model.entity.LobbyBlockChildItem
 import com.drarerex.frame.view.fragment.list.BaseListFragmentPresenter
 
-interface BaseLobbyChildListPresenter<ChildType: LobbyBlockChildItem, ViewType: BaseLobbyChildListView<ChildType>>: BaseListFragmentPresenter {
+interface BaseLobbyChildListPresenter<ChildType: LobbyBlockChildItem, ViewType: BaseLobbyChildListView<ChildType>>: BaseListFragmentPresenter<ChildType, ViewType> {
     /**
      * Accepts null, matching the fragment's nullable blockId.
      */

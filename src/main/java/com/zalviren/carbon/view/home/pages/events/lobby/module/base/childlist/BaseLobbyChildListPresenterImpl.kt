@@ -23,8 +23,8 @@ abstract class BaseLobbyChildListPresenterImpl<ChildType : LobbyBlockChildItem, 
      */
     override fun onBlockError(showSnackbar: Boolean) {
         if (view.hasItems()) {
-            view.hideLoading()
-            view.showContent3()
+            view.showContentState()
+            view.showContent()
         } else {
             if (showSnackbar) {
                 view.showSnackbarRes(R.string.lobby_block_error)
@@ -33,7 +33,7 @@ abstract class BaseLobbyChildListPresenterImpl<ChildType : LobbyBlockChildItem, 
         }
     }
 
-    override fun executeBlock(blockId: Long?) {
+    override fun loadBlock(blockId: Long?) {
         if (blockId != null) {
             // A missing block becomes an error, so onError routes it to onBlockError like any
             // other failure.

@@ -4,9 +4,9 @@ import com.zalviren.carbon.model.entity.LobbyBlockChildItem
 import com.drarerex.frame.view.fragment.list.paginated.BasePaginatedListFragmentView
 
 interface BaseLobbyChildListView<T : LobbyBlockChildItem> : BasePaginatedListFragmentView<T> {
-    fun hideLoading()
+    fun showContentState()
 
-    fun showContent3()
+    fun showContent()
 
     fun setBlockName(name: String)
 

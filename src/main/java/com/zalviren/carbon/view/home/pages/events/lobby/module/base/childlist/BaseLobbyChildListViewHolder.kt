@@ -9,5 +9,5 @@ abstract class BaseLobbyChildListViewHolder<T : LobbyBlockChildItem?>(itemView: 
     /**
      * Does nothing by default, so subclasses override it only when they have item data to show.
      */
-    open fun bind(item: T) {}
+    open fun bind(item: T?) {}
 }

@@ -9,7 +9,7 @@ import com.zalviren.carbon.view.home.pages.events.lobby.module.base.childlist.Ba
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter
 import com.drarerex.frame.provider.utils.ListUtils
 
-class LobbyItemAdapter(
+open class LobbyItemAdapter(
         private val itemClickListener: BaseRecyclerAdapter.ItemClickListener<Item>
 ) : BaseLobbyChildListAdapter<Item>() {
 
@@ -18,9 +18,9 @@ class LobbyItemAdapter(
      * on each bind.
      */
     override fun createItemViewHolder(viewGroup: ViewGroup, viewType: Int): LobbyItemViewHolder {
-        val view = inflateHolderView(viewGroup, R.layout.item_lobby_item)
+        val view = inflateItemView(viewGroup, R.layout.item_lobby_item)
         return LobbyItemViewHolder(view).apply {
-            ListUtils.setItemClickListener(itemView, this, itemClickListener, items)
+            ListUtils.setClickListener(itemView, this, itemClickListener, items)
         }
     }
 

@@ -34,7 +34,7 @@ class LobbyItemViewHolder(itemView: View) : BaseLobbyChildListViewHolder<Item>(i
                     pictureView,
                     AccessibilityImageUrlHolder(lobbyChild.pictureUrl, lobbyChild.pictureAltText, lobbyChild.pictureIsDecorative),
                     RequestOptions.placeholderOf(R.drawable.placeholder_item),
-                    GlideProvider.getRoundedCornerWithBorderRequestOption())
+                    GlideProvider.getDefaultBorderOptions())
             nameText.text = lobbyChild.name
             infoText.text = lobbyChild.info
         } else

@@ -9,6 +9,7 @@ import com.zalviren.carbon.view.home.pages.events.customdetail.CustomDetailToolb
 import com.zalviren.carbon.view.home.pages.events.lobby.module.base.childlist.BaseLobbyChildListAdapter
 import com.zalviren.carbon.view.home.pages.events.lobby.module.base.childlist.BaseLobbyChildListFragment
 import com.zalviren.carbon.view.home.pages.events.lobby.module.itemlist.adapter.LobbyItemAdapter
+import com.drarerex.frame.extension.addVariable
 import com.drarerex.frame.model.VariableHolder
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter
 import com.drarerex.frame.provider.helper.Logger
@@ -31,38 +32,38 @@ abstract class BaseLobbyItemListFragment<ViewBindingType : ViewBinding> : BaseLo
     var timezone: String = ""
 
     protected val itemClickListener: BaseRecyclerAdapter.ItemClickListener<Item> = object : BaseRecyclerAdapter.ItemClickListener<Item> {
-        override fun onItemClicked(item: Item) {
-            Logger.debug(TAG, "onItemClicked() called with: item = [$item]")
+        override fun onItemClicked2(item: Item) {
+            Logger.debug(tag, "onItemClicked() called with: item = [$item]")
             // The click is reported with the lobbyId and the "LOBBY" referrer before the item is
             // opened.
             telemetry.sendItemClicked(item, TelemetryEventReferrer(lobbyId, "LOBBY"))
             // ListItemHelper receives two callbacks: one opens the in-app detail screen and the
             // other records a selection. The item is cast back to Item in each.
             ListItemHelper.openItem(
-                    baseActivity,
+                    baseActivity2,
                     openUriProvider,
                     item,
-                    OnAsyncSetter {
+                    object : OnAsyncSetter<Item> { override fun onValue(it: Item) {
                         // handle item detail
                         openItemDetail(it as Item)
-                    },
-                    OnAsyncSetter {
+                    } },
+                    object : OnAsyncSetter<Item> { override fun onValue(it: Item) {
                         // handle item selected
                         recordItemSelected(it as Item)
-                    })
+                    } })
         }
 
         private fun openItemDetail(input: Item) {
             // Without an eventId the detail screen is not opened. The click is only logged.
             if (eventId != null) {
-                addFragmentToParent(requestCode, CustomDetailToolbarFragment.Builder()
+                addFragmentToParent2(savedViewState, CustomDetailToolbarFragment.Builder()
                         .item(input)
                         .title(timezone)
                         .eventId(eventId!!.toLong())
-                        .setSavedViewState(requestCode)
-                        .build())
+                        .setSavedViewState(savedViewState)
+                        .build2())
             } else {
-                Logger.error(TAG, "onObjectResult(): can't open item detail with null eventId")
+                Logger.error(tag, "onObjectResult(): can't open item detail with null eventId")
             }
         }
 
@@ -81,8 +82,8 @@ abstract class BaseLobbyItemListFragment<ViewBindingType : ViewBinding> : BaseLo
          * super.build() creates the fragment. The eventId and timezone are copied onto it
          * afterwards, so the setters only take effect before build().
          */
-        public override fun build(): ItemListViewType {
-            val listFragment: BaseLobbyItemListFragment<ViewBindingType> = super.build()
+        public override fun build2(): ItemListViewType {
+            val listFragment: BaseLobbyItemListFragment<ViewBindingType> = super.build2()
             listFragment.timezone = timezone
             listFragment.eventId = eventId
             return listFragment as ItemListViewType
@@ -112,12 +113,12 @@ abstract class BaseLobbyItemListFragment<ViewBindingType : ViewBinding> : BaseLo
      */
     override fun collectVariables(): MutableList<VariableHolder> {
         val variableHolders = super.collectVariables()
-        variableHolders.add(VariableHolder(eventId, OnAsyncSetter {
-            eventId = it as Long?
-        }))
-        variableHolders.add(VariableHolder(timezone, OnAsyncSetter {
-            timezone = it as String
-        }))
+        variableHolders.addVariable(eventId) {
+            eventId = it
+        }
+        variableHolders.addVariable(timezone) {
+            timezone = it
+        }
         return variableHolders
     }
 

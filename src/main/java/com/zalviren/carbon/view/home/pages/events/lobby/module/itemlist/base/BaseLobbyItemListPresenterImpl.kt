@@ -74,7 +74,7 @@ abstract class BaseLobbyItemListPresenterImpl(
             }
 
     private fun prepareItemsFromIdList(realm: Realm, eventId: Long, itemIds: List<Long>) =
-        getEventInteractor().loadRealmObjects(realm, Item::class.java, eventId, arrayOf(14, 6, 8), itemIds)
+        getEventInteractor().loadRealmObjects(realm, Item::class.java, eventId, arrayOf<Int>(14, 6, 8), itemIds)
             .flatMap {
                 Single.just(arrayListOf<Item>().apply {
                     // A null or empty result gives an empty list, which showBlock turns into an
@@ -109,9 +109,9 @@ abstract class BaseLobbyItemListPresenterImpl(
                     super.onSuccess(itemList)
 
                     // The list is cleared first so it is replaced rather than appended to.
-                    view.clearChildList()
-                    view.addChildList(itemList)
-                    view.showChildList()
+                    this@BaseLobbyItemListPresenterImpl.view.setItems(ArrayList())
+                    this@BaseLobbyItemListPresenterImpl.view.appendItems(itemList)
+                    this@BaseLobbyItemListPresenterImpl.view.showContent()
                 }
 
                 override fun onError(error: Throwable) {
@@ -119,7 +119,7 @@ abstract class BaseLobbyItemListPresenterImpl(
                         super.onError(error)
                     }
 
-                    this@BaseLobbyItemListPresenterImpl.hideLoading()
+                    this@BaseLobbyItemListPresenterImpl.view.showContentState()
                 }
             }))
     }

@@ -36,7 +36,7 @@ class CarouselLobbyItemListFragment : BaseLobbyItemListFragment<FragmentLobbyIte
 	private val eventLandingComponent: EventLandingSubComponent
 		get() {
 			if (eventLandingSubComponent == null) {
-				eventLandingSubComponent = EventLandingFragment.getEventLandingSubComponent()
+				eventLandingSubComponent = EventLandingFragment.getComponent()
 			}
 			return eventLandingSubComponent!!
 		}
@@ -45,7 +45,7 @@ class CarouselLobbyItemListFragment : BaseLobbyItemListFragment<FragmentLobbyIte
 		super.onPreInit()
 		// Injection must happen here, because createPresenter returns the lateinit
 		// presenterLobbyItemList, which throws if it is still unset.
-		eventLandingComponent.lobbySubComponent(LobbyModule()).inject(this)
+		eventLandingComponent.lobby(LobbyModule()).inject(this)
 	}
 
 	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, att: Boolean): FragmentLobbyItemListBinding {
@@ -53,19 +53,19 @@ class CarouselLobbyItemListFragment : BaseLobbyItemListFragment<FragmentLobbyIte
 	}
 
 	override fun createMultiStateLayout(): MultiStateFrameLayout {
-		return mBinding.multiStateFrameLayoutItemList
+		return binding.multiStateLayout
 	}
 
 	override fun createContainerView(): ViewGroup {
-		return mBinding.frameItemList
+		return binding.frameLayout
 	}
 
 	override fun createTitleView(): TextView {
-		return mBinding.textTitle
+		return binding.titleText
 	}
 
 	override fun createEmptyView(): TextView {
-		return mBinding.textShowMore
+		return binding.subtitleText
 	}
 
 	/**
@@ -76,10 +76,10 @@ class CarouselLobbyItemListFragment : BaseLobbyItemListFragment<FragmentLobbyIte
 	}
 
 	override fun createRecycler(): RecyclerView {
-		val recyclerView = mBinding.recyclerItemList
+		val recyclerView = binding.recyclerView
 		// Start and end padding share one dimension; CarouselLobbyItemAdapter subtracts both when
 		// sizing items, so this value also sets item width.
-		val itemMarginSize = ResourceHelper.getDimensionPixelSize(R.dimen.carousel_lobby_item_list_padding)
+		val itemMarginSize = ResourceHelper.getDimensionPixelSize2(R.dimen.carousel_lobby_item_list_padding)
 		recyclerView!!.setPadding(itemMarginSize, recyclerView.paddingTop, itemMarginSize, recyclerView.paddingBottom)
 		// Pages of two match the adapter, which sizes two items to one screen width.
 		val pagerSnapHelper = PagerSnapWithSpanCountHelper(2, false)
@@ -104,7 +104,7 @@ class CarouselLobbyItemListFragment : BaseLobbyItemListFragment<FragmentLobbyIte
 
 	override fun createLayoutManager(): LinearLayoutManager {
 		// Horizontal and not reversed, so items run from the start edge.
-		return LinearLayoutManager(baseActivity, LinearLayoutManager.HORIZONTAL, false)
+		return LinearLayoutManager(baseActivity2, LinearLayoutManager.HORIZONTAL, false)
 	}
 
 	//region BUILDER

@@ -30,7 +30,7 @@ class GridLobbyItemListFragment : BaseLobbyItemListFragment<FragmentLobbyItemLis
 	private val eventLandingComponent: EventLandingSubComponent
 		get() {
 			if (eventLandingSubComponent == null) {
-				eventLandingSubComponent = EventLandingFragment.getEventLandingSubComponent()
+				eventLandingSubComponent = EventLandingFragment.getComponent()
 			}
 			// Fetched once from EventLandingFragment on first access and reused; the !! assumes
 			// that call returned a component.
@@ -40,7 +40,7 @@ class GridLobbyItemListFragment : BaseLobbyItemListFragment<FragmentLobbyItemLis
 	override fun onPreInit() {
 		super.onPreInit()
 		// Must run before createPresenter reads the lateinit presenter, or that access throws.
-		eventLandingComponent.lobbySubComponent(LobbyModule()).inject(this)
+		eventLandingComponent.lobby(LobbyModule()).inject(this)
 	}
 
 	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, att: Boolean): FragmentLobbyItemListBinding {
@@ -48,19 +48,19 @@ class GridLobbyItemListFragment : BaseLobbyItemListFragment<FragmentLobbyItemLis
 	}
 
 	override fun createMultiStateLayout(): MultiStateFrameLayout {
-		return mBinding.multiStateFrameLayoutItemList
+		return binding.multiStateLayout
 	}
 
 	override fun createContainerView(): ViewGroup {
-		return mBinding.frameItemList
+		return binding.frameLayout
 	}
 
 	override fun createTitleView(): TextView {
-		return mBinding.textTitle
+		return binding.titleText
 	}
 
 	override fun createEmptyView(): TextView {
-		return mBinding.textShowMore
+		return binding.subtitleText
 	}
 
 	override fun getEmptyViewVisibility(): Int {
@@ -68,7 +68,7 @@ class GridLobbyItemListFragment : BaseLobbyItemListFragment<FragmentLobbyItemLis
 	}
 
 	override fun createRecycler(): RecyclerView {
-		val recyclerView = mBinding.recyclerItemList
+		val recyclerView = binding.recyclerView
 
 		return recyclerView
 	}
@@ -103,13 +103,13 @@ class GridLobbyItemListFragment : BaseLobbyItemListFragment<FragmentLobbyItemLis
 	}
 
 	override fun createLayoutManager(): GridLayoutManager {
-		return GridLayoutManager(baseActivity, 2)
+		return GridLayoutManager(baseActivity2, 2)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val view = super.onCreateView(inflater, container, savedInstanceState)
 		// Nested scrolling is off while hidden and on in the full list.
-		mBinding.recyclerItemList.isNestedScrollingEnabled = !hidden
+		binding.recyclerView.isNestedScrollingEnabled = !hidden
 		return view
 	}
 
@@ -118,15 +118,15 @@ class GridLobbyItemListFragment : BaseLobbyItemListFragment<FragmentLobbyItemLis
 	 * hidden(false), so setItems shows the whole list there.
 	 */
 	override fun onRetry() {
-		addFragmentToParent(savedViewState, NestFragment.Builder()
+		addFragmentToParent2(savedViewState, NestFragment.Builder()
 				.setTitle(title)
 				.setFragment(Builder()
 						.setEventId(eventId)
 						.setTimezone(timezone)
 						.hidden(false)
 						.blockId(blockId)
-						.setSavedViewState(savedViewState).build())
-				.build())
+						.setSavedViewState(savedViewState).build2())
+				.build2())
 	}
 
 	//region BUILDER

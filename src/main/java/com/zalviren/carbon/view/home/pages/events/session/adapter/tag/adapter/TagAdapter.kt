@@ -34,7 +34,7 @@ class TagAdapter<T : FilterLane> @JvmOverloads constructor(
 
     override fun setItems(swapList: ArrayList<T>) {
         // Sorts the caller's list in place, and only when it has more than one item.
-        if (ListUtils.isNotEmpty2(swapList) && swapList.size > 1) {
+        if (ListUtils.isNotEmpty(swapList) && swapList.size > 1) {
             // sort tracks and categories among themselves
             swapList.sortWith(SwapItemsComparator)
         }
@@ -59,7 +59,7 @@ class TagAdapter<T : FilterLane> @JvmOverloads constructor(
             if (TextUtilsFrame.isNotEmptyString(color)) {
                 // Background luminance above 216 picks R.color.b for the text, otherwise
                 // R.color.x.
-                val f = ViewUtils.luminance(Color.parseColor(color))
+                val f = ViewUtils.calculateLuminance(Color.parseColor(color))
                 holder.textView.setTextColor(ResourceHelper.getColor(if (f > 216f) R.color.b else R.color.x))
             }
             if (textSize > 0) {
@@ -92,6 +92,6 @@ class TagAdapter<T : FilterLane> @JvmOverloads constructor(
 
         // This runs after the background is chosen, so the item color goes onto the current
         // drawable. Each background resource must be a GradientDrawable, or this cast throws.
-        EventHelper.setDrawableColor(holder.textView.background as GradientDrawable, item.color)
+        EventHelper.setGradientHexColor(holder.textView.background as GradientDrawable, item.color)
     }
 }

@@ -30,7 +30,7 @@ class LobbyAgendaSessionTrackAdapter : BaseRecyclerAdapter<Track, TagViewHolder>
     }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
-        val itemView: View = inflateHolderView(parent, R.layout.W1)
+        val itemView: View = inflateItemView(parent, R.layout.W1)
 
         return TagViewHolder(itemView)
     }
@@ -53,7 +53,7 @@ class LobbyAgendaSessionTrackAdapter : BaseRecyclerAdapter<Track, TagViewHolder>
             holder.textView.text = text
             if (color != null) {
                 // Very light track colors get a fixed text color and background instead of a tint
-                if (ViewUtils.luminance(color).compareTo(216) > 0) {
+                if (ViewUtils.calculateLuminance(color).compareTo(216) > 0) {
                     holder.textView.setTextColor(ResourceHelper.getColor(R.color.b))
                     holder.textView.setBackgroundResource(R.drawable.f)
                 } else {
@@ -65,7 +65,7 @@ class LobbyAgendaSessionTrackAdapter : BaseRecyclerAdapter<Track, TagViewHolder>
                     // the text color.
                     val colorWithAlpha: Int = ColorUtils.setAlphaComponent(color, 38)
                     val background = holder.textView.background as GradientDrawable
-                    EventHelper.tintGradientDrawable(background, colorWithAlpha)
+                    EventHelper.setGradientIntColor(background, colorWithAlpha)
                 }
             }
         } else {

@@ -18,8 +18,8 @@ class CarouselLobbyItemAdapter internal constructor(private val itemClickListene
 	//region SONAR
 	private var cachedWidth: Int? = null
 
-	override fun createItemViewHolder(parent: ViewGroup, viewType: Int): LobbyItemViewHolder? {
-		val itemView = inflateHolderView(parent, R.layout.item_carousel_lobby_item)
+	override fun createItemViewHolder(parent: ViewGroup, viewType: Int): LobbyItemViewHolder {
+		val itemView = inflateItemView(parent, R.layout.item_carousel_lobby_item)
 		val viewHolder = LobbyItemViewHolder(itemView)
 		val clickView = viewHolder.itemView
 		// Click handling is wired once when the holder is created, not again on each bind.
@@ -38,7 +38,7 @@ class CarouselLobbyItemAdapter internal constructor(private val itemClickListene
 	}
 
 	//endregion
-	override fun onBindViewHolder(holder: BaseLobbyChildListViewHolder<Item?>, position: Int) {
+	override fun onBindViewHolder(holder: BaseLobbyChildListViewHolder<Item>, position: Int) {
 		val item = getItem(position)
 		// The width is computed on the first bind and then kept, so later changes to screen width
 		// or padding are not picked up.

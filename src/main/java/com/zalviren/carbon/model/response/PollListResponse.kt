@@ -1,0 +1,5 @@
+package com.zalviren.carbon.model.response
+
+import com.zalviren.carbon.model.entity.Poll
+
+class PollListResponse(val polls: ArrayList<Poll>)

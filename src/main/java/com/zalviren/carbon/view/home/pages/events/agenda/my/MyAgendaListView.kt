@@ -1,0 +1,5 @@
+package com.zalviren.carbon.view.home.pages.events.agenda.my
+
+import com.zalviren.carbon.view.home.pages.events.agenda.base.BaseAgendaListView
+
+interface MyAgendaListView : BaseAgendaListView
