@@ -98,8 +98,7 @@ final class ContentRoutes extends Routes {
         long eventId = eventOfComponent(Rec.l(target, "component_id"));
         Map<String, Object> attendee = requireAttendee(request, eventId);
         String key = kind + "_id";
-        Map<String, Object> exchange = store.first("exchanges", e -> kind.equals(Rec.s(e, "_kind"))
-                && Rec.l(e, "_user_id") == request.userId() && Rec.l(e, key) == Rec.l(target, "id"));
+        Map<String, Object> exchange = findExchange(request, kind, target);
         if (exchange == null) {
             Map<String, Object> fresh = Rec.of("_kind", kind, "_user_id", request.userId(), "_event_id", eventId,
                     "_component_id", target.get("component_id"), "attendee_id", attendee.get("id"), key, target.get("id"),
@@ -115,16 +114,23 @@ final class ContentRoutes extends Routes {
         return exchange;
     }
 
-    private Map<String, Object> note(Request request, Map<String, Object> exchange) {
+    private Map<String, Object> findExchange(Request request, String kind, Map<String, Object> target) {
+        String key = kind + "_id";
+        return store.first("exchanges", e -> kind.equals(Rec.s(e, "_kind"))
+                && Rec.l(e, "_user_id") == request.userId() && Rec.l(e, key) == Rec.l(target, "id"));
+    }
+
+    private Map<String, Object> note(Request request, String kind, Map<String, Object> target) {
         if (!request.body().containsKey("note")) {
             throw ApiError.invalid("missing_note", "The request needs a note.");
         }
+        Map<String, Object> exchange = exchange(request, kind, target);
         exchange.put("note", request.str("note"));
         store.touch(exchange);
         return exchange;
     }
 
-    private Map<String, Object> rate(Request request, Map<String, Object> target, Map<String, Object> exchange) {
+    private Map<String, Object> rate(Request request, String kind, Map<String, Object> target) {
         long rating = Rec.l(request.body(), "rating");
         if (rating < 1 || rating > 5) {
             throw ApiError.invalid("v1/ratings#range", "Give a rating from 1 to 5.");
@@ -133,6 +139,7 @@ final class ContentRoutes extends Routes {
         if (settings.containsKey("is_ratings_enabled") && !Rec.b(settings, "is_ratings_enabled")) {
             throw ApiError.invalid("v1/ratings#disabled", "Ratings are off here.");
         }
+        Map<String, Object> exchange = exchange(request, kind, target);
         exchange.put("rating", (double) rating);
         exchange.put("is_rating_anonymous", Rec.b(request.body(), "rating_anonymous"));
         exchange.put("review", request.str("review"));
@@ -159,9 +166,10 @@ final class ContentRoutes extends Routes {
 
     private Response joinSession(Request request) {
         Map<String, Object> session = session(request);
-        Map<String, Object> exchange = exchange(request, "session", session);
+        long eventId = eventOfComponent(Rec.l(session, "component_id"));
+        requireAttendee(request, eventId);
         boolean joined = Rec.b(request.body(), "joined");
-        if (joined && !Rec.b(exchange, "is_attending")) {
+        if (joined && !Rec.b(findExchange(request, "session", session), "is_attending")) {
             long capacity = Rec.l(session, "capacity");
             if (capacity > 0 && views.sessionAttendeeCount(Rec.l(session, "id")) >= capacity) {
                 throw ApiError.invalid("v1/sessions#join#full", "This session is full.");
@@ -169,7 +177,7 @@ final class ContentRoutes extends Routes {
             List<Object> conflicts = new ArrayList<>();
             for (Map<String, Object> other : store.where("exchanges", e -> "session".equals(Rec.s(e, "_kind"))
                     && Rec.l(e, "_user_id") == request.userId() && Rec.b(e, "is_attending")
-                    && Rec.l(e, "_event_id") == Rec.l(exchange, "_event_id"))) {
+                    && Rec.l(e, "_event_id") == eventId)) {
                 Map<String, Object> joinedSession = store.find("sessions", Rec.l(other, "session_id"));
                 if (joinedSession != null && Rec.l(joinedSession, "start_time") < Rec.l(session, "end_time")
                         && Rec.l(session, "start_time") < Rec.l(joinedSession, "end_time")) {
@@ -184,11 +192,13 @@ final class ContentRoutes extends Routes {
                 // Answered with the unchanged exchange and an error whose meta lists the clashes.
                 ApiError error = new ApiError(409, "v1/sessions#join#session_conflict", "Time conflict",
                         "This session overlaps a session you joined.", 2, Rec.of("data", conflicts));
-                Map<String, Object> document = api.one(api.res("session_attendee_join", exchange, request), null);
+                Map<String, Object> document = api.one(api.res("session_attendee_join",
+                        exchange(request, "session", session), request), null);
                 document.put("errors", List.of(JsonApi.errorObject(error)));
                 return ok(document);
             }
         }
+        Map<String, Object> exchange = exchange(request, "session", session);
         exchange.put("is_attending", joined);
         exchange.put("reminder_time", joined ? request.body().get("reminder_time") : null);
         store.touch(exchange);
@@ -199,12 +209,12 @@ final class ContentRoutes extends Routes {
 
     private Response sessionNote(Request request) {
         Map<String, Object> session = session(request);
-        return one("session_exchange", note(request, exchange(request, "session", session)), request);
+        return one("session_exchange", note(request, "session", session), request);
     }
 
     private Response rateSession(Request request) {
         Map<String, Object> session = session(request);
-        return one("session_attendee_rate", rate(request, session, exchange(request, "session", session)), request);
+        return one("session_attendee_rate", rate(request, "session", session), request);
     }
 
     private Response sessionReminder(Request request) {
@@ -231,12 +241,12 @@ final class ContentRoutes extends Routes {
 
     private Response itemNote(Request request) {
         Map<String, Object> item = item(request);
-        return one("item_exchange", note(request, exchange(request, "item", item)), request);
+        return one("item_exchange", note(request, "item", item), request);
     }
 
     private Response rateItem(Request request) {
         Map<String, Object> item = item(request);
-        return one("item_exchange_rate", rate(request, item, exchange(request, "item", item)), request);
+        return one("item_exchange_rate", rate(request, "item", item), request);
     }
 
     private Response bookmarkItem(Request request) {

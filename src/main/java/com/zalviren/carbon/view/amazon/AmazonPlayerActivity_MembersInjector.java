@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Static setters write each dependency straight into the activity's fields. Those fields must be
  * visible from this package, so they cannot be private.
  */
-public final class AmazonPlayerActivity_MembersInjector implements MembersInjector<AmazonPlayerActivity> {
+public final class AmazonPlayerActivity_MembersInjector {
   public static void injectTelemetryListener(AmazonPlayerActivity instance,
       CarbonTelemetryListener telemetryListener) {
     instance.telemetry = telemetryListener;

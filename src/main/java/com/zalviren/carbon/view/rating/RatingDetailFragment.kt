@@ -20,7 +20,7 @@ class RatingDetailFragment : RatingDetailFragmentView, BaseRatingDetailFragment<
     private var session: Session? = null
     private var item: Item? = null
 
-    override fun getPresenter(): RatingDetailFragmentPresenter {
+    override fun createPresenter(): RatingDetailFragmentPresenter {
         return presenterRatingDetail
     }
 
@@ -50,13 +50,13 @@ class RatingDetailFragment : RatingDetailFragmentView, BaseRatingDetailFragment<
     override fun onSubmitClick() {
         Logger.debug(tag, "onSubmitClick() called")
 
-        KeyboardUtils.hideSoftKeyboard2(activity2)
-        val userRating = userRatingState.value
+        KeyboardUtils.hideSoftKeyboard2(baseActivity2)
+        val userRating = userRatingState2.value
         // A rating below companionMinRating counts as no rating. Submission stops here with a
         // "rating required" message.
-        if (userRating < companionMinRating) {
+        if (userRating < minRating) {
             showSnackbarRes(R.string.error_rating_required)
-            KeyboardUtils.hideSoftKeyboard2(activity2)
+            KeyboardUtils.hideSoftKeyboard2(baseActivity2)
             return
         }
 
@@ -72,10 +72,10 @@ class RatingDetailFragment : RatingDetailFragmentView, BaseRatingDetailFragment<
                 session != null -> {
                     // The !! is needed because session is a mutable property, so a smart cast
                     // cannot narrow it.
-                    basePresenter.updateSessionRating(session!!, detailItem)
+                    presenter.updateSessionRating(session!!, detailItem)
                 }
                 item != null -> {
-                    basePresenter.updateItemRating(item!!, detailItem)
+                    presenter.updateItemRating(item!!, detailItem)
                 }
                 else -> {
                     showToastRes(R.string.error_generic)

@@ -8,7 +8,7 @@ import com.drarerex.frame.view.fragment.BaseFragmentPresenter
 /**
  * Sends a rating for either a session or an item, using the values held in the RatingDetailItem.
  */
-interface RatingDetailFragmentPresenter : BaseFragmentPresenter{
+interface RatingDetailFragmentPresenter : BaseFragmentPresenter<RatingDetailFragmentView> {
 
     fun updateSessionRating(session: Session, ratingDetailItem: RatingDetailItem)
 

@@ -31,7 +31,7 @@ public final class VodPlayerActivity_MembersInjector implements MembersInjector<
 
   public static void injectPresenter(VodPlayerActivity instance,
       VodPlayerActivityPresenter presenter) {
-    instance.presenter=presenter;
+    instance.presenterVodPlayer=presenter;
   }
 
   public static void injectTelemetry(VodPlayerActivity instance,

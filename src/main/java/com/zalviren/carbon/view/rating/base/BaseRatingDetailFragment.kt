@@ -17,9 +17,10 @@ import com.drarerex.frame.provider.widget.ComposeRatingView
 import com.drarerex.frame.provider.widget.OnAsyncSetter
 import com.drarerex.frame.provider.widget.OnRatingChangeListener
 import com.drarerex.frame.view.fragment.BaseFragment
+import com.drarerex.frame.view.fragment.BaseFragmentPresenter
 import com.drarerex.frame.view.helper.MultiStateFrameLayout
 
-abstract class BaseRatingDetailFragment<BaseRatingDetailViewT : BaseRatingDetailView, BaseRatingDetailPresenterT>
+abstract class BaseRatingDetailFragment<BaseRatingDetailViewT : BaseRatingDetailView, BaseRatingDetailPresenterT : BaseFragmentPresenter<BaseRatingDetailViewT>>
     : BaseFragment<FragmentRatingDetailBinding, BaseRatingDetailViewT, BaseRatingDetailPresenterT>(),
     BaseRatingDetailView {
     abstract class Builder<BuilderType : Builder<BuilderType, *>,
@@ -71,7 +72,7 @@ abstract class BaseRatingDetailFragment<BaseRatingDetailViewT : BaseRatingDetail
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding.multiStateFrameLayoutRatingDetail
+        return binding.multiStateLayout
     }
 
     override fun onDestroyView() {
@@ -107,9 +108,9 @@ abstract class BaseRatingDetailFragment<BaseRatingDetailViewT : BaseRatingDetail
             composeView.setContent {
                 ComposeRatingView(
                     rating = this@BaseRatingDetailFragment.userRatingState.floatValue,
-                    starSize = R.dimen.rating_star_size,
-                    opDrawable = R.drawable.ic_rating_star,
-                    onDrawable = R.color.rating_star_color,
+                    starSizeRes = R.dimen.rating_star_size,
+                    filledStarRes = R.drawable.ic_rating_star,
+                    filledColorRes = R.color.rating_star_color,
                     listener = compRatingChangedListener
                 )
             }
@@ -131,7 +132,7 @@ abstract class BaseRatingDetailFragment<BaseRatingDetailViewT : BaseRatingDetail
             refreshRatingDetail()
         }
         binding.secondaryText.setOnClickListener { onSubmitClick() }
-        binding.backButton.setOnClickListener { refreshRatingDetail() }
+        binding.primaryText.setOnClickListener { refreshRatingDetail() }
     }
 
     override fun inflateBinding(
@@ -173,7 +174,7 @@ abstract class BaseRatingDetailFragment<BaseRatingDetailViewT : BaseRatingDetail
 
 
     companion object {
-        private val minRating = 1.0f
+        val minRating = 1.0f
 
         @JvmStatic
         protected fun minimumRating(): Float = minRating

@@ -18,6 +18,6 @@ public final class OneOnOneVideoChatFragment_MembersInjector implements MembersI
 
   public static void injectPresenter(OneOnOneVideoChatFragment instance,
       OneOnOneVideoChatPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterOneOnOneVideoChat = presenter;
   }
 }

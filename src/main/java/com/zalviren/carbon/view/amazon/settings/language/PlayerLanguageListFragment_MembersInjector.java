@@ -2,7 +2,7 @@ package com.zalviren.carbon.view.amazon.settings.language;
 
 import dagger.MembersInjector;
 
-public final class PlayerLanguageListFragment_MembersInjector implements MembersInjector<PlayerLanguageListFragment> {
+public final class PlayerLanguageListFragment_MembersInjector {
   /**
    * Writes the presenter into the fragment's field, which cannot be private.
    */

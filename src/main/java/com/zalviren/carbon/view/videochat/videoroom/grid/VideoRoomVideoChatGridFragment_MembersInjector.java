@@ -18,6 +18,6 @@ public final class VideoRoomVideoChatGridFragment_MembersInjector implements Mem
 
   public static void injectPresenter(VideoRoomVideoChatGridFragment instance,
       VideoRoomVideoChatGridPresenter presenter) {
-    instance.videoRoomPresenter=presenter;
+    instance.presenterVideoRoomVideoChatGrid=presenter;
   }
 }

@@ -93,21 +93,21 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
         @Override
         public void onClick(View v) {
             Logger.debug(tag, "onMessageClick() called");
-            presenter.messageConnection(connectionId);
+            presenter.messageConnection2(connectionId);
         }
     };
     private final View.OnClickListener meetClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             Logger.debug(tag, "onMeetClick() called");
-            presenter.requestMeeting(connectionId);
+            presenter.requestMeeting2(connectionId);
         }
     };
     private final View.OnClickListener meetingClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             Logger.debug(tag, "onMeetClick() called");
-            presenter.sendVideoChatRequest(connectionId);
+            presenter.sendVideoChatRequest2(connectionId);
         }
     };
     /**
@@ -134,10 +134,10 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
         if (ListUtils.isNotEmpty(profile.getAccounts())) {
             final ProfileAccountListFragment accountFragment = new ProfileAccountListFragment.Builder()
                     .connectionDetailComponent(detailComponent)
-                    .setEmbedded(true)
-                    .setToolbarEnabled(false)
-                    .setProfileId(profile.getId())
-                    .build();
+                    .setRetainState(true)
+                    .setKeepInBackStack(false)
+                    .profileId(profile.getId())
+                    .build2();
             // The tag is recorded before the fragment is added so the next reload can remove it.
             fragmentTags.add(BaseActivity.fragmentTag(accountFragment));
             addChildFragment(R.id.P4, accountFragment);
@@ -150,23 +150,23 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
      */
     private void bindProfile(final Connection connection) {
         final Profile profile = connection.getProfile();
-        GlideProvider.loadUrlDefault(getBaseActivity(),
+        GlideProvider.loadUrlDefault(getBaseActivity2(),
                 profile.getPictureUrl(),
-                binding.avatarImage,
-                RequestOptions.z0(R.drawable.o0),
-                RequestOptions.v0());
-        binding.timeText.setText(profile.getFullName());
-        TextUtilsFrame.setPlainTextOrHide(profile.getTitle(), binding.actionText);
-        TextUtilsFrame.setPlainTextOrHide(profile.getCompany(), binding.subtitleText);
-        TextUtilsFrame.setPlainTextOrHide(profile.getPlaceAddress(), binding.nameText);
+                binding.pictureImage,
+                RequestOptions.placeholderOf(R.drawable.o0),
+                RequestOptions.circleCropTransform());
+        binding.textTitle.setText(profile.getFullName());
+        TextUtilsFrame.setPlainTextOrHide(profile.getTitle(), binding.textTitleDate);
+        TextUtilsFrame.setPlainTextOrHide(profile.getCompany(), binding.picText);
+        TextUtilsFrame.setPlainTextOrHide(profile.getPlaceAddress(), binding.rightText);
 
         final String bio = profile.getBio();
         // An empty bio hides the whole panel instead of showing a blank one.
         if (TextUtilsFrame.isNotEmptyString(bio)) {
-            binding.descriptionText.setText(bio);
-            binding.leftPanel.setVisibility(View.VISIBLE);
+            binding.textDescription.setText(bio);
+            binding.middlePanel.setVisibility(View.VISIBLE);
         } else {
-            binding.leftPanel.setVisibility(View.GONE);
+            binding.middlePanel.setVisibility(View.GONE);
         }
 
         this.updateBookmarkIcon(connection);
@@ -185,14 +185,14 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
             final User connectionUser = connection.getUser();
 
             final MeetingListFragment meetingFragment = new MeetingListFragment.Builder()
-                    .setViewId(R.id.w1)
-                    .setEmbedded(true)
-                    .setToolbarEnabled(false)
+                    .setSavedViewState(R.id.w1)
+                    .setRetainState(true)
+                    .setKeepInBackStack(false)
                     .setConnectionDetailComponent(detailComponent)
-                    .setCurrentUserId(selfUser.getId())
-                    .setConnectionUserId(connectionUser.getId())
-                    .setTimeZoneId(DateHelper.getTimeZoneId())
-                    .build();
+                    .setStartTime(selfUser.getId())
+                    .setEndTime(connectionUser.getId())
+                    .setTimezone(DateHelper.getTimeZoneId())
+                    .build2();
 
             fragmentTags.add(BaseActivity.fragmentTag(meetingFragment));
             addChildFragment(R.id.Y1, meetingFragment);
@@ -264,8 +264,8 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
     }
 
     @Override
-    protected void onResumeOnReturn() {
-        super.onResumeOnReturn();
+    public void onResumeOnReturn2() {
+        super.onResumeOnReturn2();
         trackProfileView();
     }
 
@@ -279,7 +279,7 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
         try (final Realm realm = Realm.getDefaultInstance()) {
             final Connection connection = ConnectionHelper.findConnectionByUserId(realm, connectionId);
             if (connection != null) {
-                telemetryListener.onProfileViewed(connection.getProfile());
+                telemetryListener.trackProfileView(connection.getProfile());
             }
         }
     }
@@ -358,7 +358,7 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
                 }
 
                 final Profile profile = connection.getProfile();
-                dialogManager.showDialog(new AlertDialogBuilder()
+                dialogManager.createAlertDialogFromBuilder(new AlertDialogBuilder()
                         .setTitle(ResourceHelper.getFormattedString(R.string.B2, profile.getFirstName()))
                         .setPositiveButtonRes(R.string.o4)
                         .setShowInput(true)
@@ -390,7 +390,7 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
                                 Logger.debug(tag, "onClick() called with: dialog = [" + dialog + "], which = [" + which + "]");
                                 // Shares whatever text is currently in the input, including
                                 // unsaved edits.
-                                ShareHelper.shareText(getBaseActivity(), noteHolder[0]);
+                                ShareHelper.shareText(getBaseActivity2(), noteHolder[0]);
                             }
                         })
                         .setNeutralButtonRes(R.string.J0)
@@ -411,7 +411,7 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
                 final Profile profile = connection.getProfile();
 
                 // The download is reported before the export is launched.
-                telemetryListener.onProfileDownloaded(profile);
+                telemetryListener.trackProfileUpdate(profile);
                 ConnectionHelper.openExportConnection(downloadLauncher, profile);
             } else {
                 // Unknown items go to the base class. Handled items fall through to return true.
@@ -444,10 +444,10 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
         // showConnection.
         presenter.loadConnection(connectionId);
 
-        binding.dateText.setOnClickListener(messageClickListener);
-        binding.statusText.setOnClickListener(meetClickListener);
-        binding.footerText.setOnClickListener(meetingClickListener);
-        binding.titleText.setOnClickListener(blockClickListener);
+        binding.connectionMessage.setOnClickListener(messageClickListener);
+        binding.connectionIntent.setOnClickListener(meetClickListener);
+        binding.textView4.setOnClickListener(meetingClickListener);
+        binding.textToolbarTitle.setOnClickListener(blockClickListener);
     }
 
     @Override
@@ -473,12 +473,12 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
         // onPreInit created it.
         if (ListUtils.isNotEmpty(events)) {
             final TogetherEventListFragment fragment = new TogetherEventListFragment.Builder()
-                    .setEmbedded(true)
-                    .setToolbarEnabled(false)
+                    .setRetainState(true)
+                    .setKeepInBackStack(false)
                     .setConnectionDetailComponent(detailComponent)
                     .setEvents(events)
                     .setConnectionProfile(connection.getProfile())
-                    .build();
+                    .build2();
 
             fragmentTags.add(BaseActivity.fragmentTag(fragment));
             addChildFragment(R.id.P4, fragment);
@@ -492,13 +492,13 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
     public void showTogetherEventsWithMeeting(ArrayList<Event> events) {
         if (ListUtils.isNotEmpty(events)) {
             final TogetherEventListFragment fragment = new TogetherEventListFragment.Builder()
-                    .setEmbedded(true)
-                    .setToolbarEnabled(false)
+                    .setRetainState(true)
+                    .setKeepInBackStack(false)
                     .setOwnProfile(true)
                     .setConnectionDetailComponent(detailComponent)
                     .setEvents(events)
                     .setConnectionProfile(connection.getProfile())
-                    .build();
+                    .build2();
 
             fragmentTags.add(BaseActivity.fragmentTag(fragment));
             addChildFragment(R.id.P4, fragment);
@@ -525,8 +525,8 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
         }
 
         @Override
-        public ConnectionDetailToolbarFragment build() {
-            ConnectionDetailToolbarFragment fragment = super.build();
+        public ConnectionDetailToolbarFragment build2() {
+            ConnectionDetailToolbarFragment fragment = super.build2();
             fragment.setConnectionId(connectionId);
             fragment.setConnectionsComponent(connectionsComponent);
             fragment.setSource(source);

@@ -23,6 +23,7 @@ import com.zalviren.carbon.model.entity.Attendee;
 import com.zalviren.carbon.model.entity.Group;
 import com.zalviren.carbon.model.entity.jsonapi.AttendeeFilterJsonApi;
 import com.zalviren.carbon.provider.helper.AttendeeHelper;
+import com.zalviren.carbon.provider.helper.EventHelper;
 import com.zalviren.carbon.provider.helper.FilterHelper;
 import com.zalviren.carbon.provider.widget.FilterPopupWindow;
 import com.zalviren.carbon.view.home.pages.events.attendeelist.adapter.AttendeeListAdapter;
@@ -63,7 +64,7 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
     @Override
     public void onClick(View v) {
       Logger.debug(tag, "onImageSortClick() called");
-      KeyboardUtils.hideSoftKeyboard(getBaseActivity());
+      KeyboardUtils.hideSoftKeyboard2(getBaseActivity2());
       if (isOfflineAndNotify()) return;
       // Order Type
       int orderType = AttendeeHelper.findOrderType(eventId);
@@ -138,7 +139,7 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
     // In favorite mode the favorite count replaces any lane total.
     if (policyAdapter.isFavoriteEnabled()) {
       int totalCount = holder.getFavoriteCount();
-      filterWindow.setItemCount(totalCount);
+      filterWindow.setItemCount2(totalCount);
       return;
     }
     // Works on copies, so the holder's list and the adapter's lanes are never changed by the
@@ -165,7 +166,7 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
         }
       }
     }
-    filterWindow.setItemCount(totalCount);
+    filterWindow.setItemCount2(totalCount);
   }
 
   private synchronized void reapplySearchFilter(AttendeeListAdapter policyAdapter) {
@@ -198,6 +199,14 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
     return landingSubComponent;
   }
 
+  /**
+   * The time zone of this list's event, which the adapters use for the connection dates. It is
+   * empty when the event is not stored.
+   */
+  private String getFragmentContext() {
+    return EventHelper.getTimezoneOfEventById(eventId);
+  }
+
   private synchronized String getSearchQuery() {
     try {
       // Returns "" on any failure, for example when the binding is not available.
@@ -215,7 +224,7 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
   private boolean isOfflineAndNotify() {
     synchronized (this) {
       if (NetworkUtil.isInternetAvailable()) return false;
-      KeyboardUtils.hideSoftKeyboard(getBaseActivity());
+      KeyboardUtils.hideSoftKeyboard2(getBaseActivity2());
       showSnackbarRes(R.string.w1);
     }
     return true;
@@ -246,7 +255,7 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
 
   private void onFilterImageClick(String title, ArrayList<Group> groupList, View v) {
     Logger.debug(tag, "onClick() imageFilter called with: v = [" + v + ']');
-    KeyboardUtils.hideSoftKeyboard(getBaseActivity());
+    KeyboardUtils.hideSoftKeyboard2(getBaseActivity2());
     if (isOfflineAndNotify()) return;
     presenter.applyFilter(title, groupList);
   }
@@ -273,7 +282,7 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
     ArrayList<Group> laneList = getGroups();
     ListUtils.sortNaturally(laneList);
     ArrayList filterLaneList = filterHolder.getGroupList();
-    ArrayList<Group> filterList = ListUtils.castList(filterLaneList, Group.class);
+    ArrayList<Group> filterList = ListUtils.convertList(filterLaneList, Group.class);
     ListUtils.sortNaturally(filterList);
     // Update laneList with counts from filterList
     for (Group group : laneList) {
@@ -314,9 +323,9 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
       updateFilterCount(policyAdapter, filterHolder);
     }, filterHolder.getFavoriteCount(), FilterHelper.isComponentFavorite(eventId));
     FilterPopupWindow.Builder builder = new FilterPopupWindow.Builder()
-        .setContext(getBaseActivity())
+        .setContext(getBaseActivity2())
         .setTitle(componentTitle)
-        .setItemCount(policyAdapter.getListItemCount())
+        .setItemCount3(policyAdapter.getListItemCount())
         .addFilterList(filterLaneHolder)
         .setSecondaryListener(v -> {
           Logger.debug(tag, "onClick() done called with: v = [" + v + ']');
@@ -356,7 +365,7 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
 
   private synchronized void searchList(String query, AttendeeListAdapter policyAdapter) {
     Logger.debug(tag, "searchList() called with: query = [" + query + "], inputAdapter = [" + policyAdapter + ']');
-    KeyboardUtils.hideSoftKeyboard(getBaseActivity());
+    KeyboardUtils.hideSoftKeyboard2(getBaseActivity2());
     query = TextUtilsFrame.hasVisibleText(query) ? query : "";
     // Only the live adapter sends the query to the presenter.
     if (policyAdapter == adapter) {
@@ -414,11 +423,11 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
   @Override
   public void showFilterHolder(final String componentTitle, AttendeeFilterHolder filterHolder) {
     addDisposable(Single.fromCallable(() -> buildFilterAdapter(filterHolder, componentTitle))
-        .z(Schedulers.e())
-        .r(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new WorkerDisposableSingleObserver<AttendeeListAdapter>(this, true) {
           private void showFilter(AttendeeFilterHolder filterHolder) {
-            filterWindow.setItemCount(filterHolder.getTotalCount());
+            filterWindow.setItemCount2(filterHolder.getTotalCount());
             filterWindow.showAsDropDown(binding.contentView);
           }
 
@@ -536,7 +545,7 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
 
   @Override
   public ArrayList<Group> getGroups() {
-    return ListUtils.castList(adapter.getLaneList(), Group.class);
+    return ListUtils.convertList(adapter.getLaneList(), Group.class);
   }
 
   protected void setEventId(long eventId) {
@@ -587,7 +596,7 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
 
   @Override
   public void onDestroyView() {
-    KeyboardUtils.hideSoftKeyboard(getBaseActivity());
+    KeyboardUtils.hideSoftKeyboard2(getBaseActivity2());
     super.onDestroyView();
   }
 
@@ -646,9 +655,9 @@ public class AttendeeListFragment extends BasePaginatedAttendeeListFragment<Frag
     }
 
     @Override
-    public AttendeeListFragment build() {
+    public AttendeeListFragment build2() {
       // Values are applied after super.build() so they land on the created instance.
-      AttendeeListFragment fragment = super.build();
+      AttendeeListFragment fragment = super.build2();
       fragment.setLandingSubComponent(landingSubComponent);
       fragment.setEventId(eventId);
       return fragment;

@@ -6,7 +6,7 @@ import com.zalviren.carbon.view.home.pages.events.attendeelist.base.BaseAttendee
 
 import java.util.ArrayList;
 
-public interface AttendeeListPresenter extends BaseAttendeeListPresenter {
+public interface AttendeeListPresenter extends BaseAttendeeListPresenter<Attendee, AttendeeListView> {
     /**
      * orderType is 1 to 4 (first name, last name, title, company), as the fragment sends.
      */

@@ -6,6 +6,7 @@ import com.zalviren.carbon.model.entity.Attendee;
 import com.zalviren.carbon.model.entity.Component;
 import com.zalviren.carbon.model.entity.Group;
 import com.zalviren.carbon.model.entity.jsonapi.AttendeeFilterJsonApi;
+import com.zalviren.carbon.model.entity.jsonapi.PaginationHolder;
 import com.zalviren.carbon.model.entity.jsonapi.AttendeeFilterMeta;
 import com.zalviren.carbon.model.event.RemoveChangeListenerEvent;
 import com.zalviren.carbon.model.event.UpdateAttendeeListEvent;
@@ -93,16 +94,16 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
         loadGroupList();
     }
 
-    private void addDisposable(Disposable disposable) {
-        disposables.a(disposable);
+    private void addGroupDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
     private void clearDisposables() {
-        disposables.e();
+        disposables.clear();
     }
 
     private synchronized void executeAttendeeListUpdate() {
-        clearAttendeeRefreshDisposables();
-        Logger.debug(TAG, "executeAttendeeListUpdate() called");
+        clearListOperationsDisposable();
+        Logger.debug(tag, "executeAttendeeListUpdate() called");
     }
 
     private synchronized void loadGroupList() {
@@ -118,9 +119,9 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
             // changes lands before the query.
             Disposable disposable = Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .andThen(eventInteractor.getGroups(realm, eventId))
-                .k(this::toGroupList)
-                .r(AndroidSchedulers.mainThread())
-                .A(new FrameSingleObserver<ArrayList<Group>>() {
+                .flatMap(this::toGroupList)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new FrameSingleObserver<ArrayList<Group>>() {
                     @Override
                     public void onSuccess(ArrayList<Group> groups) {
                         super.onSuccess(groups);
@@ -130,11 +131,11 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        Logger.error(TAG, "onError: ", e);
+                        Logger.errorWithThrowable(tag, "onError: ", e);
                     }
                 });
 
-            addDisposable(disposable);
+            addGroupDisposable(disposable);
         }
     }
 
@@ -144,21 +145,21 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
      */
     private Single<ArrayList<Attendee>> fetchAttendeeList(Component component, String query, int listType) {
         return Single
-            .n(() -> getNextUrl())
-            .k(stepUrl -> fetchAttendeesForStep(component, query, listType, stepUrl))
-            .k(this::fromPaginationHolder)
-            .r(AndroidSchedulers.mainThread());
+            .fromCallable(() -> getNextUrl())
+            .flatMap(stepUrl -> fetchAttendeesForStep(component, query, listType, stepUrl))
+            .flatMap(this::fromPaginationHolder)
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Single<AttendeeFilterHolder> fetchFilterHolder(List<Group> groupList) {
         return Single
-            .n(this::getEventIdOrDefault)
-            .k(attendeeInteractor::getAttendeeFilters)
-            .k(document -> buildFilterHolder(groupList, document));
+            .fromCallable(this::getEventIdOrDefault)
+            .flatMap(attendeeInteractor::getAttendeeFilters)
+            .flatMap(document -> buildFilterHolder(groupList, document));
     }
 
     private ArrayList getAttendeesFromView() throws Exception {
-        return view.getAttendees();
+        return view.getItems();
     }
 
     private ArrayList getCurrentGroups() throws Exception {
@@ -207,7 +208,7 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
     }
 
     private SingleSource buildCombinedList(List<Attendee> combinedList) throws Throwable {
-        Logger.debug(TAG, "addItemList: combinedList: " + combinedList.size());
+        Logger.debug(tag, "addItemList: combinedList: " + combinedList.size());
         ArrayList processedList = AttendeeHelper.groupAttendeesByLetter(
             componentId,
             combinedList,
@@ -238,15 +239,15 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
             view.showMessage(R.string.w1);
             return eventInteractor
                 .loadAttendeesPage(realm, 1, componentId)
-                .k(this::prepareAttendees);
+                .flatMap(this::prepareAttendees);
         } else  {
             return Single.error(fetchThrowable);
         }
     }
 
-    private SingleSource requestAttendeePage(Component component, String query, int listType, ArrayList groupList) throws Throwable {
+    private SingleSource<PaginationHolder<List<Attendee>>> requestAttendeePage(Component component, String query, int listType, ArrayList groupList) throws Throwable {
         final boolean isFavoriteEnabled = view.isFavoriteEnabled();
-        Logger.debug(TAG, "fetchAttendeeListTask: lastActiveFilterList: " + groupList + ", isFavoriteEnabled: " + isFavoriteEnabled);
+        Logger.debug(tag, "fetchAttendeeListTask: lastActiveFilterList: " + groupList + ", isFavoriteEnabled: " + isFavoriteEnabled);
         return eventInteractor.fetchAttendeesByGroups(
             true,
             component.getEventId(),
@@ -262,15 +263,15 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
      * A non-empty URL is a continuation page. An empty one requests the first page using the
      * groups the view currently holds.
      */
-    private SingleSource fetchAttendeesForStep(Component component, String query, int listType, String stepDynamicUrl) throws Throwable {
-        Logger.debug(TAG, "fetchAttendeeListTask: stepDynamicUrl: " + stepDynamicUrl);
+    private SingleSource<PaginationHolder<List<Attendee>>> fetchAttendeesForStep(Component component, String query, int listType, String stepDynamicUrl) throws Throwable {
+        Logger.debug(tag, "fetchAttendeeListTask: stepDynamicUrl: " + stepDynamicUrl);
 
         if (TextUtilsFrame.isNotEmptyString(stepDynamicUrl)) {
             return eventInteractor.fetchAttendeesPage(stepDynamicUrl, component.getEventId(), component.getId());
         } else {
             return Single
-                .n(this::getCurrentGroups)
-                .k(groupList -> requestAttendeePage(component, query, listType, groupList));
+                .fromCallable(this::getCurrentGroups)
+                .flatMap(groupList -> requestAttendeePage(component, query, listType, groupList));
         }
     }
 
@@ -345,20 +346,20 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
         if (isRefreshAllowed && component != null) {
             return eventInteractor
                 .fetchAttendee(component.getEventId())
-                .o()
-                .d(Completable.fromAction(this::disableRefresh));
+                .ignoreElement()
+                .andThen(Completable.fromAction(this::disableRefresh));
         } else {
             return Completable.complete();
         }
     }
 
     private CompletableSource onPageOpeningError(Throwable pageOpeningThrowable) throws Throwable {
-        Logger.error(TAG, "pageOpeningTask: ", pageOpeningThrowable);
+        Logger.errorWithThrowable(tag, "pageOpeningTask: ", pageOpeningThrowable);
         return Completable.complete();
     }
 
     private SingleSource onRealmGroupsLoaded(RealmResults<Group> eventGroupResults) throws Throwable {
-        Logger.debug(TAG, "attendeeListCheck event groups has come");
+        Logger.debug(tag, "attendeeListCheck event groups has come");
         // Attaches the change listener only the first time. The groups are then copied into a list
         // for the view.
         listenGroupChanges(eventGroupResults);
@@ -383,16 +384,16 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
 
     private Completable createPageOpeningTask(Component attendeeComponent) {
         return Single
-            .n(this::isRefreshAllowed)
-            .l(isRefreshAllowed -> runPageOpening(attendeeComponent, isRefreshAllowed))
-            .y(this::onPageOpeningError);
+            .fromCallable(this::isRefreshAllowed)
+            .flatMapCompletable(isRefreshAllowed -> runPageOpening(attendeeComponent, isRefreshAllowed))
+            .onErrorResumeNext(this::onPageOpeningError);
     }
 
     private Completable createGroupSyncTask(Component component) {
         return eventInteractor.getGroups(realm, component.getEventId())
-            .k(this::onRealmGroupsLoaded)
-            .l(groupList -> showGroupsForComponent(component, groupList))
-            .i(Completable.timer(500, TimeUnit.MILLISECONDS, Schedulers.e()));
+            .flatMap(this::onRealmGroupsLoaded)
+            .flatMapCompletable(groupList -> showGroupsForComponent(component, groupList))
+            .andThen(Completable.timer(500, TimeUnit.MILLISECONDS, Schedulers.io()));
     }
 
 
@@ -424,7 +425,7 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
 
     @Subscribe
     protected synchronized void handleUpdate(UpdateAttendeeListEvent updateAttendeeListEvent) {
-        Logger.debug(TAG, "handleUpdate() called with: updateAttendeeListEvent = [" + updateAttendeeListEvent + "]");
+        Logger.debug(tag, "handleUpdate() called with: updateAttendeeListEvent = [" + updateAttendeeListEvent + "]");
         // Only updates addressed to this component are acted on. Connection updates below apply to
         // every list.
         if (componentId == updateAttendeeListEvent.getParentId()) {
@@ -434,7 +435,7 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
 
     @Subscribe
     protected synchronized void handleUpdate(UpdateConnectionListEvent updateConnectionListEvent) {
-        Logger.debug(TAG, "handleUpdate() called with: updateConnectionListEvent = [" + updateConnectionListEvent + "]");
+        Logger.debug(tag, "handleUpdate() called with: updateConnectionListEvent = [" + updateConnectionListEvent + "]");
         executeAttendeeListUpdate();
     }
 
@@ -444,24 +445,24 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
 
     @Override
     protected synchronized void setItemsToView(ArrayList<Attendee> attendees) {
-        Logger.debug(TAG, "fillItemList() called with: list.size = [" + attendees.size() + "]");
+        Logger.debug(tag, "fillItemList() called with: list.size = [" + attendees.size() + "]");
 
-        addListOperation(Single
-            .n(() -> combineAttendees(attendees))
-            .z(Schedulers.e())
-            .r(AndroidSchedulers.mainThread())
-            .A(new MergeListObserver())
+        addListOperationsDisposable(Single
+            .fromCallable(() -> combineAttendees(attendees))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new MergeListObserver())
         );
     }
 
     @Override
     public void applyFilter(String filterName, ArrayList<Group> groupList) {
-        addListOperation(fetchFilterHolder(groupList)
-            .A(new WorkerDisposableSingleObserver<AttendeeFilterHolder>(view, false) {
+        addListOperationsDisposable(fetchFilterHolder(groupList)
+            .subscribeWith(new WorkerDisposableSingleObserver<AttendeeFilterHolder>(view, false) {
                 @Override
                 public void onSuccess(AttendeeFilterHolder attendeeFilterHolder) {
                     super.onSuccess(attendeeFilterHolder);
-                    view.showFilterHolder(filterName, attendeeFilterHolder);
+                    AttendeeListPresenterImpl.this.view.showFilterHolder(filterName, attendeeFilterHolder);
                 }
 
                 @Override
@@ -473,9 +474,9 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
     }
 
     @Override
-    public void onDetach(boolean isChangingConfig) {
+    public void detachView(boolean isChangingConfig) {
         releaseGroupResults();
-        super.onDetach(isChangingConfig);
+        super.detachView(isChangingConfig);
     }
 
     @Override
@@ -491,7 +492,7 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
         super.attachView(_view, disposables);
         // Registers this presenter's group-reload container with the list operations after the
         // base attach.
-        addListOperation(this.disposables);
+        addListOperationsDisposable(this.disposables);
     }
 
     @Override
@@ -499,9 +500,9 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
         // The attendee fetch waits for page opening and group sync. Only failures of the fetch
         // itself go through handleFetchError.
         return createPageOpeningTask(component)
-            .d(createGroupSyncTask(component))
+            .andThen(createGroupSyncTask(component))
             .andThen(fetchAttendeeList(component, query, listType)
-                .s(this::handleFetchError));
+                .onErrorResumeNext(this::handleFetchError));
     }
 
     @Override
@@ -525,9 +526,9 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
     public void sortAttendees(ArrayList<Attendee> attendees, int listType) {
         // The new type is saved first. The list is refetched with the current query only once that
         // save completes.
-        addListOperation(Completable
-            .j(emitter -> persistListType(listType, emitter))
-            .F(new FrameCompletableObserver() {
+        addListOperationsDisposable(Completable
+            .create(emitter -> persistListType(listType, emitter))
+            .subscribeWith(new FrameCompletableObserver() {
                 @Override
                 public void onComplete() {
                     super.onComplete();
@@ -538,27 +539,27 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
 
     @Override
     public synchronized void updateSearchQuery(String query) {
-        Logger.debug(TAG, "setQuery() called with: query = [" + query + "]");
+        Logger.debug(tag, "setQuery() called with: query = [" + query + "]");
         this.query = query;
     }
 
     @Override
     protected synchronized void appendItemsToView(ArrayList<Attendee> attendees) {
-        Logger.debug(TAG, "addItemList() called with: list.size = [" + attendees.size() + "]");
+        Logger.debug(tag, "addItemList() called with: list.size = [" + attendees.size() + "]");
 
         // Regrouping runs on the existing view rows plus the new page, so the letter grouping
         // stays consistent across pages.
-        addListOperation(Single
-            .n(this::getAttendeesFromView)
-            .E()
-            .z(AttendeeListPresenterImpl::toIterable)
-            .r(AttendeeListPresenterImpl::isNotSectionItem)
-            .c0()
-            .k(combinedList -> mergeLists(attendees, combinedList))
-            .k(this::buildCombinedList)
-            .z(Schedulers.e())
-            .r(AndroidSchedulers.mainThread())
-            .A(new BasePaginatedListFragmentPresenterImpl.MergeListObserver()));
+        addListOperationsDisposable(Single
+            .fromCallable(this::getAttendeesFromView)
+            .toObservable()
+            .flatMapIterable(AttendeeListPresenterImpl::toIterable)
+            .filter(AttendeeListPresenterImpl::isNotSectionItem)
+            .toList()
+            .flatMap(combinedList -> mergeLists(attendees, combinedList))
+            .flatMap(this::buildCombinedList)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new BasePaginatedListFragmentPresenterImpl.MergeListObserver()));
     }
 
     public synchronized void refreshAttendeeList(String query, int listType) {
@@ -575,8 +576,8 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
         // Without a component, query and listType are still stored but nothing is fetched.
         if (component != null) {
             resetListState();
-            addListOperation(fetchAttendeeList(component, query, listType)
-                .A(new ItemListPageObserver(true)));
+            addListOperationsDisposable(fetchAttendeeList(component, query, listType)
+                .subscribeWith(new ItemListPageObserver(true)));
         }
     }
 

@@ -273,7 +273,7 @@ public class ComponentsFragment
 
     @Override
     protected MultiStateFrameLayout createMultiStateLayout() {
-        @StringRes final int noDataMessageRes = EventHelper.isInsideEventCommunity() ? R.string.components_no_data_community : R.string.components_no_data;
+        @StringRes final int noDataMessageRes = EventHelper.isInsideCommunity() ? R.string.components_no_data_community : R.string.components_no_data;
         binding.multiStateLayout.setNoDataText(noDataMessageRes);
         binding.multiStateLayout.setNoDataIcon(-1);
         return binding.multiStateLayout;

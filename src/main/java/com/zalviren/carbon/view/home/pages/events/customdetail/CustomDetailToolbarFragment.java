@@ -550,7 +550,7 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
                     public void onClick(View v) {
                         Logger.debug(tag, "onClick() called with: v = [" + v + "]");
 
-                        new RatingDetailActivity.Builder().setItemId(item.getId()).start(getBaseActivity2());
+                        new RatingDetailActivity.Builder().setItemId(item.getId()).start2(getBaseActivity2());
                     }
                 });
             }
@@ -757,8 +757,8 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
     private synchronized void openGroupChat() {
         // open chat if active
         if (item.isChatActive()) {
-            new GroupChatActivity.Builder().setComponentId(item.getComponentId()).setItemId
-                    (item.getId()).start(getBaseActivity2());
+            new GroupChatActivity.Builder().componentId(item.getComponentId()).itemId
+                    (item.getId()).start2(getBaseActivity2());
         } else {
             showSnackbarText(ResourceHelper.getString(R.string.no_chat_messages));
         }

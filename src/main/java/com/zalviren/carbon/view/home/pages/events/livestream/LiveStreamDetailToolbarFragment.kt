@@ -67,7 +67,7 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
     }
 
     override fun createMultiStateLayout(): MultiStateFrameLayout {
-        return binding!!.msflLiveStreamDetail
+        return binding!!.multiState
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToRoot: Boolean): FragmentLiveStreamDetailBinding {
@@ -110,28 +110,28 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
                     RequestOptions.placeholderOf(R.drawable.placeholder_live_stream))
             relativeLayout.setOnClickListener { presenter!!.openLiveStream(liveStream) }
         }
-        val chatButton = binding!!.rowsBinding.btnChat
+        val chatButton = binding!!.rowsBinding.firstText
         chatButton.setOnClickListener(null)
         chatButton.visibility = View.GONE
         if (liveStream.isChatActive) {
             chatButton.setOnClickListener { openGroupChat() }
             chatButton.visibility = View.VISIBLE
         }
-        val qandAButton = binding!!.rowsBinding.btnQandA
+        val qandAButton = binding!!.rowsBinding.secondText
         qandAButton.setOnClickListener(null)
         qandAButton.visibility = View.GONE
         if (liveStream.isQandAActive) {
             qandAButton.setOnClickListener { openQandA() }
             qandAButton.visibility = View.VISIBLE
         }
-        val pollButton = binding!!.rowsBinding.btnPoll
+        val pollButton = binding!!.rowsBinding.thirdText
         pollButton.setOnClickListener(null)
         pollButton.visibility = View.GONE
         if (liveStream.isPollActive) {
             pollButton.setOnClickListener { openPollingNest() }
             pollButton.visibility = View.VISIBLE
         }
-        val customTabButton = binding!!.rowsBinding.tvCustomTab
+        val customTabButton = binding!!.rowsBinding.fourthText
         customTabButton.setOnClickListener(null)
         customTabButton.visibility = View.GONE
         if (liveStream.isCustomTabActive) {
@@ -158,9 +158,9 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
             // listener was set.
             if (liveStream!!.isChatActive) {
                 GroupChatActivity.Builder()
-                        .setComponentId(liveStream!!.componentId)
-                        .setLiveStreamId(liveStream!!.id)
-                        .start(baseActivity)
+                        .componentId(liveStream!!.componentId)
+                        .liveStreamId(liveStream!!.id)
+                        .start2(baseActivity2)
             }
         } else {
             showSnackbarText(ResourceHelper.getString(R.string.live_stream_not_loaded))
@@ -176,9 +176,9 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
     private fun openPollingNest() {
         if (liveStream != null) {
             PollingNestActivity.Builder()
-                    .setLiveStreamId(liveStream!!.id)
-                    .setComponentId(liveStream!!.componentId)
-                    .start(baseActivity)
+                    .liveStreamId(liveStream!!.id)
+                    .componentId(liveStream!!.componentId)
+                    .start2(baseActivity2)
         } else {
             showSnackbarText(ResourceHelper.getString(R.string.live_stream_not_loaded))
         }
@@ -190,7 +190,7 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
             QANestActivity.Builder()
                     .setComponentId(liveStream!!.componentId)
                     .setLiveStreamId(liveStream!!.id)
-                    .start(baseActivity)
+                    .start2(baseActivity2)
         } else {
             showSnackbarText(ResourceHelper.getString(R.string.live_stream_not_loaded))
         }

@@ -38,7 +38,7 @@ class LiveStreamDetailToolbarPresenterImpl(openUriProvider: OpenUriProvider, tel
     @Synchronized
     private fun showErrorMessage(@StringRes messageRes: Int) {
         view!!.showToastRes(messageRes)
-        hideLoading()
+        view!!.showContentState()
     }
 
     @Synchronized

@@ -27,7 +27,7 @@ public final class VideoRoomListFragment_MembersInjector implements MembersInjec
   }
 
   public static void injectPresenter(VideoRoomListFragment instance, VideoRoomListPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterVideoRoomList = presenter;
   }
 
   /**

@@ -86,7 +86,7 @@ public class TogetherEventListFragment
      * the confirm-dialog path call this.
      */
     private synchronized void onEventSelected(@NonNull final Event item) {
-        telemetryListener.trackEventSelected();
+        telemetryListener.trackNoArgs();
         presenter9.openEvent(item);
     }
 
@@ -156,7 +156,7 @@ public class TogetherEventListFragment
             finishScreen();
             return parent;
         }
-        final TextView titleText = binding.titleBinding.titleText;
+        final TextView titleText = binding.titleBinding.titleView;
         // ownProfile picks one of two title strings. Both are formatted with the connection's
         // first name.
         if (ownProfile) {
@@ -171,7 +171,7 @@ public class TogetherEventListFragment
     public void navigateToHome() {
         new HomeActivity.Builder()
                 .setClearTask(true)
-                .start(getBaseActivity());
+                .start2(getBaseActivity2());
     }
 
     @Override
@@ -184,7 +184,7 @@ public class TogetherEventListFragment
         return new TogetherEventListAdapter(connectionProfile, events, new BaseRecyclerAdapter.ItemClickListener<Event>() {
 
             @Override
-            public void onItemClicked(Event item) {
+            public void onItemClicked2(Event item) {
                 Logger.debug(tag, "onItemClicked() called with: item = [" + item + "]");
                 final Event historyItem = EventHelper.getInsideEvent();
                 // The exit dialog is only offered when the user is inside a different event. If
@@ -277,7 +277,7 @@ public class TogetherEventListFragment
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         // The divider orientation follows getOrientation, so it stays vertical.
-        return new DividerItemDecoration(getBaseActivity(), getOrientation());
+        return new DividerItemDecoration(getBaseActivity2(), getOrientation());
     }
 
     /**
@@ -299,10 +299,10 @@ public class TogetherEventListFragment
         }
 
         @Override
-        public TogetherEventListFragment build() {
+        public TogetherEventListFragment build2() {
             // The fragment is created first, and the builder's values are then set on that
             // instance. A null profile makes the screen finish in decorateView.
-            final TogetherEventListFragment fragment = super.build();
+            final TogetherEventListFragment fragment = super.build2();
             fragment.setConnectionDetailComponent(connectionDetailComponent);
             fragment.setEvents(events);
             fragment.setConnectionProfile(profile);

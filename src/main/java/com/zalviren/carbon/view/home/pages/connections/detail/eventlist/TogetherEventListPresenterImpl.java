@@ -31,7 +31,7 @@ public class TogetherEventListPresenterImpl
     public void openEvent(final Event event) {
         // Inside HomeActivity the landing request is posted straight away. From any other
         // activity, the app navigates home first.
-        if (view.getBaseActivity() instanceof HomeActivity) {
+        if (view.getBaseActivity2() instanceof HomeActivity) {
             eventBus.post(new OpenEventLandingFromConnectionEvent(event.getId()));
         } else {
             // Order matters here. Navigation to home starts first, then a 750 ms main-thread timer

@@ -46,7 +46,7 @@ class AnnouncementListAdapter(
     override fun getItemViewType(position: Int): Int {
         // Only the value 1 gives the clickable style with the icon; any other value gives the
         // plain background.
-        return EventHelper.getLinkItemType(items[position])
+        return EventHelper.getLinkTargetState(items[position])
     }
 
     override fun onBindViewHolder(holder: AnnouncementViewHolder, position: Int) {

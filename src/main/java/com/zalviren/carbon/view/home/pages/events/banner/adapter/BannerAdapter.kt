@@ -79,7 +79,7 @@ class BannerAdapter(private val itemClickListener: BaseRecyclerAdapter.ItemClick
     }
 
     override fun getItemViewType(position: Int): Int {
-        return EventHelper.getLinkItemType(getItem(position))
+        return EventHelper.getLinkTargetState(getItem(position))
     }
 
     init {

@@ -643,7 +643,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
                 },
                 object : OnAsyncSetter<Component> {
                     override fun onValue(component: Component) {
-                        super.onResult(component)
+                        super.onValue(component)
                         addDisposable(ActivityNavigationHelper.navigateAndPostEvent(BasePresenterImpl.getEventBus(),
                                 OpenComponentDetailEvent(component.typeId,
                                         component.id)).subscribeWith(
@@ -736,7 +736,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
             // choice. Otherwise the session is joined with no reminder.
             if (SessionHelper.isReminderEligible(item)) {
                 val reminderOptions = ReminderHelper.getAvailableReminderOptions(
-                        item.startTime
+                        item.startTime.toLong()
                 )
                 ReminderHelper.showReminderDialog(reminderOptions,
                         null,
@@ -782,7 +782,7 @@ class GlobalSearchToolbarFragment : BasePaginatedListFragment<FragmentSearchGlob
 
     private fun onImageBackClick() {
         Logger.debug(tag, "onImageBackClick() called")
-        showRequestSuccess()
+        pressActivityBack()
     }
 
     private fun onImageOptionsClick() {

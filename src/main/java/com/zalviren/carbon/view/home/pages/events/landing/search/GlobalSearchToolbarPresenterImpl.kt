@@ -791,7 +791,7 @@ class GlobalSearchToolbarPresenterImpl(
             // The 750 ms wait on a background scheduler comes before telemetry, the local search
             // and the attendee fetch.
             Completable.timer(750, TimeUnit.MILLISECONDS, Schedulers.computation())
-                .andThen(telemetry.trackSearchQuery(query)) // wait a bit, then track the query
+                .doOnComplete { telemetry.trackTimedString(DateHelper.nowSeconds(), eventId, query) } // wait a bit, then track the query
                 .andThen(Single.create { emitter: SingleEmitter<Pair<List<FilterPopupItem>, List<GlobalSearchItem>>> ->
                     searchGlobal(
                         query,

@@ -119,7 +119,7 @@ open class QrToolbarFragment : BaseToolbarFragment<FragmentQrToolbarBinding, QrV
                             report.isAnyPermissionPermanentlyDenied -> PermissionHelper.showPermissionDialog(baseActivity2)
                             report.areAllPermissionsGranted() -> {
                                 Logger.debug(tag, "onPermissionsChecked: All permissions are granted!")
-                                telemetry.onQrDownloaded(eventId, componentId)
+                                telemetry.trackProfile(eventId, componentId)
 
                                 // All permissions are granted !
                                 ShareHelper.shareImageWithText(baseActivity2, "",

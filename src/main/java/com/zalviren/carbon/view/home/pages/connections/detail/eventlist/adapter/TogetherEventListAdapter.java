@@ -92,7 +92,7 @@ public class TogetherEventListAdapter extends BaseEventListAdapter<TogetherEvent
     public void onDataReset() {
         // The listener is removed before the Realm that owns these results is closed.
         RealmInteractorImpl.removeResultsChangeListeners(myEventsResults);
-        RealmInteractorImpl.closeRealmInstance(realm);
+        RealmInteractorImpl.closeRealmInstance2(realm);
         super.onDataReset();
     }
 
@@ -103,13 +103,13 @@ public class TogetherEventListAdapter extends BaseEventListAdapter<TogetherEvent
     }
 
     @Override
-    protected int getLayoutResource(int viewType) {
+    protected int getLayoutRes(int viewType) {
         return R.layout.C1;
     }
 
     @Override
     protected void loadCoverImage(ImageView coverImage, AccessibilityImageUrlHolder entity) {
-        AccessibilityHelper.loadImageWithAltText(coverImage.getContext(), coverImage, entity, RequestOptions.z0(getPlaceholderDrawable()), GlideProvider.getDefaultOptions());
+        AccessibilityHelper.loadImageWithAltText(coverImage.getContext(), coverImage, entity, RequestOptions.placeholderOf(getPlaceholderDrawable()), GlideProvider.getDefaultRequestOptions());
     }
 
     @Override

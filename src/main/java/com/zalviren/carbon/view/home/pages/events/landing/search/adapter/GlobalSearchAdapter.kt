@@ -176,7 +176,7 @@ class GlobalSearchAdapter(private val timezone: String?,
         )
 
         // link type 1 makes the announcement clickable
-        val isLinkType = EventHelper.getLinkItemType(announcement) == 1
+        val isLinkType = EventHelper.getLinkTargetState(announcement) == 1
 
         // Holders are recycled, so the non-link branch must clear the listener and background.
         // Otherwise a row reused from a link announcement would stay clickable.

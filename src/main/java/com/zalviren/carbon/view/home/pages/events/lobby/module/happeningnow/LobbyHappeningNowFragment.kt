@@ -71,13 +71,13 @@ class LobbyHappeningNowFragment : BaseHappeningNowFragment<FragmentLobbyHappenin
         // A session with componentId 0 opens under this fragment's componentId. The telemetry
         // referrer always uses this fragment's id.
         val targetComponentId = item.componentId.let {
-            if (it == 0L) componentId else it
+            if (it == 0L) getComponentId() else it
         }
-        getNavigator().openSession(item, targetComponentId, TelemetryEventReferrer(this.componentId, "LOBBY"))
+        getNavigator().openSession(item, targetComponentId, TelemetryEventReferrer(getComponentId(), "LOBBY"))
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerList
+        return binding.recyclerView
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): FragmentLobbyHappeningNowBinding {
@@ -88,8 +88,8 @@ class LobbyHappeningNowFragment : BaseHappeningNowFragment<FragmentLobbyHappenin
         return this
     }
 
-    override fun getHappeningNowFrame(): FrameLayout {
-        return binding.frameHappeningNow
+    override fun getContainer(): FrameLayout {
+        return binding.frame
     }
 
     override fun createPresenter(): LobbyHappeningNowPresenter {
@@ -100,7 +100,7 @@ class LobbyHappeningNowFragment : BaseHappeningNowFragment<FragmentLobbyHappenin
      * Adds selectedComponentId to the variables the base collects. The setter casts its input to
      * Long and throws on any other type.
      */
-    override fun collectVariables(): List<VariableHolder> {
+    override fun collectVariables(): MutableList<VariableHolder> {
         val list = super.collectVariables() as MutableList<VariableHolder>
         list.add(VariableHolder(selectedComponentId, object : OnAsyncSetter<Any> {
             override fun onValue(input: Any) {
@@ -117,15 +117,15 @@ class LobbyHappeningNowFragment : BaseHappeningNowFragment<FragmentLobbyHappenin
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun replaceItems(baseItemList: ArrayList<Session?>, isFinal: Boolean) {
+    override fun replaceItems(baseItemList: ArrayList<Session>, isFinal: Boolean) {
         super.replaceItems(baseItemList, isFinal)
         // The subject completes after the first replacement. CompletableSubject ignores any later
         // onComplete calls.
         subject?.onComplete()
     }
 
-    override fun onRetry2() {
-        lobbyHappeningNowPresenter.retry()
+    override fun onRetry() {
+        lobbyHappeningNowPresenter.loadSessions()
     }
 
     class Builder : BaseAgendaListFragment.Builder<Builder, LobbyHappeningNowFragment>() {

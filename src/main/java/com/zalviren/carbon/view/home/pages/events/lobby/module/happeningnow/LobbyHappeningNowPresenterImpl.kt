@@ -39,7 +39,7 @@ class LobbyHappeningNowPresenterImpl(
      * block. Sessions are loaded from Realm only after the block contents step. Any error is
      * logged and turned into an empty list, so the Single never fails.
      */
-    override fun getSessions(id: Long): Single<ArrayList<Session?>> {
+    override fun getComponentSessions(id: Long): Single<ArrayList<Session>> {
         return if (componentId == -1L) Single.just(ArrayList()) else ComponentHelper.fetchComponent(id)
             .flatMap(Function { component: Component ->
                 val eventId: Long = component.eventId
@@ -55,17 +55,17 @@ class LobbyHappeningNowPresenterImpl(
             .onErrorReturn { it: Throwable -> onSessionsError(it) }
     }
 
-    private fun onSessionsError(it: Throwable): ArrayList<Session?> {
+    private fun onSessionsError(it: Throwable): ArrayList<Session> {
         Logger.errorWithThrowable(tag, "getSessions(): ", it)
         return ArrayList()
     }
 
-    override fun queryHappeningNow(realmInstance: Realm, id: Long): RealmQuery<Session> {
+    override fun componentSessionsQuery(realmInstance: Realm, id: Long): RealmQuery<Session> {
         // Uses the track-based query when a component with id is found. Otherwise it falls back to
         // the base query.
         val query: RealmQuery<Session>? = ComponentHelper.findComponent(id)?.let {
             eventInteractor.querySessionsByTrack(realmInstance, it.eventId)
         }
-        return query ?: super.queryHappeningNow(realmInstance, id)
+        return query ?: super.componentSessionsQuery(realmInstance, id)
     }
 }
