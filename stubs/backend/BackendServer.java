@@ -43,7 +43,7 @@ public final class BackendServer {
         new ContentRoutes(store, api, auth, views).register(router);
         new SocialRoutes(store, api, auth, views).register(router);
         new MediaRoutes(store, api, auth, views).register(router);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);

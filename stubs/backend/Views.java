@@ -84,8 +84,8 @@ final class Views {
             List<Long> participants = Rec.ids(r, "_participants");
             long capacity = Rec.l(r, "capacity");
             r.put("is_full", capacity > 0 && participants.size() >= capacity);
-            r.put("moderators", participants(Rec.ids(r, "_moderators"), "video_room_moderator", q));
-            r.put("participants", participants(participants, "participant", q));
+            r.put("moderators", participants(Rec.ids(r, "_moderators"), "video_room_moderator"));
+            r.put("participants", participants(participants, "participant"));
             return r;
         });
         api.decorate("block_content", (r, q) -> {
@@ -192,7 +192,7 @@ final class Views {
         return Rec.of("average_rating", count == 0 ? 0d : Math.round(sum / count * 100d) / 100d, "rating_count", count);
     }
 
-    private List<Object> participants(List<Long> userIds, String type, Request request) {
+    private List<Object> participants(List<Long> userIds, String type) {
         List<Object> result = new ArrayList<>();
         for (long userId : userIds) {
             Map<String, Object> user = store.find("users", userId);
