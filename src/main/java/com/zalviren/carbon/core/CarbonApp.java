@@ -146,7 +146,7 @@ public abstract class CarbonApp extends FrameApp<CarbonNetworkManager> {
         super.onTerminate();
         // Closes the instance opened in onCreate. Short-lived instances elsewhere close
         // themselves.
-        RealmInteractorImpl.closeRealmInstance(realm);
+        RealmInteractorImpl.closeRealmInstance2(realm);
     }
 
     /**

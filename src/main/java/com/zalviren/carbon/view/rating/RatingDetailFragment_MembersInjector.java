@@ -22,6 +22,6 @@ public final class RatingDetailFragment_MembersInjector implements MembersInject
    */
   public static void injectPresenter(RatingDetailFragment instance,
       RatingDetailFragmentPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterRatingDetail = presenter;
   }
 }

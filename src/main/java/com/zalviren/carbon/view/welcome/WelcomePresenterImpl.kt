@@ -77,7 +77,7 @@ class WelcomePresenterImpl(val sessionManager: SessionManager,
     }
 
     override fun signInWithLinkedIn() {
-        val disposable = linkedInAuthInteractor.linkedinUser
+        val disposable = linkedInAuthInteractor.linkedInUser
             .onErrorResumeNext { Single.error(toProviderError(it, "linkedin.com")) }
             .flatMap { linkedInUser: LinkedInUser ->
                 userInteractor.continueRegistration(linkedInUser.email, "linkedin.com", linkedInUser.uid)
@@ -85,7 +85,7 @@ class WelcomePresenterImpl(val sessionManager: SessionManager,
                         userInteractor.requestAuthToken(linkedInUser.uid,
                             linkedInUser.email,
                             "linkedin",
-                            linkedInAuthInteractor.linkedInAccessToken).flatMap {
+                            linkedInAuthInteractor.accessToken).flatMap {
                             Single.just(Triple(isSignUp,
                                 ProviderInfo("linkedin.com", it, linkedInUser.uid),
                                 linkedInUser))
@@ -107,7 +107,7 @@ class WelcomePresenterImpl(val sessionManager: SessionManager,
     }
 
     override fun signInGoogleWithData(data: Intent?) {
-        val disposable = firebaseAuthInteractor.getGoogleSignInAccount(data)
+        val disposable = firebaseAuthInteractor.getSignInAccount(data)
             .onErrorResumeNext { Single.error(toProviderError(it, "google.com")) }
             .flatMap { googleSignInAccount: GoogleSignInAccount ->
                 userInteractor.continueRegistration(googleSignInAccount.email, "google.com", googleSignInAccount.id)
@@ -295,7 +295,7 @@ class WelcomePresenterImpl(val sessionManager: SessionManager,
         view.resetError()
         val auth = when (providerInfo.providerType) {
             "google.com" -> firebaseAuthInteractor.signInFirebaseWithAccount(providerInfo.googleSignInAccount)
-            "webex", "sso", "linkedin.com" -> firebaseAuthInteractor.signInWithCustomToken(providerInfo.commonProviderInfo)
+            "webex", "sso", "linkedin.com" -> firebaseAuthInteractor.signInWithCustomToken2(providerInfo.commonProviderInfo)
             else -> Single.error(RuntimeException("Unknown Provider Type"))
         }
         val disposable = auth.flatMap {

@@ -126,8 +126,8 @@ class SegmentManager : CarbonTelemetryListener, Telemetry<SegmentEvent> {
     private fun itemValues(item: Item): Array<Pair<String, Any?>> =
         arrayOf("item_id" to item.id, "item_name" to item.name)
 
-    private fun streamValues(item: StreamItem): Array<Pair<String, Any?>> =
-        arrayOf("stream_id" to item.streamId, "stream_type" to item.streamParentType)
+    private fun streamValues(item: StreamItem?): Array<Pair<String, Any?>> =
+        arrayOf("stream_id" to item?.streamId, "stream_type" to item?.streamParentType)
 
     private fun referrerValues(referrer: TelemetryEventReferrer): Array<Pair<String, Any?>> =
         arrayOf("referrer_id" to referrer.id, "referrer_type" to referrer.type)
@@ -254,6 +254,12 @@ class SegmentManager : CarbonTelemetryListener, Telemetry<SegmentEvent> {
         send(buildEvent("profile", "Profile Updated", "profile_id" to profile.id))
 
     override fun trackProfileLogin(profile: Profile): Disposable = subscribeCompletable(syncProfile(profile))
+
+    override fun trackLogin(providerType: String): Completable =
+        sendEventAsync(buildEvent("user", "Logged In", "provider_type" to providerType))
+
+    override fun trackSignUp(providerType: String): Completable =
+        sendEventAsync(buildEvent("user", "Signed Up", "provider_type" to providerType))
 
     /**
      * The QR code of the user's attendee in the event was shared from the given component.
@@ -449,14 +455,14 @@ class SegmentManager : CarbonTelemetryListener, Telemetry<SegmentEvent> {
         send(buildEvent("chat", "Chat Message Sent", "component_id" to componentId, "context_id" to contextId,
             "topic" to topic))
 
-    override fun trackStreamItem(liveStream: StreamItem): Disposable =
+    override fun trackStreamItem(liveStream: StreamItem?): Disposable =
         send(buildEvent("stream", "Stream Watched", *streamValues(liveStream)), LiveStreamRelatedEventErrorHandler)
 
     /**
      * Captions were switched on or off in a player.
      */
     override fun trackStreamDetails(
-        liveStream: StreamItem,
+        liveStream: StreamItem?,
         isLiveStreamEnabled: Boolean,
         streamName: String,
         eventName: String,
@@ -470,7 +476,7 @@ class SegmentManager : CarbonTelemetryListener, Telemetry<SegmentEvent> {
      * Captions or playback were toggled; the last flag tells a full-screen player.
      */
     override fun trackStreamPlayback(
-        item: StreamItem,
+        item: StreamItem?,
         trackEnabled: Boolean,
         event: String,
         streamTrackEnabled: Boolean,
@@ -480,7 +486,7 @@ class SegmentManager : CarbonTelemetryListener, Telemetry<SegmentEvent> {
             "language" to event, "playing" to streamTrackEnabled, "full_screen" to play),
             CaptionFullScreenEnabledErrorHandler)
 
-    override fun trackStreamItemName(item: StreamItem, itemName: String): Disposable =
+    override fun trackStreamItemName(item: StreamItem?, itemName: String): Disposable =
         send(buildEvent("captions", "Captions Language Updated", *streamValues(item), "language" to itemName),
             CaptionLanguageUpdatedErrorHandler)
 

@@ -115,8 +115,8 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     fun trackWebItem(item: WebItem): Disposable
     fun trackWhatsUpItem(item: WhatsUpItem): Disposable
     fun trackItemWithIds(id: Long?, extraId: Long?, item: Item): Disposable
-    fun trackStreamDetails(liveStream: StreamItem, isLiveStreamEnabled: Boolean, streamName: String, eventName: String, eventTrackEnabled: Boolean): Disposable
-    fun trackStreamItem(liveStream: StreamItem): Disposable
+    fun trackStreamDetails(liveStream: StreamItem?, isLiveStreamEnabled: Boolean, streamName: String, eventName: String, eventTrackEnabled: Boolean): Disposable
+    fun trackStreamItem(liveStream: StreamItem?): Disposable
     fun trackItem(item: Item): Disposable
     fun trackItemOpen(item: Item): Disposable
     fun trackItemSave(item: Item): Disposable
@@ -132,13 +132,15 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
      */
     fun reportError(error: Error, responseModel: BaseResponseModel)
     fun trackSessionIds(profileId: Long?, accountType: Long?, session: Session): Disposable
-    fun trackStreamPlayback(item: StreamItem, trackEnabled: Boolean, event: String, streamTrackEnabled: Boolean, play: Boolean): Disposable
+    fun trackStreamPlayback(item: StreamItem?, trackEnabled: Boolean, event: String, streamTrackEnabled: Boolean, play: Boolean): Disposable
     fun trackProfileId(id: Long?): Disposable
     fun trackProfile(profileId: Long?, accountType: Long?): Disposable
     fun syncKey(key: String): Completable
     fun syncValue(value: String): Completable
-    fun trackStreamItemName(item: StreamItem, itemName: String): Disposable
+    fun trackStreamItemName(item: StreamItem?, itemName: String): Disposable
     fun syncProfile(profile: Profile): Completable
+    fun trackLogin(providerType: String): Completable
+    fun trackSignUp(providerType: String): Completable
     fun trackProfileUpdate(profile: Profile): Disposable
     fun trackProfileLogin(profile: Profile): Disposable
     fun trackProfileView(profile: Profile): Disposable

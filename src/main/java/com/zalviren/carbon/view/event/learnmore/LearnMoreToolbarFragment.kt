@@ -92,7 +92,7 @@ class LearnMoreToolbarFragment : SimpleToolbarFragment<FragmentLearnMoreBinding>
             R.string.invite_a_friend_option, R.string.invite_a_friend_description
         ) {
             // The click is tracked before the referral URL opens.
-            telemetry.trackInviteFriendClick()
+            telemetry.trackNoArgs()
             openUriProvider.openUrl(EventHelper.getReferralUrl())
         }
     }

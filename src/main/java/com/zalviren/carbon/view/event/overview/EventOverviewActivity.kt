@@ -89,7 +89,7 @@ class EventOverviewActivity : SimpleActivity<ActivityEventOverviewBinding>() {
         // With a component id, the fragment gets a landing subcomponent and that id as its pending
         // id. Otherwise it shares this activity's events subcomponent.
         if (componentId != null) {
-            builder.setLandingSubComponent(EventLandingFragment.newSubComponent()).setPendingId(componentId!!)
+            builder.setLandingSubComponent(EventLandingFragment.getComponent()).setPendingId(componentId!!)
         } else {
             builder.setEventsSubComponent(eventsSubComponent1)
         }

@@ -115,7 +115,7 @@ class UserInfoFragmentPresenterImpl(
         val newSession: Completable = mergeWithSessionProfile(newProfile)
             .flatMap { profile: Profile -> userInteractor.updateProfile(profile) }
             .flatMap { profile: Profile -> sessionManager.setProfileAsync(profile) }
-            .flatMapCompletable { profile: Profile -> telemetry.trackProfileUpdate(profile) }
+            .flatMapCompletable { profile: Profile -> telemetry.syncProfile(profile) }
             .andThen(sessionManager.loadSession())
         addDisposable(newSession.subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
             override fun onComplete() {
@@ -253,7 +253,7 @@ class UserInfoFragmentPresenterImpl(
     }
 
     private fun uploadProfilePhoto(uri: Uri) {
-        val fileMetaData = FileUploadMetaDataHolder(34, "app", CarbonAppInfoHelper.getAppId(), null, null, "profile")
+        val fileMetaData = FileUploadMetaDataHolder(34, "app", CarbonAppInfoHelper.getFirstIntegerRes().toLong(), null, null, "profile")
         // Progress messages from the upload are passed straight to the view.
         val uploadObj: Single<String> = uploadInteractor.uploadFileWithCallback(view.baseActivity2, uri, fileMetaData, object : OnAsyncSetter<String> {
             override fun onMessage(s: String?) {

@@ -86,8 +86,8 @@ class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, BaseToolba
             setupLoginViews()
         }
 
-        EventHelper.bindTextView(binding.firstTextView)
-        EventHelper.setupEventImage(baseActivity2, binding.imageView)
+        EventHelper.setupAppLabel(binding.firstTextView)
+        EventHelper.setupAppLogo(baseActivity2, binding.imageView)
 
         initPasswordInput()
         // A null email leaves the field empty, since TextView shows null text as "".
@@ -225,7 +225,7 @@ class PasswordFragment : BaseToolbarFragment<FragmentPasswordBinding, BaseToolba
     }
 
     private fun validateInput(textInputLayout: TextInputLayout, errorMessage: String, predicate: (String) -> Boolean): Boolean {
-        return InputLayoutErrorChecker.validateAndShowError(textInputLayout, errorMessage, errorDrawable, successDrawable, object : OnAsyncGetter<Boolean, String> {
+        return InputLayoutErrorChecker.validateAndShowError2(textInputLayout, errorMessage, errorDrawable, successDrawable, object : OnAsyncGetter<Boolean, String> {
             override fun validate(input: String) = predicate(input)
         })
     }

@@ -63,9 +63,9 @@ class EventsHomeToolbarPresenterImpl(private val eventInteractor: EventInteracto
     }
 
     private fun createStateSingle(): Single<Triple<Boolean, Boolean, Boolean>> {
-        val hasCachedAsPastSource: Single<Boolean> = eventInteractor.hasPastEvent(realm)
-        val hasCachedAsCurrentSource: Single<Boolean> = eventInteractor.hasCurrentAndUpcomingEvent(realm)
-        val hasCachedAsCommunitySource: Single<Boolean> = eventInteractor.hasCommunity(realm)
+        val hasCachedAsPastSource: Single<Boolean> = eventInteractor.hasCachedItems(realm)
+        val hasCachedAsCurrentSource: Single<Boolean> = eventInteractor.hasCachedEvents(realm)
+        val hasCachedAsCommunitySource: Single<Boolean> = eventInteractor.hasCachedRegions(realm)
         // zip emits only after all three checks succeed; if any one fails, the observer's onError
         // runs instead.
         return Singles.zip(
@@ -105,7 +105,7 @@ class EventsHomeToolbarPresenterImpl(private val eventInteractor: EventInteracto
     override fun detachView(keepState: Boolean) {
         // Closed before the base detach so the instance opened in attachView does not outlive the
         // view.
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
         super.detachView(keepState)
     }
 

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 public final class AgendaToolbarFragment_MembersInjector implements MembersInjector<AgendaToolbarFragment> {
 
     public static void injectPresenter(AgendaToolbarFragment instance, AgendaToolbarPresenter presenter) {
-        instance.presenter = presenter;
+        instance.presenterAgendaToolbar = presenter;
     }
 
 }

@@ -11,7 +11,7 @@ public final class AgendaDetailToolbarFragment_MembersInjector implements Member
 
 
     public static void injectPresenter(AgendaDetailToolbarFragment instance, AgendaDetailToolbarPresenter presenter) {
-        instance.presenter = presenter;
+        instance.presenterAgendaDetail = presenter;
     }
 
     /**

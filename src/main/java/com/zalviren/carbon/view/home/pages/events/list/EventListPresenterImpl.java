@@ -33,7 +33,7 @@ public abstract class EventListPresenterImpl<EventListViewT extends EventListVie
     @Override
     public void detachView(boolean silent) {
         // Each attach opens a new instance, so every attach must be paired with this detach.
-        RealmInteractorImpl.closeRealmInstance(realm);
+        RealmInteractorImpl.closeRealmInstance2(realm);
         super.detachView(silent);
     }
 

@@ -90,13 +90,13 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
 
     override fun createPresenter() = presenterLobby
 
-    override fun hideLoading() {
-        super.hideLoading()
-        stopRefreshing()
+    override fun showContentState() {
+        super.showContentState()
+        refreshLayout?.isRefreshing = false
     }
 
     override fun setTitle(title: String) {
-        setToolbarTitle(title)
+        setToolbarTitle2(title)
     }
 
     override fun getDefaultResId(): Int = binding.linearLayout.childCount
@@ -128,7 +128,7 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
     override fun onResume() {
         super.onResume()
         if (FrameActivityManager.hasDifferentActivities()) {
-            onResumeOnReturn()
+            onResumeOnReturn2()
         }
     }
 

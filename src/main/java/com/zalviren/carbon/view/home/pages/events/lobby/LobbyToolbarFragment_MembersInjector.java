@@ -7,6 +7,6 @@ import dagger.MembersInjector;
  */
 public final class LobbyToolbarFragment_MembersInjector implements MembersInjector<LobbyToolbarFragment> {
   public static void injectPresenter(LobbyToolbarFragment instance, LobbyToolbarPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterLobby = presenter;
   }
 }

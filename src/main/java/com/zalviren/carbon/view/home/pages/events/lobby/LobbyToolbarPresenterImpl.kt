@@ -41,7 +41,7 @@ class LobbyToolbarPresenterImpl(private val eventInteractor: EventInteractor)
         addDisposable(completable.subscribeWith(object : WorkerDisposableCompletableObserver(view, false) {
             override fun onComplete() {
                 super.onComplete()
-                view.onBlocksLoaded()
+                this@LobbyToolbarPresenterImpl.view.onBlocksLoaded()
             }
         }))
     }
@@ -52,7 +52,7 @@ class LobbyToolbarPresenterImpl(private val eventInteractor: EventInteractor)
         addDisposable(component.subscribeWith(object : WorkerDisposableSingleObserver<Component>(view, false) {
             override fun onSuccess(component: Component) {
                 super.onSuccess(component)
-                view.setTitle(component.name)
+                this@LobbyToolbarPresenterImpl.view.setTitle(component.name)
                 // Blocks are fetched under the component's own event id.
                 loadBlocks(component.eventId, componentId)
             }

@@ -186,7 +186,7 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
                 event.pictureUrl, event.pictureAltText, event.pictureIsDecorative
             ),
             RequestOptions.placeholderOf(R.drawable.r0),
-            GlideProvider.getRoundedCornerCenterCropRequestOption()
+            GlideProvider.getDefaultRequestOptions()
         )
         binding.priceText.text = event.name
         bindDateAndTime(event)
@@ -217,7 +217,7 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
      */
     private fun getLandingSubComponent(): EventLandingSubComponent {
         if (landingSubComponent == null) {
-            landingSubComponent = EventLandingFragment.createSubComponent()
+            landingSubComponent = EventLandingFragment.getComponent()
         }
         return landingSubComponent!!
     }
@@ -359,7 +359,7 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
     override fun onLeaveCompleted() {
         val currentEvent = event
         if (currentEvent != null) {
-            EventHelper.showJoinEventCodeDialog(
+            EventHelper.showEventCodeDialog(
                 currentEvent,
                 object : EventCodeDialogFragment.JoinButtonListener {
                     override fun onCodeSubmitted(joinCode: String?) {
@@ -383,7 +383,7 @@ class EventOverviewFragment : BaseToolbarFragment<FragmentEventOverviewBinding, 
     }
 
     override fun showErrorDialog(title: String?, message: String?) {
-        EventHelper.showAlertDialog(dialogManager, title, message)
+        EventHelper.showInfoDialog(dialogManager, title, message)
     }
 
     override fun showAttendeeError(title: String?, message: String?, inviteOnly: Boolean) {

@@ -72,7 +72,7 @@ class EventOverviewPresenterImpl(private val eventInteractor: EventInteractor) :
                 emitter.onSuccess(event)
                 return@create
             }
-            val eventResolve = EventHelper.getEventById(eventId)
+            val eventResolve = EventHelper.getEvent(eventId)
             if (eventResolve != null) {
                 emitter.onSuccess(eventResolve)
             } else {
@@ -116,7 +116,7 @@ class EventOverviewPresenterImpl(private val eventInteractor: EventInteractor) :
      */
     override fun detachView(retainInstance: Boolean) {
         removeChangeListener()
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
         super.detachView(retainInstance)
     }
 

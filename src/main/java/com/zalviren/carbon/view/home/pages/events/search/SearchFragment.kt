@@ -182,7 +182,7 @@ class SearchFragment : BaseToolbarFragment<FragmentSearchBinding, SearchFragment
     }
 
     override fun showMessageDialog(title: String, message: String) {
-        EventHelper.showAlertDialog(dialogManager, title, message)
+        EventHelper.showInfoDialog(dialogManager, title, message)
     }
 
     override fun onSearchHistoryCleared() {

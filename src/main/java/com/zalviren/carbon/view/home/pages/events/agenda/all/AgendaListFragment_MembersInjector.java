@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 public final class AgendaListFragment_MembersInjector implements MembersInjector<AgendaListFragment> {
 
     public static void injectPresenter(AgendaListFragment instance, AgendaListPresenter presenter) {
-        instance.presenter = presenter;
+        instance.presenterAgendaList = presenter;
     }
 
 }

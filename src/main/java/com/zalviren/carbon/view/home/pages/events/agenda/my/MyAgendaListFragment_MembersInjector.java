@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 public final class MyAgendaListFragment_MembersInjector implements MembersInjector<MyAgendaListFragment> {
 
     public static void injectPresenter(MyAgendaListFragment instance, MyAgendaListPresenter presenter) {
-        instance.presenter = presenter;
+        instance.presenterMyAgendaList = presenter;
     }
 
 }

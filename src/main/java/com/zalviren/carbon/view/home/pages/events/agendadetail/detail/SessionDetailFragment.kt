@@ -17,6 +17,7 @@ import com.zalviren.carbon.model.entity.Item
 import com.zalviren.carbon.model.entity.Map
 import com.zalviren.carbon.model.entity.Region
 import com.zalviren.carbon.model.entity.Session
+import com.zalviren.carbon.model.entity.Track
 import com.zalviren.carbon.model.entity.VideoRoom
 import com.zalviren.carbon.provider.enums.ReminderOption
 import com.zalviren.carbon.provider.helper.EventHelper
@@ -483,7 +484,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
             val fullText = true
             // A new adapter is created on each bind, so tracks from an earlier session are not
             // kept.
-            val adapter = TagAdapter(fullText)
+            val adapter = TagAdapter<Track>(fullText)
 
             // set data
             val dataList = ArrayList(tracks!!)

@@ -8,7 +8,7 @@ public final class SessionParticipantsFragment_MembersInjector implements Member
      * The presenter is stored in the participantsPresenter field, not one named presenter.
      */
     public static void injectPresenter(SessionParticipantsFragment instance, SessionParticipantsPresenter presenter) {
-        instance.participantsPresenter = presenter;
+        instance.paginatedAttendeesPresenter = presenter;
     }
 
 }

@@ -20,6 +20,6 @@ public final class DayAgendaFragment_MembersInjector implements MembersInjector<
   }
 
   public static void injectPresenter(DayAgendaFragment instance, DayAgendaFragmentPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterDayAgenda = presenter;
   }
 }

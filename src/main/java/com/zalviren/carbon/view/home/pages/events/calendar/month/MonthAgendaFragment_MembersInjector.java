@@ -31,7 +31,7 @@ public final class MonthAgendaFragment_MembersInjector implements MembersInjecto
    * fragment.
    */
   public static void injectPresenter(MonthAgendaFragment instance, MonthAgendaFragmentPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterMonthAgenda = presenter;
   }
 
   public static void injectTelemetryListener(MonthAgendaFragment instance,

@@ -32,7 +32,7 @@ public final class AgendaStateFragment_MembersInjector implements MembersInjecto
    */
   public static void injectPresenter(AgendaStateFragment instance,
       AgendaStateFragmentPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterAgendaState = presenter;
   }
 
   public static void injectTelemetryListener(AgendaStateFragment instance,

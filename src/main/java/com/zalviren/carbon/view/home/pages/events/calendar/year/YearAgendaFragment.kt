@@ -117,7 +117,7 @@ class YearAgendaFragment
 		attachToRoot: Boolean
 	): FragmentAgendaYearBinding {
 		return FragmentAgendaYearBinding.inflate(inflater, container, attachToRoot)
-			.also { calendarDatePicker = it.calendarDatePicker }
+			.also { layoutCalendarDatePicker = it.calendarDatePicker }
 	}
 	
 	override fun getOrientation() = LinearLayoutManager.VERTICAL
@@ -288,8 +288,8 @@ class YearAgendaFragment
 	@Synchronized
 	private fun setupYearArrows(yearMonthList: ArrayList<YearMonth>) {
 		val stepRecyclerAgendaYear = binding.list
-		val imageView1 = layoutCalendarDatePicker.imageLeftArrow
-		val imageView2 = layoutCalendarDatePicker.imageRightArrow
+		val imageLeftArrow = layoutCalendarDatePicker.imageView1
+		val imageRightArrow = layoutCalendarDatePicker.imageView2
 		// More than 12 months means more than one year, which is when year arrows apply.
 		val hasNextPrev = yearMonthList.size > 12
 		

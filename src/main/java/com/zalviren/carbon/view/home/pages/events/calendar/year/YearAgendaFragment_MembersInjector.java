@@ -32,7 +32,7 @@ public final class YearAgendaFragment_MembersInjector implements MembersInjector
    */
   public static void injectPresenter(YearAgendaFragment instance,
       YearAgendaFragmentPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterYearAgenda = presenter;
   }
 
   public static void injectTelemetryListener(YearAgendaFragment instance,

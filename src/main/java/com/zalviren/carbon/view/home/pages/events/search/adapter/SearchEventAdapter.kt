@@ -34,7 +34,7 @@ class SearchEventAdapter(
      * unusable after a reset.
      */
     private val realm = Realm.getDefaultInstance()
-    private val myEvents = RealmInteractorImpl.getLastResult(realm, RealmMyEvents::class.java)
+    private val myEvents = RealmInteractorImpl.findAllModels(realm, RealmMyEvents::class.java)
     private val myEventList: ArrayList<Event> = arrayListOf()
 
     private fun onRealmChanged(changedRealmEventList: RealmResults<RealmMyEvents>) {
@@ -82,7 +82,7 @@ class SearchEventAdapter(
 
     override fun onDataReset() {
         RealmInteractorImpl.removeResultsChangeListeners(myEvents)
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
         super.onDataReset()
     }
 
@@ -102,7 +102,7 @@ class SearchEventAdapter(
     override fun loadCoverImage(imageEvent: ImageView, accessibilityImageUrlHolder: AccessibilityImageUrlHolder) {
         imageEvent.context.apply {
             val globalOptions = RequestOptions.placeholderOf(getPlaceholderDrawable())
-            val centerCrop = GlideProvider.getRoundedCornerCenterCropRequestOption(R.dimen.u)
+            val centerCrop = GlideProvider.createCenterCropOptions(R.dimen.u)
             AccessibilityHelper.loadImageWithAltText(this, imageEvent, accessibilityImageUrlHolder, globalOptions, centerCrop)
         }
     }

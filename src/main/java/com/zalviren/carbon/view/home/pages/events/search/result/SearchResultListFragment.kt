@@ -81,7 +81,7 @@ abstract class SearchResultListFragment : EventListFragment<FragmentEventListLin
     }
 
     override fun showEventLanding(event: Event) {
-        EventHelper.showJoinEventCodeDialog(event, object : EventCodeDialogFragment.JoinButtonListener {
+        EventHelper.showEventCodeDialog(event, object : EventCodeDialogFragment.JoinButtonListener {
             override fun onCodeSubmitted(joinCode: String?) {
                 Logger.debug(tag, "onJoinClicked() called with: input = [$joinCode]")
                 presenter.submitJoinCode(event, joinCode)
@@ -203,7 +203,7 @@ abstract class SearchResultListFragment : EventListFragment<FragmentEventListLin
     }
 
     override fun showErrorMessage(title: String, message: String) {
-        EventHelper.showAlertDialog(dialogManager, title, message)
+        EventHelper.showInfoDialog(dialogManager, title, message)
     }
 
     override fun closeScreen() {

@@ -99,7 +99,7 @@ class SearchResultPresenterImpl(eventInteractor: EventInteractor) : EventListPre
 
                     // Both arguments may be null when createPageSingle runs before any search has
                     // set them.
-                    eventInteractor.fetchEventPage(dynamicUrl, query, timeframe)
+                    eventInteractor.fetchEventsPage(dynamicUrl, query, timeframe)
                 }
                 .flatMap { paginationHolder ->
                     fromPaginationHolder(paginationHolder)

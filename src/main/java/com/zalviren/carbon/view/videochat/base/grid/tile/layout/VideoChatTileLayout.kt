@@ -53,8 +53,8 @@ class VideoChatTileLayout @JvmOverloads constructor(
         // Each attribute falls back to a default layout or id when it isn't set in XML.
         val array = context.obtainStyledAttributes(attrs, R.styleable.Z2)
         try {
-            videoLayoutRes = array.getResourceId(R.styleable.Z2_c3, R.layout.video_chat_tile_video)
-            audioLayoutRes = array.getResourceId(R.styleable.Z2_a3, R.layout.video_chat_tile_audio)
+            videoLayoutRes = array.getResourceId(R.styleable.Z2_c3, R.layout.P2)
+            audioLayoutRes = array.getResourceId(R.styleable.Z2_a3, R.layout.O2)
             activeSpeakerViewId = array.getResourceId(R.styleable.Z2_b3, R.id.uc)
         } finally {
             array.recycle()

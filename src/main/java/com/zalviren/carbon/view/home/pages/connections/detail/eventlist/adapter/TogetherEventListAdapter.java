@@ -114,6 +114,6 @@ public class TogetherEventListAdapter extends BaseEventListAdapter<TogetherEvent
 
     @Override
     protected TogetherEventListViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new TogetherEventListViewHolder(inflateItemView(parent, getLayoutResource(viewType)));
+        return new TogetherEventListViewHolder(inflateItemView(parent, getLayoutRes(viewType)));
     }
 }

@@ -30,6 +30,6 @@ public final class BaseHappeningNowFragment_MembersInjector<ViewBindingType exte
    */
   public static <ViewBindingType extends ViewBinding> void injectPresenter(
       BaseHappeningNowFragment<ViewBindingType> instance, HappeningNowFragmentPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterHappeningNow = presenter;
   }
 }

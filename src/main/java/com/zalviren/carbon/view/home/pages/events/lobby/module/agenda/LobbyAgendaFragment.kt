@@ -288,7 +288,7 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
         }
     }
 
-    private val openSessionDetailClickListener = object : ItemClickListener<Session?> {
+    private val openSessionDetailClickListener = object : ItemClickListener<Session> {
         override fun onItemClicked2(session: Session?) {
             Logger.debug(tag, "onItemClicked() called open session with: session = [$session]")
 

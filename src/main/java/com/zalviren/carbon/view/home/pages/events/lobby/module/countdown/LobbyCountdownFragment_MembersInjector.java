@@ -7,6 +7,6 @@ import dagger.MembersInjector;
  */
 public final class LobbyCountdownFragment_MembersInjector implements MembersInjector<LobbyCountdownFragment> {
   public static void injectPresenter(LobbyCountdownFragment instance, LobbyCountdownPresenter presenter) {
-    instance.presenter = presenter;
+    instance.lobbyCountdownPresenter = presenter;
   }
 }

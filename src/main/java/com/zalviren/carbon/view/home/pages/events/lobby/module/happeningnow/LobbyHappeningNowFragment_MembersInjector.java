@@ -7,6 +7,6 @@ import dagger.MembersInjector;
  */
 public final class LobbyHappeningNowFragment_MembersInjector implements MembersInjector<LobbyHappeningNowFragment> {
   public static void injectPresenter(LobbyHappeningNowFragment instance, LobbyHappeningNowPresenter presenter) {
-    instance.presenter = presenter;
+    instance.lobbyHappeningNowPresenter = presenter;
   }
 }

@@ -28,7 +28,7 @@ class LobbyLiveStreamListAdapter(
 
     override fun onBindViewHolder(holder: BaseLobbyChildListViewHolder<LobbyBlockContent>, position: Int) {
         // Every item must also be a LobbyBlockChildItem, or this cast throws ClassCastException.
-        holder.bind(getItem(position) as LobbyBlockChildItem)
+        holder.bind(getItem(position) as LobbyBlockContent)
     }
 
 }

@@ -7,6 +7,6 @@ import dagger.MembersInjector;
  */
 public final class LobbyLiveStreamListFragment_MembersInjector implements MembersInjector<LobbyLiveStreamListFragment> {
   public static void injectPresenter(LobbyLiveStreamListFragment instance, LobbyLiveStreamListPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterLiveStreamList = presenter;
   }
 }

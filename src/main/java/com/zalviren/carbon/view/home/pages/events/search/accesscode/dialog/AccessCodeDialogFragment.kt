@@ -95,7 +95,7 @@ class AccessCodeDialogFragment :
         title: String,
         message: String,
     ) {
-        EventHelper.showAlertDialog(
+        EventHelper.showInfoDialog(
             dialogManager,
             title,
             message,

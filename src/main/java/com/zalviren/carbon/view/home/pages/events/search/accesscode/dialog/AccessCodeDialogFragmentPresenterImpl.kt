@@ -28,7 +28,7 @@ class AccessCodeDialogFragmentPresenterImpl(
     private var realm: Realm? = null
 
     override fun detachView(isChangingConfig: Boolean) {
-        RealmInteractorImpl.closeRealmInstance(realm)
+        RealmInteractorImpl.closeRealmInstance2(realm)
         super.detachView(isChangingConfig)
     }
 

@@ -53,7 +53,7 @@ abstract class BaseLobbyChildListPresenterImpl<ChildType : LobbyBlockChildItem, 
                 public override fun onSuccess(block: LobbyBlock) {
                     super.onSuccess(block)
                     // A block without a name gets an empty title.
-                    view.setBlockName(block.name ?: "")
+                    this@BaseLobbyChildListPresenterImpl.view.setBlockName(block.name ?: "")
                     showBlock(block)
                 }
 

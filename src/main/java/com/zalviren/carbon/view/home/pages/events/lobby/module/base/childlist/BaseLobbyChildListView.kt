@@ -4,9 +4,9 @@ import com.zalviren.carbon.model.entity.LobbyBlockChildItem
 import com.drarerex.frame.view.fragment.list.paginated.BasePaginatedListFragmentView
 
 interface BaseLobbyChildListView<T : LobbyBlockChildItem> : BasePaginatedListFragmentView<T> {
-    fun showContentState()
+    override fun showContentState()
 
-    fun showContent()
+    override fun showContent()
 
     fun setBlockName(name: String)
 

@@ -7,6 +7,6 @@ import dagger.MembersInjector;
  */
 public final class CarouselLobbyItemListFragment_MembersInjector implements MembersInjector<CarouselLobbyItemListFragment> {
   public static void injectPresenter(CarouselLobbyItemListFragment instance, CarouselLobbyItemListPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterLobbyItemList = presenter;
   }
 }

@@ -7,6 +7,6 @@ import dagger.MembersInjector;
  */
 public final class GridLobbyItemListFragment_MembersInjector implements MembersInjector<GridLobbyItemListFragment> {
   public static void injectPresenter(GridLobbyItemListFragment instance, GridLobbyItemListPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterLobbyItemList = presenter;
   }
 }
