@@ -225,7 +225,7 @@ public abstract class CarbonApp extends FrameApp<CarbonNetworkManager> {
      */
     private void initAppInfo() {
         if (!CarbonAppInfoHelper.hasOpenedApp()) {
-            telemetryListener.trackFirstAppOpen();
+            telemetryListener.trackAppOpen();
             CarbonAppInfoHelper.markAppOpened();
         }
     }

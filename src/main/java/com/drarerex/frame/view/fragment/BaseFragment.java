@@ -1497,7 +1497,8 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
         }
 
         public BuilderType setSavedViewState(int savedViewState) {
-            this.savedViewState = savedViewState;
+            // Every caller hands in the id of the container view the Fragment is added to.
+            this.containerViewId = savedViewState;
             return (BuilderType) this;
         }
     }

@@ -26,6 +26,6 @@ public final class AppModule_ProvideSplashScreenPresenterFactory {
       EventInteractor eventInteractor, ConnectionInteractor connectionInteractor,
       CryptoInteractor cryptoInteractor, CarbonReviewManager reviewManager,
       CarbonTelemetryListener telemetryListener, FirebaseAuthInteractor firebaseAuthInteractor) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSplashScreenPresenter(sessionManager, userInteractor, eventInteractor, connectionInteractor, cryptoInteractor, reviewManager, telemetryListener, firebaseAuthInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideSplashActivityPresenter(sessionManager, userInteractor, eventInteractor, connectionInteractor, cryptoInteractor, reviewManager, telemetryListener, firebaseAuthInteractor));
   }
 }

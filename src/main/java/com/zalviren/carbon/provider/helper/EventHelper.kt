@@ -791,7 +791,7 @@ object EventHelper {
   }
 
   @JvmStatic
-  private fun isNotInPersonEvent(event: Event?): Boolean {
+  fun isNotInPersonEvent(event: Event?): Boolean {
     if (event != null) {
       val eventType = event.eventType
       if (TextUtilsFrame.isNotEmptyString(eventType)) {

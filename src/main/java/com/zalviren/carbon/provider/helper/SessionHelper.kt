@@ -593,6 +593,17 @@ object SessionHelper {
         }
     }
 
+    /**
+     * Turns the reminder off on each stored session of the given ids; ids with no stored session
+     * are skipped. The caller holds a write transaction on realm.
+     */
+    @JvmStatic
+    fun clearReminderTimes(realm: Realm, sessionIds: List<Long>) {
+        for (sessionId in sessionIds) {
+            querySession(realm, sessionId)?.sessionExchange?.reminderTime = 0
+        }
+    }
+
     @JvmStatic
     fun findSession(realm: Realm?, sessionId: Long): Session? {
         // Unlike querySession, the lookup result is passed through copyObjectFromRealm before it

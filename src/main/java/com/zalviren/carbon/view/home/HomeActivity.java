@@ -413,7 +413,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
         MenuItem menuItem = binding.bottomNavigation.getMenu().findItem(R.id.bn_home);
         // Either a landing page or being inside an event shows the single event title and icon.
         // Otherwise the plural events entry is shown.
-        if (landing || EventHelper.hasInsideEvent()) {
+        if (landing || EventHelper.isInsideAnyEvent()) {
             menuItem.setTitle(R.string.event_home)
                     .setIcon(R.drawable.ic_event);
         } else {

@@ -190,7 +190,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     public void setNetworkConnected(boolean isConnected) {
         Logger.debug(tag, "updateChatUserOnlineStatusSync() called with: isOnline = [" + isConnected + "]");
         // Called on each connectivity change with the new online state.
-        firestoreInteractor.updateUserOnlineStatus(isConnected);
+        firestoreInteractor.setNetworkEnabled(isConnected);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     }
 
     private void reopenApp(CompletableEmitter emitter) throws Throwable {
-        ReOpenAppManager.reopenApp(view.getBaseActivity());
+        ReOpenAppManager.clearReOpenCount2(view.getBaseActivity());
         emitter.onComplete();
     }
 
@@ -250,7 +250,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                 sessionManager,
                 telemetryListener)
                 .andThen(Completable.create(this::clearSession))
-                .andThen(telemetryListener.resetTelemetry());
+                .andThen(telemetryListener.clearSession());
     }
 
     private void clearSession(CompletableEmitter emitter) throws Throwable {
@@ -358,7 +358,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                         if(socioTosDetail != null) {
                             showTosDialog(socioTosDetail, view -> confirmTos(customTosDetail, socioTosDetail, view));
                         }
-                        else if(customTosDetail != null && CarbonAppInfoHelper.isCustomApp()) {
+                        else if(customTosDetail != null && CarbonAppInfoHelper.isFlagEnabled()) {
                             // This path sends only the custom version, with null for the socio
                             // side.
                             showReAcceptTosDialog(customTosDetail, view -> acceptCustomTos(customTosDetail, view));
@@ -371,7 +371,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
      * A null argument means that side of the terms is not being accepted in this call.
      */
     public void sendTosAcceptance(String socioTosCustomVersion, String customTosCustomVersion) {
-        addDisposable(userInteractor.acceptTos(socioTosCustomVersion, customTosCustomVersion)
+        addDisposable(userInteractor.linkAccount(socioTosCustomVersion, customTosCustomVersion)
                 .subscribeWith(new WorkerDisposableCompletableObserver(view, true)));
     }
 
@@ -410,7 +410,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     public void setTimeNotValid() {
         Logger.debug(tag, "setTimeNotValid() called");
 
-        ChatHelper.setTimeNotValid();
+        ChatHelper.invalidateServerTime();
     }
 
     /**
@@ -463,11 +463,11 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                 telemetryListener.trackPushNotificationOpened(
                         event,
                         socioNotificationHandler.getTitle(),
-                        socioNotificationHandler.getMessage(),
-                        socioNotificationHandler.getNotificationType());
+                        socioNotificationHandler.getBody(),
+                        socioNotificationHandler.getType());
             }
 
-            final int pushNotificationType = socioNotificationHandler.getNotificationType();
+            final int pushNotificationType = socioNotificationHandler.getType();
 
             switch (pushNotificationType) {
                 case 1:
@@ -529,21 +529,21 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
         } else if (updateReminderNotificationHandler != null) {
             // Action types other than 8 and 7 are ignored.
-            final int actionType = updateReminderNotificationHandler.getActionType();
+            final int actionType = updateReminderNotificationHandler.getType();
 
             switch (actionType) {
                 case 8:
 
                     // Action 8 clears the reminder times and reminders of the removed sessions. It
                     // then opens the component detail, but only when its event is the inside one.
-                    final List<Long> sessionIds = updateReminderNotificationHandler.getRemovedSessionIds();
+                    final List<Long> sessionIds = updateReminderNotificationHandler.getSessionIds();
 
                     addDisposable(Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                            .andThen(RealmInteractorImpl.executeAsync(new OnAsyncSetter<Realm>() {
+                            .andThen(RealmInteractorImpl.executeRealmTransactionCompletable(new OnAsyncSetter<Realm>() {
                                 @Override
                                 public void onValue(Realm realm) {
                                     SessionHelper.clearReminderTimes(realm, sessionIds);
-                                    ReminderHelper.removeReminders(realm, sessionIds);
+                                    ReminderHelper.cancelRemindersForSessions(realm, sessionIds);
                                 }
                             }))
                             .andThen(RealmInteractorImpl.openRealmAsync().flatMap(realm -> fetchUpdateReminderEvent(updateReminderNotificationHandler, realm)))
@@ -557,15 +557,15 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                     // and end times inside one transaction before deciding what to open.
                     final List<SessionUpdate> sessionUpdates = updateReminderNotificationHandler.getSessionUpdates();
 
-                    final List<Long> remindersToRemove = updateReminderNotificationHandler.getRemovedSessionIds();
+                    final List<Long> remindersToRemove = updateReminderNotificationHandler.getSessionIds();
                     addDisposable(Completable.timer(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                            .andThen(RealmInteractorImpl.executeAsync(new OnAsyncSetter<Realm>() {
+                            .andThen(RealmInteractorImpl.executeRealmTransactionCompletable(new OnAsyncSetter<Realm>() {
                                 @Override
                                 public void onValue(Realm realm) {
-                                    ReminderHelper.removeReminders(realm, remindersToRemove);
+                                    ReminderHelper.cancelRemindersForSessions(realm, remindersToRemove);
                                 }
                             }))
-                            .andThen(RealmInteractorImpl.executeTransactionAsync(new OnAsyncSetter<Realm>() {
+                            .andThen(RealmInteractorImpl.executeRealmTransactionCompletable(new OnAsyncSetter<Realm>() {
                                 @Override
                                 public void onValue(Realm realm) {
                                     // turn reminders off and set the new times
@@ -584,7 +584,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                                             session.setStartTime(sessionUpdate.getStartTime());
                                             session.setEndTime(sessionUpdate.getEndTime());
 
-                                            RealmInteractorImpl.save(session);
+                                            RealmInteractorImpl.copyToRealmOrUpdateSync(realm, session);
                                         }
                                     }
                                 }
@@ -714,7 +714,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     }
 
     private CompletableSource acceptConnectionRequest(Connection connection) throws Throwable {
-        return connectionInteractor.acceptConnection(connection.getId())
+        return connectionInteractor.createConnection(connection.getId())
                 .ignoreElement();
     }
 
@@ -774,14 +774,14 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
      */
     private static void markEventInside(final long eventId, CompletableEmitter emitter) throws Throwable {
         try (Realm realm = Realm.getDefaultInstance()) {
-            Event event = RealmInteractorImpl.findById(realm, Event.class, eventId);
+            Event event = RealmInteractorImpl.findCopyById(realm, Event.class, eventId);
             if (event == null) {
                 emitter.onError(new RuntimeException("Could not proceed by eventId: " + eventId));
                 return;
             }
 
-            RealmMyEvents realmMyEvents = RealmInteractorImpl.findFirst(realm, RealmMyEvents.class);
-            realmMyEvents = RealmInteractorImpl.copyFromRealm(realm, realmMyEvents);
+            RealmMyEvents realmMyEvents = RealmInteractorImpl.findLastModel(realm, RealmMyEvents.class);
+            realmMyEvents = RealmInteractorImpl.copyObjectFromRealm(realm, realmMyEvents);
             if (realmMyEvents == null) {
                 emitter.onError(new RuntimeException("Could not proceed by eventId: " + eventId));
                 return;
@@ -796,9 +796,9 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
             }
 
             // Other inside flags are cleared before this event is set.
-            EventHelper.clearInsideFlags();
+            EventHelper.makeAllEventsOutside();
             event.setInside(true);
-            RealmInteractorImpl.save(event);
+            RealmInteractorImpl.copyModelAsyncTransaction(event);
 
             emitter.onComplete();
         }
@@ -831,7 +831,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
         final FrameProgressDialog progressDialog = CarbonApp.getInstance().getDialogManager().getProgressDialog();
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            Event event = RealmInteractorImpl.findById(realm, Event.class, eventId);
+            Event event = RealmInteractorImpl.findModelById(realm, Event.class, eventId);
             // An event not stored locally means nothing happens: no quit, no dialog, no splash.
             if (event != null) {
                 final Event eventItem = event;
@@ -842,7 +842,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                 addDisposable(Completable.create(HomeActivityPresenterImpl::removeChangeListener)
                         .concatWith(Completable.create(emitter -> stopRealtimeSync(eventId, emitter)))
                         .concatWith(Completable.timer(1200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
-                        .concatWith(eventInteractor.quitEvent(eventId))
+                        .concatWith(eventInteractor.removeAttendee(eventId))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new WorkerDisposableCompletableObserver(view, true, false) {
                             @Override
@@ -883,7 +883,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     }
 
     private void forceAttendeeToSplash(Event eventItem) {
-        int messageRes = EventHelper.usesAlternateBanMessage(eventItem)
+        int messageRes = EventHelper.isCommunityEvent(eventItem)
                 ? R.string.banned_attendee_alternate_message
                 : R.string.banned_attendee_message;
 
@@ -910,7 +910,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
      */
     private static void emitCurrentEvent(SingleEmitter<Event[]> emitter) throws Throwable {
         Event[] events = new Event[1];
-        Event event = EventHelper.getCurrentEvent();
+        Event event = EventHelper.getInsideEvent();
         if (event != null) {
             events[0] = event;
         }
@@ -932,7 +932,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
         // An event that needs syncing is synced first. The id emitted afterwards is eventId, the
         // -1 value.
-        if (EventHelper.needsSync(event)) {
+        if (EventHelper.isLastOpenExpired(event)) {
             return RealmInteractorImpl.openRealmAsync()
                     .flatMapCompletable(realm -> fetchEventByRealm(currentEventId, realm))
                     .andThen(Single.just(eventId));
@@ -942,7 +942,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     }
 
     private CompletableSource fetchEventByRealm(long eventId, Realm realm) throws Throwable {
-        return EventHelper.syncEvent(realm, eventId, telemetryListener, eventInteractor);
+        return EventHelper.exitEvent(realm, eventId, telemetryListener, eventInteractor);
     }
 
     @Subscribe
@@ -1002,9 +1002,9 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
      */
     private SingleSource<Announcement> checkInToComponent(SocioNotificationHandler notificationHandler,
                                             Component component) throws Throwable {
-        return eventInteractor.getAnnouncement(component.getEventId(),
+        return eventInteractor.fetchAnnouncement(component.getEventId(),
                 component.getId(),
-                notificationHandler.getItemId());
+                notificationHandler.getRootId());
     }
 
     /**
@@ -1017,7 +1017,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
         // If it is an announcement, construct it from the received notification
         if (pushNotificationType == 3) {
             final Announcement announcement = new Announcement();
-            announcement.setId(notificationHandler.getItemId());
+            announcement.setId(notificationHandler.getRootId());
             announcement.setTargetType(notificationHandler.getTargetType());
             announcement.setUrl(notificationHandler.getUrl());
             announcement.setWebPlatform(notificationHandler.getWebPlatform());
@@ -1037,7 +1037,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                     public void onNext(Long tick) {
                         Logger.debug(tag, "getUptimeObserver() called, tick: " + tick);
 
-                        Event event = EventHelper.getCurrentEvent();
+                        Event event = EventHelper.getInsideEvent();
                         if (event != null && telemetryListener != null) {
                             // A null current activity fails the instanceof test, so it counts as
                             // foreground and uptime is tracked. The Amazon and VOD player
@@ -1073,7 +1073,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
      */
     private SingleSource<Post> fetchPostDetail(SocioNotificationHandler notificationHandler,
                                               Realm defaultRealm) throws Throwable {
-        final long postId = notificationHandler.getItemId();
+        final long postId = notificationHandler.getRootId();
 
         final Component component = ComponentHelper.getComponent(notificationHandler.getComponentId());
         if (component != null) {
@@ -1084,7 +1084,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                     view.openWall(component.getId(),
                             event.getId(),
                             eventLocation.getTimezone());
-                    return eventInteractor.getPost(event.getId(), component.getId(), postId);
+                    return eventInteractor.fetchPost(event.getId(), component.getId(), postId);
                 }
             }
         }
@@ -1249,10 +1249,10 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
         // Telemetry uses the current event, not one taken from the chat notification, and that
         // event may be null.
         telemetryListener.trackPushNotificationOpened(
-                EventHelper.getCurrentEvent(),
+                EventHelper.getInsideEvent(),
                 chatNotificationHandler.getTitle(),
-                chatNotificationHandler.getMessage(),
-                chatNotificationHandler.getNotificationType());
+                chatNotificationHandler.getBody(),
+                chatNotificationHandler.getType());
 
         eventBus.post(new OpenConversationForIdEvent(conversationId));
 
@@ -1287,7 +1287,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                 && socioVersion.getCurrentVersion().compareTo(socioVersion.getUserVersion()) > 0;
         // Custom terms are checked only in a custom app, with the same required-and-newer rule as
         // the socio terms.
-        final boolean customValid = CarbonAppInfoHelper.isCustomApp()
+        final boolean customValid = CarbonAppInfoHelper.isFlagEnabled()
                 && customVersion != null
                 && customVersion.isConfirmRequired()
                 && customVersion.getCurrentVersion().compareTo(customVersion.getUserVersion()) > 0;
@@ -1300,7 +1300,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
         // Details are loaded only when at least one side needs confirming. The version pair is
         // emitted after that load.
-        return userInteractor.loadTosDetails()
+        return userInteractor.clearSession()
                 .andThen(Single.create(emitter -> emitTosVersions(socioValid, socioVersion, customValid, customVersion, emitter)));
     }
 
@@ -1311,7 +1311,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
         if (tosVersionPair.getFirst() != null) {
             // The socio terms detail is looked up under id 0L. The custom terms detail uses the
             // custom app id.
-            socioTosDetail = TosHelper.getTosDetail(realm, 0L);
+            socioTosDetail = TosHelper.getTosDetailByAppId(realm, 0L);
             if (socioTosDetail != null) {
                 // The socio detail is given the current version found by checkTosRequirements.
                 // That value is what sendTosAcceptance later reports as accepted. The custom
@@ -1321,8 +1321,8 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
         }
 
         TosDetail customTosDetail = null;
-        if (tosVersionPair.getSecond() != null && CarbonAppInfoHelper.isCustomApp()) {
-            customTosDetail = TosHelper.getTosDetail(realm, CarbonAppInfoHelper.getCustomAppId());
+        if (tosVersionPair.getSecond() != null && CarbonAppInfoHelper.isFlagEnabled()) {
+            customTosDetail = TosHelper.getTosDetailByAppId(realm, CarbonAppInfoHelper.getFirstIntegerRes());
         }
 
         // Either slot may be null: when no confirmation is needed, when the app is not a custom

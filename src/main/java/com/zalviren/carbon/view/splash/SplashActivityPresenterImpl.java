@@ -237,7 +237,7 @@ public class SplashActivityPresenterImpl extends BaseActivityPresenterImpl<Splas
     }
 
     private CompletableSource trackUserProfile(User user) throws Throwable {
-        return telemetryListener.identifyUser(user.getProfile());
+        return telemetryListener.syncProfile(user.getProfile());
     }
 
     /**

@@ -50,7 +50,7 @@ public class SplashScreenActivity extends BaseActivity<ActivitySplashBinding, Sp
     }
 
     private void showOpenUriDialog(String url) {
-        dialogManager.showDialog(
+        dialogManager.createAlertDialogFromBuilder(
                 new AlertDialogBuilder()
                         .setTitleRes(R.string.w0)
                         .setMessageRes(R.string.v0)
@@ -77,7 +77,7 @@ public class SplashScreenActivity extends BaseActivity<ActivitySplashBinding, Sp
 
     @Override
     public void showMigrationDialog() {
-        dialogManager.showDialog(
+        dialogManager.createAlertDialogFromBuilder(
                 new AlertDialogBuilder()
                         .setTitleRes(R.string.u1)
                         .setMessageRes(R.string.v1)

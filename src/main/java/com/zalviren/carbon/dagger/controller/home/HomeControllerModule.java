@@ -67,7 +67,7 @@ public class HomeControllerModule {
     }
 
     private static SingleSource eventFeedSource(CarbonNetworkManager networkManager) throws Throwable {
-        return Single.just(networkManager.getEventFeedService());
+        return Single.just(networkManager.getAnnouncementGraphQlService());
     }
 
     private static SingleSource eventSource(CarbonNetworkManager networkManager) throws Throwable {

@@ -262,6 +262,22 @@ class SegmentManager : CarbonTelemetryListener, Telemetry<SegmentEvent> {
         sendEventAsync(buildEvent("user", "Signed Up", "provider_type" to providerType))
 
     /**
+     * The landing of the event with the given id was opened from the home screen.
+     */
+    override fun trackEventOpened(eventId: Long): Disposable =
+        send(buildEvent("open", "Event Landing Opened", "opened_event_id" to eventId))
+
+    /**
+     * One more minute spent inside the event with the given id.
+     */
+    override fun trackUptime(eventId: Long): Disposable =
+        send(buildEvent("uptime", "Event Uptime", "uptime_event_id" to eventId))
+
+    override fun trackPushNotificationOpened(event: Event?, title: String?, message: String?, notificationType: Int): Disposable =
+        send(buildEvent("push", "Push Notification Opened", *eventValues(event),
+            "title" to title, "message" to message, "notification_type" to notificationType))
+
+    /**
      * The QR code of the user's attendee in the event was shared from the given component.
      */
     override fun trackProfile(profileId: Long?, accountType: Long?): Disposable {
@@ -348,6 +364,10 @@ class SegmentManager : CarbonTelemetryListener, Telemetry<SegmentEvent> {
     override fun trackAnnouncementView(announcement: Announcement): Disposable =
         send(buildEvent("announcement", "Announcement Viewed", "announcement_id" to announcement.id,
             "announcement_title" to announcement.title), AnnouncementRelatedEventErrorHandler)
+
+    override fun trackAnnouncementUrlOpened(announcement: Announcement): Disposable =
+        send(buildEvent("announcement", "Announcement Url Opened", "announcement_id" to announcement.id,
+            "url" to announcement.url), AnnouncementRelatedEventErrorHandler)
     //endregion
 
     //region Items

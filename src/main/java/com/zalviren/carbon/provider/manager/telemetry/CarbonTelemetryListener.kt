@@ -141,6 +141,10 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     fun syncProfile(profile: Profile): Completable
     fun trackLogin(providerType: String): Completable
     fun trackSignUp(providerType: String): Completable
+    fun trackEventOpened(eventId: Long): Disposable
+    fun trackUptime(eventId: Long): Disposable
+    fun trackPushNotificationOpened(event: Event?, title: String?, message: String?, notificationType: Int): Disposable
+    fun trackAnnouncementUrlOpened(announcement: Announcement): Disposable
     fun trackProfileUpdate(profile: Profile): Disposable
     fun trackProfileLogin(profile: Profile): Disposable
     fun trackProfileView(profile: Profile): Disposable

@@ -66,7 +66,7 @@ public abstract class CommonItemListAdapter<BaseItemType extends CommonItemCallb
         Logger.debugLocal(logTag, "onBindViewHolder() called with: holder = [" + holder + "], position = [" + position + "]");
         BaseItemType item = items.get(position);
 
-        AccessibilityHelper.loadImageWithAltText2(holder.pictureView.getContext(),
+        AccessibilityHelper.loadImageWithAltText(holder.pictureView.getContext(),
                 holder.pictureView,
                 new AccessibilityImageUrlHolder(
                         item.getPictureUrl(),

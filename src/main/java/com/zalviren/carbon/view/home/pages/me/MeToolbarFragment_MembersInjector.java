@@ -18,6 +18,6 @@ public final class MeToolbarFragment_MembersInjector implements MembersInjector<
   }
 
   public static void injectPresenter(MeToolbarFragment instance, MeToolbarPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterMe = presenter;
   }
 }

@@ -131,7 +131,7 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        Logger.errorWithThrowable(tag, "onError: ", e);
+                        Logger.errorWithThrowable(AttendeeListPresenterImpl.this.tag, "onError: ", e);
                     }
                 });
 
@@ -158,7 +158,7 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
             .flatMap(document -> buildFilterHolder(groupList, document));
     }
 
-    private ArrayList getAttendeesFromView() throws Exception {
+    private ArrayList<Attendee> getAttendeesFromView() throws Exception {
         return view.getItems();
     }
 
@@ -185,7 +185,7 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
         );
     }
 
-    private static Iterable toIterable(ArrayList<Attendee> attendees) throws Throwable {
+    private static Iterable<Attendee> toIterable(ArrayList<Attendee> attendees) throws Throwable {
         return attendees;
     }
 
@@ -201,13 +201,13 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
      * New attendees go after the current ones, and duplicates are then removed. This mutates
      * currentAttendees.
      */
-    private static SingleSource mergeLists(ArrayList<Attendee> newAttendees, List<Attendee> currentAttendees) throws Throwable {
+    private static SingleSource<List<Attendee>> mergeLists(ArrayList<Attendee> newAttendees, List<Attendee> currentAttendees) throws Throwable {
         currentAttendees.addAll(newAttendees);
         ListUtils.removeDuplicates(currentAttendees);
         return Single.just(currentAttendees);
     }
 
-    private SingleSource buildCombinedList(List<Attendee> combinedList) throws Throwable {
+    private SingleSource<ArrayList<Attendee>> buildCombinedList(List<Attendee> combinedList) throws Throwable {
         Logger.debug(tag, "addItemList: combinedList: " + combinedList.size());
         ArrayList processedList = AttendeeHelper.groupAttendeesByLetter(
             componentId,
@@ -220,12 +220,12 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
         return Single.just(processedList);
     }
 
-    private SingleSource toGroupList(RealmResults<Group> results) throws Throwable {
+    private SingleSource<ArrayList<Group>> toGroupList(RealmResults<Group> results) throws Throwable {
         ArrayList<Group> groupList = RealmInteractorImpl.copyListFromRealm(realm, results);
         return Single.just(groupList);
     }
 
-    private SingleSource prepareAttendees(ArrayList<Attendee> attendeeList) throws Throwable {
+    private SingleSource<ArrayList<Attendee>> prepareAttendees(ArrayList<Attendee> attendeeList) throws Throwable {
         AttendeeHelper.sortAttendeesByName(attendeeList, listType);
         return Single.just(attendeeList);
     }
@@ -234,7 +234,7 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
      * Offline failures show a message and fall back to the first cached page from Realm, sorted by
      * the current order type. Any other error is passed on unchanged.
      */
-    private SingleSource handleFetchError(Throwable fetchThrowable) throws Throwable {
+    private SingleSource<ArrayList<Attendee>> handleFetchError(Throwable fetchThrowable) throws Throwable {
         if (OfflineErrorManager.isOfflineError(fetchThrowable)) {
             view.showMessage(R.string.w1);
             return eventInteractor
@@ -280,7 +280,7 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
      * Example: filters {[3]:4}, {[3,5]:2}, {[-1]:1} give group 3 a count of 6, group 5 a count of
      * 2, no-lane 1 and a total of 7.
      */
-    private static SingleSource buildFilterHolder(List<Group> groupList, CarbonArrayDocument<AttendeeFilterJsonApi> attendeeFilterArray) throws Throwable {
+    private static SingleSource<AttendeeFilterHolder> buildFilterHolder(List<Group> groupList, CarbonArrayDocument<AttendeeFilterJsonApi> attendeeFilterArray) throws Throwable {
         AttendeeFilterMeta attendeeFilterMeta = MoshiHelper.getInstance().parseObject(attendeeFilterArray.getMeta(), AttendeeFilterMeta.class);
 
         // A missing meta block counts as zero favorites.
@@ -358,7 +358,7 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
         return Completable.complete();
     }
 
-    private SingleSource onRealmGroupsLoaded(RealmResults<Group> eventGroupResults) throws Throwable {
+    private SingleSource<ArrayList<Group>> onRealmGroupsLoaded(RealmResults<Group> eventGroupResults) throws Throwable {
         Logger.debug(tag, "attendeeListCheck event groups has come");
         // Attaches the change listener only the first time. The groups are then copied into a list
         // for the view.
@@ -559,7 +559,7 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
             .flatMap(this::buildCombinedList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(new BasePaginatedListFragmentPresenterImpl.MergeListObserver()));
+            .subscribeWith(new MergeListObserver()));
     }
 
     public synchronized void refreshAttendeeList(String query, int listType) {

@@ -45,7 +45,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
    * Stored in settingsPresenter, not presenter, so the fragment must keep that field name.
    */
   public static void injectPresenter(SettingsFragment instance, SettingsPresenter presenter) {
-    instance.settingsPresenter = presenter;
+    instance.presenterSettings = presenter;
   }
 
   public static void injectReviewManager(SettingsFragment instance,

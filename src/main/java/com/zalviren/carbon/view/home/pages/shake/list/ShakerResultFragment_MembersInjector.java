@@ -34,6 +34,6 @@ public final class ShakerResultFragment_MembersInjector implements MembersInject
    */
   public static void injectPresenter(ShakerResultFragment instance,
       ShakerResultPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterShakerResult = presenter;
   }
 }

@@ -19,6 +19,6 @@ public final class LocationFragment_MembersInjector implements MembersInjector<L
 
   public static void injectPresenter(LocationFragment instance,
       LocationPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterLocation = presenter;
   }
 }

@@ -21,12 +21,12 @@ public final class ProfileAccountListFragment_MembersInjector implements
 
   @Override
   public void injectMembers(ProfileAccountListFragment instance) {
-    instance.presenter8 = presenter8Provider.get();
+    instance.presenterProfileAccountList = presenter8Provider.get();
   }
 
   // Writes presenter8 directly, without going through the provider.
   public static void injectPresenter(ProfileAccountListFragment instance,
       ProfileAccountListPresenter presenter) {
-    instance.presenter8 = presenter;
+    instance.presenterProfileAccountList = presenter;
   }
 }

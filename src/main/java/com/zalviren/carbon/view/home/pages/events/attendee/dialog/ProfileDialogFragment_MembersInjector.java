@@ -29,7 +29,7 @@ public final class ProfileDialogFragment_MembersInjector implements MembersInjec
 
 
     public static void injectPresenter(ProfileDialogFragment instance, ProfileDialogPresenter presenter) {
-        instance.presenter = presenter;
+        instance.presenterProfileDialog = presenter;
     }
 
     public static void injectTelemetryListener(ProfileDialogFragment instance, CarbonTelemetryListener telemetryListener) {

@@ -64,7 +64,7 @@ public abstract class BaseEventListAdapter<EventListViewHolderT extends EventLis
     }
 
     protected void loadCoverImage(ImageView coverImageView, AccessibilityImageUrlHolder coverImageHolder) {
-        AccessibilityHelper.loadImage(coverImageView.getContext(),
+        AccessibilityHelper.loadImageWithAltText(coverImageView.getContext(),
                 coverImageView,
                 coverImageHolder,
                 RequestOptions.placeholderOf(getPlaceholderDrawable()));
@@ -90,12 +90,12 @@ public abstract class BaseEventListAdapter<EventListViewHolderT extends EventLis
         // With no location, the location and date lines both stay GONE.
         if (eventLocation != null) {
             String location = eventLocation.getName();
-            boolean isEventOnline = EventHelper.isOnlineEvent(event);
+            boolean isEventOnline = EventHelper.isVirtualEvent(event);
 
             if (isEventOnline) {
                 holder.locationText.setVisibility(View.VISIBLE);
                 holder.locationText.setText(ResourceHelper.getString(R.string.online_event));
-            } else if (EventHelper.hasLocationLabel(event)) {
+            } else if (EventHelper.isNotInPersonEvent(event)) {
                 holder.locationText.setVisibility(View.VISIBLE);
                 holder.locationText.setText(ResourceHelper.getString(R.string.event_location_label));
             } else {
@@ -113,7 +113,7 @@ public abstract class BaseEventListAdapter<EventListViewHolderT extends EventLis
                 final Long endTime = eventLocation.getEndTime();
                 // If either time is invalid, the early return leaves the date line GONE. Nothing
                 // else follows in this method.
-                if (!NumberUtils.isValid(startTime) || !NumberUtils.isValid(endTime)) {
+                if (!NumberUtils.isPositive(startTime) || !NumberUtils.isPositive(endTime)) {
                     return;
                 }
                 final String timezone = eventLocation.getTimezone();

@@ -27,7 +27,7 @@ public class EventListAdapter extends BaseEventListAdapter<EventListViewHolder> 
 
     @Override
     protected void loadCoverImage(ImageView coverImageView, AccessibilityImageUrlHolder coverImageHolder) {
-        AccessibilityHelper.loadImageWithOptions(coverImageView.getContext(),
+        AccessibilityHelper.loadImageWithAltText(coverImageView.getContext(),
                 coverImageView,
                 coverImageHolder,
                 RequestOptions.placeholderOf(getPlaceholderDrawable()),

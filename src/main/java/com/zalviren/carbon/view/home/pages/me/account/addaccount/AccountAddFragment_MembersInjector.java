@@ -21,6 +21,6 @@ public final class AccountAddFragment_MembersInjector implements MembersInjector
    * private.
    */
   public static void injectPresenter(AccountAddFragment instance, AccountAddPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterAccountAdd = presenter;
   }
 }

@@ -19,6 +19,6 @@ public final class AccountListFragment_MembersInjector implements MembersInjecto
 
   public static void injectPresenter(AccountListFragment instance,
       AccountListPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterAccountList = presenter;
   }
 }

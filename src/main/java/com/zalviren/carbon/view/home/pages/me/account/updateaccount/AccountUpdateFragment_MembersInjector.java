@@ -21,6 +21,6 @@ public final class AccountUpdateFragment_MembersInjector implements MembersInjec
    */
   public static void injectPresenter(AccountUpdateFragment instance,
       AccountUpdatePresenter presenter) {
-    instance.presenter = presenter;
+    instance.accountUpdatePresenter = presenter;
   }
 }

@@ -65,7 +65,7 @@ abstract class BaseHappeningNowFragment<ViewBindingType : ViewBinding> : BaseAge
     }
 
     open fun onSessionClicked(item: Session) {
-        getTelemetry().onSessionClicked(item, getComponentId())
+        telemetry.onSessionClicked(item, getComponentId())
     }
 
     override fun onResumeOnReturn2() {
