@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.zalviren.carbon.model.base.AttendeeInteractionItem;
 import com.zalviren.carbon.model.base.GlobalSearchItem;
+import com.zalviren.carbon.model.base.ListItem;
 import com.zalviren.carbon.model.base.WhatsUpItem;
 import com.zalviren.carbon.model.entity.jsonapi.SessionJsonApi;
 import com.zalviren.carbon.provider.helper.ComponentHelper;
@@ -30,7 +31,8 @@ import java.util.Objects;
  * meeting set.
  */
 @RealmClass
-public class Session implements RealmModel, WhatsUpItem, GlobalSearchItem, AttendeeInteractionItem {
+public class Session implements RealmModel, WhatsUpItem, GlobalSearchItem, AttendeeInteractionItem, ListItem,
+        LobbyBlockChildItem {
 
     @PrimaryKey
     private long id;

@@ -67,7 +67,7 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
      * picker share this one instance.
      */
     @Synchronized
-    private fun getSubComponent(): VodPlayerSubComponent {
+    private fun obtainSubComponent(): VodPlayerSubComponent {
         if (subComponent == null) {
             subComponent = HomeActivity.getHomeControllerComponent().vodPlayer(VodPlayerModule())
         }
@@ -170,7 +170,7 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
     private fun onCaptionSettingsClicked(view: View) {
         showFragment(PlayerLanguageListFragment.Builder()
                 .setPickerType(PlayerLanguagePickerType.CAPTION)
-                .setVodComponent(getSubComponent())
+                .setVodComponent(obtainSubComponent())
                 .build2())
     }
 
@@ -280,7 +280,7 @@ open class VodPlayerActivity : BaseActivity<ActivityVodPlayerBinding, VodPlayerA
     override fun onPrepareData() {
         super.onPrepareData()
 
-        getSubComponent().inject(this)
+        obtainSubComponent().inject(this)
     }
 
     /**

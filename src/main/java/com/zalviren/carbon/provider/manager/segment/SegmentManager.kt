@@ -129,8 +129,8 @@ class SegmentManager : CarbonTelemetryListener, Telemetry<SegmentEvent> {
     private fun streamValues(item: StreamItem?): Array<Pair<String, Any?>> =
         arrayOf("stream_id" to item?.streamId, "stream_type" to item?.streamParentType)
 
-    private fun referrerValues(referrer: TelemetryEventReferrer): Array<Pair<String, Any?>> =
-        arrayOf("referrer_id" to referrer.id, "referrer_type" to referrer.type)
+    private fun referrerValues(referrer: TelemetryEventReferrer?): Array<Pair<String, Any?>> =
+        arrayOf("referrer_id" to referrer?.id, "referrer_type" to referrer?.type)
 
     private fun scopeValues(eventId: Long?, componentId: Long?): Array<Pair<String, Any?>> =
         arrayOf("scope_event_id" to eventId, "component_id" to componentId)
@@ -451,6 +451,18 @@ class SegmentManager : CarbonTelemetryListener, Telemetry<SegmentEvent> {
     override fun trackSessionTime(session: Session, sessionTime: Long): Disposable =
         send(buildEvent("session", "Session Watched", *sessionValues(session), "time" to sessionTime),
             SessionRelatedEventErrorHandler)
+
+    /**
+     * The detail of the session was shown.
+     */
+    override fun trackSessionViewed(session: Session): Disposable =
+        send(buildEvent("session", "Session Detail Viewed", *sessionValues(session)), SessionRelatedEventErrorHandler)
+
+    /**
+     * The user asked for the session's stream link by email, to watch it on a desktop.
+     */
+    override fun trackWatchOnDesktop(session: Session): Disposable =
+        send(buildEvent("session", "Watch On Desktop Clicked", *sessionValues(session)), SessionRelatedEventErrorHandler)
     //endregion
 
     //region Live streams, streams and video rooms
@@ -458,7 +470,7 @@ class SegmentManager : CarbonTelemetryListener, Telemetry<SegmentEvent> {
         send(buildEvent("live_stream", "Live Stream Viewed", "live_stream_id" to liveStream.id),
             LiveStreamRelatedEventErrorHandler)
 
-    override fun trackLiveStreamReferrer(liveStream: LiveStream, eventReferrer: TelemetryEventReferrer): Disposable =
+    override fun trackLiveStreamReferrer(liveStream: LiveStream, eventReferrer: TelemetryEventReferrer?): Disposable =
         send(buildEvent("live_stream", "Live Stream Opened", "live_stream_id" to liveStream.id,
             *referrerValues(eventReferrer)), LiveStreamRelatedEventErrorHandler)
 

@@ -80,11 +80,12 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     fun trackAnnouncement(announcement: Announcement): Disposable
     fun trackAnnouncementView(announcement: Announcement): Disposable
     /**
-     * The referrer carries a nullable id and a required type string.
+     * The referrer carries a nullable id and a required type string; a stream opened with no
+     * referrer passes null.
      */
     fun trackLiveStreamReferrer(
         liveStream: LiveStream,
-        eventReferrer: TelemetryEventReferrer
+        eventReferrer: TelemetryEventReferrer?
     ): Disposable
 
     /**
@@ -164,6 +165,8 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     fun trackSessionStop(session: Session): Disposable
     fun trackSessionResume(session: Session): Disposable
     fun trackSessionTime(session: Session, sessionTime: Long): Disposable
+    fun trackSessionViewed(session: Session): Disposable
+    fun trackWatchOnDesktop(session: Session): Disposable
     fun trackCustomTab(ids: Long?, accountType: Long?, item: CustomTab): Disposable
     fun trackNoArgs(): Disposable
     fun trackLongPair(longVal: Long, timestamp: Long): Disposable

@@ -155,6 +155,12 @@ public interface EventInteractor {
 
     Single<RealmQuery<Session>> querySessionsByDay(Realm realm, long eventId, long groupId);
 
+    /**
+     * Sessions of the event's agenda components that end after the timestamp (seconds), earliest
+     * first.
+     */
+    Single<RealmQuery<Session>> getFirstSessionAfterTimestampQuery(Realm realm, long eventId, long timestamp);
+
     RealmQuery<Session> querySessionsByTrack(Realm realm, long trackId);
 
     /**
@@ -182,6 +188,11 @@ public interface EventInteractor {
     Single<ArrayList<Track>> fetchTracks(List<Session> sessions);
 
     Single<List<Item>> fetchItems(long eventId, long moduleId);
+
+    /**
+     * Fetches and stores the items of the stored component with the given id.
+     */
+    Completable fetchComponentItems(long componentId);
 
     /**
      * The Pair holds a flag first and the Event second. progressReporter is handed EventProgress
@@ -317,6 +328,11 @@ public interface EventInteractor {
     Single<Component> fetchComponent(long moduleId, long groupId);
 
     Single<Component> getComponent(Realm realm, long componentId);
+
+    /**
+     * The event's first agenda component in component order; an error when none is stored.
+     */
+    Single<Component> getAgendaComponent(Realm realm, long eventId);
 
     Single<PollListResponse> fetchPolls(long eventId, long moduleId, @Nullable Long offset, @Nullable Long limit);
 

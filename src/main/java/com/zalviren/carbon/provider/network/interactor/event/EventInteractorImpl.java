@@ -4662,6 +4662,12 @@ public class EventInteractorImpl implements EventInteractor {
                 .flatMap(findFirst -> findAgendaComponent(realm, componentId, findFirst));
     }
 
+    @Override
+    public Single<Component> getAgendaComponent(Realm realm, long eventId) {
+        return componentQueryAsync(realm, eventId, false)
+                .flatMap(query -> findFirstAgendaComponent(realm, eventId, query));
+    }
+
     public Single<RealmResults<Post>> queryPosts(Realm realm, long eventId, int limitCount) {
         return queryWallPosts(realm, eventId, limitCount, -1L);
     }
@@ -4958,6 +4964,13 @@ public class EventInteractorImpl implements EventInteractor {
                 .onErrorResumeNext(throwable -> onItemsDifferenceError(throwable));
     }
 
+    @Override
+    public Completable fetchComponentItems(long componentId) {
+        return ComponentHelper.fetchComponent(componentId)
+                .flatMap(component -> fetchItems(component.getEventId(), componentId))
+                .ignoreElement();
+    }
+
     /**
      * Remove the event and its related data from the local db.
      *
@@ -5244,6 +5257,12 @@ public class EventInteractorImpl implements EventInteractor {
         return eventService
                 .flatMap(eventService -> requestEvent(eventId, eventService))
                 .flatMap(document -> saveRegions(document));
+    }
+
+    @Override
+    public Single<RealmQuery<Session>> getFirstSessionAfterTimestampQuery(Realm realm, long eventId, long timestamp) {
+        return Single.fromCallable(() -> addComponentFilter(componentQuery(realm, eventId, false).findAll(),
+                queryUpcomingSessions(realm, timestamp)));
     }
 
     @Override
@@ -5578,6 +5597,14 @@ public class EventInteractorImpl implements EventInteractor {
 
     private SingleSource fallbackToCachedEvents(boolean isNotLoadForCommunity, Throwable throwable) throws Throwable {
         return loadCachedMyEvents(throwable);
+    }
+
+    private static SingleSource<Component> findFirstAgendaComponent(Realm realm, long eventId, RealmQuery<Component> query) {
+        Component component = RealmInteractorImpl.copyObjectFromRealm(realm, query.findFirst());
+        if (component == null) {
+            return Single.error(new NullPointerException("Agenda component not found for event: " + eventId));
+        }
+        return Single.just(component);
     }
 
     private static SingleSource<Component> findAgendaComponent(Realm realm, long componentId, RealmQuery<Component> query) {

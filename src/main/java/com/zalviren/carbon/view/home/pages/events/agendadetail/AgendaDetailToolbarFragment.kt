@@ -394,14 +394,14 @@ class AgendaDetailToolbarFragment :
 
     @Synchronized
     private fun joinLiveStream(eventId: Long, session: Session) {
-        telemetry.trackJoinLiveStream(session)
+        telemetry.trackSessionStart(session)
 
         presenter.openSessionResource(eventId, session)
     }
 
     @Synchronized
     private fun viewRecording(eventId: Long, session: Session) {
-        telemetry.trackViewRecording(session)
+        telemetry.trackSessionRecord(session)
 
         presenter.openSessionLink(eventId, session)
     }
@@ -456,7 +456,7 @@ class AgendaDetailToolbarFragment :
                         // The offered options depend on the session's startTime. A session that is
                         // not eligible joins with a null reminder.
                         ReminderHelper.showReminderDialog(
-                            ReminderHelper.getAvailableReminderOptions(this.startTime),
+                            ReminderHelper.getAvailableReminderOptions(this.startTime.toLong()),
                             null,
                             object :
                                 SessionReminderDialogFragment.ReminderSelectionListener {

@@ -121,8 +121,8 @@ class AgendaDetailToolbarPresenterImpl(
                 TextUtilsFrame.fromHtmlWithBreaks(session.overview).toString(),
                 session.region?.name,
                 it.eventLocation?.timezone,
-                DateHelper.secondsToDate(session.startTime).time,
-                DateHelper.secondsToDate(session.endTime).time,
+                DateHelper.secondsToDate(session.startTime.toLong()).time,
+                DateHelper.secondsToDate(session.endTime.toLong()).time,
                 SessionManager.getCurrentUser().email,
                 0,
                 false

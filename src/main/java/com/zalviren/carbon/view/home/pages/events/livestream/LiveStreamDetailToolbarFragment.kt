@@ -135,7 +135,7 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
         customTabButton.setOnClickListener(null)
         customTabButton.visibility = View.GONE
         if (liveStream.isCustomTabActive) {
-            val customTabs = liveStream.customTabs
+            val customTabs = liveStream.getCustomTabs()
             // Only the first custom tab is offered. A null or empty list keeps the button hidden
             // even when isCustomTabActive is true.
             if (ListUtils.isNotEmpty(customTabs)) {
@@ -143,7 +143,7 @@ class LiveStreamDetailToolbarFragment : BaseToolbarFragment<FragmentLiveStreamDe
                 customTabButton.text = tab.name
                 customTabButton.setOnClickListener {
                     // Uses the id given to the builder, not liveStream.id.
-                    telemetry.trackCustomTabClicked(null, liveStreamId, tab)
+                    telemetry.trackCustomTab(null, liveStreamId, tab)
                     openCustomTab(tab)
                 }
                 customTabButton.visibility = View.VISIBLE

@@ -59,13 +59,13 @@ class LiveStreamDetailToolbarPresenterImpl(openUriProvider: OpenUriProvider, tel
     @Synchronized
     override fun openLiveStream(liveStream: LiveStream) {
         // Tracked before the component check, so a failed open is still counted.
-        telemetry.trackLiveStreamOpened(liveStream, view!!.telemetryEventReferrer)
+        telemetry.trackLiveStreamReferrer(liveStream, view!!.telemetryEventReferrer)
         if (liveStream.component != null) {
             addDisposable(SessionHelper.openStreamItem(openUriProvider, liveStream).subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
                 override fun onComplete() {
                     super.onComplete()
                     // Posted only after the open completes. A failed open posts nothing.
-                    telemetry.postLiveStreamOpened(liveStream)
+                    telemetry.trackLiveStream(liveStream)
                 }
             }))
         } else {

@@ -237,11 +237,11 @@ class LobbyToolbarFragment : BaseToolbarFragment<FragmentLobbyToolbarBinding, Lo
             "happening_now" -> {
                 val currentEvent = event ?: return null
                 LobbyHappeningNowFragment.Builder()
-                        .setLobbyBlockId(block.id)
+                        .withComponentId(block.id)
                         .withSubject(subject)
                         .withBlockStateSetter(viewStateCallback)
-                        .withComponentId(block.componentId)
-                        .setComponentId(currentEvent.id)
+                        .setComponentId(block.componentId)
+                        .withEventId(currentEvent.id)
                         .setSavedViewState(R.id.O1)
                         .build2()
             }

@@ -69,7 +69,7 @@ open class AgendaAdapter
     override fun onBindViewHolder(viewHolder: BaseRecyclerViewHolder, i: Int) {
         val session = items[i]
         if (session.isMeeting) {
-            (viewHolder as MeetingViewHolder).bind(realm, session, timezone)
+            (viewHolder as MeetingViewHolder).bindSession(realm, session, timezone)
         } else when (session.listItemType) {
             2 -> {
                 super.onBindViewHolder(viewHolder, i)
@@ -82,7 +82,7 @@ open class AgendaAdapter
             else -> if (viewHolder is VirtualHeaderViewHolder) {
                 // startTime is in seconds. The title shows the time in the adapter timezone, for
                 // example "9:30 am".
-                val l = session.startTime
+                val l = session.startTime.toLong()
                 val dateTime = DateHelper.secondsToDateTimeInZone(l, timezone)
                 val time = DateHelper.formatDateTime(dateTime, "h:mm aaa")
                 viewHolder.titleView.text = time
@@ -176,7 +176,7 @@ open class AgendaAdapter
     // filterDate.
     private fun isSameDay(day: Day?, session: Session?): Boolean =
             if (day == null || session == null) true
-            else CalendarHelper.toLocalDate(Day(DateHelper.secondsToDateTimeInZone(session.startTime, timezone))).isEqual(filterDate)
+            else CalendarHelper.toLocalDate(Day(DateHelper.secondsToDateTimeInZone(session.startTime.toLong(), timezone))).isEqual(filterDate)
 
     fun setDayFilterActive(value: Boolean) {
         dayFilterActive = value

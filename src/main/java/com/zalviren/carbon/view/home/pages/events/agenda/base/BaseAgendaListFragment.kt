@@ -180,7 +180,7 @@ abstract class BaseAgendaListFragment<ViewBindingType : ViewBinding, BaseAgendaL
     protected val liveStreamClickListener: BaseRecyclerAdapter.ItemClickListener<Session> = object : BaseRecyclerAdapter.ItemClickListener<Session> {
         override fun onItemClicked2(data: Session) {
             Logger.debug(tag, "onItemClicked: live stream item: $data")
-            telemetry.trackLiveStream(data)
+            telemetry.trackSessionStart(data)
             presenter.openLiveStream(eventId, data)
         }
     }
@@ -196,7 +196,7 @@ abstract class BaseAgendaListFragment<ViewBindingType : ViewBinding, BaseAgendaL
             liveStreamClickListener, object : BaseRecyclerAdapter.ItemClickListener<Session> {
                 override fun onItemClicked2(data: Session) {
                     Logger.debug(tag, "onItemClicked: view recording item: $data")
-                    telemetry.trackViewRecording(data)
+                    telemetry.trackSessionRecord(data)
                     presenter.openRecording(eventId, data)
                 }
             }

@@ -350,14 +350,14 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
         val rowView = yourTime.root
 
         // get data
-        val secondsUtc = session.startTime
+        val secondsUtc = session.startTime.toLong()
         // startTime is in UTC seconds and is rendered in the event timezone. The first line uses
         // the "EEEE, MMMM d" pattern (weekday, month, day); the range uses "h:mm aaa" for both
         // ends.
         val startDateTime = DateHelper.secondsToDateTimeInZone(secondsUtc, timezone)
         val startDateTimeText = DateHelper.formatDateTime(startDateTime, "EEEE, MMMM d")
         val startTimeText = DateHelper.formatDateTime(startDateTime, "h:mm aaa")
-        val endTimeText = DateHelper.formatSecondsInZone(session.endTime, "h:mm aaa", timezone)
+        val endTimeText = DateHelper.formatSecondsInZone(session.endTime.toLong(), "h:mm aaa", timezone)
         val timeText = ResourceHelper.getFormattedString(R.string.session_time_range, startTimeText, endTimeText)
 
         // set text
@@ -405,7 +405,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
         statusText.visibility = View.GONE
 
         // check if reminders are available
-        val startTime = session.startTime
+        val startTime = session.startTime.toLong()
         val availableOptionList = ReminderHelper.getAvailableReminderOptions(startTime)
         // The row needs reminders enabled, at least two available options and an attending user.
         // Any failure leaves it hidden. The options depend on the start time.
@@ -699,7 +699,7 @@ class SessionDetailFragment : BaseFragment<FragmentSessionDetailBinding, Session
     private fun onCustomTabClick(session: Session, customTab: CustomTab, view: View) {
 
         // send telemetry for opening custom tab
-        telemetryListener.onCustomTabClicked(session.id, null, customTab)
+        telemetryListener.trackCustomTab(session.id, null, customTab)
 
         // open tab
         openCustomTab(customTab)

@@ -184,7 +184,7 @@ class SessionParticipantsPresenterImpl constructor(
                                 view.updateItem(attendee, true)
                             } else {
                                 // add self
-                                val list = view.items
+                                val list = view.getItems()
                                 // On an empty list the header goes in first so that self can take
                                 // index 1 below it.
                                 if (!ListUtils.isNotEmpty(list)) {

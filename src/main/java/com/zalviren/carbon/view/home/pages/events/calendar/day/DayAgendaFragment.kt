@@ -232,7 +232,7 @@ class DayAgendaFragment : BaseFragment<FragmentAgendaDayBinding, DayAgendaFragme
                         .setComponent(getOrCreateAgendaComponent())
                         .setComponentId(eventId)
                         .withTimezone(timezone)
-                        .withContainerId(R.id.agenda_list_container)
+                        .setSavedViewState(R.id.agenda_list_container)
                         .withInitialLoad(withMy)
                         .build2()
                 // Only the field for the current state is assigned. The other list field keeps its
@@ -249,7 +249,7 @@ class DayAgendaFragment : BaseFragment<FragmentAgendaDayBinding, DayAgendaFragme
                         .setComponent(getOrCreateAgendaComponent())
                         .setComponentId(eventId)
                         .withTimezone(timezone)
-                        .withContainerId(R.id.agenda_list_container)
+                        .setSavedViewState(R.id.agenda_list_container)
                         .withInitialLoad(withMy)
                         .build2()
                 addFragment(R.id.day_agenda_container, myAgendaListFragment)

@@ -237,7 +237,7 @@ class MonthAgendaFragment :
                     super.onValue(day)
                     // only days with sessions outside the end month react to a click
                     if (day.date.yearMonth != endMonth && sessionDays.contains(day.date)) {
-                        telemetryListener.sendAgendaTelemetry(componentId, 0)
+                        telemetryListener.trackCount(componentId, 0)
                         onDaySelected(day.date)
                     }
                 }

@@ -271,7 +271,7 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor, s
     }
 
     open fun getComponentSessions(eventId: Long): Single<ArrayList<Session>> {
-        return eventInteractor.getComponentSessionsCopy(eventId)
+        return eventInteractor.fetchSessions(eventId)
     }
 
     /**

@@ -326,7 +326,7 @@ class AgendaStateFragment :
                 .setTrackList(dayFragment.getTracks())
                 .setComponentId(trackId)
                 .withTimezone(timezone)
-                .withContainerId(R.id.i1)
+                .setSavedViewState(R.id.i1)
                 .withInitialLoad(initialLoad)
                 .build2()
 
@@ -390,7 +390,7 @@ class AgendaStateFragment :
 
     private fun onTabClicked(index: Int, view: View) {
         Logger.debug(tag, "setupTabLayoutCalendar() setOnClickListener called with: tabPosition = $index ")
-        telemetryListener.logTabSelected(timestamp, index)
+        telemetryListener.trackCount(timestamp, index)
         selectViewState(index)
     }
 

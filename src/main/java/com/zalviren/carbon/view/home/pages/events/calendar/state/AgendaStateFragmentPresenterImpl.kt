@@ -122,7 +122,7 @@ class AgendaStateFragmentPresenterImpl(
                         val calendarItemList = ArrayList<CalendarItem>()
 
                         // startTime is in seconds and is shown in the view's timezone.
-                        val updatedAt = DateHelper.secondsToDateTimeInZone(stepSession.startTime, view.getTimezone())
+                        val updatedAt = DateHelper.secondsToDateTimeInZone(stepSession.startTime.toLong(), view.getTimezone())
                         val day = Day(updatedAt)
 
                         val calendarItem = CalendarItem(Day(day.startOfDay))
@@ -153,7 +153,7 @@ class AgendaStateFragmentPresenterImpl(
     }
 
     private fun calculateCalendar(agendaState: String, component: Component, timezone: String): Completable {
-        return eventInteractor.getSessions(realm, component.id)
+        return eventInteractor.getTrackSessions(realm, component.id)
             .flatMap { sessions -> Single.just(RealmInteractorImpl.copyListFromRealm(realm, sessions)) }
             .flatMap { sessions ->
                 sessions.addAll(MeetingHelper.loadAllSessions())
@@ -161,7 +161,7 @@ class AgendaStateFragmentPresenterImpl(
             }
             .flatMap { sessions ->
                 sessions.sortWith { s1, s2 ->
-                    java.lang.Long.compare(s1.startTime, s2.startTime)
+                    Integer.compare(s1.startTime, s2.startTime)
                 }
                 Single.just(sessions)
             }
@@ -171,7 +171,7 @@ class AgendaStateFragmentPresenterImpl(
                 if (ListUtils.isNotEmpty(sessions)) {
                     val firstSession = sessions[0]
                     val lastSession = sessions[sessions.size - 1]
-                    calendarItemList.addAll(buildCalendarItemsFor(firstSession.startTime, lastSession.startTime, timezone))
+                    calendarItemList.addAll(buildCalendarItemsFor(firstSession.startTime.toLong(), lastSession.startTime.toLong(), timezone))
                 }
                 Single.just(calendarItemList)
             }

@@ -138,7 +138,7 @@ class YearAgendaFragment
 			object : BaseRecyclerAdapter.ItemClickListener<YearMonth> {
 				override fun onItemClicked2(item: YearMonth) {
 					super.onItemClicked2(item)
-					telemetryListener.logAgendaEvent(componentId, 1)
+					telemetryListener.trackCount(componentId, 1)
 					notifyMonthSelected(item)
 				}
 			}

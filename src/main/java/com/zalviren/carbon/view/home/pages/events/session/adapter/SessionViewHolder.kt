@@ -99,9 +99,9 @@ class SessionViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
     fun bindDetails(session: Session, timezone: String?, component: Component?, sessionReminderEnabled: Boolean) {
         // Start and end values are in seconds and are formatted in the given timezone rather than
         // the device zone.
-        dateView.setText(DateHelper.formatSecondsInZone(session.getStartTime(), "MMM d, yyyy", timezone))
-        startTimeView.setText(DateHelper.formatSecondsInZone(session.getStartTime(), "h:mm aaa", timezone))
-        endTimeView.setText(DateHelper.formatSecondsInZone(session.getEndTime(), "h:mm aaa", timezone))
+        dateView.setText(DateHelper.formatSecondsInZone(session.getStartTime().toLong(), "MMM d, yyyy", timezone))
+        startTimeView.setText(DateHelper.formatSecondsInZone(session.getStartTime().toLong(), "h:mm aaa", timezone))
+        endTimeView.setText(DateHelper.formatSecondsInZone(session.getEndTime().toLong(), "h:mm aaa", timezone))
 
         nameView.setText(session.getName())
         joiningProgress.setVisibility(if (session.isJoining()) View.VISIBLE else View.GONE)

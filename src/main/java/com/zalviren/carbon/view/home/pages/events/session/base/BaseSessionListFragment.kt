@@ -86,7 +86,7 @@ abstract class BaseSessionListFragment<
             // picked option. Others join at once with no reminder.
             if (SessionHelper.isReminderEligible(session)) {
                 ReminderHelper.showReminderDialog(
-                    ReminderHelper.getAvailableReminderOptions(session.startTime),
+                    ReminderHelper.getAvailableReminderOptions(session.startTime.toLong()),
                     null,
                     SessionReminderDialogFragment.ReminderSelectionListener { reminderOption ->
                         markSessionJoining(session, reminderOption)
@@ -128,9 +128,9 @@ abstract class BaseSessionListFragment<
 
                 // Telemetry for the open is sent before the detail fragment is added.
                 if (groupId != 0L)
-                    telemetry.onGroupSessionViewed(null, groupId, item)
+                    telemetry.trackSessionIds(null, groupId, item)
                 else
-                    telemetry.onSessionViewed(item)
+                    telemetry.trackSessionViewed(item)
 
                 addFragmentToParent2(
                     containerId,

@@ -73,8 +73,8 @@ class HappeningNowSessionViewHolder(itemView: View) : BaseRecyclerViewHolder(ite
     }
 
     fun bind(item: Session, timezone: String, sessionReminderEnabled: Boolean) {
-        startTimeView.text = DateHelper.formatSecondsInZone(item.startTime, "h:mm aaa", timezone)
-        endTimeView.text = DateHelper.formatSecondsInZone(item.endTime, "h:mm aaa", timezone)
+        startTimeView.text = DateHelper.formatSecondsInZone(item.startTime.toLong(), "h:mm aaa", timezone)
+        endTimeView.text = DateHelper.formatSecondsInZone(item.endTime.toLong(), "h:mm aaa", timezone)
         titleView.text = item.name
         joiningProgress.setVisibility(if (item.isJoining) View.VISIBLE else View.GONE)
         // A missing sessionExchange counts as not attending.
@@ -82,7 +82,7 @@ class HappeningNowSessionViewHolder(itemView: View) : BaseRecyclerViewHolder(ite
         attendButton.isSelected = isAttending
         attendButton.contentDescription = ResourceHelper.getString(if (isAttending) R.string.accessibility_remove_from_agenda else R.string.accessibility_add_to_agenda)
         bindTracks(ArrayList(item.tracks))
-        SessionHelper.bindSessionDetails(item, moreTracksView)
+        SessionHelper.updateStreamButtons(item, moreTracksView)
     }
 
 }

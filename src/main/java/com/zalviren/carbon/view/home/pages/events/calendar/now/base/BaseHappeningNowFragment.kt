@@ -65,7 +65,7 @@ abstract class BaseHappeningNowFragment<ViewBindingType : ViewBinding> : BaseAge
     }
 
     open fun onSessionClicked(item: Session) {
-        telemetry.onSessionClicked(item, getComponentId())
+        telemetry.trackSessionTime(item, getComponentId())
     }
 
     override fun onResumeOnReturn2() {

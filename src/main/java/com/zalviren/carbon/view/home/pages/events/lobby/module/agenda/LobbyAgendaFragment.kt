@@ -249,7 +249,7 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
             // When reminders apply, joining waits for the user to pick an option, limited by the
             // session start time. If no option is picked, no join is sent.
             if (SessionHelper.isReminderEligible(session)) {
-                ReminderHelper.showReminderDialog(ReminderHelper.getAvailableReminderOptions(session.startTime), null, object : SessionReminderDialogFragment.ReminderSelectionListener {
+                ReminderHelper.showReminderDialog(ReminderHelper.getAvailableReminderOptions(session.startTime.toLong()), null, object : SessionReminderDialogFragment.ReminderSelectionListener {
                     override fun onReminderSelected(reminderOption: ReminderOption) {
                         updateJoinStatus(session, reminderOption)
                     }
@@ -267,7 +267,7 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
             // Telemetry is recorded only when eventId exists, right before the presenter call.
             // With no eventId nothing is tracked or sent.
             if (eventId != null) {
-                telemetry.trackJoinLiveStream(session)
+                telemetry.trackSessionStart(session)
                 presenterLobbyAgenda.joinLiveStream(eventId!!, session)
             } else {
                 Logger.error(tag, "joinLiveStreamClickListener.onItemClicked() called with null eventId")
@@ -280,7 +280,7 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
             Logger.debug(tag, "onItemClicked: live stream session: $session")
 
             if (eventId != null) {
-                telemetry.trackViewRecording(session)
+                telemetry.trackSessionRecord(session)
                 presenterLobbyAgenda.viewRecording(eventId!!, session)
             } else {
                 Logger.error(tag, "viewRecordingClickListener.onItemClicked() called with null eventId")
@@ -309,7 +309,7 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
                         RealmInteractorImpl.copyModelAsyncTransaction(session)
                     }
 
-                    telemetry.trackSessionDetailOpened(session, TelemetryEventReferrer(lobbyId, "LOBBY"))
+                    telemetry.trackSessionSource(session, TelemetryEventReferrer(lobbyId, "LOBBY"))
                     if (eventId != null) {
                         addFragmentToParent2(containerId, AgendaDetailToolbarFragment.Builder()
                             .setSubComponent(createAgendaSubComponent())

@@ -239,7 +239,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
     }
 
     private fun getSessionsForDay(realm: Realm, eventId: Long, day: Day): Single<LobbySessionListHolder> {
-        val sessionRealmResults: Single<RealmResults<Session>> = eventInteractor.getSessionsOnTimeframe(realm, eventId, day.startOfDay.millis / 1000, day.endOfDay.millis / 1000, null, true)
+        val sessionRealmResults: Single<RealmResults<Session>> = eventInteractor.getFilteredSessions(realm, eventId, day.startOfDay.millis / 1000, day.endOfDay.millis / 1000, null, true)
         return sessionRealmResults.flatMap { sessionResultsOnTimeframe: RealmResults<Session>? ->
             val sessionList = RealmInteractorImpl.copyListFromRealm(realm, sessionResultsOnTimeframe)
             createDaySessionListHolder(day, sessionList, false)
@@ -252,7 +252,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
         val endTimestamp = day.endOfDay.millis / 1000
         // The first query spans from the timestamp passed as timezoneOffset (the current time,
         // from getSessionsForDayOrSummary) to the end of the day, capped at the limit.
-        return eventInteractor.getSessionsOnTimeframe(realm, eventId, timezoneOffset, endTimestamp, limit, true)
+        return eventInteractor.getFilteredSessions(realm, eventId, timezoneOffset, endTimestamp, limit, true)
                 .flatMap { sessionResultsOnTimeframe: RealmResults<Session> ->
                     val sessionList = ArrayList<Session>()
                     if (ListUtils.isNotEmpty(sessionResultsOnTimeframe)) {
@@ -264,7 +264,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
                     // requested.
                     if (sessionResultsOnTimeframe.size < limit) {
                         val newLimit = limit - sessionResultsOnTimeframe.size
-                        eventInteractor.getSessionsOnTimeframe(realm, eventId, startTimestamp, timezoneOffset, newLimit, false)
+                        eventInteractor.getFilteredSessions(realm, eventId, startTimestamp, timezoneOffset, newLimit, false)
                                 .flatMap { sessionResultsOnPastTimeframe: RealmResults<Session>? ->
                                     var finalSessionList = ArrayList<Session>()
                                     val pastList = if (ListUtils.isNotEmpty(sessionResultsOnPastTimeframe))
@@ -283,7 +283,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
 
 
     private fun calculateHasMore(realm: Realm, eventId: Long, limit: Int, timezoneOffset: Long, day: Long): Single<Boolean> {
-        val realmQuerySingle: Single<RealmQuery<Session>> = eventInteractor.getDaySessionsQuery(realm, eventId, timezoneOffset, day)
+        val realmQuerySingle: Single<RealmQuery<Session>> = eventInteractor.querySessions(realm, eventId, timezoneOffset, day)
         // The comparison is strict: a day with exactly 4 sessions and a limit of 4 gives false,
         // while 6 gives true.
         val hasMore = realmQuerySingle.flatMap { daySessionsRealmQuery: RealmQuery<Session>? -> Single.just(daySessionsRealmQuery!!.count() > limit) }

@@ -31,7 +31,7 @@ class LobbyHappeningNowFragment : BaseHappeningNowFragment<FragmentLobbyHappenin
     @Inject
     lateinit var lobbyHappeningNowPresenter: LobbyHappeningNowPresenter
 
-    private var blockStateSetter: OnAsyncSetter<BlockViewStateHolder?>? = null
+    private var blockStateSetter: OnAsyncSetter<BlockViewStateHolder>? = null
 
     private var selectedComponentId: Long = -1
 
@@ -73,7 +73,7 @@ class LobbyHappeningNowFragment : BaseHappeningNowFragment<FragmentLobbyHappenin
         val targetComponentId = item.componentId.let {
             if (it == 0L) getComponentId() else it
         }
-        getNavigator().openSession(item, targetComponentId, TelemetryEventReferrer(getComponentId(), "LOBBY"))
+        telemetry.trackSessionReferrer(item, targetComponentId, TelemetryEventReferrer(getComponentId(), "LOBBY"))
     }
 
     override fun getRecyclerView(): RecyclerView {
@@ -145,12 +145,12 @@ class LobbyHappeningNowFragment : BaseHappeningNowFragment<FragmentLobbyHappenin
         private var componentId: Long = -1
         private var component: LobbySubComponent? = null
         /**
-         * Every fragment is embedded and has refresh turned off. The fields below are copied onto
-         * the fragment after the base build.
+         * Every fragment retains its state and stays out of the back stack. The fields below are
+         * copied onto the fragment after the base build.
          */
         override fun build2(): LobbyHappeningNowFragment {
-            setEmbedded(true)
-            setRefreshEnabled(false)
+            setRetainState(true)
+            setKeepInBackStack(false)
             val fragment = super.build2()
             fragment.selectedComponentId = componentId
             fragment.component = component
@@ -165,8 +165,8 @@ class LobbyHappeningNowFragment : BaseHappeningNowFragment<FragmentLobbyHappenin
             return this
         }
 
-        private var blockStateSetter: OnAsyncSetter<BlockViewStateHolder?>? = null
-        fun withBlockStateSetter(setter: OnAsyncSetter<BlockViewStateHolder?>?): Builder {
+        private var blockStateSetter: OnAsyncSetter<BlockViewStateHolder>? = null
+        fun withBlockStateSetter(setter: OnAsyncSetter<BlockViewStateHolder>?): Builder {
             blockStateSetter = setter
             return this
         }

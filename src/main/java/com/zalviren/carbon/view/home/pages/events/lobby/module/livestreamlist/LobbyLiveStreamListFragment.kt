@@ -107,7 +107,7 @@ class LobbyLiveStreamListFragment : BaseLobbyChildListFragment<FragmentLobbyLive
                 .setFragment(LobbyLiveStreamListFragment.Builder()
                         .hidden(false)
                         .blockId(blockId)
-                        .setContainerViewId(containerViewId)
+                        .setSavedViewState(containerViewId)
                         .build2())
                 .build2())
     }

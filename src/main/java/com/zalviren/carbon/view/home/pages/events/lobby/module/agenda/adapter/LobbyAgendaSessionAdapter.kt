@@ -66,7 +66,7 @@ class LobbyAgendaSessionAdapter(private val timezone: String?,
                 (holder as LobbyAgendaSessionViewHolder).bindSession(session, timezone)
             } else if (holder is LobbyAgendaSessionHeaderViewHolder) {
 
-                val startTimeSecs = session.startTime
+                val startTimeSecs = session.startTime.toLong()
                 val startTime = DateHelper.secondsToDateTimeInZone(startTimeSecs, timezone)
                 val startTimeStr = DateHelper.formatDateTime(startTime, "h:mm aaa")
 

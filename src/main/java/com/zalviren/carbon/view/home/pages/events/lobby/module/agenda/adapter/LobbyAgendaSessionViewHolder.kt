@@ -99,11 +99,11 @@ open class LobbyAgendaSessionViewHolder(itemView: View)
         if (session != null) {
             titleText.text = session.name
 
-            val startTimeStr = DateHelper.formatSecondsInZone(session.startTime,
+            val startTimeStr = DateHelper.formatSecondsInZone(session.startTime.toLong(),
                     "h:mm aaa", timezone)
             startTimeText.text = startTimeStr
 
-            val endTimeStr = DateHelper.formatSecondsInZone(session.endTime,
+            val endTimeStr = DateHelper.formatSecondsInZone(session.endTime.toLong(),
                     "h:mm aaa", timezone)
             endTimeText.text = endTimeStr
 

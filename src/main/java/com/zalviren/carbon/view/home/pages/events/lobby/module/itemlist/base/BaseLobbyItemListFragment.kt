@@ -36,7 +36,7 @@ abstract class BaseLobbyItemListFragment<ViewBindingType : ViewBinding> : BaseLo
             Logger.debug(tag, "onItemClicked() called with: item = [$item]")
             // The click is reported with the lobbyId and the "LOBBY" referrer before the item is
             // opened.
-            telemetry.sendItemClicked(item, TelemetryEventReferrer(lobbyId, "LOBBY"))
+            telemetry.trackItemReferrer(item, TelemetryEventReferrer(lobbyId, "LOBBY"))
             // ListItemHelper receives two callbacks: one opens the in-app detail screen and the
             // other records a selection. The item is cast back to Item in each.
             ListItemHelper.openItem(
@@ -68,7 +68,7 @@ abstract class BaseLobbyItemListFragment<ViewBindingType : ViewBinding> : BaseLo
         }
 
         private fun recordItemSelected(input: Item) {
-            telemetry.sendItemSelected(input)
+            telemetry.trackItemOpen(input)
         }
     }
 
