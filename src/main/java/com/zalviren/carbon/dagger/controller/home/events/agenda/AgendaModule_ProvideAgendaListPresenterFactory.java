@@ -9,7 +9,33 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AgendaModule_ProvideAgendaListPresenterFactory implements Provider {
+public final class AgendaModule_ProvideAgendaListPresenterFactory implements Provider<AgendaListPresenter> {
+  private final AgendaModule module;
+
+  private final Provider<EventInteractor> eventInteractorProvider;
+
+  private final Provider<SessionInteractor> sessionInteractorProvider;
+
+  private final Provider<OpenUriProvider> openUriProviderProvider;
+
+  public AgendaModule_ProvideAgendaListPresenterFactory(AgendaModule module,
+      Provider<EventInteractor> eventInteractorProvider,
+      Provider<SessionInteractor> sessionInteractorProvider,
+      Provider<OpenUriProvider> openUriProviderProvider) {
+    this.module = module;
+    this.eventInteractorProvider = eventInteractorProvider;
+    this.sessionInteractorProvider = sessionInteractorProvider;
+    this.openUriProviderProvider = openUriProviderProvider;
+  }
+
+  @Override
+  public AgendaListPresenter get() {
+    return proxyProvideAgendaListPresenter(module,
+        eventInteractorProvider.get(),
+        sessionInteractorProvider.get(),
+        openUriProviderProvider.get());
+  }
+
   /**
    * Passes the event, session and URI dependencies in the module method's order. The module
    * instance decides which AgendaListPresenter is returned.

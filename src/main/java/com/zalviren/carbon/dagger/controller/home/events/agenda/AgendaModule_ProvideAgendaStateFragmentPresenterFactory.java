@@ -7,7 +7,22 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AgendaModule_ProvideAgendaStateFragmentPresenterFactory implements Provider {
+public final class AgendaModule_ProvideAgendaStateFragmentPresenterFactory implements Provider<AgendaStateFragmentPresenter> {
+  private final AgendaModule module;
+
+  private final Provider<EventInteractor> eventInteractorProvider;
+
+  public AgendaModule_ProvideAgendaStateFragmentPresenterFactory(AgendaModule module,
+      Provider<EventInteractor> eventInteractorProvider) {
+    this.module = module;
+    this.eventInteractorProvider = eventInteractorProvider;
+  }
+
+  @Override
+  public AgendaStateFragmentPresenter get() {
+    return proxyProvideAgendaStateFragmentPresenter(module, eventInteractorProvider.get());
+  }
+
   /**
    * Forwards the event interactor to the given module, whose method builds the
    * AgendaStateFragmentPresenter.

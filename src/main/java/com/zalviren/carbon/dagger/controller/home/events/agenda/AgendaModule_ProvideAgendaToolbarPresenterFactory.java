@@ -7,7 +7,22 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AgendaModule_ProvideAgendaToolbarPresenterFactory implements Provider {
+public final class AgendaModule_ProvideAgendaToolbarPresenterFactory implements Provider<AgendaToolbarPresenter> {
+  private final AgendaModule module;
+
+  private final Provider<EventInteractor> eventInteractorProvider;
+
+  public AgendaModule_ProvideAgendaToolbarPresenterFactory(AgendaModule module,
+      Provider<EventInteractor> eventInteractorProvider) {
+    this.module = module;
+    this.eventInteractorProvider = eventInteractorProvider;
+  }
+
+  @Override
+  public AgendaToolbarPresenter get() {
+    return proxyProvideAgendaToolbarPresenter(module, eventInteractorProvider.get());
+  }
+
   /**
    * Forwards the event interactor to the given module instance to build the toolbar presenter.
    */

@@ -6,7 +6,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AgendaModule_ProvideDayAgendaFragmentPresenterFactory implements Provider {
+public final class AgendaModule_ProvideDayAgendaFragmentPresenterFactory implements Provider<DayAgendaFragmentPresenter> {
+  private final AgendaModule module;
+
+  public AgendaModule_ProvideDayAgendaFragmentPresenterFactory(AgendaModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DayAgendaFragmentPresenter get() {
+    return proxyProvideDayAgendaFragmentPresenter(module);
+  }
+
   /**
    * Needs only the module instance, because the day presenter has no dependencies.
    */

@@ -6,7 +6,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AgendaModule_ProvideMonthAgendaFragmentPresenterFactory implements Provider {
+public final class AgendaModule_ProvideMonthAgendaFragmentPresenterFactory implements Provider<MonthAgendaFragmentPresenter> {
+  private final AgendaModule module;
+
+  public AgendaModule_ProvideMonthAgendaFragmentPresenterFactory(AgendaModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MonthAgendaFragmentPresenter get() {
+    return proxyProvideMonthAgendaFragmentPresenter(module);
+  }
+
   /**
    * Needs only the module instance, because the month presenter has no dependencies.
    */

@@ -9,7 +9,33 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AgendaModule_ProvideMyAgendaListPresenterFactory implements Provider {
+public final class AgendaModule_ProvideMyAgendaListPresenterFactory implements Provider<MyAgendaListPresenter> {
+  private final AgendaModule module;
+
+  private final Provider<EventInteractor> eventInteractorProvider;
+
+  private final Provider<SessionInteractor> sessionInteractorProvider;
+
+  private final Provider<OpenUriProvider> openUriProviderProvider;
+
+  public AgendaModule_ProvideMyAgendaListPresenterFactory(AgendaModule module,
+      Provider<EventInteractor> eventInteractorProvider,
+      Provider<SessionInteractor> sessionInteractorProvider,
+      Provider<OpenUriProvider> openUriProviderProvider) {
+    this.module = module;
+    this.eventInteractorProvider = eventInteractorProvider;
+    this.sessionInteractorProvider = sessionInteractorProvider;
+    this.openUriProviderProvider = openUriProviderProvider;
+  }
+
+  @Override
+  public MyAgendaListPresenter get() {
+    return proxyProvideMyAgendaListPresenter(module,
+        eventInteractorProvider.get(),
+        sessionInteractorProvider.get(),
+        openUriProviderProvider.get());
+  }
+
   /**
    * Takes the same dependencies as the all-sessions list factory. The module instance decides
    * which MyAgendaListPresenter is built.

@@ -6,7 +6,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AgendaModule_ProvideYearAgendaFragmentPresenterFactory implements Provider {
+public final class AgendaModule_ProvideYearAgendaFragmentPresenterFactory implements Provider<YearAgendaFragmentPresenter> {
+  private final AgendaModule module;
+
+  public AgendaModule_ProvideYearAgendaFragmentPresenterFactory(AgendaModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public YearAgendaFragmentPresenter get() {
+    return proxyProvideYearAgendaFragmentPresenter(module);
+  }
+
   /**
    * Needs only the module instance, because the year presenter has no dependencies.
    */

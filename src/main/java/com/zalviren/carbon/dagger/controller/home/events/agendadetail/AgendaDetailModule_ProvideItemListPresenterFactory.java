@@ -6,9 +6,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AgendaDetailModule_ProvideItemListPresenterFactory
-  implements Provider
-{
+public final class AgendaDetailModule_ProvideItemListPresenterFactory implements Provider<ItemListPresenter> {
+  private final AgendaDetailModule module;
+
+  public AgendaDetailModule_ProvideItemListPresenterFactory(AgendaDetailModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ItemListPresenter get() {
+    return provideItemListPresenter(module);
+  }
+
   /**
    * Only the module is needed because the presenter has no dependencies.
    */

@@ -11,9 +11,22 @@ import javax.inject.Provider;
  * The interactor is handed straight to the module. A change to the module method's parameters
  * needs a matching change to this signature.
  */
-public final class AgendaDetailModule_ProvideLinkedVideoRoomListPresenterFactory
-  implements Provider
-{
+public final class AgendaDetailModule_ProvideLinkedVideoRoomListPresenterFactory implements Provider<LinkedVideoRoomListPresenter> {
+  private final AgendaDetailModule module;
+
+  private final Provider<VideoChatInteractor> videoChatInteractorProvider;
+
+  public AgendaDetailModule_ProvideLinkedVideoRoomListPresenterFactory(AgendaDetailModule module,
+      Provider<VideoChatInteractor> videoChatInteractorProvider) {
+    this.module = module;
+    this.videoChatInteractorProvider = videoChatInteractorProvider;
+  }
+
+  @Override
+  public LinkedVideoRoomListPresenter get() {
+    return provideLinkedVideoRoomListPresenter(module, videoChatInteractorProvider.get());
+  }
+
   public static LinkedVideoRoomListPresenter provideLinkedVideoRoomListPresenter(AgendaDetailModule module, VideoChatInteractor videoChatInteractor)
   {
     return Preconditions.checkNotNullFromProvides(module.provideLinkedVideoRoomListPresenter(videoChatInteractor));

@@ -6,9 +6,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AgendaDetailModule_ProvideLocationListPresenterFactory
-  implements Provider
-{
+public final class AgendaDetailModule_ProvideLocationListPresenterFactory implements Provider<LocationListPresenter> {
+  private final AgendaDetailModule module;
+
+  public AgendaDetailModule_ProvideLocationListPresenterFactory(AgendaDetailModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public LocationListPresenter get() {
+    return provideLocationListPresenter(module);
+  }
+
   /**
    * Delegates to the module on every call, so each caller gets a new presenter.
    */

@@ -8,9 +8,28 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AgendaDetailModule_ProvideSessionDetailPresenterFactory
-  implements Provider
-{
+public final class AgendaDetailModule_ProvideSessionDetailPresenterFactory implements Provider<SessionDetailPresenter> {
+  private final AgendaDetailModule module;
+
+  private final Provider<EventInteractor> eventInteractorProvider;
+
+  private final Provider<SessionInteractor> sessionInteractorProvider;
+
+  public AgendaDetailModule_ProvideSessionDetailPresenterFactory(AgendaDetailModule module,
+      Provider<EventInteractor> eventInteractorProvider,
+      Provider<SessionInteractor> sessionInteractorProvider) {
+    this.module = module;
+    this.eventInteractorProvider = eventInteractorProvider;
+    this.sessionInteractorProvider = sessionInteractorProvider;
+  }
+
+  @Override
+  public SessionDetailPresenter get() {
+    return provideSessionDetailPresenter(module,
+        eventInteractorProvider.get(),
+        sessionInteractorProvider.get());
+  }
+
   /**
    * The event and session interactors are passed in the order provideSessionDetailPresenter
    * declares them. Both signatures must change together.

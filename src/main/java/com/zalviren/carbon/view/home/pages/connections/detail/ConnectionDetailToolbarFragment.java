@@ -412,7 +412,7 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
 
                 // The download is reported before the export is launched.
                 telemetryListener.trackProfileUpdate(profile);
-                ConnectionHelper.openExportConnection(downloadLauncher, profile);
+                ConnectionHelper.openExportConnection2(downloadLauncher, profile);
             } else {
                 // Unknown items go to the base class. Handled items fall through to return true.
                 return super.onMenuItemClick(item);

@@ -174,7 +174,7 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
         return currentComponent != null ? currentComponent.getEventId() : -1L;
     }
 
-    private ArrayList combineAttendees(ArrayList<Attendee> newAttendees) throws Exception {
+    private ArrayList<Attendee> combineAttendees(ArrayList<Attendee> newAttendees) throws Exception {
         return AttendeeHelper.groupAttendeesByLetter(
             componentId,
             newAttendees,
@@ -377,7 +377,7 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
      * only after the save.
      */
     private void persistListType(int listType, CompletableEmitter emitter) throws Throwable {
-        AttendeeHelper.saveListType(listType, componentId);
+        AttendeeHelper.saveOrderType(listType, componentId);
         emitter.onComplete();
     }
 

@@ -5,10 +5,32 @@ import com.drarerex.frame.provider.manager.OpenUriProvider;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Fills three independent fields. Each field name differs from its parameter name.
  */
 public final class SessionDetailFragment_MembersInjector implements MembersInjector<SessionDetailFragment> {
+    private final Provider<OpenUriProvider> uriProviderProvider;
+
+    private final Provider<SessionDetailPresenter> presenterProvider;
+
+    private final Provider<CarbonTelemetryListener> telemetryListenerProvider;
+
+    public SessionDetailFragment_MembersInjector(Provider<OpenUriProvider> uriProviderProvider,
+            Provider<SessionDetailPresenter> presenterProvider,
+            Provider<CarbonTelemetryListener> telemetryListenerProvider) {
+        this.uriProviderProvider = uriProviderProvider;
+        this.presenterProvider = presenterProvider;
+        this.telemetryListenerProvider = telemetryListenerProvider;
+    }
+
+    @Override
+    public void injectMembers(SessionDetailFragment instance) {
+        injectUriProvider(instance, uriProviderProvider.get());
+        injectPresenter(instance, presenterProvider.get());
+        injectTelemetryListener(instance, telemetryListenerProvider.get());
+    }
 
     public static void injectUriProvider(SessionDetailFragment instance, OpenUriProvider uriProvider) {
         instance.openUriProvider = uriProvider;

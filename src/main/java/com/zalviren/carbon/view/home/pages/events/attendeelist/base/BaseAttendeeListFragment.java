@@ -295,7 +295,7 @@ public abstract class BaseAttendeeListFragment<ViewBindingType extends ViewBindi
     @Override
     public void showMePage() {
         new HomeActivity.Builder()
-                .setOpenMePage(true)
+                .setClearTask(true)
                 .start2(getBaseActivity2());
     }
 

@@ -125,7 +125,7 @@ public class BaseAttendeeListPresenterImpl<AttendeeType extends AttendeeItem,
         // With a local connection the removal goes to the server. Without one only the
         // attendee-updated notification is sent, and the error shows only when that call returns
         // false.
-        boolean hasConnection = ConnectionHelper.getConnectionByUserId(realm, userId) != null;
+        boolean hasConnection = ConnectionHelper.findConnectionByUserId(realm, userId) != null;
         if (hasConnection) {
             Completable completable = connectionInteractor.removeConnection(userId);
             addDisposable(completable.subscribeWith(new WorkerDisposableCompletableObserver(view, true)));

@@ -128,7 +128,7 @@ public class BaseAttendeeAdapter<AttendeeItemType extends AttendeeItem>
         if (isFriend) {
             holder.statusView.setVisibility(View.GONE);
 
-            Connection connection = ConnectionHelper.getConnectionByProfile(realm, profile);
+            Connection connection = ConnectionHelper.findConnectionByProfile(realm, profile);
             if (connection != null) {
                 // The relative date compares server time with connectedAt converted into the
                 // adapter's time zone.
