@@ -148,7 +148,7 @@ public class Announcement implements RealmModel, WhatsUpItem, InternalLinkItem, 
         // The event id is added only when url is non-empty and forwardData is true. Otherwise the
         // stored url is returned as is, including null or empty.
         if (TextUtilsFrame.isNotEmptyString(url) && isForwardData()) {
-            return EventHelper.getUrlWithEventId(url, componentId);
+            return EventHelper.createUserForwardDataUrlForComponent(url, componentId);
         }
         return url;
     }

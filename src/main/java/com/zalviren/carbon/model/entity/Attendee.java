@@ -174,7 +174,7 @@ public class Attendee implements RealmModel, WhatsUpItem, AttendeeItem, GlobalSe
      */
     @Nullable
     private Connection getConnectionInternal(Realm realm) {
-        return ConnectionHelper.findConnection(realm, getProfile());
+        return ConnectionHelper.findConnectionByProfile(realm, getProfile());
     }
 
     @Nullable

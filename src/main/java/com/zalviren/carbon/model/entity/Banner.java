@@ -179,7 +179,7 @@ public class Banner implements RealmModel, InternalLinkItem, com_zalviren_carbon
     @Override
     public String getUrl() {
         if (TextUtilsFrame.isNotEmpty(realmGet$targetUrl()) && isForwardData()) {
-            return EventHelper.buildForwardDataUrl(realmGet$targetUrl(), realmGet$eventId());
+            return EventHelper.createUserForwardDataUrlForEvent(realmGet$targetUrl(), realmGet$eventId());
         } else {
             return realmGet$targetUrl();
         }

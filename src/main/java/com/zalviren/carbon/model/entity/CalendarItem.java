@@ -63,7 +63,7 @@ public class CalendarItem implements CalendarItemCallback {
 
     @Override
     public boolean isToday(String timeZoneId) {
-        LocalDate localDate = CalendarHelper.getTodayDate(timeZoneId);
+        LocalDate localDate = CalendarHelper.todayLocalDate(timeZoneId);
         return CalendarHelper.toLocalDate(getDay()).isEqual(localDate);
     }
 

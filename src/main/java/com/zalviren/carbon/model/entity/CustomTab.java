@@ -58,7 +58,7 @@ public class CustomTab implements RealmModel, OpenUrlItem, com_zalviren_carbon_m
         if (TextUtilsFrame.isNotEmptyString(url) && isForwardData()) {
             final Event e = EventHelper.getInsideEvent();
             if (e != null) {
-                url = EventHelper.getUrlWithUserId(url, e.getId());
+                url = EventHelper.createUserForwardDataUrlForEvent(url, e.getId());
 
                 Session session = null;
                 // Try-with-resources closes the Realm. The session is copied out of Realm first,

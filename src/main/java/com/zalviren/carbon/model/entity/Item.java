@@ -264,7 +264,7 @@ public class Item implements RealmModel, WhatsUpItem, CommonItemCallback,
      */
     private String getLinkWithParams(String mainLink) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
-        String url = EventHelper.getUrlWithEventId(mainLink, getComponentId());
+        String url = EventHelper.createUserForwardDataUrlForComponent(mainLink, getComponentId());
         params.put("item_id", String.valueOf(getId()));
         String itemName = getName();
         if (TextUtilsFrame.isNotEmptyString(itemName)) {

@@ -172,7 +172,7 @@ public class Property implements RealmModel, CommonItemCallback,
         }
       }
       actualUrl = OpenUriProvider.appendParams(
-          EventHelper.getUrlWithEventId(actualUrl, componentId), params);
+          EventHelper.createUserForwardDataUrlForComponent(actualUrl, componentId), params);
     }
     return actualUrl;
   }

@@ -95,7 +95,7 @@ public class WebItem implements RealmModel, OpenUrlItem, com_zalviren_carbon_mod
         // non-empty and forwardData is true. Because of this, getUrl can differ from the value
         // passed to setUrl.
         final String url = realmGet$url();
-        return TextUtilsFrame.isNotEmptyString(url) && isForwardData() ? EventHelper.getUrlWithEventId(url, realmGet$componentId()) : url;
+        return TextUtilsFrame.isNotEmptyString(url) && isForwardData() ? EventHelper.createUserForwardDataUrlForComponent(url, realmGet$componentId()) : url;
     }
 
     public void setUrl(String url) {

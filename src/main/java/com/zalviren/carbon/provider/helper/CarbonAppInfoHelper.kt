@@ -50,8 +50,16 @@ object CarbonAppInfoHelper : AppInfoHelper() {
     @JvmStatic
     fun hasOpenedApp(): Boolean {
         val pref = preferences
-        // False until markAppOpened has run; nothing here clears the flag.
+        // False until markAppOpened has run, and again after clear.
         return pref.getBoolean("app_opened", false)
+    }
+
+    /**
+     * Forgets that the app was opened, so the next start tracks the open again.
+     */
+    @JvmStatic
+    fun clear(): Completable = Completable.fromAction {
+        preferences.edit().remove("app_opened").commit()
     }
 
 }

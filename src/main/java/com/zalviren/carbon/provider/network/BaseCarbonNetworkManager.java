@@ -173,7 +173,7 @@ public abstract class BaseCarbonNetworkManager extends FrameNetworkManager {
         BreadcrumbHelper.debug(className, "logErrorEvent() called with: baseResponse = [" + baseResponse + "]");
         com.zalviren.carbon.model.entity.Error error = baseResponse.getError();
         if (error != null) {
-            telemetryListener.logErrorEvent(error, baseResponse);
+            telemetryListener.reportError(error, baseResponse);
         }
     }
 

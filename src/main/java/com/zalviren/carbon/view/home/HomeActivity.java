@@ -27,6 +27,7 @@ import com.zalviren.carbon.dagger.controller.home.HomeControllerComponent;
 import com.zalviren.carbon.dagger.controller.home.HomeControllerModule;
 import com.zalviren.carbon.databinding.ActivityHomeBinding;
 import com.zalviren.carbon.model.entity.Announcement;
+import com.zalviren.carbon.model.entity.Component;
 import com.zalviren.carbon.model.entity.TosDetail;
 import com.zalviren.carbon.model.event.OpenComponentDetailEvent;
 import com.zalviren.carbon.provider.helper.ActivityNavigationHelper;
@@ -40,6 +41,7 @@ import com.zalviren.carbon.view.home.pages.chatkit.conversation.ConversationList
 import com.zalviren.carbon.view.home.pages.connections.main.ConnectionsFragment;
 import com.zalviren.carbon.view.home.pages.events.EventsHomeToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.agendadetail.AgendaDetailToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.customdetail.CustomDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.announcements.AnnouncementActivity;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingView;
@@ -61,6 +63,7 @@ import com.drarerex.frame.provider.helper.Logger;
 import com.drarerex.frame.provider.manager.OpenUriProvider;
 import com.drarerex.frame.provider.utils.NetworkUtil;
 import com.drarerex.frame.provider.utils.TextUtilsFrame;
+import com.drarerex.frame.provider.widget.OnAsyncSetter;
 import com.drarerex.frame.provider.widget.WorkerDisposableCompletableObserver;
 import com.drarerex.frame.provider.widget.dialog.AlertDialogFragment;
 import com.drarerex.frame.view.activity.BaseActivity;
@@ -119,6 +122,10 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
      */
     public static HomeActivity getInstance() {
         return instance;
+    }
+
+    public HomeActivityPresenter getPresenter() {
+        return homePresenter;
     }
 
     /**
@@ -474,11 +481,24 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeActivity
         // OpenComponentDetailEvent instead, and that subscription is added to the activity's
         // disposables.
         return OpenUrlItemHelper.openInternalLinkItem(this, uriProvider, announcement,
-                detailFragment -> openNestedFragment(detailFragment),
-                agendaFragment -> openNestedFragment(agendaFragment),
-                component -> {
-                    addDisposable(ActivityNavigationHelper.navigateAndPostEvent(BasePresenterImpl.getEventBus(), new OpenComponentDetailEvent(component.getTypeId(), component.getId()))
-                            .subscribeWith(new WorkerDisposableCompletableObserver(this, true)));
+                new OnAsyncSetter<CustomDetailToolbarFragment>() {
+                    @Override
+                    public void onValue(CustomDetailToolbarFragment detailFragment) {
+                        openNestedFragment(detailFragment);
+                    }
+                },
+                new OnAsyncSetter<AgendaDetailToolbarFragment>() {
+                    @Override
+                    public void onValue(AgendaDetailToolbarFragment agendaFragment) {
+                        openNestedFragment(agendaFragment);
+                    }
+                },
+                new OnAsyncSetter<Component>() {
+                    @Override
+                    public void onValue(Component component) {
+                        addDisposable(ActivityNavigationHelper.navigateAndPostEvent(BasePresenterImpl.getEventBus(), new OpenComponentDetailEvent(component.getTypeId(), component.getId()))
+                                .subscribeWith(new WorkerDisposableCompletableObserver(HomeActivity.this, true)));
+                    }
                 });
     }
 

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.drarerex.frame.view.activity.BaseActivityPresenter;
 
+import io.reactivex.rxjava3.core.Completable;
+
 /**
  * Presenter contract driven by HomeActivity's lifecycle, search intents and network callbacks.
  */
@@ -18,4 +20,6 @@ public interface HomeActivityPresenter extends BaseActivityPresenter<HomeActivit
     void restoreState(Bundle pendingBundle);
 
     void onViewStart();
+
+    Completable observeEvent(long eventId);
 }

@@ -414,6 +414,14 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     }
 
     /**
+     * Subscribes to the event's realtime node again, so the event is reloaded when it changes.
+     */
+    @Override
+    public Completable observeEvent(long eventId) {
+        return eventInteractor.leaveEvent(eventId);
+    }
+
+    /**
      * The field is kept, so later starts reuse the composite already registered with
      * addDisposable.
      */
@@ -455,7 +463,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
             Logger.debug(tag, "handleExtras: socioNotificationHandler is not null");
 
             // track push notification opened analytics event
-            Component component = ComponentHelper.getComponent(socioNotificationHandler.getComponentId());
+            Component component = ComponentHelper.findComponent(socioNotificationHandler.getComponentId());
             // Push-open telemetry is sent only when the component is found locally. The event
             // passed along may still be null.
             if (component != null) {
@@ -981,7 +989,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                                           Realm realm,
                                           SingleEmitter<Component> emitter) throws Throwable {
         final long componentId = notificationHandler.getComponentId();
-        final Component component = ComponentHelper.findComponent(realm, componentId);
+        final Component component = ComponentHelper.detachComponent(realm, componentId);
         if (component != null) {
             emitter.onSuccess(component);
             return;
@@ -1075,7 +1083,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                                               Realm defaultRealm) throws Throwable {
         final long postId = notificationHandler.getRootId();
 
-        final Component component = ComponentHelper.getComponent(notificationHandler.getComponentId());
+        final Component component = ComponentHelper.findComponent(notificationHandler.getComponentId());
         if (component != null) {
             Event event = component.getEvent(defaultRealm);
             if (event != null) {
@@ -1152,7 +1160,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                                         SingleEmitter<Pair<Long, Boolean>> emitter) throws Throwable {
         // Fails when the component or its event is missing locally.
         final long componentId = updateReminderNotificationHandler.getComponentId();
-        Component component = ComponentHelper.findComponent(realm, componentId);
+        Component component = ComponentHelper.queryComponent(realm, componentId);
         if (component != null) {
             Event event = component.getEvent(realm);
             if (event != null) {
@@ -1196,7 +1204,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
                                          List<SessionUpdate> sessionUpdates,
                                          SingleEmitter<Triple<Boolean, Long, Boolean>> emitter) throws Throwable {
         final long componentId = updateReminderNotificationHandler.getComponentId();
-        Component component = ComponentHelper.findComponent(realm, componentId);
+        Component component = ComponentHelper.queryComponent(realm, componentId);
         if (component != null) {
             Event event = component.getEvent(realm);
             // hasMultiple is true for two or more updates. One update opens that session directly,

@@ -121,7 +121,7 @@ public class SplashActivityPresenterImpl extends BaseActivityPresenterImpl<Splas
      * handleExecuteCheckError.
      */
     private void runLaunchCheck() {
-        Single<Boolean> executeCheck = telemetryListener.initialize()
+        Single<Boolean> executeCheck = telemetryListener.syncSettings()
                 .andThen(eventInteractor.fetchAccessToken())
                 .flatMapCompletable(this::checkAppVersion)
                 .andThen(ensureFirebaseLogin())

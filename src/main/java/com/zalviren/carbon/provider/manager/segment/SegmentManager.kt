@@ -261,6 +261,19 @@ class SegmentManager : CarbonTelemetryListener, Telemetry<SegmentEvent> {
     override fun trackSignUp(providerType: String): Completable =
         sendEventAsync(buildEvent("user", "Signed Up", "provider_type" to providerType))
 
+    override fun onLogout(): Completable = sendEventAsync(buildEvent("user", "Logged Out"))
+
+    override fun onSessionEnded(): Completable = sendEventAsync(buildEvent("user", "Session Ended"))
+
+    override fun onUserDeleted(): Completable = sendEventAsync(buildEvent("user", "User Deleted"))
+
+    /**
+     * A review was sent, for the app or for the event with the given id.
+     */
+    override fun sendTelemetry(eventId: Long, isAppReview: Boolean, triggerType: String): Disposable =
+        send(buildEvent("review", "Review Submitted", "event_id" to eventId, "app_review" to isAppReview,
+            "trigger_type" to triggerType))
+
     /**
      * The landing of the event with the given id was opened from the home screen.
      */

@@ -257,7 +257,7 @@ public class SessionManager implements RealmModel {
                 .andThen(fireRemoveChangeListenerEvent(eventBusManager))
                 .andThen(fireClearSessionEvent(eventBusManager))
                 .andThen(reviewManager.clearReviewAsync())
-                .andThen(ReminderHelper.cancelAll())
+                .andThen(ReminderHelper.rescheduleAllRemindersAsync())
                 .andThen(sessionManager.clearSession())
                 .andThen(telemetryListener.clearSession())
                 .andThen(FMS.deleteInstanceId())

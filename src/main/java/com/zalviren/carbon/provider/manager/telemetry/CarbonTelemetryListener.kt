@@ -142,6 +142,10 @@ interface CarbonTelemetryListener : FrameTelemetryListener {
     fun syncProfile(profile: Profile): Completable
     fun trackLogin(providerType: String): Completable
     fun trackSignUp(providerType: String): Completable
+    fun onLogout(): Completable
+    fun onSessionEnded(): Completable
+    fun onUserDeleted(): Completable
+    fun sendTelemetry(eventId: Long, isAppReview: Boolean, triggerType: String): Disposable
     fun trackEventOpened(eventId: Long): Disposable
     fun trackUptime(eventId: Long): Disposable
     fun trackPushNotificationOpened(event: Event?, title: String?, message: String?, notificationType: Int): Disposable

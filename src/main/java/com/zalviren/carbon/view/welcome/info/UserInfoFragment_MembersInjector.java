@@ -30,6 +30,6 @@ public final class UserInfoFragment_MembersInjector implements MembersInjector<U
 
   public static void injectPresenter(UserInfoFragment instance,
       UserInfoFragmentPresenter presenter) {
-    instance.presenter=presenter;
+    instance.presenterUserInfo=presenter;
   }
 }

@@ -2,8 +2,10 @@ package com.zalviren.carbon.provider.network.interactor.account;
 
 import com.zalviren.carbon.model.entity.Account;
 import com.zalviren.carbon.model.entity.Profile;
+import com.zalviren.carbon.model.entity.jsonapi.AccountJsonApi;
 import com.zalviren.carbon.model.request.BaseAccountRequest;
 import com.zalviren.carbon.model.response.CarbonBaseDocumentResponse;
+import com.zalviren.carbon.model.response.CarbonObjectDocument;
 import com.zalviren.carbon.provider.helper.AccountHelper;
 import com.zalviren.carbon.provider.manager.realm.RealmInteractor;
 import com.zalviren.carbon.provider.manager.session.SessionManager;
@@ -50,7 +52,7 @@ public class AccountInteractorImpl implements AccountInteractor {
         return Single.fromCallable(this::getCurrentProfile);
     }
 
-    private static SingleSource createAccountRequest(BaseAccountRequest body,
+    private static SingleSource<CarbonObjectDocument<AccountJsonApi>> createAccountRequest(BaseAccountRequest body,
                                                      AccountService accountService1) throws Throwable {
         return accountService1.createAccount(body)
                 .singleOrError();
@@ -181,11 +183,11 @@ public class AccountInteractorImpl implements AccountInteractor {
 
         return accountService
                 .flatMap(accountService1 -> createAccountRequest(body, accountService1))
-                .flatMap(AccountHelper::accountFromResponse)
+                .flatMap(AccountHelper.INSTANCE::getAccountFromResponse)
                 .flatMap(this::addAccountToProfile);
     }
 
-    private static SingleSource updateAccountRequest(Account account,
+    private static SingleSource<CarbonObjectDocument<AccountJsonApi>> updateAccountRequest(Account account,
                                                      AccountService accountService1) throws Throwable {
         return accountService1.updateAccount(account.getId(), account)
                 .singleOrError();
@@ -197,7 +199,7 @@ public class AccountInteractorImpl implements AccountInteractor {
         // added in its place.
         return accountService
                 .flatMap(accountService1 -> updateAccountRequest(account, accountService1))
-                .flatMap(AccountHelper::accountFromResponse)
+                .flatMap(AccountHelper.INSTANCE::getAccountFromResponse)
                 .flatMap(this::updateAccountInRealm)
                 .flatMap(account1 -> replaceAccountInProfile(account, account1));
     }

@@ -111,7 +111,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
         };
     }
 
-    private static List filterConnections(List connections) throws Exception {
+    private static List<Connection> filterConnections(List connections) throws Exception {
         return ConnectionHelper.updateConnections(connections, true, true, false, false);
     }
 
@@ -243,7 +243,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
                 .flatMap(connectionsZip -> fetchAccepted(newConnection, connectionsZip));
     }
 
-    private Single<ArrayList<Connection>> combineWithMeetings(List jsonApis) throws Throwable {
+    private Single<ArrayList<Connection>> combineWithMeetings(List<ConnectionJsonApi> jsonApis) throws Throwable {
         return meetingInteractor.getMeetings()
                 .flatMap(meetings -> Single.just(ConnectionHelper.buildConnections(jsonApis, meetings)));
     }

@@ -1027,7 +1027,7 @@ public class EventInteractorImpl implements EventInteractor {
     private SingleSource<List> syncAttendeeHolders(long eventId, List attendees) throws Throwable {
         // The same attendee list is emitted only after the holder update completes. A failed
         // update fails the chain.
-        return attendeeHolderInteractor.updateAttendeeHolders(1, eventId, attendees, false)
+        return attendeeHolderInteractor.addAttendees(1, eventId, attendees, false)
                 .andThen(Single.just(attendees));
     }
 
@@ -1092,7 +1092,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(query.isNotEmpty("eventLocations").isNotNull("eventLocations.endTime"));
     }
 
-    private static SingleSource preparePost(long eventId, Post post) throws Throwable {
+    private static SingleSource<Post> preparePost(long eventId, Post post) throws Throwable {
         return WallHelper.loadPost(post, eventId);
     }
 
@@ -1813,7 +1813,7 @@ public class EventInteractorImpl implements EventInteractor {
      * A missing payload or a failed conversion both end in a NullPointerException error, never in
      * a null value.
      */
-    private static SingleSource toLiveStream(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<LiveStream> toLiveStream(CarbonObjectDocument document) throws Throwable {
         LiveStreamJsonApi liveStreamJsonApi = (LiveStreamJsonApi) document.get();
         if (liveStreamJsonApi != null) {
             LiveStream stream = LiveStream.fromJsonApi(liveStreamJsonApi);
@@ -1838,7 +1838,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(list);
     }
 
-    private static SingleSource toWatcherResponse(CarbonObjectDocument document) throws Throwable {
+    private static SingleSource<WatcherResponse> toWatcherResponse(CarbonObjectDocument document) throws Throwable {
         // The viewer count and its enabled flag are unboxed, so both must be present in the
         // payload.
         WatcherJsonApi watcherJsonApi = (WatcherJsonApi) document.get();
@@ -2034,7 +2034,7 @@ public class EventInteractorImpl implements EventInteractor {
         );
     }
 
-    private SingleSource requestLobbyBlocksDifference(long eventId, long componentId, long userId, String type,
+    private SingleSource<List<LobbyBlockContent>> requestLobbyBlocksDifference(long eventId, long componentId, long userId, String type,
                                                       Long timestamp) throws Throwable {
         return getBlockContentsFrom(eventId, componentId, userId, type, timestamp);
     }
@@ -2634,7 +2634,7 @@ public class EventInteractorImpl implements EventInteractor {
         emitter.onSuccess(querySessionsSorted(realm).equalTo("componentId", Long.valueOf(id)).findAll());
     }
 
-    private SingleSource fetchByTimestamp(long eventId, long id, Long time) throws Throwable {
+    private SingleSource<List<LobbyBlock>> fetchByTimestamp(long eventId, long id, Long time) throws Throwable {
         return getLobbyBlocksFrom(eventId, id, time);
     }
 
@@ -2918,7 +2918,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     private CompletableSource saveProfile(Profile localProfile, Profile updatedProfile) throws Throwable {
-        return realmInteractor.saveAsync(localProfile);
+        return realmInteractor.saveProfile(localProfile);
     }
 
     /**
@@ -3074,7 +3074,7 @@ public class EventInteractorImpl implements EventInteractor {
      * copy. Both flags are unboxed, so a missing flag fails this step with NullPointerException,
      * and loadConsentSettings then falls back to the local settings.
      */
-    private static SingleSource mapConsentSettings(long eventId, ConsentActionButtonSettings localSettings,
+    private static SingleSource<ConsentActionButtonSettings> mapConsentSettings(long eventId, ConsentActionButtonSettings localSettings,
                                                    CarbonObjectDocument settingsDoc) throws Throwable {
         ConsentActionButtonSettingsJsonApi settingsJsonApi = (ConsentActionButtonSettingsJsonApi) settingsDoc.get();
         ConsentActionButtonSettings settings = new ConsentActionButtonSettings(eventId,
@@ -3084,7 +3084,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(settings);
     }
 
-    private SingleSource fetchConsentSettings(long eventId, ConsentActionButtonSettings localSettings, Long attendeeId)
+    private SingleSource<ConsentActionButtonSettings> fetchConsentSettings(long eventId, ConsentActionButtonSettings localSettings, Long attendeeId)
             throws Throwable {
         return eventService.<CarbonObjectDocument>flatMap(hs -> requestByIdPair(eventId, attendeeId, hs))
                 .<ConsentActionButtonSettings>flatMap(settingsDoc -> mapConsentSettings(eventId, localSettings, settingsDoc))
@@ -3181,7 +3181,7 @@ public class EventInteractorImpl implements EventInteractor {
         ConsentActionButtonSettings existingSettings = (ConsentActionButtonSettings) queryConsentSettings(realm, inputEventId)
                 .findFirst();
         if (existingSettings == null) return Single.just(entity);
-        return Single.just((ConsentActionButtonSettings) RealmInteractorImpl.copyFromRealm(realm, existingSettings))
+        return Single.just((ConsentActionButtonSettings) RealmInteractorImpl.copyObjectFromRealm(realm, existingSettings))
                 .onErrorResumeNext(t -> keepDefaultSettingsOnError(entity, t));
     }
 
@@ -3290,7 +3290,7 @@ public class EventInteractorImpl implements EventInteractor {
      * saved synchronously before its profile is emitted; otherwise the session manager's profile
      * is used.
      */
-    private SingleSource handleAttendeeProfileDocument(
+    private SingleSource<Profile> handleAttendeeProfileDocument(
             CarbonObjectDocument attendeeProfileDoc) throws Throwable {
         if (attendeeProfileDoc.getError() != null) {
             OnPurposeException e = new OnPurposeException(attendeeProfileDoc.getRetCode(),
@@ -3687,7 +3687,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.just(EventHelper.mergeWithLocalEvents(events));
     }
 
-    private static SingleSource<List<VideoRoom>> toVideoRoomList(CarbonArrayDocument<VideoRoomJsonApi> it)
+    private static SingleSource<java.util.ArrayList<VideoRoom>> toVideoRoomList(CarbonArrayDocument<VideoRoomJsonApi> it)
             throws Throwable {
         return Single.just(new java.util.ArrayList<>(VideoRoom.fromJsonApi(it)));
     }
@@ -4002,7 +4002,7 @@ public class EventInteractorImpl implements EventInteractor {
         return realmInteractor.saveMyEvents(new RealmMyEvents(new RealmList<Event>())).andThen(Single.error(throwable));
     }
 
-    private SingleSource parseJson(String questionsPath) throws Throwable {
+    private SingleSource<List<QuestionJsonApi>> parseJson(String questionsPath) throws Throwable {
         return MoshiHelper
                 .getInstance()
                 .fetchPaginatedList(questionsPath,
@@ -4870,7 +4870,7 @@ public class EventInteractorImpl implements EventInteractor {
     public Single<Post> fetchPost(long eventId, long wallId, long postId) {
         return eventService
                 .flatMap(eventService -> requestEventBatch(eventId, wallId, postId, eventService))
-                .flatMap(WallHelper::handlePostResponse)
+                .flatMap(WallHelper::handlePostJsonApi)
                 .flatMap(realmObject -> preparePost(eventId, realmObject))
                 .onErrorResumeNext(throwable -> restoreCachedPost(postId, throwable));
     }
@@ -5207,7 +5207,7 @@ public class EventInteractorImpl implements EventInteractor {
     }
 
     public Completable submitReview(boolean addingAnonymously, long eventId, String eventSlug, String agendaTitle, long rating) {
-        return Single.create(emitter -> {
+        return Single.<Review>create(emitter -> {
             emitReview(addingAnonymously, eventId, eventSlug, agendaTitle, rating, emitter);
         })
                 .flatMap(review -> submitReview(review))

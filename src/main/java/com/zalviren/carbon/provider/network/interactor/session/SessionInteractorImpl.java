@@ -21,7 +21,7 @@ import com.zalviren.carbon.model.request.BaseRateRequest;
 import com.zalviren.carbon.model.request.BaseReminderRequest;
 import com.zalviren.carbon.model.request.JoinSessionRequest;
 import com.zalviren.carbon.model.request.WatchOnDesktopReq;
-import com.zalviren.carbon.model.response.BaseResponse;
+import com.zalviren.carbon.model.response.CarbonBaseDocumentResponse;
 import com.zalviren.carbon.model.response.CarbonArrayDocument;
 import com.zalviren.carbon.model.response.CarbonObjectDocument;
 import com.zalviren.carbon.provider.enums.ReminderOption;
@@ -152,7 +152,7 @@ public class SessionInteractorImpl implements SessionInteractor {
                                                              final long sessionId,
                                                              final List<Attendee> attendees) throws Throwable {
         // 2 is the attendee holder type used for session attendees
-        return isPull ? attendeeHolder.clearAttendees(2, componentId, sessionId).andThen(Single.just(attendees)) :
+        return isPull ? attendeeHolder.deleteAttendeeHolder(2, componentId, sessionId).andThen(Single.just(attendees)) :
                 Single.just(attendees);
     }
 
@@ -160,7 +160,7 @@ public class SessionInteractorImpl implements SessionInteractor {
                                                               final long sessionId,
                                                               final List<Attendee> attendees) throws Throwable {
         // Runs after any clear; the page list passes through unchanged to the next step.
-        return attendeeHolder.saveAttendees(2,
+        return attendeeHolder.addAttendeesWithRelation(2,
                 componentId,
                 sessionId,
                 attendees,
@@ -224,7 +224,7 @@ public class SessionInteractorImpl implements SessionInteractor {
         return new WatchOnDesktopReq(isoc, DateHelper.getTimeZoneId());
     }
 
-    private static SingleSource<BaseResponse> postWatchOnDesktop(final long eventId,
+    private static SingleSource<CarbonBaseDocumentResponse> postWatchOnDesktop(final long eventId,
                                                                  final long componentId,
                                                                  final long sessionId,
                                                                  final WatchOnDesktopReq watchOnDesktopReq,
@@ -232,7 +232,7 @@ public class SessionInteractorImpl implements SessionInteractor {
         return sessionService.watchOnDesktop(eventId, componentId, sessionId, watchOnDesktopReq).singleOrError();
     }
 
-    private SingleSource<BaseResponse> requestWatchOnDesktop(final long eventId,
+    private SingleSource<CarbonBaseDocumentResponse> requestWatchOnDesktop(final long eventId,
                                                              final long componentId,
                                                              final long sessionId,
                                                              final WatchOnDesktopReq watchOnDesktopReq) throws Throwable {

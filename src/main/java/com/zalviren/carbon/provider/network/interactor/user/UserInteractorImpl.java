@@ -88,7 +88,7 @@ public class UserInteractorImpl implements UserInteractor {
         // A fetched user is written to Realm, then to the session. On an offline error, the cached
         // user is returned instead.
         return userServiceSingle.flatMap(userService -> userService.getCurrentUser().singleOrError())
-                .flatMap(UserHelper::parseUser)
+                .flatMap(UserHelper::getUserFromResponse)
                 .flatMap(this::saveUserLocal)
                 .onErrorResumeNext(this::fallbackToOfflineUser);
     }
@@ -116,7 +116,7 @@ public class UserInteractorImpl implements UserInteractor {
         return CarbonAppInfoHelper.getFcmToken()
                 .flatMap(fcmToken -> attachNotificationKey(loginRequest, fcmToken))
                 .flatMap(this::performLogin)
-                .flatMap(UserHelper::parseUser);
+                .flatMap(UserHelper::getUserFromResponse);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class UserInteractorImpl implements UserInteractor {
     public Single<ContinueResultHolder> continueRegistration(@Nullable String email, String provider, String userId) {
         return userServiceSingle
                 .flatMap(userService -> userService
-                        .continueLogin(new ContinueRequest(email, provider.replace(".com", ""), userId))
+                        .continueRegistration(new ContinueRequest(email, provider.replace(".com", ""), userId))
                         .singleOrError())
                 .flatMap(response -> buildContinueResult(response, email, provider));
     }
@@ -285,7 +285,7 @@ public class UserInteractorImpl implements UserInteractor {
         return CarbonAppInfoHelper.getFcmToken()
                 .flatMap(fcmToken -> attachNotificationKeyToCreate(createUserRequest, fcmToken))
                 .flatMap(this::createUserRemote)
-                .flatMap(UserHelper::parseUser);
+                .flatMap(UserHelper::getUserFromResponse);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class UserInteractorImpl implements UserInteractor {
                 .flatMap(userService -> userService
                         .updateProfile(requestProfile.getId(), profileRequest)
                         .singleOrError())
-                .flatMap(ProfileHelper::parseProfile)
+                .flatMap(ProfileHelper::getProfileFromResponse)
                 .flatMap(this::saveProfile);
 
     }
@@ -404,7 +404,7 @@ public class UserInteractorImpl implements UserInteractor {
     private Single<User> updateUserRemote(User user, UpdateUserRequest updateUserRequest) {
         return userServiceSingle
                 .flatMap(userService -> userService.updateUser(user.getId(), updateUserRequest).singleOrError())
-                .flatMap(UserHelper::parseUser)
+                .flatMap(UserHelper::getUserFromResponse)
                 .flatMap(this::saveUserLocal);
     }
 

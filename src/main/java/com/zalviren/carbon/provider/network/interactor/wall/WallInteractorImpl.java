@@ -10,6 +10,7 @@ import com.zalviren.carbon.model.entity.jsonapi.CommentJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.DeleteCommentMeta;
 import com.zalviren.carbon.model.entity.jsonapi.MiniAttendeeJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.PaginationHolder;
+import com.zalviren.carbon.model.entity.jsonapi.PostJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.PostCommentMeta;
 import com.zalviren.carbon.model.request.CommentRequest;
 import com.zalviren.carbon.model.request.LikeRequest;
@@ -100,7 +101,7 @@ public class WallInteractorImpl implements WallInteractor {
         return postCreateRequest;
     }
 
-    private Single<CarbonObjectDocument> createPostRemote(long eventId, long componentId, PostCreateRequest request) throws Throwable {
+    private Single<CarbonObjectDocument<PostJsonApi>> createPostRemote(long eventId, long componentId, PostCreateRequest request) throws Throwable {
         return serviceSingle.flatMap(service -> sendCreatePost(eventId, componentId, request, service));
     }
 
@@ -233,7 +234,7 @@ public class WallInteractorImpl implements WallInteractor {
                 .flatMap(RealmInteractorImpl::copyToRealmOrUpdateAsync);
     }
 
-    private Single<CarbonObjectDocument> sendLike(long eventId, long componentId, long postId, LikeRequest request) throws Throwable {
+    private Single<CarbonObjectDocument<PostJsonApi>> sendLike(long eventId, long componentId, long postId, LikeRequest request) throws Throwable {
         return serviceSingle.flatMap(service -> sendLikeRequest(eventId, componentId, postId, request, service));
     }
 
@@ -335,7 +336,7 @@ public class WallInteractorImpl implements WallInteractor {
         return commentRequest;
     }
 
-    private static SingleSource fetchCommentPost(long eventId, CarbonObjectDocument carbonObjectDocument) throws Throwable {
+    private static SingleSource fetchCommentPost(long eventId, CarbonObjectDocument<CommentJsonApi> carbonObjectDocument) throws Throwable {
         return  WallHelper.handleCommentJsonApi(carbonObjectDocument).flatMap(comment -> fetchPostForComment(carbonObjectDocument, eventId, comment));
     }
 
@@ -346,7 +347,7 @@ public class WallInteractorImpl implements WallInteractor {
         // Both the meta and the post document inside it are needed. If either is missing, the
         // Single fails with the comment's post id in the message.
         if (commentMeta != null) {
-            CarbonObjectDocument objectDocument = commentMeta.getPost();
+            CarbonObjectDocument<PostJsonApi> objectDocument = commentMeta.getPost();
 
             if (objectDocument != null) {
                 return WallHelper.handlePostJsonApi(objectDocument).flatMap(post -> resolveCommentPost(eventId, comment, post));
@@ -378,7 +379,7 @@ public class WallInteractorImpl implements WallInteractor {
             return service.deleteComment(eventId, componentId, postId, commentId).singleOrError();
     }
 
-    private static SingleSource fetchPostFromDocument(long eventId, long commentId, CarbonObjectDocument carbonObjectDocument) throws Throwable {
+    private static SingleSource fetchPostFromDocument(long eventId, long commentId, CarbonObjectDocument<PostJsonApi> carbonObjectDocument) throws Throwable {
         return WallHelper.handlePostJsonApi(carbonObjectDocument).flatMap(post -> {
 
             DeleteCommentMeta commentMeta = MoshiHelper.getInstance()

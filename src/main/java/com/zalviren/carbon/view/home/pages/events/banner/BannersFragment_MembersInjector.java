@@ -39,7 +39,7 @@ public final class BannersFragment_MembersInjector implements MembersInjector<Ba
    * This is static so a value can be set on a fragment without building this injector.
    */
   public static void injectPresenter(BannersFragment instance, BannerPresenter presenter) {
-    instance.presenter = presenter;
+    instance.bannerPresenter = presenter;
   }
 
   public static void injectOpenUriProvider(BannersFragment instance, OpenUriProvider openUriProvider) {

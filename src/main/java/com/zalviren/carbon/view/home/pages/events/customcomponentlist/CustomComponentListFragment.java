@@ -346,7 +346,7 @@ public class CustomComponentListFragment
                     public void onItemClicked2(Item item) {
                         Logger.debug(tag, "onItemClicked() called with: item = [" + item + "]");
                         // TRACKER for item clicked
-                        telemetryListener.trackItemClicked(item);
+                        telemetryListener.trackItemClick(item.getId());
                         // Hides the keyboard before a detail screen or an external target opens.
                         KeyboardUtils.hideSoftKeyboardFromView(getBaseActivity2(), binding.searchView);
                         ListItemHelper.openItem(
@@ -370,7 +370,7 @@ public class CustomComponentListFragment
                                     @Override
                                     public void onValue(Item item) {
                                         // TRACKER for item external clicked
-                                        telemetryListener.trackItemExternalClicked(item);
+                                        telemetryListener.trackItemOpen(item);
                                     }
                                 }
                         );

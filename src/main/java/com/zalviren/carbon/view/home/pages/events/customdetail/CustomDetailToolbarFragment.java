@@ -731,7 +731,7 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
     }
 
     private void onMeetingLinkClick(Item item, String itemMeetingLink, View view) {
-        telemetryListener.sendMeetingLinkOpened(item);
+        telemetryListener.trackItemOpen(item);
 
         OpenUrlItemHelper.openUrl(getBaseActivity2(), openUriProvider, item, itemMeetingLink, item
                 .getMeetingWebPlatform());
@@ -745,7 +745,7 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
             @Override
             public void onValue(Item source) {
                 // send telemetry
-                telemetryListener.sendItemLinkOpened(item);
+                telemetryListener.trackItemUpdate(eventId, item.getComponentId(), item);
             }
         }, "link");
     }
@@ -770,7 +770,7 @@ public class CustomDetailToolbarFragment extends BaseToolbarFragment<FragmentCus
     private void reportItemView() {
         // send telemetry
         if (item != null) {
-            telemetryListener.sendItemViewed(item);
+            telemetryListener.trackItem(item);
         }
     }
 

@@ -15,7 +15,7 @@ public final class FollowUsListFragment_MembersInjector
    * Writes the field directly, so presenter must stay at least package-visible.
    */
   public static void injectPresenter(FollowUsListFragment instance, FollowUsListPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterFollowUsList = presenter;
   }
 
   /**
@@ -23,6 +23,6 @@ public final class FollowUsListFragment_MembersInjector
    */
   public static void injectTelemetryListener(FollowUsListFragment instance,
       CarbonTelemetryListener telemetryListener) {
-    instance.telemetryListener = telemetryListener;
+    instance.telemetry = telemetryListener;
   }
 }

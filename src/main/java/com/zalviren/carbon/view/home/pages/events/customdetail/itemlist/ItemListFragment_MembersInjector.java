@@ -17,7 +17,7 @@ public final class ItemListFragment_MembersInjector
    * ItemListFragment.
    */
   public static void injectPresenter2(ItemListFragment instance, ItemListPresenter presenter) {
-    instance.presenter2 = presenter;
+    instance.presenterItemList = presenter;
   }
 
   /**
@@ -25,7 +25,7 @@ public final class ItemListFragment_MembersInjector
    */
   public static void injectTelemetryListener(ItemListFragment instance,
       CarbonTelemetryListener telemetryListener) {
-    instance.telemetryListener = telemetryListener;
+    instance.telemetry = telemetryListener;
   }
 
   /**

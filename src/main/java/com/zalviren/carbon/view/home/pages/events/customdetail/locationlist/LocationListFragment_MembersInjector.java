@@ -14,6 +14,6 @@ public final class LocationListFragment_MembersInjector
    */
   public static void injectPresenter(LocationListFragment instance,
       LocationListPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterLocationList = presenter;
   }
 }

@@ -17,7 +17,7 @@ public final class PropertyListFragment_MembersInjector
    * PropertyListFragment.
    */
   public static void injectPresenter(PropertyListFragment instance, PropertyListPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterPropertyList = presenter;
   }
 
   /**
@@ -25,7 +25,7 @@ public final class PropertyListFragment_MembersInjector
    */
   public static void injectTelemetryListener(PropertyListFragment instance,
       CarbonTelemetryListener telemetryListener) {
-    instance.telemetryListener = telemetryListener;
+    instance.telemetry = telemetryListener;
   }
 
   /**

@@ -16,7 +16,7 @@ public final class LinkedVideoRoomListFragment_MembersInjector
    */
   public static void injectPresenter(LinkedVideoRoomListFragment instance,
       LinkedVideoRoomListPresenter presenter) {
-    instance.presenter = presenter;
+    instance.linkedVideoRoomListPresenter = presenter;
   }
 
   /**
@@ -24,6 +24,6 @@ public final class LinkedVideoRoomListFragment_MembersInjector
    */
   public static void injectTelemetryListener(LinkedVideoRoomListFragment instance,
       CarbonTelemetryListener telemetryListener) {
-    instance.telemetryListener = telemetryListener;
+    instance.telemetry = telemetryListener;
   }
 }

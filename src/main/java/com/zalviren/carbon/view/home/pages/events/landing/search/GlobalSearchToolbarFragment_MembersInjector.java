@@ -18,7 +18,7 @@ public final class GlobalSearchToolbarFragment_MembersInjector
    */
   public static void injectPresenter(GlobalSearchToolbarFragment instance,
       GlobalSearchToolbarPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenterGlobalSearch = presenter;
   }
 
   /**
@@ -26,7 +26,7 @@ public final class GlobalSearchToolbarFragment_MembersInjector
    */
   public static void injectTelemetryListener(GlobalSearchToolbarFragment instance,
       CarbonTelemetryListener telemetryListener) {
-    instance.telemetryListener = telemetryListener;
+    instance.telemetry = telemetryListener;
   }
 
   /**

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Builds its list from getArchivedEvents, ordered by orderEventListByDefault. One Realm change
+ * Builds its list from getArchivedEvents, ordered by orderEventList. One Realm change
  * listener triggers delayed reloads until detach.
  */
 public class UpcomingEventListPresenterImpl extends EventListPresenterImpl<UpcomingEventListView> implements UpcomingEventListPresenter {
@@ -86,7 +86,7 @@ public class UpcomingEventListPresenterImpl extends EventListPresenterImpl<Upcom
         return eventInteractor
                 .getArchivedEvents(realm)
                 .flatMap(this::fetchEvents)
-                .flatMap(EventHelper::orderEventListByDefault);
+                .flatMap(EventHelper::orderEventList);
     }
 
     private void onEventsChanged(RealmResults<Event> results) {
