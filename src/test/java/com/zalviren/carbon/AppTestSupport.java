@@ -1,0 +1,57 @@
+package com.zalviren.carbon;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import java.io.FileReader;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Properties;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the app's job tests share: the backend stand-in where url.properties points, and waiting. */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the backend stand-in on the port of the app's base_url, with the shipped data. */
+    public static BackendServer startBackend() throws IOException {
+        Properties urls = new Properties();
+        try (FileReader reader = new FileReader("src/main/assets/url.properties")) {
+            urls.load(reader);
+        }
+        int port = URI.create(urls.getProperty("base_url")).getPort();
+        return BackendServer.start(port, Path.of("stubs/backend/data.json"));
+    }
+
+    /** Runs the main Looper (and lets background work go on) until an activity is started. */
+    public static Intent nextStartedActivity(long timeoutMillis) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long waited = 0; waited < timeoutMillis; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    /** Runs the main Looper and lets background work go on for about the given time. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+    }
+}
