@@ -19,6 +19,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -65,6 +67,14 @@ public final class BackendServer {
     /** "http://127.0.0.1:<port>/", the value for the url.properties keys. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    /** A copy of a stored record, the server's own "_" keys included, or null: what a test reads back. */
+    public Map<String, Object> record(String table, long id) {
+        synchronized (store) {
+            Map<String, Object> record = store.find(table, id);
+            return record != null ? new LinkedHashMap<>(record) : null;
+        }
     }
 
     public void stop() {

@@ -203,12 +203,9 @@ final class SocialRoutes extends Routes {
         return connection;
     }
 
+    /** The connection_id of a path is the other user's id, as a connection's resource id is. */
     private Map<String, Object> ownConnection(Request request) {
-        Map<String, Object> connection = store.require("connections", request.id("connection_id"));
-        if (!involves(connection, request.userId())) {
-            throw ApiError.notFound("connections", request.id("connection_id"));
-        }
-        return connection;
+        return connectionWith(request, request.id("connection_id"));
     }
 
     private Response connections(Request request, String which) {

@@ -4,7 +4,7 @@
 // then logs in (v1/users/login) or signs up (v1/users); a uid the server does not know yet is linked
 // at login to the account named by that client's last continue call. SSO and LinkedIn get a custom
 // token, which is the account's Firebase uid (the Firebase Auth stand-in signs a custom token in as
-// that uid).
+// that uid). Login and sign-up answer the id token back in meta.firebase_token, the app's session token.
 package backend;
 
 import java.util.ArrayList;
@@ -111,7 +111,8 @@ final class UserRoutes extends Routes {
     }
 
     private Response login(Request request) {
-        String uid = Auth.uidOf(request.required("token"));
+        String token = request.required("token");
+        String uid = Auth.uidOf(token);
         if (uid == null) {
             throw ApiError.invalid("v1/users#login#invalid_token", "The sign-in token is not valid.");
         }
@@ -140,12 +141,14 @@ final class UserRoutes extends Routes {
             user.put("_notification_key", request.str("notification_key"));
         }
         store.touch(user);
-        return ok(api.one(api.res("user", user, request),
-                JsonApi.meta("v1/users#login#success", "Signed in", "Welcome back.")));
+        Map<String, Object> meta = JsonApi.meta("v1/users#login#success", "Signed in", "Welcome back.");
+        meta.put("firebase_token", token);
+        return ok(api.one(api.res("user", user, request), meta));
     }
 
     private Response createUser(Request request) {
-        String uid = Auth.uidOf(request.required("token"));
+        String token = request.required("token");
+        String uid = Auth.uidOf(token);
         if (uid == null) {
             throw ApiError.invalid("v1/users#create#invalid_token", "The sign-up token is not valid.");
         }
@@ -185,8 +188,9 @@ final class UserRoutes extends Routes {
             user.put("_notification_key", request.str("notification_key"));
         }
         store.touch(user);
-        return created(api.one(api.res("user", user, request),
-                JsonApi.meta("v1/users#create#success", "Signed up", "Your account is ready.")));
+        Map<String, Object> meta = JsonApi.meta("v1/users#create#success", "Signed up", "Your account is ready.");
+        meta.put("firebase_token", token);
+        return created(api.one(api.res("user", user, request), meta));
     }
 
     private Response continueRegistration(Request request) {

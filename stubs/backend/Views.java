@@ -118,6 +118,8 @@ final class Views {
             long me = q.userId();
             long other = Rec.l(r, "source_id") == me ? Rec.l(r, "target_id") : Rec.l(r, "source_id");
             r.put("user", other);
+            // The app knows a connection by the other user's id (its detail, note and bookmark calls).
+            r.put("id", other);
             r.put("note", Rec.s(Rec.map(r.get("_notes")), String.valueOf(me)));
             r.put("bookmark", Rec.b(Rec.map(r.get("_bookmarks")), String.valueOf(me)));
             r.put("common_events", commonEvents(me, other));

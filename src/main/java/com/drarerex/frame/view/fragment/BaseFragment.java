@@ -217,6 +217,8 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
         // The log prints the whole arguments bundle. An override must call super, or the base
         // fields from collectVariables are not restored from the arguments.
         Logger.debug(tag, "initExtras() called with: extras = [" + extras + "]");
+        // The builder hands the container view id in as a plain int argument.
+        containerViewId = extras.getInt("containerViewId", containerViewId);
         putVariables(extras);
     }
 

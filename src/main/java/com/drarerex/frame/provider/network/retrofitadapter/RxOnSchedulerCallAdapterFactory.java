@@ -9,6 +9,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -20,11 +21,11 @@ import retrofit2.Retrofit;
 
 /**
  * Adapts service methods returning Observable&lt;T&gt; or Observable&lt;Response&lt;T&gt;&gt;. Each
- * subscription executes a clone of the call on the io scheduler and emits once. Every response is
- * first handed to the optional response checker, whose IOException fails the call. For the
- * Observable&lt;T&gt; form a non-2xx response fails with HttpException and a 2xx response without a
- * body fails with NullPointerException. Subclasses may decorate the Observable in
- * getCustomizedObservable.
+ * subscription executes a clone of the call on the io scheduler and emits once, on the main
+ * thread. Every response is first handed to the optional response checker, whose IOException
+ * fails the call. For the Observable&lt;T&gt; form a non-2xx response fails with HttpException
+ * and a 2xx response without a body fails with NullPointerException. Subclasses may decorate the
+ * Observable in getCustomizedObservable.
  */
 public class RxOnSchedulerCallAdapterFactory extends CallAdapter.Factory {
 
@@ -65,10 +66,11 @@ public class RxOnSchedulerCallAdapterFactory extends CallAdapter.Factory {
     }
 
     /**
-     * The Observable returned to the service caller. By default it subscribes on the io scheduler.
+     * The Observable returned to the service caller. By default it subscribes on the io scheduler
+     * and delivers on the main thread, where the callers' presenters touch views and their Realm.
      */
     protected Observable<?> getCustomizedObservable(Call<?> call, Observable<?> observable, Annotation[] annotations) {
-        return observable.subscribeOn(scheduler);
+        return observable.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
     }
 
     private Object toItem(Response<?> response, boolean wrapsResponse) throws Exception {

@@ -193,9 +193,10 @@ class GroupChatToolbarFragment : BaseToolbarFragment<FragmentGroupChatBinding, G
      * an older page, which goes on top. refresh marks the first page, which replaces the list.
      * addToEnd asks to scroll to the newest message even when the user had scrolled up.
      */
-    override fun addItems(items: ArrayList<GroupChatMessage>?, clear: Boolean, refresh: Boolean, addToEnd: Boolean) {
-        val adapter = this.adapter ?: return
-        if (items.isNullOrEmpty()) return
+    override fun addItems(items: ArrayList<GroupChatMessage>?, clear: Boolean, refresh: Boolean, addToEnd: Boolean) = runOnUi {
+        // A message being sent is announced from the sending thread, so the list changes on the UI thread.
+        val adapter = this.adapter ?: return@runOnUi
+        if (items.isNullOrEmpty()) return@runOnUi
         val atBottom = isAtBottom
         when {
             refresh -> adapter.setItems(items)

@@ -4728,7 +4728,7 @@ public class EventInteractorImpl implements EventInteractor {
      */
     public Single<List<Component>> loadComponents(long eventId) {
         return eventService
-                .flatMap(eventService -> requestEvent(eventId, eventService))
+                .flatMap(eventService -> eventService.getComponents(eventId).singleOrError())
                 .flatMap(jsonApiObject -> saveComponents(jsonApiObject))
                 .flatMap(mappedObjects -> postComponentListUpdate(eventId, mappedObjects));
     }

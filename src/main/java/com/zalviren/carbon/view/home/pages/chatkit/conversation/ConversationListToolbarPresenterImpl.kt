@@ -180,7 +180,7 @@ class ConversationListToolbarPresenterImpl(private val firestoreInteractor: Fire
             // ones save at once. Because the same-id branch clears the pending timer, a burst of
             // changes to one conversation saves only the last one, provided each change arrives
             // less than 750 ms after the previous.
-            val observer = (if (isAdded) Completable.complete() else Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())).andThen(firestoreInteractor!!.saveConversation(conversation))
+            val observer = (if (isAdded) Completable.complete() else Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())).andThen(firestoreInteractor!!.loadConversationDetails(conversation))
                     .subscribeWith(object : FrameSingleObserver<Conversation>() {
                         override fun onSuccess(conversation: Conversation) {
                             super.onSuccess(conversation)

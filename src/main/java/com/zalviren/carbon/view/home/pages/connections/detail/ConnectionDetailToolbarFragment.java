@@ -196,9 +196,9 @@ public class ConnectionDetailToolbarFragment extends BaseToolbarFragment<Fragmen
 
             fragmentTags.add(BaseActivity.fragmentTag(meetingFragment));
             addChildFragment(R.id.Y1, meetingFragment);
-            binding.frameContainer.setVisibility(View.VISIBLE);
+            binding.getRoot().findViewById(R.id.Y1).setVisibility(View.VISIBLE);
         } else {
-            binding.frameContainer.setVisibility(View.GONE);
+            binding.getRoot().findViewById(R.id.Y1).setVisibility(View.GONE);
         }
     }
 

@@ -299,6 +299,7 @@ public class EventLandingFragment
             case 2:
                 fragment = new AgendaToolbarFragment.Builder()
                         .setLandingComponent(landingComponent)
+                        .setLaneId(componentId)
                         .setTimezone(getTimezone())
                         .setSavedViewState(overlayId)
                         .build2();

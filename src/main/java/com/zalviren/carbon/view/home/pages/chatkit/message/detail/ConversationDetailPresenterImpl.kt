@@ -125,7 +125,7 @@ class ConversationDetailPresenterImpl(
             // Save the conversation again after a 750 ms delay, then reload the details
             addPendingDisposable(
                 Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .andThen(firestoreInteractor.saveConversation(conversation))
+                    .andThen(firestoreInteractor.loadConversationDetails(conversation))
                     .flatMap { stepConversation -> conversationDetailTask(stepConversation, false) }
                     .subscribeWith(object : FrameSingleObserver<ArrayList<Connection>>() {
                         override fun onSuccess(connections: ArrayList<Connection>) {

@@ -1,0 +1,56 @@
+package com.zalviren.carbon.attendees;
+
+import static com.zalviren.carbon.connections.HomeScreen.find;
+import static com.zalviren.carbon.connections.HomeScreen.shownTexts;
+import static org.junit.Assert.assertTrue;
+
+import com.zalviren.carbon.AppTestSupport;
+import com.zalviren.carbon.agenda.SignedInEvent;
+import com.zalviren.carbon.view.home.HomeActivity;
+import com.zalviren.carbon.view.home.pages.events.attendeelist.AttendeeListFragment;
+import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
+
+import backend.BackendServer;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J18: the event's attendees component lists the event's attendees. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendeeListTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void attendeesComponentListsTheEventAttendees() throws InterruptedException {
+        SignedInEvent.open("uid-alice", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new HomeActivity.Builder().buildStarterIntent(RuntimeEnvironment.getApplication())).setup().get();
+        AppTestSupport.settle(3000);
+
+        find(home, EventLandingFragment.class).notifyItemChanged(3, 2);
+        AppTestSupport.settle(3000);
+
+        List<String> texts = shownTexts(find(home, AttendeeListFragment.class).getView());
+        assertTrue(texts.toString(), texts.contains("Bob Nakamura"));
+        assertTrue(texts.toString(), texts.contains("Carol Diaz"));
+    }
+}

@@ -1,0 +1,112 @@
+package com.zalviren.carbon.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.stfalcon.chatkit.messages.MessageInput;
+import com.zalviren.carbon.AppTestSupport;
+import com.zalviren.carbon.R;
+import com.zalviren.carbon.core.CarbonApp;
+import com.zalviren.carbon.view.event.groupchat.GroupChatActivity;
+import com.zalviren.carbon.wall.SignedInAttendee;
+
+import backend.BackendServer;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J25: a session's group chat, opened as the session detail opens it (session 1 of event 1). */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type, List<T> into) {
+        if (type.isInstance(view)) {
+            into.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                all(group.getChildAt(i), type, into);
+            }
+        }
+        return into;
+    }
+
+    private static List<String> shownTexts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        for (TextView text : all(root, TextView.class, new ArrayList<>())) {
+            if (text.isShown() && !(text instanceof EditText)) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static DocumentReference eventChats() {
+        return FirebaseFirestore.getInstance()
+                .collection(CarbonApp.getInstance().getString(R.string.U3)).document("event_based")
+                .collection("events").document("1");
+    }
+
+    @Test
+    public void aMessageInTheSessionChatIsStoredEncryptedAndShown() throws InterruptedException {
+        SignedInAttendee.enter("uid-alice", 1);
+        // The server side opens a session's chat room: a group chat document naming the session.
+        eventChats().collection("group_chats").document("session-1")
+                .set(Map.of("chat_id", "session-1-chat", "relations", Map.of("session_id", 1L)));
+        Intent intent = new GroupChatActivity.Builder().componentId(1).sessionId(1)
+                .buildStarterIntent(CarbonApp.getInstance());
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+        AppTestSupport.settle(2000);
+        View root = chat.getWindow().getDecorView();
+
+        MessageInput input = all(root, MessageInput.class, new ArrayList<>()).get(0);
+        input.getInputEditText().setText("Great point on storage");
+        input.findViewById(com.stfalcon.chatkit.R.id.messageSendButton).performClick();
+        AppTestSupport.settle(2000);
+
+        List<DocumentSnapshot> stored = eventChats().collection("group_chat_messages").get().getResult().getDocuments();
+        assertEquals(1, stored.size());
+        String storedBody = stored.get(0).getString("body");
+        assertNotNull(storedBody);
+        assertFalse(storedBody, storedBody.contains("storage"));
+        assertEquals(1L, stored.get(0).getLong("attendee_id").longValue());
+        assertEquals("session-1-chat", stored.get(0).getString("chat_id"));
+        assertTrue(shownTexts(root).toString(), shownTexts(root).contains("Great point on storage"));
+    }
+}

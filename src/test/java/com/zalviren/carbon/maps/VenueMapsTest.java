@@ -1,0 +1,50 @@
+package com.zalviren.carbon.maps;
+
+import static org.junit.Assert.assertTrue;
+
+import com.zalviren.carbon.AppTestSupport;
+import com.zalviren.carbon.landing.InsideEvent;
+import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
+import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
+import com.zalviren.carbon.view.home.pages.events.map.maplist.MapListFragment;
+
+import backend.BackendServer;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J14: the venue-maps component lists the event's maps; a tap opens the map page. */
+@RunWith(RobolectricTestRunner.class)
+public class VenueMapsTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void mapListOpensTheMapPage() throws InterruptedException {
+        InsideEvent.enter("uid-alice", 1L);
+        EventLandingFragment landing = InsideEvent.openLanding(1L);
+        ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
+
+        InsideEvent.click(grid.requireView(), "Venue maps");
+        MapListFragment list = InsideEvent.waitFor(landing.getChildFragmentManager(), MapListFragment.class);
+        List<String> maps = InsideEvent.texts(list.requireView());
+        assertTrue("maps shown: " + maps, maps.contains("Level 1"));
+        assertTrue("maps shown: " + maps, maps.contains("Expo"));
+    }
+}

@@ -1,0 +1,140 @@
+package com.zalviren.carbon.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.zalviren.carbon.AppTestSupport;
+import com.zalviren.carbon.R;
+import com.zalviren.carbon.provider.manager.session.SessionManager;
+import com.zalviren.carbon.view.splash.SplashScreenActivity;
+import com.zalviren.carbon.view.welcome.WelcomeActivity;
+import com.zalviren.carbon.view.welcome.forgot.ForgotPasswordFragment;
+import com.zalviren.carbon.view.welcome.info.UserInfoFragment;
+import com.zalviren.carbon.view.welcome.password.PasswordFragment;
+
+import backend.BackendServer;
+
+import java.io.IOException;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** J02: sign in and sign up with e-mail and password on the welcome screen, and the forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void online() {
+        onlineDevice();
+    }
+
+    /** The device has a network that reaches the internet (the app checks before every call). */
+    public static void onlineDevice() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** Opens the welcome screen, types the e-mail and continues to the password screen. */
+    static PasswordFragment continueWithEmail(FragmentActivity activity, String email) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.M8)).setText(email);
+        activity.findViewById(R.id.A).performClick();
+        for (int waited = 0; waited < 10_000; waited += 500) {
+            AppTestSupport.settle(500);
+            Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (top instanceof PasswordFragment) {
+                return (PasswordFragment) top;
+            }
+        }
+        throw new AssertionError("the password screen did not open for " + email);
+    }
+
+    /** Signs alice in the way the app does: welcome, password screen, then the start-up screen. */
+    public static Intent signInAlice() throws InterruptedException {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("alice@example.com", "alice-pass-1");
+        FirebaseAuth.getInstance().signOut();
+        FragmentActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        PasswordFragment password = continueWithEmail(activity, "alice@example.com");
+        View screen = password.requireView();
+        ((EditText) screen.findViewById(R.id.b9)).setText("alice-pass-1");
+        screen.findViewById(R.id.D).performClick();
+        return AppTestSupport.nextStartedActivity(10_000);
+    }
+
+    @Test
+    public void knownEmailAndPasswordSignInAndOpenTheStartUp() throws InterruptedException {
+        Intent next = signInAlice();
+
+        assertNotNull("signing in opened nothing", next);
+        assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("alice@example.com", SessionManager.getInstance().getUser().getProfile().getUserEmail());
+        assertTrue("no session token was stored", SessionManager.getInstance().getToken()
+                .startsWith("id-token." + FirebaseAuth.getInstance().getCurrentUser().getUid() + "."));
+    }
+
+    @Test
+    public void newEmailAsksForARepeatedPasswordThenTheProfile() throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        PasswordFragment password = continueWithEmail(activity, "newcomer@example.com");
+        View screen = password.requireView();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.c9).getVisibility());
+        ((EditText) screen.findViewById(R.id.b9)).setText("secret-77");
+        ((EditText) screen.findViewById(R.id.c9)).setText("secret-77");
+        screen.findViewById(R.id.D).performClick();
+        AppTestSupport.settle(1_000);
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof UserInfoFragment);
+    }
+
+    @Test
+    public void forgottenPasswordSendsAResetForTheTypedEmail() throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        PasswordFragment password = continueWithEmail(activity, "bob@example.com");
+        password.requireView().findViewById(R.id.G8).performClick();
+        AppTestSupport.settle(500);
+        Fragment forgot = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(forgot instanceof ForgotPasswordFragment);
+
+        forgot.requireView().findViewById(R.id.forgot_password_button).performClick();
+        AppTestSupport.settle(2_000);
+
+        Map<String, Object> reset = backend.record("password_resets", 1);
+        assertNotNull("no password reset reached the backend", reset);
+        assertEquals("bob@example.com", reset.get("email"));
+    }
+}
