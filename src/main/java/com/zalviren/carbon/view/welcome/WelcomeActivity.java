@@ -16,6 +16,7 @@ import com.zalviren.carbon.provider.helper.AuthHelper;
 import com.zalviren.carbon.view.splash.SplashScreenActivity;
 import com.zalviren.carbon.view.welcome.info.UserInfoFragment;
 import com.zalviren.carbon.view.welcome.password.PasswordFragment;
+import com.drarerex.frame.provider.utils.EmailChecker;
 import com.drarerex.frame.provider.utils.KeyboardUtils;
 import com.drarerex.frame.provider.utils.TextUtilsFrame;
 import com.drarerex.frame.view.activity.BaseActivity;
@@ -114,11 +115,11 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, Welcom
     private void onContinueClick(View view) {
         KeyboardUtils.hideSoftKeyboard2(this);
         String email = getTypedEmail();
-        if (TextUtilsFrame.isNotEmptyString(email)) {
+        if (EmailChecker.isValid(email)) {
             binding.inputLayout.setError(null);
             presenter.signInWithEmail(this, email);
         } else {
-            binding.inputLayout.setError(getString(R.string.welcome_email_error_empty));
+            binding.inputLayout.setError(getString(TextUtilsFrame.isNotEmptyString(email) ? R.string.T5 : R.string.welcome_email_error_empty));
         }
     }
 
