@@ -495,7 +495,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
     private fun changeLanguage(languageKey: String, onLanguageChanged: (String) -> Unit) {
         Completable
             .timer(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .subscribeWith(object : WorkerDisposableCompletableObserver(this, true) {
+            .subscribeWith(object : WorkerDisposableCompletableObserver(this, true, true, false) {
                 override fun onComplete() {
                     super.onComplete()
                     // Telemetry is flushed before showLoading finishes the activity, so queued

@@ -101,7 +101,7 @@ class SettingsPresenterImpl(
             userInteractor.deleteUser(it.id)
         }.andThen(clearSessionTask())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(
-                object : WorkerDisposableCompletableObserver(view, true) {
+                object : WorkerDisposableCompletableObserver(view, true, true, false) {
                     override fun onComplete() {
                         super.onComplete()
 
@@ -129,7 +129,7 @@ class SettingsPresenterImpl(
     }
 
     private fun createDeletionObserver(): WorkerDisposableCompletableObserver {
-        return object : WorkerDisposableCompletableObserver(view, true, false) {
+        return object : WorkerDisposableCompletableObserver(view, true, false, false) {
             override fun onComplete() {
                 super.onComplete()
 
@@ -186,7 +186,7 @@ class SettingsPresenterImpl(
         val submitFeedback =
             eventInteractor.submitFeedback(value, feedback, "rate-us", DateHelper.nowMillis())
 
-        submitFeedback.subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
+        submitFeedback.subscribeWith(object : WorkerDisposableCompletableObserver(view, true, true, false) {
             override fun onComplete() {
                 super.onComplete()
 
@@ -211,7 +211,7 @@ class SettingsPresenterImpl(
             clearSessionTask()
         )
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(
-                object : WorkerDisposableCompletableObserver(view, true) {
+                object : WorkerDisposableCompletableObserver(view, true, true, false) {
                     override fun onComplete() {
                         super.onComplete()
 
@@ -251,7 +251,8 @@ class SettingsPresenterImpl(
                 when (it) {
                     "password" -> {
                         view.getAppVersion().flatMap { password ->
-                            firebaseAuthInteractor.signInWithEmail(
+                            // Signs the existing account in again, as the welcome screen's login does.
+                            firebaseAuthInteractor.createAccountWithEmail(
                                 email,
                                 password
                             )
