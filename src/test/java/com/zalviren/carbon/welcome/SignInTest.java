@@ -1,25 +1,34 @@
 package com.zalviren.carbon.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
+import com.zalviren.carbon.connections.HomeScreen;
+import com.zalviren.carbon.model.entity.User;
 import com.zalviren.carbon.provider.manager.session.SessionManager;
+import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.splash.SplashScreenActivity;
 import com.zalviren.carbon.view.welcome.WelcomeActivity;
+import com.zalviren.carbon.view.welcome.WelcomeComposablesKt;
 import com.zalviren.carbon.view.welcome.forgot.ForgotPasswordFragment;
 import com.zalviren.carbon.view.welcome.info.UserInfoFragment;
 import com.zalviren.carbon.view.welcome.password.PasswordFragment;
@@ -27,6 +36,7 @@ import com.zalviren.carbon.view.welcome.password.PasswordFragment;
 import backend.BackendServer;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -37,9 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** J02: sign in and sign up with e-mail and password on the welcome screen, and the forgotten password. */
+/** J02: sign in with e-mail and password, sign up with e-mail, Google or SSO through the profile form, the forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -105,8 +117,46 @@ public class SignInTest {
                 .startsWith("id-token." + FirebaseAuth.getInstance().getCurrentUser().getUid() + "."));
     }
 
+    /** Fills the names on the profile form, ticks the terms, taps Continue and follows the start-up screen. */
+    static Intent completeProfileForm(FragmentActivity activity, String firstName, String lastName)
+            throws InterruptedException {
+        View form = null;
+        for (int waited = 0; waited < 10_000 && form == null; waited += 500) {
+            AppTestSupport.settle(500);
+            Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (top instanceof UserInfoFragment && top.getView() != null && top.getView().findViewById(R.id.a0).isEnabled()) {
+                form = top.getView();
+            }
+        }
+        assertNotNull("the profile form with its terms did not open", form);
+        ((EditText) form.findViewById(R.id.N8)).setText(firstName);
+        ((EditText) form.findViewById(R.id.O8)).setText(lastName);
+        assertFalse("Continue is enabled before the terms are ticked", form.findViewById(R.id.D).isEnabled());
+        form.findViewById(R.id.a0).performClick();
+        assertTrue("Continue stays disabled with the terms ticked", form.findViewById(R.id.D).isEnabled());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        form.findViewById(R.id.D).performClick();
+
+        Intent splash = AppTestSupport.nextStartedActivity(10_000);
+        assertNotNull("signing up opened nothing", splash);
+        assertEquals(SplashScreenActivity.class.getName(), splash.getComponent().getClassName());
+        Robolectric.buildActivity(SplashScreenActivity.class, splash).setup();
+        return AppTestSupport.nextStartedActivity(10_000);
+    }
+
+    /** The signed-up user the app keeps, as the backend stand-in has it, with its profile's first name. */
+    private static void assertSignedUpAtTheBackend(Intent home, String email, String firstName) {
+        assertNotNull("the start-up screen opened nothing", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        User user = SessionManager.getInstance().getUser();
+        Map<String, Object> stored = backend.record("users", user.getId());
+        assertNotNull("the backend has no user " + user.getId(), stored);
+        assertEquals(email, stored.get("email"));
+        assertEquals(firstName, backend.record("profiles", user.getProfile().getId()).get("first_name"));
+    }
+
     @Test
-    public void newEmailAsksForARepeatedPasswordThenTheProfile() throws InterruptedException {
+    public void newEmailSignsUpThroughThePasswordAndTheProfileToHome() throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         PasswordFragment password = continueWithEmail(activity, "newcomer@example.com");
         View screen = password.requireView();
@@ -115,10 +165,61 @@ public class SignInTest {
         ((EditText) screen.findViewById(R.id.b9)).setText("secret-77");
         ((EditText) screen.findViewById(R.id.c9)).setText("secret-77");
         screen.findViewById(R.id.D).performClick();
+
+        Intent home = completeProfileForm(activity, "Nia", "Okafor");
+        assertSignedUpAtTheBackend(home, "newcomer@example.com", "Nia");
+    }
+
+    @Test
+    public void newGoogleAccountSignsUpThroughTheProfileToHome() throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        // Google's button is the first of the buttons sharing its label.
+        HomeScreen.tapComposeText(activity.findViewById(android.R.id.content),
+                WelcomeComposablesKt.getLoginLabel("google"));
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("Google sign-in did not open", signIn);
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("googleSignInAccount.id", "google-frank-1")
+                .putExtra("googleSignInAccount.idToken", "google-id-token-frank")
+                .putExtra("googleSignInAccount.email", "frank@example.com")
+                .putExtra("googleSignInAccount.givenName", "Frank")
+                .putExtra("googleSignInAccount.familyName", "Ortiz"));
+
+        Intent home = completeProfileForm(activity, "Frank", "Ortiz");
+        assertSignedUpAtTheBackend(home, "frank@example.com", "Frank");
+    }
+
+    @Test
+    public void newSsoAccountSignsUpFromTheDeepLinkThroughTheProfileToHome() throws InterruptedException {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        HomeScreen.tapComposeText(welcome.get().findViewById(android.R.id.content),
+                WelcomeComposablesKt.getLoginLabel("sso"));
+        assertNotNull("the SSO sign-in page did not open", AppTestSupport.nextStartedActivity(2_000));
+
+        // The sign-in page ends at the app's deep link with the SSO user.
+        String ssoUser = "{\"uid\": \"sso-gina-1\", \"name\": \"Gina\", \"email\": \"gina@example.com\", "
+                + "\"photoURL\": \"\", \"idToken\": \"sso-id-token-gina\"}";
+        Uri link = new Uri.Builder().scheme(welcome.get().getString(R.string.deep_link_scheme))
+                .authority(welcome.get().getString(R.string.deep_link_host))
+                .appendQueryParameter("intentKey", "sso")
+                .appendQueryParameter("data", Base64.encodeToString(ssoUser.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP))
+                .build();
+        welcome.newIntent(new Intent(Intent.ACTION_VIEW, link));
+
+        Intent home = completeProfileForm(welcome.get(), "Gina", "Rossi");
+        assertSignedUpAtTheBackend(home, "gina@example.com", "Gina");
+    }
+
+    @Test
+    public void illFormedEmailShowsItsErrorAndGoesNowhere() throws InterruptedException {
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.M8)).setText("bob-at-example");
+        activity.findViewById(R.id.A).performClick();
         AppTestSupport.settle(1_000);
 
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
-                instanceof UserInfoFragment);
+        assertNotNull(((TextInputLayout) activity.findViewById(R.id.T8)).getError());
+        assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof PasswordFragment);
     }
 
     @Test
