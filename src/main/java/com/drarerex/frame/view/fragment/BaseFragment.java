@@ -1499,7 +1499,8 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
         }
 
         public BuilderType setSavedViewState(int savedViewState) {
-            // Every caller hands in the id of the container view the Fragment is added to.
+            // The Fragment adds its next screens into this view; callers also add the Fragment to it.
+            this.savedViewState = savedViewState;
             this.containerViewId = savedViewState;
             return (BuilderType) this;
         }
