@@ -128,7 +128,8 @@ public class MultiStateFrameLayout extends FrameLayout {
             if (isStateView) {
                 child.setVisibility(child == stateView ? VISIBLE : GONE);
             } else {
-                child.setVisibility(stateView == null ? VISIBLE : GONE);
+                // While loading the content stays laid out (hidden) so it can build its pages.
+                child.setVisibility(stateView == null ? VISIBLE : this.viewState == STATE_LOADING ? INVISIBLE : GONE);
             }
         }
         if (stateView != null) {
