@@ -101,13 +101,13 @@ public class BottomSheetBuilder {
     }
 
     /**
-     * Set the item's title with the String resource id (every caller hands a string here)
+     * Set the item's text's color resource
      *
-     * @param labelRes labelRes
+     * @param textColorRes textColorRes
      * @return this
      */
-    public BottomSheetBuilder setItemColor(@StringRes int labelRes) {
-        currentItem.setLabelRes(labelRes);
+    public BottomSheetBuilder setItemColor(@ColorRes int textColorRes) {
+        currentItem.setTextColorRes(textColorRes);
         return this;
     }
 
@@ -123,13 +123,13 @@ public class BottomSheetBuilder {
     }
 
     /**
-     * Set the item's text's color resource (every caller hands a colour here)
+     * Set the item's title with the String resource id
      *
-     * @param textColorRes textColorRes
+     * @param labelRes labelRes
      * @return this
      */
-    public BottomSheetBuilder setItemTitleRes(@ColorRes int textColorRes) {
-        currentItem.setTextColorRes(textColorRes);
+    public BottomSheetBuilder setItemTitleRes(@StringRes int labelRes) {
+        currentItem.setLabelRes(labelRes);
         return this;
     }
 

@@ -380,7 +380,7 @@ class UserInfoFragment : BaseToolbarFragment<FragmentUserInfoBinding, UserInfoFr
 
     private fun showPictureOptions() {
         // Take, choose and remove delegate to the presenter. Cancel has no listener.
-        dialogManager.createBottomSheetDialog(BottomSheetBuilder().setItemColor(R.string.take_photo).setItemListener { v: View? -> presenter!!.onTakePhoto() }.addActionItem().setItemColor(R.string.choose_photo).setItemListener { v: View? -> presenter!!.onChoosePhoto() }.addActionItem().setItemColor(R.string.remove_photo).setItemListener { v: View? -> presenter!!.onRemovePhoto() }.addActionItem().setItemColor(R.string.cancel).setItemTitleRes(android.R.color.holo_red_light).addActionItem())
+        dialogManager.createBottomSheetDialog(BottomSheetBuilder().setItemTitleRes(R.string.take_photo).setItemListener { v: View? -> presenter!!.onTakePhoto() }.addActionItem().setItemTitleRes(R.string.choose_photo).setItemListener { v: View? -> presenter!!.onChoosePhoto() }.addActionItem().setItemTitleRes(R.string.remove_photo).setItemListener { v: View? -> presenter!!.onRemovePhoto() }.addActionItem().setItemTitleRes(R.string.cancel).setItemColor(android.R.color.holo_red_light).addActionItem())
     }
 
     class Builder : BaseFragment.CoreBuilder<Builder, UserInfoFragment>() {

@@ -748,12 +748,12 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
         if (profile.isMyself) {
             //mine
             builder
-                    .setItemColor(R.string.p1)
+                    .setItemTitleRes(R.string.p1)
                     .setItemListener { v: View? -> presenter.deletePost(eventId, post) }
         } else {
             //other
             builder
-                    .setItemColor(R.string.d4)
+                    .setItemTitleRes(R.string.d4)
                     .setItemListener { v: View? -> presenter.reportPost(eventId, post) }
                     .addActionItem()
         }
@@ -761,8 +761,8 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
 
         //cancel
         dialogManager.createBottomSheetDialog(builder
-                .setItemColor(R.string.J0)
-                .setItemTitleRes(android.R.color.holo_red_light)
+                .setItemTitleRes(R.string.J0)
+                .setItemColor(android.R.color.holo_red_light)
                 .setItemListener { v: View -> Logger.debug(tag, "onClick() cancel called with: v = [$v]") }
                 .addActionItem())
     }
