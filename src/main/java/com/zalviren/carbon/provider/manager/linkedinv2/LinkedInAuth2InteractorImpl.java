@@ -178,7 +178,7 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
     }
 
     public Single<String> fetchAuthCode() {
-        return ((LinkedInLoginFragment) new LinkedInLoginFragment.Builder().build()).awaitAuthCode();
+        return ((LinkedInLoginFragment) new LinkedInLoginFragment.Builder().show()).awaitAuthCode();
     }
 
     public Single<LinkedInUser> fetchUserInfo() {
