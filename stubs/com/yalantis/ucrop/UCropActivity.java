@@ -23,12 +23,12 @@ public class UCropActivity extends Activity {
         Intent intent = getIntent();
         Uri input = intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         Uri output = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (InputStream in = getContentResolver().openInputStream(input);
-             OutputStream out = getContentResolver().openOutputStream(output)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+        // The whole image is read before the output is opened: the output may be the input's
+        // own file (the picker names its files to the second), as uCrop reads its bitmap first.
+        try (InputStream in = getContentResolver().openInputStream(input)) {
+            byte[] image = in.readAllBytes();
+            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+                out.write(image);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (IOException | RuntimeException e) {
