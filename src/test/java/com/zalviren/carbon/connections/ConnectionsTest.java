@@ -15,6 +15,7 @@ import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.home.pages.connections.detail.ConnectionDetailToolbarFragment;
+import com.zalviren.carbon.view.home.pages.connections.detail.meeting.detail.MeetingDetailFragment;
 import com.zalviren.carbon.view.home.pages.connections.main.ConnectionsFragment;
 import com.zalviren.carbon.view.home.pages.connections.requests.RequestListFragment;
 
@@ -29,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: the connections tab lists Alice's connections, opens their detail and accepts requests. */
+/** J27: the connections tab lists Alice's connections, opens their detail and meetings, and accepts requests. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsTest {
 
@@ -91,6 +92,14 @@ public class ConnectionsTest {
         List<String> texts = openDetail(home, "Bob Nakamura");
         assertTrue(texts.toString(), texts.contains("Bob Nakamura"));
         assertTrue(texts.toString(), texts.contains("Batteries, mostly."));
+
+        // Their meeting opens its detail.
+        row(home.findViewById(R.id.w7), "Coffee chat").performClick();
+        AppTestSupport.settle(2000);
+        View detail = find(home, MeetingDetailFragment.class).getView();
+        assertTrue("the detail is not on screen", detail.isShown());
+        texts = shownTexts(detail);
+        assertTrue(texts.toString(), texts.contains("Expo café"));
     }
 
     @Test

@@ -9,8 +9,16 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,11 +30,14 @@ import com.zalviren.carbon.view.splash.SplashScreenActivity;
 import com.zalviren.carbon.view.welcome.WelcomeActivity;
 import com.zalviren.carbon.view.welcome.forgot.ForgotPasswordFragment;
 import com.zalviren.carbon.view.welcome.info.UserInfoFragment;
+import com.zalviren.carbon.view.welcome.linkedin.LinkedInLoginFragment;
 import com.zalviren.carbon.view.welcome.password.PasswordFragment;
 
 import backend.BackendServer;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -39,7 +50,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** J02: sign in and sign up with e-mail and password on the welcome screen, and the forgotten password. */
+import kotlin.jvm.functions.Function0;
+
+/** J02: sign in and sign up with e-mail and password on the welcome screen, the forgotten password, and LinkedIn's sign-in page. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -136,5 +149,58 @@ public class SignInTest {
         Map<String, Object> reset = backend.record("password_resets", 1);
         assertNotNull("no password reset reached the backend", reset);
         assertEquals("bob@example.com", reset.get("email"));
+    }
+
+    /** Taps a login button of the welcome screen; the buttons go google, linkedin, webex, sso. */
+    private static void tapLoginButton(View view, int index) {
+        if (view instanceof ViewRootForTest) {
+            List<SemanticsNode> buttons = new ArrayList<>();
+            clickable(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), buttons);
+            AccessibilityAction<Function0<Boolean>> onClick = SemanticsConfigurationKt.getOrNull(
+                    buttons.get(index).getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            onClick.getAction().invoke();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tapLoginButton(((ViewGroup) view).getChildAt(i), index);
+            }
+        }
+    }
+
+    private static void clickable(SemanticsNode node, List<SemanticsNode> into) {
+        if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
+            into.add(node);
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            clickable(child, into);
+        }
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void linkedInOpensItsSignInPageInADialog() throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        AppTestSupport.settle(500);
+        tapLoginButton(activity.findViewById(R.id.c0), 1);
+        AppTestSupport.settle(1_000);
+
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("1");
+        assertTrue(String.valueOf(dialog), dialog instanceof LinkedInLoginFragment);
+        assertTrue(((DialogFragment) dialog).getDialog().isShowing());
+        String page = shadowOf(webView(dialog.requireView())).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("https://www.linkedin.com/oauth/v2/authorization?response_type=code"));
     }
 }
