@@ -111,7 +111,9 @@ final class EventRoutes extends Routes {
     }
 
     private Response myEvents(Request request) {
-        return page("midi_event", visibleEvents(request.userId()), request);
+        List<Map<String, Object>> events = visibleEvents(request.userId());
+        events.removeIf(e -> store.attendee(Rec.l(e, "id"), request.userId()) == null);
+        return page("midi_event", events, request);
     }
 
     private Response search(Request request) {
@@ -128,6 +130,9 @@ final class EventRoutes extends Routes {
             }
             recordAttempt(request, found.isEmpty() ? null : Rec.l(found.get(0), "id"), "access_code", accessCode,
                     !found.isEmpty());
+            if (found.isEmpty()) {
+                throw ApiError.invalid("v1/events#search#wrong_access_code", "The access code is not right.");
+            }
             return page("event", found, request);
         }
         String text = Store.lower(request.q("query"));

@@ -3305,8 +3305,7 @@ public class EventInteractorImpl implements EventInteractor {
             Attendee attendee = Attendee.fromJsonApi(attendeeResult);
             Profile profile = attendee == null ? null : attendee.getProfile();
             if (profile != null) {
-                RealmInteractorImpl.copyToRealmOrUpdateAsync(attendee);
-                return Single.just(profile);
+                return RealmInteractorImpl.copyToRealmOrUpdateAsync(attendee).map(saved -> profile);
             } else {
                 return sessionManager.getProfileAsync();
             }

@@ -1,0 +1,120 @@
+package com.zalviren.carbon.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zalviren.carbon.AppTestSupport;
+import com.zalviren.carbon.R;
+import com.zalviren.carbon.databinding.FragmentDialogAccessCodeBinding;
+import com.zalviren.carbon.landing.InsideEvent;
+import com.zalviren.carbon.model.entity.Attendee;
+import com.zalviren.carbon.model.entity.Event;
+import com.zalviren.carbon.model.realm.RealmMyEvents;
+import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl;
+import com.zalviren.carbon.view.event.search.EventSearchActivity;
+import com.zalviren.carbon.view.home.HomeActivity;
+import com.zalviren.carbon.view.home.pages.events.eventcode.dialog.EventCodeDialogFragment;
+import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
+import com.zalviren.carbon.view.home.pages.events.list.upcoming.UpcomingEventListFragment;
+import com.zalviren.carbon.view.home.pages.events.overview.EventOverviewFragment;
+import com.zalviren.carbon.view.home.pages.events.search.SearchFragment;
+import com.zalviren.carbon.view.home.pages.events.search.upcoming.SearchUpcomingEventListFragment;
+
+import backend.BackendServer;
+
+import io.realm.Realm;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J06: bob finds Partner Day, is asked for its code, joins with it and lands in the event. */
+@RunWith(RobolectricTestRunner.class)
+public class FindAndJoinEventTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void bobFindsPartnerDayAndJoinsItWithItsCode() throws InterruptedException {
+        HomeActivity home = EventsFromStart.openHome("bob@example.com", "bob-pass-2");
+        UpcomingEventListFragment mine = InsideEvent.waitFor(home.getSupportFragmentManager(),
+                UpcomingEventListFragment.class);
+        assertEquals(List.of(1L), EventsFromStart.eventIds(mine));
+
+        FragmentActivity search = openSearch(home);
+        SearchFragment searchScreen = InsideEvent.waitFor(search.getSupportFragmentManager(), SearchFragment.class);
+        ((SearchView) searchScreen.requireView().findViewById(R.id.search_view)).setQuery("Partner", true);
+        SearchUpcomingEventListFragment results = InsideEvent.waitFor(search.getSupportFragmentManager(),
+                SearchUpcomingEventListFragment.class);
+        assertEquals(List.of(2L), EventsFromStart.eventIds(results));
+        EventsFromStart.tapEvent(results, 2L);
+        EventOverviewFragment overview = InsideEvent.waitFor(search.getSupportFragmentManager(),
+                EventOverviewFragment.class);
+
+        enterEventCode(search, overview, "WRONG");
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue("no error was shown", error != null && error.isShowing());
+        assertTrue(InsideEvent.texts(error.getWindow().getDecorView()).contains("The event code is not right."));
+        error.dismiss();
+
+        enterEventCode(search, overview, "PARTNER");
+        EventLandingFragment landing = InsideEvent.waitFor(home.getSupportFragmentManager(), EventLandingFragment.class);
+        assertEquals("Partner Day", ((TextView) landing.requireView().findViewById(R.id.aa)).getText().toString());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Attendee attendee = realm.where(Attendee.class).equalTo("eventId", 2L).findFirst();
+            assertNotNull("the attendee profile was not stored", attendee);
+            assertEquals(2L, attendee.getProfile().getId());
+            Map<String, Object> joined = backend.record("attendees", attendee.getId());
+            assertEquals(2L, ((Number) joined.get("_user_id")).longValue());
+            Event event = RealmInteractorImpl.findModelById(realm, Event.class, 2L);
+            assertTrue(RealmInteractorImpl.findLastModel(realm, RealmMyEvents.class).getEvents().contains(event));
+        }
+    }
+
+    static FragmentActivity openSearch(HomeActivity home) throws InterruptedException {
+        home.findViewById(R.id.events_card).performClick();
+        Intent intent = AppTestSupport.nextStartedActivity(5_000);
+        assertEquals(EventSearchActivity.class.getName(), intent.getComponent().getClassName());
+        FragmentActivity search = Robolectric.buildActivity(EventSearchActivity.class, intent).setup().get();
+        AppTestSupport.settle(1_000);
+        return search;
+    }
+
+    /** Taps the overview's join button, types the code in the code dialog and taps Join. */
+    private static void enterEventCode(FragmentActivity search, EventOverviewFragment overview, String code)
+            throws InterruptedException {
+        overview.requireView().findViewById(R.id.O).performClick();
+        EventCodeDialogFragment dialog = InsideEvent.waitFor(search.getSupportFragmentManager(),
+                EventCodeDialogFragment.class);
+        FragmentDialogAccessCodeBinding views = FragmentDialogAccessCodeBinding.bind(dialog.requireView());
+        views.codeInput.setText(code);
+        views.confirmButton.performClick();
+        AppTestSupport.settle(2_000);
+    }
+}
