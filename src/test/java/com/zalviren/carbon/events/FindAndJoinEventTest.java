@@ -3,9 +3,11 @@ package com.zalviren.carbon.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -78,15 +80,20 @@ public class FindAndJoinEventTest {
                 EventOverviewFragment.class);
 
         enterEventCode(search, overview, "WRONG");
+        AppTestSupport.settle(2_000);
         Dialog error = ShadowDialog.getLatestDialog();
         assertTrue("no error was shown", error != null && error.isShowing());
         assertTrue(InsideEvent.texts(error.getWindow().getDecorView()).contains("The event code is not right."));
         error.dismiss();
 
         enterEventCode(search, overview, "PARTNER");
-        EventLandingFragment landing = InsideEvent.waitFor(home.getSupportFragmentManager(), EventLandingFragment.class);
-        assertEquals("Partner Day", ((TextView) landing.requireView().findViewById(R.id.aa)).getText().toString());
+        for (int i = 0; i < 200 && !search.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("joining did not end", search.isFinishing());
         try (Realm realm = Realm.getDefaultInstance()) {
+            // read when the join ends, before the landing loads the event's own data
             Attendee attendee = realm.where(Attendee.class).equalTo("eventId", 2L).findFirst();
             assertNotNull("the attendee profile was not stored", attendee);
             assertEquals(2L, attendee.getProfile().getId());
@@ -95,6 +102,8 @@ public class FindAndJoinEventTest {
             Event event = RealmInteractorImpl.findModelById(realm, Event.class, 2L);
             assertTrue(RealmInteractorImpl.findLastModel(realm, RealmMyEvents.class).getEvents().contains(event));
         }
+        EventLandingFragment landing = InsideEvent.waitFor(home.getSupportFragmentManager(), EventLandingFragment.class);
+        assertEquals("Partner Day", ((TextView) landing.requireView().findViewById(R.id.aa)).getText().toString());
     }
 
     static FragmentActivity openSearch(HomeActivity home) throws InterruptedException {
@@ -115,6 +124,5 @@ public class FindAndJoinEventTest {
         FragmentDialogAccessCodeBinding views = FragmentDialogAccessCodeBinding.bind(dialog.requireView());
         views.codeInput.setText(code);
         views.confirmButton.performClick();
-        AppTestSupport.settle(2_000);
     }
 }
