@@ -51,12 +51,12 @@ public class AccessCodeTest {
         FragmentDialogAccessCodeBinding views = FragmentDialogAccessCodeBinding.bind(dialog.requireView());
 
         views.codeInput.setText("RETREAT99");
-        views.cancelButton.performClick();
+        views.confirmButton.performClick();
         AppTestSupport.settle(2_000);
         assertEquals("The access code is not right.", String.valueOf(views.codeLayout.getError()));
 
         views.codeInput.setText("RETREAT23");
-        views.cancelButton.performClick();
+        views.confirmButton.performClick();
         EventOverviewFragment overview = InsideEvent.waitFor(search.getSupportFragmentManager(),
                 EventOverviewFragment.class);
         assertEquals("Board Retreat",

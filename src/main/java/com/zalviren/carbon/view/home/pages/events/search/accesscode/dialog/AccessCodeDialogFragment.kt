@@ -142,8 +142,8 @@ class AccessCodeDialogFragment :
         val accessCodeTitle = if (useAlternateTitle) R.string.b else R.string.a
         dialogBinding.titleText.text = ResourceHelper.getString(accessCodeTitle)
 
-        dialogBinding.cancelButton.setOnClickListener { onSubmitClick() }
-        dialogBinding.confirmButton.setOnClickListener { onCancelClick() }
+        dialogBinding.confirmButton.setOnClickListener { onSubmitClick() }
+        dialogBinding.cancelButton.setOnClickListener { onCancelClick() }
 
         dialogBinding.codeInput.addTextChangedListener(
             object : SimpleTextWatcher() {
@@ -154,7 +154,7 @@ class AccessCodeDialogFragment :
                     count: Int,
                 ) {
                     super.onTextChanged(text, start, before, count)
-                    dialogBinding.cancelButton.isEnabled = TextUtilsFrame.hasVisibleText(text)
+                    dialogBinding.confirmButton.isEnabled = TextUtilsFrame.hasVisibleText(text)
                 }
             },
         )
