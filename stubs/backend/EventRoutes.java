@@ -406,7 +406,23 @@ final class EventRoutes extends Routes {
                 "latitude", latitude, "longitude", longitude, "room_id", roomId, "shaken_at", store.nowSeconds()));
         JsonApi.Res res = new JsonApi.Res("room", Rec.s(shake, "id"));
         res.attributes.put("room_id", roomId);
+        publishRoom(roomId);
         return ok(api.one(res, null));
+    }
+
+    /** Writes the room's shakers, as the app's ShakerResponse reads them, at <root>/shake/<room_id>. */
+    private void publishRoom(String roomId) {
+        List<Map<String, Object>> shakers = new ArrayList<>();
+        for (Map<String, Object> shake : store.where("shakes", s -> roomId.equals(Rec.s(s, "room_id")))) {
+            Map<String, Object> profile = store.profileOf(store.require("users", Rec.l(shake, "_user_id")));
+            Map<String, Object> user = Rec.of("id", shake.get("_user_id"));
+            for (String key : new String[]{"first_name", "last_name", "title", "company", "picture_url", "bio",
+                    "place_id", "place_address"}) {
+                user.put(key, profile != null ? profile.get(key) : null);
+            }
+            shakers.add(Rec.of("user", user, "shake_time", shake.get("shaken_at")));
+        }
+        Realtime.set(store.text("realtime_root") + "/shake/" + roomId, Store.GSON.toJson(Rec.of("shakers", shakers)));
     }
 
     /** The streamed session, live stream or item of the event ("Session", "LiveStream", "Item"). */
