@@ -63,7 +63,6 @@ class EventCodeDialogFragment : SimpleDialogFragment<FragmentDialogAccessCodeBin
         (binding as FragmentDialogAccessCodeBinding).cancelButton.setOnClickListener(this::onCancelClicked)
         val input = (binding as FragmentDialogAccessCodeBinding).codeInput
         // Join is enabled only while the input holds visible text, re-checked on each edit.
-        (binding as FragmentDialogAccessCodeBinding).confirmButton.setEnabled(false)
         input.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 super.onTextChanged(s, start, before, count)
