@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zalviren.carbon.model.entity.jsonapi.ComponentJsonApi;
-import com.zalviren.carbon.provider.helper.EventHelper;
 import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl;
 import com.google.gson.annotations.SerializedName;
 import com.drarerex.frame.provider.utils.ListUtils;
@@ -274,13 +273,7 @@ public class Component implements RealmModel, com_zalviren_carbon_model_entity_C
         return true;
     }
 
-    /**
-     * When EventHelper.isEnabled() returns true, reminders read as off whatever the settings say.
-     */
     public boolean isSessionReminderEnabled() {
-        if (EventHelper.isEnabled()) {
-            return false;
-        }
         Settings settings = getSettings();
         if (settings != null) {
             return settings.isSessionReminderEnabled();
@@ -424,7 +417,7 @@ public class Component implements RealmModel, com_zalviren_carbon_model_entity_C
 
     /**
      * Also calls the settings-derived getters, so the output shows their defaults when settings
-     * are null. It also reaches EventHelper through isSessionReminderEnabled.
+     * are null.
      */
     @NonNull
     @Override

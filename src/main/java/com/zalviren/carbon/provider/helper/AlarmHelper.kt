@@ -15,7 +15,7 @@ object AlarmHelper {
      */
     fun cancelAlarm(context: Context, alarmIntent: PendingIntent) {
         // Both methods do nothing while EventHelper.shouldSkipAlarms() is true.
-        if (EventHelper.isEnabled()) return
+        if (EventHelper.shouldSkipAlarms()) return
         val alarmManager =
             context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager.cancel(alarmIntent)
@@ -33,7 +33,7 @@ object AlarmHelper {
         alarmIntent: PendingIntent,
         alarmTimeMillis: Long
     ) {
-        if (EventHelper.isEnabled()) return
+        if (EventHelper.shouldSkipAlarms()) return
         val alarmManager =
             context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 

@@ -720,6 +720,12 @@ object EventHelper {
     return true
   }
 
+  /** Whether AlarmHelper leaves session-reminder alarms alone; this app schedules and cancels them. */
+  @JvmStatic
+  fun shouldSkipAlarms(): Boolean {
+    return false
+  }
+
   @JvmStatic
   fun hasCommunity(): Boolean {
     // This defaults to true until setHasCommunity has been called at least once.
