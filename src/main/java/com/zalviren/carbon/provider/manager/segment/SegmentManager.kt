@@ -423,8 +423,12 @@ class SegmentManager : CarbonTelemetryListener, Telemetry<SegmentEvent> {
     override fun trackLongValue(longVal: Long): Disposable =
         send(buildEvent("component", "Component Opened", "component_id" to longVal))
 
-    override fun trackCount(longVal: Long, countVal: Int): Disposable =
-        send(buildEvent("component", "Component Listed", "component_id" to longVal, "count" to countVal))
+    /**
+     * A view (0 day, 1 month, 2 year) of the agenda component was picked: its tab, a day of the
+     * month view or a month of the year view.
+     */
+    override fun trackCount(componentId: Long, viewIndex: Int): Disposable =
+        send(buildEvent("agenda", "Agenda View Selected", "component_id" to componentId, "view_index" to viewIndex))
 
     override fun trackTimedString(time: Long, longVal: Long, stringVal: String): Disposable =
         send(buildEvent("search", "Searched", "time" to time, "component_id" to longVal, "query" to stringVal))
@@ -444,8 +448,11 @@ class SegmentManager : CarbonTelemetryListener, Telemetry<SegmentEvent> {
     override fun trackSessionStart(session: Session): Disposable =
         send(buildEvent("session", "Session Started", *sessionValues(session)), SessionRelatedEventErrorHandler)
 
-    override fun trackSessionReferrer(session: Session, time: Long, eventReferrer: TelemetryEventReferrer): Disposable =
-        send(buildEvent("session", "Session Opened", *sessionValues(session), "time" to time,
+    /**
+     * The session was opened under the component with the given id, from the referrer.
+     */
+    override fun trackSessionReferrer(session: Session, componentId: Long, eventReferrer: TelemetryEventReferrer): Disposable =
+        send(buildEvent("session", "Session Opened", *sessionValues(session), "component_id" to componentId,
             *referrerValues(eventReferrer)), SessionRelatedEventErrorHandler)
 
     override fun trackSessionEnd(session: Session): Disposable =
@@ -461,8 +468,11 @@ class SegmentManager : CarbonTelemetryListener, Telemetry<SegmentEvent> {
     override fun trackSessionResume(session: Session): Disposable =
         send(buildEvent("session", "Session Resumed", *sessionValues(session)), SessionRelatedEventErrorHandler)
 
-    override fun trackSessionTime(session: Session, sessionTime: Long): Disposable =
-        send(buildEvent("session", "Session Watched", *sessionValues(session), "time" to sessionTime),
+    /**
+     * The session was clicked in the list of the component with the given id.
+     */
+    override fun trackSessionTime(session: Session, componentId: Long): Disposable =
+        send(buildEvent("session", "Session Clicked", *sessionValues(session), "component_id" to componentId),
             SessionRelatedEventErrorHandler)
 
     /**
