@@ -128,7 +128,7 @@ public class MultiStateFrameLayout extends FrameLayout {
             if (isStateView) {
                 child.setVisibility(child == stateView ? VISIBLE : GONE);
             } else {
-                child.setVisibility(stateView == null ? VISIBLE : GONE);
+                child.setVisibility(stateView == null ? VISIBLE : INVISIBLE);
             }
         }
         if (stateView != null) {
