@@ -156,15 +156,16 @@ class SessionParticipantsPresenterImpl constructor(
         }
 
         override fun loadParticipants(
-            attendeeId: Long,
-            refreshId: Long,
+            eventId: Long,
+            componentId: Long,
             sessionId: Long,
         ) {
             // Both ids must be set before the refresh, because the fetch reads them and returns
-            // nothing without them.
-            currentAttendeeId = attendeeId
+            // nothing without them. currentAttendeeId holds the event id the current attendee is
+            // looked up by.
+            currentAttendeeId = eventId
             this.sessionId = sessionId
-            refreshAttendee(refreshId)
+            refreshAttendee(componentId)
         }
 
         @Subscribe
