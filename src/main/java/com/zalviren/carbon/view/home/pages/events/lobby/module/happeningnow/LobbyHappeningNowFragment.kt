@@ -14,6 +14,7 @@ import com.zalviren.carbon.databinding.FragmentLobbyHappeningNowBinding
 import com.zalviren.carbon.model.base.BlockViewStateHolder
 import com.zalviren.carbon.model.entity.Session
 import com.zalviren.carbon.provider.manager.telemetry.TelemetryEventReferrer
+import com.zalviren.carbon.view.home.HomeActivity
 import com.zalviren.carbon.view.home.pages.events.agenda.base.BaseAgendaListFragment
 import com.zalviren.carbon.view.home.pages.events.calendar.now.base.BaseHappeningNowFragment
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment
@@ -69,11 +70,13 @@ class LobbyHappeningNowFragment : BaseHappeningNowFragment<FragmentLobbyHappenin
 
     override fun onSessionClicked(item: Session) {
         // A session with componentId 0 opens under this fragment's componentId. The telemetry
-        // referrer always uses this fragment's id.
+        // referrer always uses this fragment's id. The session opens in the nested screen, as the
+        // home screen opens a session by id.
         val targetComponentId = item.componentId.let {
             if (it == 0L) getComponentId() else it
         }
         telemetry.trackSessionReferrer(item, targetComponentId, TelemetryEventReferrer(getComponentId(), "LOBBY"))
+        HomeActivity.getInstance()?.openAgendaDetail(item.id)
     }
 
     override fun getRecyclerView(): RecyclerView {
