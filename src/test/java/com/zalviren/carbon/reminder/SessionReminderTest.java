@@ -6,18 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
 import com.zalviren.carbon.AppTestSupport;
+import com.zalviren.carbon.core.CarbonApp;
 import com.zalviren.carbon.model.entity.Component;
 import com.zalviren.carbon.model.entity.Event;
 import com.zalviren.carbon.model.entity.Reminder;
 import com.zalviren.carbon.model.entity.Session;
 import com.zalviren.carbon.provider.helper.ReminderHelper;
-import com.zalviren.carbon.provider.service.reminder.ReminderReceiver;
 import com.zalviren.carbon.provider.service.reminder.ReminderResetService;
 import com.zalviren.carbon.view.splash.SplashScreenActivity;
 
@@ -29,10 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * J33: a reminder the user sets is stored; when its alarm broadcast comes the reminder is shown in
- * the tray (a tap opens the splash screen) and removed; after a reboot the reset service runs.
+ * J33: a reminder the user sets is stored and its alarm scheduled; when the alarm's broadcast comes
+ * the reminder is shown in the tray (a tap opens the splash screen) and removed; after a reboot the
+ * reset service runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionReminderTest {
@@ -40,6 +43,7 @@ public class SessionReminderTest {
     @Test
     public void reminderBroadcastShowsTheReminderAndRemovesIt() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
         Session session = storedSession();
         ReminderHelper.saveReminder(session, 15);
         assertEquals(Integer.valueOf(15), ReminderHelper.getReminderOptionForSession(21));
@@ -48,17 +52,13 @@ public class SessionReminderTest {
             reminder = realm.copyFromRealm(realm.where(Reminder.class).equalTo("sessionId", 21L).findFirst());
         }
 
-        // The broadcast the reminder's alarm sends.
-        Intent alarm = new Intent(app, ReminderReceiver.class)
-                .setAction("com.zalviren.action.REMINDER")
-                .putExtra("reminder_id", reminder.getId())
-                .putExtra("reminder_option", reminder.getReminderOption())
-                .putExtra("reminder_time", reminder.getSessionStartTime())
-                .putExtra("reminder_session_name", reminder.getSessionName())
-                .putExtra("reminder_session_id", reminder.getSessionId())
-                .putExtra("reminder_component_id", reminder.getComponentId())
-                .putExtra("reminder_event_id", reminder.getEventId());
-        app.sendBroadcast(alarm);
+        // The alarm the reminder scheduled (on the app's alarm service), fifteen minutes before the
+        // start, and the broadcast it sends.
+        AlarmManager alarms = CarbonApp.getInstance().getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        assertNotNull("no alarm was scheduled", alarm);
+        assertEquals(session.getStartTime() * 1000L - 15 * 60_000L, alarm.getTriggerAtMs());
+        app.sendBroadcast(shadowOf(alarm.operation).getSavedIntent());
         AppTestSupport.settle(300);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

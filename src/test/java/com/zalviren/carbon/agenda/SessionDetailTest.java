@@ -1,0 +1,105 @@
+package com.zalviren.carbon.agenda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zalviren.carbon.AppTestSupport;
+import com.zalviren.carbon.R;
+import com.zalviren.carbon.landing.InsideEvent;
+import com.zalviren.carbon.model.entity.Attendee;
+import com.zalviren.carbon.view.home.pages.events.agenda.AgendaToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.agenda.all.AgendaListFragment;
+import com.zalviren.carbon.view.event.groupchat.GroupChatActivity;
+import com.zalviren.carbon.view.event.polling.PollingNestActivity;
+import com.zalviren.carbon.view.event.qanda.QANestActivity;
+import com.zalviren.carbon.view.home.pages.events.agendadetail.AgendaDetailToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.agendadetail.detail.SessionDetailFragment;
+import com.zalviren.carbon.view.home.pages.events.agendadetail.people.SessionParticipantsFragment;
+import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
+
+import backend.BackendServer;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J11: a session opened from the agenda shows its detail, and its participants tab lists who joined
+ * it; the detail's rows open the session's group chat, Q&A and polls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionDetailTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void sessionFromTheAgendaListsItsParticipants() throws InterruptedException {
+        AgendaToolbarFragment agenda = AgendaScreen.open();
+        AgendaListFragment all = InsideEvent.waitFor(agenda.getChildFragmentManager(), AgendaListFragment.class);
+        AgendaScreen.tapRow(all, "Grid-scale storage");
+
+        AgendaDetailToolbarFragment detail = InsideEvent.waitFor(
+                agenda.requireActivity().getSupportFragmentManager(), AgendaDetailToolbarFragment.class);
+        TabLayout tabs = detail.requireView().findViewById(R.id.A8);
+        tabs.getTabAt(1).select();
+        AppTestSupport.settle(2_000);
+
+        SessionParticipantsFragment participants = InsideEvent.waitFor(detail.getChildFragmentManager(),
+                SessionParticipantsFragment.class);
+        RecyclerView list = AgendaScreen.recycler(participants.requireView());
+        BaseRecyclerAdapter<?, ?> adapter = (BaseRecyclerAdapter<?, ?>) list.getAdapter();
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            Attendee attendee = (Attendee) adapter.getItem(i);
+            if (attendee.getListItemType() != 1) {
+                ids.add(attendee.getId());
+            }
+        }
+        // The two attendees who joined it in the backend's data.
+        assertEquals(List.of(2L, 3L), ids);
+    }
+
+    @Test
+    public void sessionDetailLinksToItsGroupChatQandAAndPolls() throws InterruptedException {
+        AgendaToolbarFragment agenda = AgendaScreen.open();
+        AgendaListFragment all = InsideEvent.waitFor(agenda.getChildFragmentManager(), AgendaListFragment.class);
+        AgendaScreen.tapRow(all, "Opening keynote");
+        AgendaDetailToolbarFragment detail = InsideEvent.waitFor(
+                agenda.requireActivity().getSupportFragmentManager(), AgendaDetailToolbarFragment.class);
+        View page = InsideEvent.waitFor(detail.getChildFragmentManager(), SessionDetailFragment.class).requireView();
+
+        // The keynote has its chat, Q&A and polls switched on: its rows open their screens.
+        assertEquals(GroupChatActivity.class.getName(), opened(page, R.id.A9));
+        assertEquals(QANestActivity.class.getName(), opened(page, R.id.B9));
+        assertEquals(PollingNestActivity.class.getName(), opened(page, R.id.C9));
+    }
+
+    private static String opened(View page, int row) throws InterruptedException {
+        page.findViewById(row).performClick();
+        Intent next = AppTestSupport.nextStartedActivity(3_000);
+        assertNotNull("the row opened nothing", next);
+        return next.getComponent().getClassName();
+    }
+}
