@@ -70,11 +70,12 @@ class MyAgendaListPresenterImpl(
     }
 
     override fun updateSessions(wholeItemList: ArrayList<Session>) {
-        // Filters a copy on the io thread, so the caller's list is never changed.
+        // Filters a copy on the io thread, so the caller's list is never changed. The time headers
+        // (1) are dropped and built again; a session just added is not marked as a row yet.
         Single.just(ArrayList(wholeItemList))
             .toObservable()
             .flatMapIterable { it }
-            .filter { it.listItemType == 2 }
+            .filter { it.listItemType != 1 }
             .toList()
             .map { ArrayList(it) }
             .flatMap(SessionHelper::getSessionListWithHeaders)
