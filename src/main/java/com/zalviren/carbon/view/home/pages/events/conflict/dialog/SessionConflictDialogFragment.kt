@@ -84,10 +84,10 @@ class SessionConflictDialogFragment : SimpleDialogFragment<ViewBinding, BaseDial
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup,
+        container: ViewGroup?,
         attached: Boolean
     ): ViewBinding {
-        // The base signature passes a non-null container, while inflateBinding also accepts null.
+        // A dialog is inflated without a container (null), which inflateBinding accepts.
         return inflateBinding(inflater, container, attached)
     }
 
