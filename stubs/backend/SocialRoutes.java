@@ -310,7 +310,34 @@ final class SocialRoutes extends Routes {
                 "start_time", Rec.l(request.body(), "start_time"), "duration", Rec.l(request.body(), "duration"),
                 "location", request.str("location"), "timezone", request.str("timezone"), "is_responded", false,
                 "status", "offered"));
+        postMeetingMessage(meeting);
         return created(api.one("meeting", meeting, request));
+    }
+
+    /**
+     * The real server puts an offered meeting into its conversation as a meeting message (type 3
+     * with its meeting). In the app's process (as the tests start the stand-in) it is written into
+     * the Firestore stand-in where the app's message list reads; run on its own there is none.
+     */
+    private static void postMeetingMessage(Map<String, Object> meeting) {
+        try {
+            Class.forName("android.os.Looper");
+        } catch (ClassNotFoundException standalone) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        long sender = Rec.l(meeting, "source_id");
+        List<Long> members = List.of(sender, Rec.l(meeting, "target_id"));
+        Map<String, Object> shown = new LinkedHashMap<>(meeting);
+        shown.remove("status");
+        String id = sender + "_" + now;
+        com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .collection(com.drarerex.frame.provider.helper.ResourceHelper.getString(com.zalviren.carbon.R.string.U3))
+                .document("chat").collection("conversations").document(Rec.s(meeting, "conversation_id"))
+                .collection("messages").document(id)
+                .set(Rec.of("id", id, "sender_id", sender, "type", 3L, "created_at", now, "updated_at", now,
+                        "not_deleted_list", new ArrayList<>(members), "not_read_ids", new ArrayList<>(members),
+                        "not_received_ids", new ArrayList<>(members), "meeting", shown));
     }
 
     private Response respondMeeting(Request request) {

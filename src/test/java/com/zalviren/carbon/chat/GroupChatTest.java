@@ -3,7 +3,6 @@ package com.zalviren.carbon.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,6 +24,7 @@ import backend.BackendServer;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -83,17 +83,21 @@ public class GroupChatTest {
                 .collection("events").document("1");
     }
 
-    @Test
-    public void aMessageInTheSessionChatIsStoredEncryptedAndShown() throws InterruptedException {
-        SignedInAttendee.enter("uid-alice", 1);
-        // The server side opens a session's chat room: a group chat document naming the session.
-        eventChats().collection("group_chats").document("session-1")
-                .set(Map.of("chat_id", "session-1-chat", "relations", Map.of("session_id", 1L)));
+    private static View openSessionChat() throws InterruptedException {
         Intent intent = new GroupChatActivity.Builder().componentId(1).sessionId(1)
                 .buildStarterIntent(CarbonApp.getInstance());
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
         AppTestSupport.settle(2000);
-        View root = chat.getWindow().getDecorView();
+        return chat.getWindow().getDecorView();
+    }
+
+    @Test
+    public void aMessageInTheSessionChatIsStoredEncryptedAndShownOnceToEachMember() throws InterruptedException {
+        SignedInAttendee.enter("uid-alice", 1);
+        // The server side opens a session's chat room: a group chat document naming the session.
+        eventChats().collection("group_chats").document("session-1")
+                .set(Map.of("chat_id", "session-1-chat", "relations", Map.of("session_id", 1L)));
+        View root = openSessionChat();
 
         MessageInput input = all(root, MessageInput.class, new ArrayList<>()).get(0);
         input.getInputEditText().setText("Great point on storage");
@@ -107,6 +111,10 @@ public class GroupChatTest {
         assertFalse(storedBody, storedBody.contains("storage"));
         assertEquals(1L, stored.get(0).getLong("attendee_id").longValue());
         assertEquals("session-1-chat", stored.get(0).getString("chat_id"));
-        assertTrue(shownTexts(root).toString(), shownTexts(root).contains("Great point on storage"));
+        assertEquals(shownTexts(root).toString(), 1, Collections.frequency(shownTexts(root), "Great point on storage"));
+
+        SignedInAttendee.enter("uid-bob", 1);
+        View bobs = openSessionChat();
+        assertEquals(shownTexts(bobs).toString(), 1, Collections.frequency(shownTexts(bobs), "Great point on storage"));
     }
 }

@@ -114,8 +114,12 @@ public class WallTest {
     @Test
     public void wallListsTheComponentsPostsNewestFirst() throws InterruptedException {
         WallActivity activity = openWall();
-        assertEquals(List.of("Anyone heading to the expo?", "Great keynote this morning!"),
-                captions(activity.getWindow().getDecorView()));
+        View root = activity.getWindow().getDecorView();
+        assertEquals(List.of("Anyone heading to the expo?", "Great keynote this morning!"), captions(root));
+        assertEquals(CarbonApp.getInstance().getString(R.string.full_name_format, "Carol", "Diaz"),
+                ((TextView) row(root, "Anyone heading to the expo?").findViewById(R.id.text_name)).getText().toString());
+        assertEquals(CarbonApp.getInstance().getString(R.string.full_name_format, "Bob", "Nakamura"),
+                ((TextView) row(root, "Great keynote this morning!").findViewById(R.id.text_name)).getText().toString());
     }
 
     @Test

@@ -327,7 +327,13 @@ object WallHelper {
     @JvmStatic
     fun loadPostList(inputList: List<Post>?, inputId: Long, eventNumber: Long): Single<List<Post>> {
         return Single.fromCallable { applyInteractionsToPosts(inputList, inputId) }
-                .flatMap { inputObjects -> RealmInteractorImpl.copyListToRealmOrUpdateAsync(inputObjects) }
+                .flatMap { inputObjects ->
+                    // The authors' profiles come with the page; they are stored as for a single post.
+                    val profiles = inputObjects.mapNotNull { it.profileHolder?.profile }
+                    ProfileHelper.saveProfiles(profiles)
+                    RealmInteractorImpl.copyListAsyncTransaction(profiles)
+                    RealmInteractorImpl.copyListToRealmOrUpdateAsync(inputObjects)
+                }
                 .flatMap { latestList ->
                     if (ListUtils.isNotEmpty(latestList)) {
                         postToBus(UpdatePostListEvent(eventNumber))

@@ -200,7 +200,7 @@ class GroupChatToolbarFragment : BaseToolbarFragment<FragmentGroupChatBinding, G
         val atBottom = isAtBottom
         when {
             refresh -> adapter.setItems(items)
-            clear -> adapter.addItemsToEnd(items)
+            clear -> adapter.addItemsToEnd(ArrayList(items.filterNot { adapter.updateItem(it) }))
             else -> adapter.addItemsToStart(items)
         }
         showContent()

@@ -220,6 +220,7 @@ class MessageListToolbarFragment :
         messagesAdapter = MessagesListAdapter(currentUserId, holders, imageLoader)
         with(messagesAdapter) {
             setLoadMoreListener(this@MessageListToolbarFragment)
+            enableSelectionMode(this@MessageListToolbarFragment)
             setDateHeadersFormatter(this@MessageListToolbarFragment)
             setOnMessageClickListener { message ->
                 // type 2 is an image message

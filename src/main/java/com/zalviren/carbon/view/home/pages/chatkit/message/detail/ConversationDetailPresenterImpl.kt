@@ -13,6 +13,7 @@ import com.zalviren.carbon.provider.manager.session.SessionManager
 import com.zalviren.carbon.provider.manager.telemetry.CarbonTelemetryListener
 import com.zalviren.carbon.provider.network.interactor.connection.ConnectionInteractor
 import com.google.common.eventbus.Subscribe
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.util.Executors
 import com.drarerex.frame.provider.helper.Logger
@@ -302,7 +303,13 @@ class ConversationDetailPresenterImpl(
         conversationId: String,
         muted: Boolean
     ) {
-        // The view's muted state is the only thing changed here.
         view.setMuted(muted)
+        val userId = SessionManager.getCurrentUser().id
+        firestoreInteractor.getConversationDocument(conversationId).update(mapOf("muted_user_ids" to
+                if (muted) FieldValue.arrayUnion(userId) else FieldValue.arrayRemove(userId)))
+        realm.executeTransaction { store ->
+            store.where(MutedConversation::class.java).equalTo("id", conversationId).findAll().deleteAllFromRealm()
+            if (muted) store.createObject(MutedConversation::class.java, conversationId)
+        }
     }
 }
