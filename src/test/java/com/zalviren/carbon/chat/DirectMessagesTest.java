@@ -5,9 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.firestore.CollectionReference;
+import com.zalviren.carbon.landing.InsideEvent;
+import com.zalviren.carbon.view.home.pages.chatkit.message.MessageListToolbarFragment;
+import com.zalviren.carbon.view.home.pages.chatkit.message.detail.ConversationDetailFragment;
+import com.zalviren.carbon.view.home.pages.chatkit.message.meeting.RequestMeetingFragment;
+import java.util.Map;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,12 +130,56 @@ public class DirectMessagesTest {
         return texts;
     }
 
+    private static CollectionReference conversations() {
+        return FirebaseFirestore.getInstance()
+                .collection(CarbonApp.getInstance().getString(R.string.U3)).document("chat")
+                .collection("conversations");
+    }
+
+    private static MessageListActivity openMessages(Intent opened) throws InterruptedException {
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, opened).setup().get();
+        AppTestSupport.settle(2000);
+        return messages;
+    }
+
+    private static MessageListToolbarFragment messageList(MessageListActivity messages) {
+        return InsideEvent.find(messages.getSupportFragmentManager(), MessageListToolbarFragment.class);
+    }
+
+    private static Toolbar toolbarOf(Fragment fragment) {
+        return fragment.requireView().findViewById(R.id.toolbar);
+    }
+
+    /** The conversation's details, opened from the message list's menu: its notification switch. */
+    private static SwitchCompat notificationSwitch(MessageListActivity messages) throws InterruptedException {
+        MessageListToolbarFragment list = messageList(messages);
+        toolbarOf(list).getMenu().performIdentifierAction(R.id.g, 0);
+        AppTestSupport.settle(2000);
+        ConversationDetailFragment details = InsideEvent.find(list.getChildFragmentManager(), ConversationDetailFragment.class);
+        assertNotNull("the details did not open", details);
+        return details.requireView().findViewById(R.id.switchNotification);
+    }
+
+    /** The list row showing the text (the view the message list's adapter listens on). */
+    private static View rowShowing(View root, String text) {
+        shownTexts(root);
+        for (TextView view : all(root, TextView.class, new ArrayList<>())) {
+            if (text.contentEquals(view.getText())) {
+                View row = view;
+                while (!(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     @Test
     public void aMessageToAChosenMemberIsStoredEncryptedAndShown() throws InterruptedException {
         Intent opened = openConversationWithBob();
         String conversationId = opened.getStringExtra("conversationId");
-        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, opened).setup().get();
-        AppTestSupport.settle(1500);
+        MessageListActivity messages = openMessages(opened);
         View root = messages.getWindow().getDecorView();
 
         MessageInput input = all(root, MessageInput.class, new ArrayList<>()).get(0);
@@ -128,9 +187,7 @@ public class DirectMessagesTest {
         input.findViewById(com.stfalcon.chatkit.R.id.messageSendButton).performClick();
         AppTestSupport.settle(2000);
 
-        List<DocumentSnapshot> stored = FirebaseFirestore.getInstance()
-                .collection(CarbonApp.getInstance().getString(R.string.U3)).document("chat")
-                .collection("conversations").document(conversationId)
+        List<DocumentSnapshot> stored = conversations().document(conversationId)
                 .collection("messages").get().getResult().getDocuments();
         assertEquals(1, stored.size());
         String storedText = stored.get(0).getString("text");
@@ -139,6 +196,72 @@ public class DirectMessagesTest {
         assertFalse(storedText.contains("keynote"));
         assertEquals(1L, stored.get(0).getLong("sender_id").longValue());
         assertTrue(shownTexts(root).toString(), shownTexts(root).contains("Coffee after the keynote?"));
+
+        // A long press selects the message; the menu's delete removes it for alice only.
+        Toolbar toolbar = toolbarOf(messageList(messages));
+        rowShowing(root, "Coffee after the keynote?").performLongClick();
+        assertTrue(toolbar.getMenu().findItem(R.id.action_delete).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.action_delete, 0);
+        AppTestSupport.settle(2000);
+        DocumentSnapshot deleted = conversations().document(conversationId)
+                .collection("messages").document(stored.get(0).getId()).get().getResult();
+        assertEquals(List.of(2L), deleted.get("not_deleted_list"));
+        assertFalse(shownTexts(root).toString(), shownTexts(root).contains("Coffee after the keynote?"));
+
+        // Muting from the details is written to the conversation and still shown when reopened.
+        SwitchCompat notifications = notificationSwitch(messages);
+        assertTrue(notifications.isChecked());
+        notifications.performClick();
+        AppTestSupport.settle(1500);
+        assertEquals(List.of(1L), conversations().document(conversationId).get().getResult().get("muted_user_ids"));
+        messages = openMessages(opened);
+        root = messages.getWindow().getDecorView();
+        assertFalse(notificationSwitch(messages).isChecked());
+
+        // The attachment options propose a meeting through the form's own submit.
+        all(root, MessageInput.class, new ArrayList<>()).get(0)
+                .findViewById(com.stfalcon.chatkit.R.id.attachmentButton).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        AppTestSupport.settle(1500);
+        RequestMeetingFragment form = InsideEvent.find(messageList(messages).getChildFragmentManager(),
+                RequestMeetingFragment.class);
+        assertNotNull("the meeting form did not open", form);
+        View formView = form.requireView();
+        ((EditText) formView.findViewById(R.id.F0)).setText("");
+        ((EditText) formView.findViewById(R.id.E0)).setText("Expo café");
+        toolbarOf(form).getMenu().performIdentifierAction(R.id.action_propose, 0);
+        AppTestSupport.settle(100); // the error bar shows for a short while
+        TextView snackbar = root.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertNotNull("no error was shown", snackbar);
+        assertEquals(CarbonApp.getInstance().getString(R.string.error_meeting_name_empty), snackbar.getText().toString());
+        assertNull(backend.record("meetings", 2));
+
+        formView.findViewById(R.id.W7).performClick();
+        AppTestSupport.settle(500);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.settle(500);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.settle(500);
+        ((EditText) formView.findViewById(R.id.F0)).setText("Battery deep dive");
+        toolbarOf(form).getMenu().performIdentifierAction(R.id.action_propose, 0);
+        AppTestSupport.settle(2000);
+        Map<String, Object> meeting = backend.record("meetings", 2);
+        assertNotNull("no meeting was proposed", meeting);
+        assertEquals("Battery deep dive", meeting.get("name"));
+        assertEquals(2L, ((Number) meeting.get("target_id")).longValue());
+        assertEquals(15L, ((Number) meeting.get("duration")).longValue());
+        assertEquals(conversationId, meeting.get("conversation_id"));
+
+        // bob sees the meeting card in the conversation and accepts it.
+        SignedInAttendee.signIn("uid-bob");
+        MessageListActivity bobs = openMessages(opened);
+        View bobsRoot = bobs.getWindow().getDecorView();
+        shownTexts(bobsRoot);
+        View accept = bobsRoot.findViewById(R.id.K5).findViewById(R.id.a);
+        assertNotNull("no meeting card to answer", accept);
+        accept.performClick();
+        AppTestSupport.settle(2000);
+        assertEquals("accepted", backend.record("meetings", 2).get("status"));
     }
 
     @Test
