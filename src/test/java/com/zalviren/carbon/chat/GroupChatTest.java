@@ -113,8 +113,15 @@ public class GroupChatTest {
         assertEquals("session-1-chat", stored.get(0).getString("chat_id"));
         assertEquals(shownTexts(root).toString(), 1, Collections.frequency(shownTexts(root), "Great point on storage"));
 
+        input.getInputEditText().setText("Slides after lunch?");
+        input.findViewById(com.stfalcon.chatkit.R.id.messageSendButton).performClick();
+        AppTestSupport.settle(2000);
+
+        // bob's chat shows both, and its live listener (started from a shown message's time) adds neither again.
         SignedInAttendee.enter("uid-bob", 1);
         View bobs = openSessionChat();
+        AppTestSupport.settle(4000);
         assertEquals(shownTexts(bobs).toString(), 1, Collections.frequency(shownTexts(bobs), "Great point on storage"));
+        assertEquals(shownTexts(bobs).toString(), 1, Collections.frequency(shownTexts(bobs), "Slides after lunch?"));
     }
 }
