@@ -134,7 +134,9 @@ public abstract class BaseToolbarFragment<ViewBindingType extends ViewBinding, B
     }
 
     protected Toolbar findToolbar(View view) {
-        return view.findViewById(R.id.toolbar);
+        // Screens that include the toolbar layout under the app's id Rb hold it there.
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        return toolbar != null ? toolbar : view.findViewById(R.id.Rb);
     }
 
     /**
