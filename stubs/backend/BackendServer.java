@@ -116,6 +116,15 @@ public final class BackendServer {
             e.printStackTrace();
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        if (response.events != null) {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                response.events.write(out);
+            } catch (IOException | InterruptedException closed) {
+                // The client went away or the server stops.
+            }
+            return;
+        }
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(response.body);

@@ -4,10 +4,16 @@
 // public path, upload/single/fail records a failed upload; every call but the PUT carries the
 // storage token of v1/storage/auth-token), and the viewer-count service (ViewerCountService: a
 // viewer registers for a topic, heartbeats keep it counted, live_stats counts the viewers whose
-// last heartbeat is within settings.viewer_alive_seconds).
+// last heartbeat is within settings.viewer_alive_seconds), and the live-caption host (caption_url:
+// server-sent events of caption messages for the SSE token's stream in the asked language).
 package backend;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +35,8 @@ final class MediaRoutes extends Routes {
         router.add("GET", "upload/files/{id}", open, plain(this::uploadedFile));
         router.add("POST", "api/v1/public/users", open, plain(this::registerViewer));
         router.add("POST", "api/v1/public/users/alive", open, plain(this::viewerAlive));
+        router.add("GET", "captions", open, this::captionStream);
+        router.add("GET", "media/{id}", open, this::mediaFile);
     }
 
     /** Errors of these hosts go out as the {meta, error} body their Gson clients read. */
@@ -153,6 +161,16 @@ final class MediaRoutes extends Routes {
         return Response.bytes(200, type == null ? "application/octet-stream" : type, (byte[]) upload.get("_data"));
     }
 
+    /** A media file the data ships (media: file relative to the data file, content_type), e.g. a video on demand. */
+    private Response mediaFile(Request request) {
+        Map<String, Object> media = store.require("media", request.id("id"));
+        try {
+            return Response.bytes(200, Rec.s(media, "content_type"), Files.readAllBytes(store.folder.resolve(Rec.s(media, "file"))));
+        } catch (IOException e) {
+            throw ApiError.notFound("media", request.id("id"));
+        }
+    }
+
     // ---- viewer count ----
 
     private static String topic(Request request) {
@@ -182,8 +200,95 @@ final class MediaRoutes extends Routes {
         }
         long now = store.now();
         viewer.put("_alive_at", now);
+        viewer.put("_heartbeats", Rec.l(viewer, "_heartbeats", 0) + 1);
         long window = store.setting("viewer_alive_seconds", 60) * 1000L;
         long live = store.where("viewers", v -> topic.equals(Rec.s(v, "topic")) && now - Rec.l(v, "_alive_at") <= window).size();
         return Response.json(200, Rec.of("meta", meta("vcs#alive", "Heartbeat received."), "live_stats", live));
+    }
+
+    // ---- live captions ----
+
+    /**
+     * The live captions of the stream the bearer SSE token (v1/events/{id}/streams/sse_token) was
+     * issued for, in the X-User-Lang language: each cue of its stored WebVTT content goes out as a
+     * caption message ({"type", "data": "<id>\n<timing>\n<text>", "next_identifier"}) once it has
+     * been spoken (its end time after the connection opened); the stream then stays open.
+     */
+    private Response captionStream(Request request) {
+        String authorization = request.header("Authorization");
+        String token = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : null;
+        Map<String, Object> sse = store.first("sse_tokens", t -> token != null
+                && (token.equals(Rec.s(t, "token")) || token.equals(Rec.s(t, "token_secondary"))));
+        if (sse == null) {
+            throw ApiError.unauthorized("captions#token", "The SSE token is not valid.");
+        }
+        String language = request.header("X-User-Lang");
+        if (language == null || language.isEmpty()) {
+            throw ApiError.invalid("captions#language", "The X-User-Lang header is missing.");
+        }
+        String type = Rec.s(sse, "streamable_type");
+        long id = Rec.l(sse, "streamable_id");
+        store.insert("caption_streams", Rec.of("_user_id", sse.get("_user_id"), "streamable_type", type,
+                "streamable_id", id, "language", language, "opened_at", store.nowSeconds()));
+        // The asked language tag, else its primary language ("en-US", else "en").
+        String primary = language.split("[-_]")[0];
+        Map<String, Object> caption = null;
+        for (String wanted : List.of(language, primary)) {
+            if (caption == null) {
+                caption = store.first("captions", c -> type.equals(Rec.s(c, "streamable_type"))
+                        && Rec.l(c, "streamable_id") == id && wanted.equalsIgnoreCase(Rec.s(c, "language"))
+                        && "content".equals(Rec.s(c, "data_type")));
+            }
+        }
+        List<Long> ends = new ArrayList<>();
+        List<String> messages = new ArrayList<>();
+        String[] blocks = caption == null ? new String[0] : Rec.s(caption, "content").replace("\r", "").split("\n\n+");
+        for (String block : blocks) {
+            int arrow = block.indexOf("-->");
+            if (arrow < 0) {
+                continue;
+            }
+            String timing = block.substring(block.lastIndexOf('\n', arrow) + 1);
+            int textStart = timing.indexOf('\n');
+            if (textStart < 0) {
+                continue;
+            }
+            String text = timing.substring(textStart + 1);
+            timing = timing.substring(0, textStart);
+            long cueId = messages.size() + 1;
+            ends.add(millis(timing.substring(timing.indexOf("-->") + 3).trim().split("\\s+")[0]));
+            messages.add(cueId + "\n" + timing + "\n" + text);
+        }
+        List<String> events = new ArrayList<>();
+        for (int i = 0; i < messages.size(); i++) {
+            events.add(Store.GSON.toJson(Rec.of("type", "final_result", "data", messages.get(i),
+                    "next_identifier", i + 1 < messages.size() ? i + 2 : null)));
+        }
+        return Response.events(out -> {
+            long opened = System.currentTimeMillis();
+            for (int i = 0; i < events.size(); i++) {
+                Thread.sleep(Math.max(0, opened + ends.get(i) - System.currentTimeMillis()));
+                send(out, "id: " + (i + 1) + "\ndata: " + events.get(i) + "\n\n");
+            }
+            while (true) {
+                Thread.sleep(5000);
+                send(out, ": keep-alive\n\n");
+            }
+        });
+    }
+
+    private static void send(OutputStream out, String event) throws IOException {
+        out.write(event.getBytes(StandardCharsets.UTF_8));
+        out.flush();
+    }
+
+    /** "hh:mm:ss.mmm" or "mm:ss.mmm" in milliseconds. */
+    private static long millis(String time) {
+        String[] parts = time.split(":");
+        double seconds = 0;
+        for (String part : parts) {
+            seconds = seconds * 60 + Double.parseDouble(part);
+        }
+        return Math.round(seconds * 1000);
     }
 }

@@ -3,6 +3,8 @@
 // errors from with Moshi), the upload and viewer-count bodies as application/json.
 package backend;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 final class Response {
@@ -13,11 +15,26 @@ final class Response {
     final int status;
     final String contentType;
     final byte[] body;
+    /** For a server-sent event stream: writes the events while the client keeps listening. */
+    final EventStream events;
+
+    interface EventStream {
+        void write(OutputStream out) throws IOException, InterruptedException;
+    }
 
     Response(int status, String contentType, byte[] body) {
+        this(status, contentType, body, null);
+    }
+
+    private Response(int status, String contentType, byte[] body, EventStream events) {
         this.status = status;
         this.contentType = contentType;
         this.body = body;
+        this.events = events;
+    }
+
+    static Response events(EventStream events) {
+        return new Response(200, "text/event-stream", new byte[0], events);
     }
 
     static Response document(int status, Object document) {

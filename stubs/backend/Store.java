@@ -35,6 +35,8 @@ final class Store {
     private final Map<String, Long> nextIds = new LinkedHashMap<>();
     private final Map<String, Object> settings;
     private long lastStamp;
+    /** The data file's folder, which files named in the data (media) are relative to. */
+    Path folder;
 
     private Store(Map<String, Object> data) {
         Object settingsValue = data.remove("settings");
@@ -63,7 +65,9 @@ final class Store {
             if (data == null) {
                 throw new IOException("Empty data file: " + dataFile);
             }
-            return new Store(data);
+            Store store = new Store(data);
+            store.folder = dataFile.toAbsolutePath().getParent();
+            return store;
         }
     }
 

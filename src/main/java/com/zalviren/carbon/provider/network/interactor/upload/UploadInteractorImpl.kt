@@ -138,6 +138,7 @@ class UploadInteractorImpl(
         val processor = PublishProcessor.create<Long>()
 
         return processor.toObservable()
+            .startWithItem(ChatHelper.getServerTimeMillis())
             .publish {
                 Logger.debug(logTag, "startFileStatusPolling: publish")
                 it.buffer(it.debounce(1, TimeUnit.SECONDS))

@@ -148,6 +148,7 @@ class ViewerCountInteractorImpl(
         
         return container
             .toObservable()
+            .startWithItem(ChatHelper.getServerTimeMillis())
             .publish { sharedStream: Observable<Long> ->
                 Logger.debug("ViewerCountInteractorImpl", "getAliveIntervalTask(): publish")
 

@@ -38,6 +38,7 @@ import com.zalviren.carbon.view.home.pages.events.customdetail.CustomDetailToolb
 import com.zalviren.carbon.view.home.pages.events.followus.FollowUsToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.game.GameWebViewFragment;
 import com.zalviren.carbon.view.home.pages.events.livestream.LiveStreamDetailToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.videoroomlist.VideoRoomListFragment;
 import com.zalviren.carbon.view.home.pages.events.lobby.LobbyToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.map.maplist.MapListToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.qr.fragment.QrToolbarFragment;
@@ -378,6 +379,14 @@ public class EventLandingFragment
             case 15:
                 presenter.setEventSession(eventId, componentId);
                 return;
+            case 24:
+                fragment = new VideoRoomListFragment.Builder()
+                        .setComponentId(componentId)
+                        .setEventId(eventId)
+                        .setComponent(landingComponent)
+                        .setSavedViewState(overlayId)
+                        .build2();
+                break;
             case 27:
                 fragment = new LobbyToolbarFragment.Builder()
                         .setEvent(event)

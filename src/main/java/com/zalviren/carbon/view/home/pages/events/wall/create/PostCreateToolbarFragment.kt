@@ -75,13 +75,13 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
         Logger.debug(tag, "onImagePostClick() called")
         KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         dialogManager.createBottomSheetDialog(BottomSheetBuilder()
-                .setItemTitleRes(R.string.S5)
+                .setItemColor(R.string.S5)
                 .setItemListener { view -> onTakePhotoClick(view) }
                 .addActionItem()
-                .setItemTitleRes(R.string.t2)
+                .setItemColor(R.string.t2)
                 .setItemListener { view -> onChooseFromLibraryClick(view) }
                 .addActionItem()
-                .setItemTitleRes(R.string.J0).setItemColor(android.R.color.holo_red_light)
+                .setItemColor(R.string.J0).setItemTitleRes(android.R.color.holo_red_light)
                 .setItemListener { view -> onCancelClick(view) }
                 .addActionItem())
     }

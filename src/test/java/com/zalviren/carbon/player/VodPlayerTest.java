@@ -1,0 +1,69 @@
+package com.zalviren.carbon.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import com.zalviren.carbon.AppTestSupport;
+import com.zalviren.carbon.R;
+import com.zalviren.carbon.landing.InsideEvent;
+import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
+import com.zalviren.carbon.view.home.pages.events.customcomponentlist.CustomComponentListFragment;
+import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
+import com.zalviren.carbon.view.vod.VodPlayerActivity;
+
+import backend.BackendServer;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J21: the exhibitor item whose outcome is a video on demand (provider "socio_vod") opens the VOD
+ * player, which plays the small media file the test data ships (served by the backend stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VodPlayerTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void videoOnDemandItemPlaysItsMedia() throws InterruptedException {
+        MediaPermissions.grantAsked();
+        InsideEvent.enter("uid-alice", 1L);
+        EventLandingFragment landing = InsideEvent.openLanding(1L);
+        ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
+        InsideEvent.click(grid.requireView(), "Exhibitors");
+        CustomComponentListFragment list = InsideEvent.waitFor(landing.getChildFragmentManager(),
+                CustomComponentListFragment.class);
+        InsideEvent.click(list.requireView(), "Nova Grid");
+
+        Intent started = AppTestSupport.nextStartedActivity(10000);
+        assertNotNull("the item opened no player", started);
+        assertEquals(VodPlayerActivity.class.getName(), started.getComponent().getClassName());
+        VodPlayerActivity player = Robolectric.buildActivity(VodPlayerActivity.class, started).setup().get();
+        SeekBar seekBar = player.findViewById(R.id.c8);
+        for (int i = 0; i < 100 && seekBar.getMax() != 2; i++) {
+            AppTestSupport.settle(100);
+        }
+        // The player reached READY with the shipped file: a two-second WAV.
+        assertEquals(2, seekBar.getMax());
+    }
+}
