@@ -1,6 +1,8 @@
 // Stand-in for Amazon IVS's MediaPlayer: a plain player that decodes nothing and reaches no server.
 // load() takes an http(s) or file URL through BUFFERING to READY and offers a fixed quality ladder;
 // play() moves to PLAYING and pause() to IDLE, the position advancing with the clock while playing.
+// While playing, the stream's timed metadata arrives each second as a TextMetadataCue: the running
+// time the platform's encoder puts into its live channels ({"total_milliseconds": <position>}).
 // Listener callbacks run on the main thread, as with the real player.
 package com.amazonaws.ivs.player;
 
@@ -39,6 +41,7 @@ final class MediaPlayer implements Player {
     private boolean released;
     private long positionMillis;
     private long playingSinceMillis = -1;
+    private final Runnable timedMetadata = this::sendTimedMetadata;
 
     @Override
     public synchronized void load(Uri uri) {
@@ -71,6 +74,19 @@ final class MediaPlayer implements Player {
         playingSinceMillis = SystemClock.elapsedRealtime();
         setState(State.PLAYING);
         showQuality();
+        mainHandler.removeCallbacks(timedMetadata);
+        mainHandler.postDelayed(timedMetadata, 1000);
+    }
+
+    private void sendTimedMetadata() {
+        TextMetadataCue cue;
+        synchronized (this) {
+            if (released || state != State.PLAYING) return;
+            long position = getPosition();
+            cue = new TextMetadataCue(position, position, "timed metadata", "{\"total_milliseconds\": " + position + "}", "");
+            mainHandler.postDelayed(timedMetadata, 1000);
+        }
+        for (Listener listener : listeners) listener.onCue(cue);
     }
 
     @Override
