@@ -86,6 +86,9 @@ final class Views {
             r.put("is_full", capacity > 0 && participants.size() >= capacity);
             r.put("moderators", participants(Rec.ids(r, "_moderators"), "video_room_moderator"));
             r.put("participants", participants(participants, "participant"));
+            if (Rec.b(r, "is_chat_enabled")) {
+                ChatRooms.openVideoRoomChat(Rec.l(store.find("components", Rec.l(r, "component_id")), "event_id"), Rec.l(r, "id"));
+            }
             return r;
         });
         api.decorate("block_content", (r, q) -> {
