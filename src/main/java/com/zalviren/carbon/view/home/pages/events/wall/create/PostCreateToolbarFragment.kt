@@ -75,13 +75,13 @@ class PostCreateToolbarFragment : BaseToolbarFragment<FragmentPostCreateBinding,
         Logger.debug(tag, "onImagePostClick() called")
         KeyboardUtils.hideSoftKeyboard2(baseActivity2)
         dialogManager.createBottomSheetDialog(BottomSheetBuilder()
-                .setItemColor(R.string.S5)
+                .setItemTitleRes(R.string.S5)
                 .setItemListener { view -> onTakePhotoClick(view) }
                 .addActionItem()
-                .setItemColor(R.string.t2)
+                .setItemTitleRes(R.string.t2)
                 .setItemListener { view -> onChooseFromLibraryClick(view) }
                 .addActionItem()
-                .setItemColor(R.string.J0).setItemTitleRes(android.R.color.holo_red_light)
+                .setItemTitleRes(R.string.J0).setItemColor(android.R.color.holo_red_light)
                 .setItemListener { view -> onCancelClick(view) }
                 .addActionItem())
     }
