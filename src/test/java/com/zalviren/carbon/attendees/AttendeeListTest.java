@@ -2,6 +2,7 @@ package com.zalviren.carbon.attendees;
 
 import static com.zalviren.carbon.connections.HomeScreen.find;
 import static com.zalviren.carbon.connections.HomeScreen.shownTexts;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zalviren.carbon.AppTestSupport;
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: the event's attendees component lists the event's attendees. */
+/** J18: the event's attendees component lists the event's attendees under its own name. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendeeListTest {
 
@@ -52,5 +53,8 @@ public class AttendeeListTest {
         List<String> texts = shownTexts(find(home, AttendeeListFragment.class).getView());
         assertTrue(texts.toString(), texts.contains("Bob Nakamura"));
         assertTrue(texts.toString(), texts.contains("Carol Diaz"));
+        // Titled by the attendees component (2), not by the component with the event's id.
+        assertTrue(texts.toString(), texts.contains("Attendees"));
+        assertFalse(texts.toString(), texts.contains("Agenda"));
     }
 }

@@ -1,11 +1,14 @@
 package com.zalviren.carbon.customlist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.landing.InsideEvent;
+import com.zalviren.carbon.view.vod.VodPlayerActivity;
 import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
 import com.zalviren.carbon.view.home.pages.events.customcomponentlist.CustomComponentListFragment;
 import com.zalviren.carbon.view.home.pages.events.customdetail.CustomDetailToolbarFragment;
@@ -22,8 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: a custom list component lists its items; an item without
- * an outcome opens nothing on a tap. */
+/** J13: a custom list component lists its items; an exhibitor with the "details" outcome opens its
+ * detail with its sub-item and linked session, one with a video-on-demand link opens the player. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomListTest {
 
@@ -54,9 +57,19 @@ public class CustomListTest {
         // A speaker of another component of the event.
         assertFalse("items shown: " + items, items.contains("Ada Park"));
 
-        // The sample items have no outcome ("details" or "link"): a tap opens nothing.
+        // Nova Grid's outcome is a link to a video on demand: the player starts for it.
+        InsideEvent.click(list.requireView(), "Nova Grid");
+        Intent vod = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(VodPlayerActivity.class.getName(), vod.getComponent().getClassName());
+
+        // Acme Energy opens its detail, with its speaker as sub-item and its linked session.
         InsideEvent.click(list.requireView(), "Acme Energy");
-        AppTestSupport.settle(1500);
-        assertNull(InsideEvent.find(landing.getChildFragmentManager(), CustomDetailToolbarFragment.class));
+        CustomDetailToolbarFragment detail = InsideEvent.waitFor(landing.getChildFragmentManager(),
+                CustomDetailToolbarFragment.class);
+        AppTestSupport.settle(3000);
+        List<String> shown = InsideEvent.texts(detail.requireView());
+        assertTrue("detail shown: " + shown, shown.contains("Acme Energy"));
+        assertTrue("detail shown: " + shown, shown.contains("Ada Park"));
+        assertTrue("detail shown: " + shown, shown.contains("Grid-scale storage"));
     }
 }

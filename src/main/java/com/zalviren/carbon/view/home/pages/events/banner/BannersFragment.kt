@@ -73,6 +73,7 @@ class BannersFragment : BaseListFragment<FragmentBannerListBinding, Banner, Recy
 
     override fun onPreInit() {
         super.onPreInit()
+        EventLandingFragment.getComponent().inject(this)
         // Registers with a listener shared through EventLandingFragment, not owned by this
         // fragment.
         EventLandingFragment.pagerCompositeListener.addListener(this)

@@ -26,6 +26,8 @@ import com.zalviren.carbon.provider.helper.OpenUrlItemHelper;
 import com.zalviren.carbon.provider.manager.review.CarbonReviewManager;
 import com.zalviren.carbon.provider.manager.telemetry.CarbonTelemetryListener;
 import com.zalviren.carbon.provider.widget.EventLoadingPopupWindow;
+import com.zalviren.carbon.view.event.polling.PollingNestActivity;
+import com.zalviren.carbon.view.event.qanda.QANestActivity;
 import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.home.pages.events.agenda.AgendaToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.announcements.AnnouncementsToolbarFragment;
@@ -37,10 +39,12 @@ import com.zalviren.carbon.view.home.pages.events.customcomponentlist.CustomComp
 import com.zalviren.carbon.view.home.pages.events.customdetail.CustomDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.followus.FollowUsToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.game.GameWebViewFragment;
+import com.zalviren.carbon.view.home.pages.events.landing.search.GlobalSearchToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.livestream.LiveStreamDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.lobby.LobbyToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.map.maplist.MapListToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.qr.fragment.QrToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.videoroomlist.VideoRoomListFragment;
 import com.zalviren.carbon.view.home.pages.events.wall.WallToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.whatsup.WhatsUpFragment;
 import com.drarerex.frame.model.AccessibilityImageUrlHolder;
@@ -157,6 +161,11 @@ public class EventLandingFragment
         binding.subtitleText.setOnClickListener(v -> confirmExitEvent());
         binding.badgeImage.setOnClickListener(v -> openConsentSettings());
         binding.badgeImage.setVisibility(View.GONE);
+        view.findViewById(R.id.landing_search).setOnClickListener(v -> openOnTop(new GlobalSearchToolbarFragment.Builder()
+                .setEventId(eventId)
+                .setTimezone(getTimezone())
+                .setSavedViewState(getOverlayContainerId())
+                .build2()));
 
         // A review answer that could not be sent before is sent again.
         if (reviewManager.isPromptActive()) {
@@ -204,7 +213,7 @@ public class EventLandingFragment
 
     @Override
     public void setLoadingVisible(boolean visible) {
-        binding.loadingStateLayout.setViewState(visible ? 2 : 0);
+        binding.loadingStateLayout.setViewState(visible ? 0 : 2);
     }
 
     @Override
@@ -306,7 +315,7 @@ public class EventLandingFragment
                 break;
             case 3:
                 fragment = new AttendeeListFragment.Builder()
-                        .setEventId(eventId)
+                        .setEventId(componentId)
                         .setLandingSubComponent(landingComponent)
                         .setSavedViewState(overlayId)
                         .build2();
@@ -332,7 +341,7 @@ public class EventLandingFragment
                         .componentId(componentId)
                         .eventId(eventId)
                         .landingComponent(landingComponent)
-                        .title(componentName)
+                        .title(getTimezone())
                         .setSavedViewState(overlayId)
                         .build2();
                 break;
@@ -378,6 +387,24 @@ public class EventLandingFragment
             case 15:
                 presenter.setEventSession(eventId, componentId);
                 return;
+            case 16:
+                new PollingNestActivity.Builder()
+                        .componentId(componentId)
+                        .start2(getBaseActivity2());
+                return;
+            case 17:
+                new QANestActivity.Builder()
+                        .setComponentId(componentId)
+                        .start2(getBaseActivity2());
+                return;
+            case 24:
+                fragment = new VideoRoomListFragment.Builder()
+                        .setComponentId(componentId)
+                        .setEventId(eventId)
+                        .setComponent(landingComponent)
+                        .setSavedViewState(overlayId)
+                        .build2();
+                break;
             case 27:
                 fragment = new LobbyToolbarFragment.Builder()
                         .setEvent(event)

@@ -1,0 +1,85 @@
+package com.zalviren.carbon.landing;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalviren.carbon.AppTestSupport;
+import com.zalviren.carbon.R;
+import com.zalviren.carbon.model.entity.Attendee;
+import com.zalviren.carbon.model.entity.Item;
+import com.zalviren.carbon.model.entity.Session;
+import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
+import com.zalviren.carbon.view.home.pages.events.landing.search.GlobalSearchToolbarFragment;
+import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
+
+import backend.BackendServer;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J17: the landing's search action opens the event's global search, which finds sessions, items
+ * and attendees. */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalSearchTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void searchActionFindsASessionAnItemAndAnAttendee() throws InterruptedException {
+        InsideEvent.enter("uid-alice", 1L);
+        EventLandingFragment landing = InsideEvent.openLanding(1L);
+
+        landing.requireView().findViewById(R.id.landing_search).performClick();
+        GlobalSearchToolbarFragment search = InsideEvent.waitFor(landing.getChildFragmentManager(),
+                GlobalSearchToolbarFragment.class);
+
+        List<String> sessions = results(search, "keynote", "session Opening keynote");
+        assertTrue("results: " + sessions, sessions.contains("session Opening keynote"));
+        List<String> items = results(search, "Acme", "item Acme Energy");
+        assertTrue("results: " + items, items.contains("item Acme Energy"));
+        List<String> attendees = results(search, "Bob", "attendee Bob");
+        assertTrue("results: " + attendees, attendees.contains("attendee Bob"));
+    }
+
+    /** Submits the query in the search field and names the results shown (waiting for the awaited one). */
+    private static List<String> results(GlobalSearchToolbarFragment search, String query, String awaited)
+            throws InterruptedException {
+        SearchView field = search.requireView().findViewById(R.id.search_view);
+        field.setQuery(query, true);
+        RecyclerView list = search.requireView().findViewById(R.id.result_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 40 && !names.contains(awaited); i++) {
+            AppTestSupport.settle(250);
+            names.clear();
+            for (Object result : ((BaseRecyclerAdapter<?, ?>) list.getAdapter()).getItems()) {
+                if (result instanceof Session) {
+                    names.add("session " + ((Session) result).getName());
+                } else if (result instanceof Item) {
+                    names.add("item " + ((Item) result).getName());
+                } else if (result instanceof Attendee && ((Attendee) result).getProfile() != null) {
+                    names.add("attendee " + ((Attendee) result).getProfile().getFirstName());
+                }
+            }
+        }
+        return names;
+    }
+}
