@@ -72,6 +72,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
                             this@LobbyAgendaPresenterImpl.view.showSessions(result.sessionAndHeaderList, result.hasMoreSessions)
                             this@LobbyAgendaPresenterImpl.view.showContent()
                             this@LobbyAgendaPresenterImpl.view.showContentState()
+                            this@LobbyAgendaPresenterImpl.view.finish()
                         }
 
                         override fun onError(error: Throwable) {

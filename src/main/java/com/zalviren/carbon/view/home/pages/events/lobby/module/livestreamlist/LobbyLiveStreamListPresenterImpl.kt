@@ -174,6 +174,7 @@ class LobbyLiveStreamListPresenterImpl(
                         this@LobbyLiveStreamListPresenterImpl.view.setItems(ArrayList())
                         this@LobbyLiveStreamListPresenterImpl.view.appendItems(itemList)
                         this@LobbyLiveStreamListPresenterImpl.view.showContentState()
+                        this@LobbyLiveStreamListPresenterImpl.view.finish()
                     }
 
                     override fun onError(error: Throwable) {
@@ -181,6 +182,7 @@ class LobbyLiveStreamListPresenterImpl(
                         // the view in the loading state.
                         if (error !is OnPurposeException) super.onError(error)
                         view.showLoadingState()
+                        this@LobbyLiveStreamListPresenterImpl.view.finish()
                     }
                 }))
     }

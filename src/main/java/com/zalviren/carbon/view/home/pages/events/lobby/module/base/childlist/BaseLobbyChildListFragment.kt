@@ -235,7 +235,7 @@ abstract class BaseLobbyChildListFragment<
     /**
      * Completes the subject first, then reports state 0 under the fragment's tag.
      */
-    fun finish() {
+    override fun finish() {
         completionSubject?.onComplete()
         notifyBlockState(0)
     }

@@ -22,6 +22,7 @@ abstract class BaseLobbyChildListPresenterImpl<ChildType : LobbyBlockChildItem, 
      * state. Only an empty list closes the screen, with the snackbar shown first if asked.
      */
     override fun onBlockError(showSnackbar: Boolean) {
+        view.finish()
         if (view.hasItems()) {
             view.showContentState()
             view.showContent()

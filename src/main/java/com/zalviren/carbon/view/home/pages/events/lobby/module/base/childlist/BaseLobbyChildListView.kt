@@ -11,6 +11,11 @@ interface BaseLobbyChildListView<T : LobbyBlockChildItem> : BasePaginatedListFra
     fun setBlockName(name: String)
 
     /**
+     * Tells the lobby that the block has shown its result (items, empty or failed).
+     */
+    fun finish()
+
+    /**
      * onBlockError uses this to choose between keeping the list and closing the screen.
      */
     fun hasItems(): Boolean

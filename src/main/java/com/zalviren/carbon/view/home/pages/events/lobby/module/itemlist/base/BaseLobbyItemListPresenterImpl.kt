@@ -112,6 +112,7 @@ abstract class BaseLobbyItemListPresenterImpl(
                     this@BaseLobbyItemListPresenterImpl.view.setItems(ArrayList())
                     this@BaseLobbyItemListPresenterImpl.view.appendItems(itemList)
                     this@BaseLobbyItemListPresenterImpl.view.showContent()
+                    this@BaseLobbyItemListPresenterImpl.view.finish()
                 }
 
                 override fun onError(error: Throwable) {
@@ -120,6 +121,7 @@ abstract class BaseLobbyItemListPresenterImpl(
                     }
 
                     this@BaseLobbyItemListPresenterImpl.view.showContentState()
+                    this@BaseLobbyItemListPresenterImpl.view.finish()
                 }
             }))
     }

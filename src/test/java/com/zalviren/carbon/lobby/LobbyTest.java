@@ -1,0 +1,62 @@
+package com.zalviren.carbon.lobby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zalviren.carbon.AppTestSupport;
+import com.zalviren.carbon.R;
+import com.zalviren.carbon.landing.InsideEvent;
+import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
+import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
+import com.zalviren.carbon.view.home.pages.events.lobby.LobbyToolbarFragment;
+import com.drarerex.frame.view.helper.MultiStateFrameLayout;
+
+import backend.BackendServer;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J09: the lobby tile opens the lobby, which leaves its loading state once every block has shown
+ * its result, and shows its blocks' data. */
+@RunWith(RobolectricTestRunner.class)
+public class LobbyTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void lobbyShowsItsBlocksWithTheirData() throws InterruptedException {
+        InsideEvent.enter("uid-alice", 1L);
+        EventLandingFragment landing = InsideEvent.openLanding(1L);
+        ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
+
+        InsideEvent.click(grid.requireView(), "Lobby");
+        LobbyToolbarFragment lobby = InsideEvent.waitFor(landing.getChildFragmentManager(), LobbyToolbarFragment.class);
+        MultiStateFrameLayout state = lobby.requireView().findViewById(R.id.O5);
+        for (int i = 0; i < 60 && state.getViewState() != 0; i++) {
+            AppTestSupport.settle(250);
+        }
+        // Content (0): every block, the live-stream one included, reported its result.
+        assertEquals(0, state.getViewState());
+        AppTestSupport.settle(1000);
+        List<String> shown = InsideEvent.texts(lobby.requireView());
+        // The agenda block's sessions and the speakers block's items.
+        assertTrue("lobby shows: " + shown, shown.contains("Opening keynote"));
+        assertTrue("lobby shows: " + shown, shown.contains("Ada Park"));
+    }
+}
