@@ -15,6 +15,7 @@ import io.realm.annotations.RealmClass;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * A map image of a map component, with its size in pixels and the regions drawn on it.
@@ -118,5 +119,15 @@ public class Map implements RealmModel {
         if (ListUtils.isNotEmpty(regions)) {
             this.regions.addAll(regions);
         }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof Map && ((Map) obj).getId() == getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getId());
     }
 }
