@@ -1,16 +1,23 @@
 package com.zalviren.carbon.landing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.model.entity.Announcement;
+import com.zalviren.carbon.model.entity.Banner;
 import com.zalviren.carbon.model.entity.Item;
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
+import com.zalviren.carbon.view.home.pages.events.agenda.AgendaToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.announcements.AnnouncementListFragment;
+import com.zalviren.carbon.view.home.pages.events.banner.BannersFragment;
+import com.zalviren.carbon.view.home.pages.events.banner.adapter.BannerAdapter;
 import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
 import com.zalviren.carbon.view.home.pages.events.whatsup.WhatsUpFragment;
@@ -18,6 +25,7 @@ import com.zalviren.carbon.view.home.pages.events.whatsup.WhatsUpFragment;
 import backend.BackendServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J08: the landing's sections: the components grid opens a component, the "what's up" feed. */
+/** J08: the landing's sections: the components grid opens a component, the "what's up" feed, and
+ * for the "banners" home layout the banner carousel, whose banners open their targets. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingSectionsTest {
 
@@ -70,5 +79,51 @@ public class LandingSectionsTest {
                 AnnouncementListFragment.class);
         List<String> shown = InsideEvent.texts(list.requireView());
         assertTrue("announcements shown: " + shown, shown.contains("Welcome to Carbon Summit"));
+    }
+
+    @Test
+    public void bannersLayoutShowsTheCarouselAndABannerOpensItsComponent() throws Exception {
+        InsideEvent.enter("uid-alice", 3L);
+        EventLandingFragment landing = InsideEvent.openLanding(3L);
+        BannersFragment carousel = InsideEvent.waitFor(landing.getChildFragmentManager(), BannersFragment.class);
+        RecyclerView banners = carousel.requireView().findViewById(R.id.banner_recycler_view);
+        AppTestSupport.settle(2000);
+        List<String> names = new ArrayList<>();
+        for (Object banner : ((BaseRecyclerAdapter<?, ?>) banners.getAdapter()).getItems()) {
+            names.add(((Banner) banner).getName());
+        }
+        // Event 3's banners, in their order; event 1's are not among them.
+        assertEquals(List.of("Retreat agenda", "Lodge guide"), names);
+
+        assertTrue("the carousel is not shown", banners.isShown());
+
+        // The first banner targets the event's agenda component (19).
+        tapBanner(banners, "Retreat agenda");
+        AgendaToolbarFragment agenda = InsideEvent.waitFor(landing.getChildFragmentManager(), AgendaToolbarFragment.class);
+        assertEquals(19L, laneOf(agenda));
+    }
+
+    /** The agenda component the screen was opened for. */
+    private static long laneOf(AgendaToolbarFragment agenda) throws ReflectiveOperationException {
+        Field lane = AgendaToolbarFragment.class.getDeclaredField("laneId");
+        lane.setAccessible(true);
+        return lane.getLong(agenda);
+    }
+
+    /** Swipes the carousel until a card of the banner shows (it wraps around), then taps it. */
+    private static void tapBanner(RecyclerView banners, String name) throws InterruptedException {
+        BannerAdapter adapter = (BannerAdapter) banners.getAdapter();
+        for (int p = 0; p < adapter.getItemCount(); p++) {
+            banners.scrollToPosition(p);
+            AppTestSupport.settle(100);
+            for (int i = 0; i < banners.getChildCount(); i++) {
+                View card = banners.getChildAt(i);
+                if (name.equals(adapter.getItem(banners.getChildAdapterPosition(card)).getName())) {
+                    card.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no banner card shows " + name);
     }
 }
