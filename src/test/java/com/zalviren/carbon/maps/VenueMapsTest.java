@@ -1,11 +1,18 @@
 package com.zalviren.carbon.maps;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.Spinner;
 
 import com.zalviren.carbon.AppTestSupport;
+import com.zalviren.carbon.R;
 import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
+import com.zalviren.carbon.view.home.pages.events.map.mapdetail.MapDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.map.maplist.MapListFragment;
 
 import backend.BackendServer;
@@ -46,5 +53,17 @@ public class VenueMapsTest {
         List<String> maps = InsideEvent.texts(list.requireView());
         assertTrue("maps shown: " + maps, maps.contains("Level 1"));
         assertTrue("maps shown: " + maps, maps.contains("Expo"));
+
+        // The second map opens the detail with that map selected.
+        InsideEvent.click(list.requireView(), "Expo");
+        MapDetailToolbarFragment detail = InsideEvent.waitFor(landing.getChildFragmentManager(),
+                MapDetailToolbarFragment.class);
+        // The map page (asset template) finished loading in the WebView: the maps are read.
+        WebView page = detail.requireView().findViewById(R.id.xc);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        AppTestSupport.settle(2000);
+        Spinner spinner = detail.requireView().findViewById(R.id.l8);
+        assertEquals(2, spinner.getCount());
+        assertEquals(1, spinner.getSelectedItemPosition());
     }
 }

@@ -157,7 +157,7 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
         mapNameAdapter = ArrayAdapter(baseActivity2, R.layout.item_map_spinner, android.R.id.text1)
         binding.spinner.adapter = mapNameAdapter
         binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 Logger.debug(tag, "onItemSelected() called with: parent = [$parent], view = [$view], position = [$position], id = [$id]")
                 val map = maps[position]
                 showMap(map)
