@@ -14,7 +14,6 @@ import com.zalviren.carbon.databinding.FragmentLobbyHappeningNowBinding
 import com.zalviren.carbon.model.base.BlockViewStateHolder
 import com.zalviren.carbon.model.entity.Session
 import com.zalviren.carbon.provider.manager.telemetry.TelemetryEventReferrer
-import com.zalviren.carbon.view.home.HomeActivity
 import com.zalviren.carbon.view.home.pages.events.agenda.base.BaseAgendaListFragment
 import com.zalviren.carbon.view.home.pages.events.calendar.now.base.BaseHappeningNowFragment
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment
@@ -70,13 +69,12 @@ class LobbyHappeningNowFragment : BaseHappeningNowFragment<FragmentLobbyHappenin
 
     override fun onSessionClicked(item: Session) {
         // A session with componentId 0 opens under this fragment's componentId. The telemetry
-        // referrer always uses this fragment's id. The session opens in the nested screen, as the
-        // home screen opens a session by id.
+        // referrer always uses this fragment's id. The session then opens through the base's open
+        // listener, into the lobby's container (O1).
         val targetComponentId = item.componentId.let {
             if (it == 0L) getComponentId() else it
         }
         telemetry.trackSessionReferrer(item, targetComponentId, TelemetryEventReferrer(getComponentId(), "LOBBY"))
-        HomeActivity.getInstance()?.openAgendaDetail(item.id)
     }
 
     override fun getRecyclerView(): RecyclerView {
