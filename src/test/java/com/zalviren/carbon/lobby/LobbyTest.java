@@ -8,12 +8,18 @@ import com.zalviren.carbon.R;
 import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
+import com.zalviren.carbon.model.entity.Session;
 import com.zalviren.carbon.view.home.pages.events.lobby.LobbyToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.lobby.module.agenda.LobbyAgendaFragment;
+import com.drarerex.frame.view.fragment.nest.NestFragment;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 import backend.BackendServer;
 
+import android.view.View;
+
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -58,5 +64,26 @@ public class LobbyTest {
         // The agenda block's sessions and the speakers block's items.
         assertTrue("lobby shows: " + shown, shown.contains("Opening keynote"));
         assertTrue("lobby shows: " + shown, shown.contains("Ada Park"));
+
+        // The agenda block previews four of the day's five sessions; its "show more" opens the
+        // whole day as a list over the lobby, in the lobby's root (O1).
+        LobbyAgendaFragment preview = InsideEvent.find(lobby.getChildFragmentManager(), LobbyAgendaFragment.class);
+        assertEquals(4, sessionIds(preview).size());
+        assertEquals(View.VISIBLE, preview.getEmptyView().getVisibility());
+        preview.getEmptyView().performClick();
+        NestFragment nest = InsideEvent.waitFor(lobby.getChildFragmentManager(), NestFragment.class);
+        assertEquals(R.id.O1, ((View) nest.requireView().getParent()).getId());
+        LobbyAgendaFragment full = InsideEvent.waitFor(nest.getChildFragmentManager(), LobbyAgendaFragment.class);
+        assertEquals(List.of(1L, 2L, 3L, 7L, 4L), sessionIds(full));
+    }
+
+    private static List<Long> sessionIds(LobbyAgendaFragment agenda) {
+        List<Long> ids = new ArrayList<>();
+        for (Session session : agenda.getItems()) {
+            if (session.getListItemType() == 2) {
+                ids.add(session.getId());
+            }
+        }
+        return ids;
     }
 }
