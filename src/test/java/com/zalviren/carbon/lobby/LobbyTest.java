@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
+import com.zalviren.carbon.agenda.AgendaScreen;
 import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
 import com.zalviren.carbon.model.entity.Session;
 import com.zalviren.carbon.view.home.pages.events.lobby.LobbyToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.agendadetail.AgendaDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.lobby.module.agenda.LobbyAgendaFragment;
+import com.zalviren.carbon.view.home.pages.events.lobby.module.happeningnow.LobbyHappeningNowFragment;
 import com.drarerex.frame.view.fragment.nest.NestFragment;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
@@ -18,9 +21,12 @@ import backend.BackendServer;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J09: the lobby tile opens the lobby, which leaves its loading state once every block has shown
- * its result, and shows its blocks' data. */
+ * its result, and shows its blocks' data; its happening-now row opens the session running now. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
 
@@ -47,19 +53,7 @@ public class LobbyTest {
 
     @Test
     public void lobbyShowsItsBlocksWithTheirData() throws InterruptedException {
-        InsideEvent.enter("uid-alice", 1L);
-        EventLandingFragment landing = InsideEvent.openLanding(1L);
-        ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
-
-        InsideEvent.click(grid.requireView(), "Lobby");
-        LobbyToolbarFragment lobby = InsideEvent.waitFor(landing.getChildFragmentManager(), LobbyToolbarFragment.class);
-        MultiStateFrameLayout state = lobby.requireView().findViewById(R.id.O5);
-        for (int i = 0; i < 60 && state.getViewState() != 0; i++) {
-            AppTestSupport.settle(250);
-        }
-        // Content (0): every block, the live-stream one included, reported its result.
-        assertEquals(0, state.getViewState());
-        AppTestSupport.settle(1000);
+        LobbyToolbarFragment lobby = openLobby();
         List<String> shown = InsideEvent.texts(lobby.requireView());
         // The agenda block's sessions and the speakers block's items.
         assertTrue("lobby shows: " + shown, shown.contains("Opening keynote"));
@@ -75,6 +69,46 @@ public class LobbyTest {
         assertEquals(R.id.O1, ((View) nest.requireView().getParent()).getId());
         LobbyAgendaFragment full = InsideEvent.waitFor(nest.getChildFragmentManager(), LobbyAgendaFragment.class);
         assertEquals(List.of(1L, 2L, 3L, 7L, 4L), sessionIds(full));
+    }
+
+    @Test
+    public void happeningNowRowOpensItsSession() throws Exception {
+        backend = SessionNow.restart(backend);
+        try {
+            LobbyToolbarFragment lobby = openLobby();
+            LobbyHappeningNowFragment now = InsideEvent.find(lobby.getChildFragmentManager(), LobbyHappeningNowFragment.class);
+            assertEquals(List.of(SessionNow.ID), now.getSessionsCopy().stream().map(Session::getId).collect(Collectors.toList()));
+
+            RecyclerView row = AgendaScreen.recycler(now.requireView());
+            row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            row.layout(0, 0, 1080, 1920);
+            row.findViewHolderForAdapterPosition(0).itemView.performClick();
+            AgendaDetailToolbarFragment detail = InsideEvent.waitFor(lobby.getChildFragmentManager(), AgendaDetailToolbarFragment.class);
+            assertEquals(R.id.O1, ((View) detail.requireView().getParent()).getId());
+            assertEquals(SessionNow.ID, detail.getSession().getId());
+        } finally {
+            backend.stop();
+            backend = AppTestSupport.startBackend();
+        }
+    }
+
+    /** Alice inside event 1 opens the landing's lobby tile; the lobby shows its content once every
+     * block, the live-stream one included, reported its result. */
+    private static LobbyToolbarFragment openLobby() throws InterruptedException {
+        InsideEvent.enter("uid-alice", 1L);
+        EventLandingFragment landing = InsideEvent.openLanding(1L);
+        ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
+
+        InsideEvent.click(grid.requireView(), "Lobby");
+        LobbyToolbarFragment lobby = InsideEvent.waitFor(landing.getChildFragmentManager(), LobbyToolbarFragment.class);
+        MultiStateFrameLayout state = lobby.requireView().findViewById(R.id.O5);
+        for (int i = 0; i < 60 && state.getViewState() != 0; i++) {
+            AppTestSupport.settle(250);
+        }
+        assertEquals(0, state.getViewState());
+        AppTestSupport.settle(1000);
+        return lobby;
     }
 
     private static List<Long> sessionIds(LobbyAgendaFragment agenda) {
