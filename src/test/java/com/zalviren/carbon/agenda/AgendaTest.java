@@ -100,4 +100,21 @@ public class AgendaTest {
     private static Map<String, Object> properties(Map<String, Object> message) {
         return (Map<String, Object>) message.get("properties");
     }
+
+    /** The agenda page's happening-now strip lists the session running now, and only it. */
+    @Test
+    public void happeningNowListsTheSessionRunningNow() throws IOException, InterruptedException {
+        backend = com.zalviren.carbon.lobby.SessionNow.restart(backend);
+        try {
+            AgendaToolbarFragment agenda = AgendaScreen.open();
+            com.zalviren.carbon.view.home.pages.events.calendar.now.HappeningNowFragment now = InsideEvent.waitFor(
+                    agenda.getChildFragmentManager(), com.zalviren.carbon.view.home.pages.events.calendar.now.HappeningNowFragment.class);
+            AppTestSupport.settle(2_000);
+            assertEquals(List.of(com.zalviren.carbon.lobby.SessionNow.ID),
+                    now.getSessionsCopy().stream().map(session -> session.getId()).collect(java.util.stream.Collectors.toList()));
+        } finally {
+            backend.stop();
+            backend = AppTestSupport.startBackend();
+        }
+    }
 }
