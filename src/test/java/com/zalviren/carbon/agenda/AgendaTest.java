@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.segment.analytics.Analytics;
@@ -31,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * J10: the landing's agenda tile shows "Agenda" and "My agenda" with the day's sessions; a joined
  * session appears in "My agenda"; joining one that overlaps it shows the time-conflict dialog;
- * picking another view of the calendar is tracked as such.
+ * the track filter narrows the day to the tracks left ticked; picking another view of the calendar is
+ * tracked as such.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaTest {
@@ -80,6 +87,27 @@ public class AgendaTest {
         AgendaScreen.chooseReminder(screens, R.id.I);
         assertNotNull("no time-conflict dialog", InsideEvent.find(screens, SessionConflictDialogFragment.class));
         assertFalse(SessionHelper.isAttending(SessionHelper.getSessionById(2)));
+
+        // The track filter: unticking "Engineering" leaves the day with the sessions of "Product".
+        Toolbar bar = agenda.requireView().findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(R.id.action_filter, 0);
+        AppTestSupport.settle(1_000);
+        View filter = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView lanes = filter.findViewById(R.id.o7);
+        lanes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        lanes.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < lanes.getAdapter().getItemCount(); i++) {
+            View lane = lanes.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) lane.findViewById(R.id.Ia)).getText().toString().startsWith("Engineering")) {
+                lane.findViewById(R.id.O0).performClick();
+            }
+        }
+        filter.findViewById(R.id.T9).performClick();
+        AppTestSupport.settle(1_000);
+        List<String> narrowed = AgendaScreen.sessions(all);
+        assertTrue("filtered: " + narrowed, narrowed.contains("Opening keynote"));
+        assertFalse("filtered: " + narrowed, narrowed.contains("Grid-scale storage"));
 
         // Picking the month view of the agenda is tracked with the agenda component and the view.
         AgendaStateFragment state = InsideEvent.find(agenda.getChildFragmentManager(), AgendaStateFragment.class);
