@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.segment.analytics.Analytics;
@@ -22,11 +23,14 @@ import com.zalviren.carbon.view.home.pages.events.agenda.AgendaToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.agenda.all.AgendaListFragment;
 import com.zalviren.carbon.view.home.pages.events.agenda.my.MyAgendaListFragment;
 import com.zalviren.carbon.view.home.pages.events.calendar.state.AgendaStateFragment;
+import com.zalviren.carbon.view.home.pages.events.calendar.year.YearAgendaFragment;
+import com.zalviren.carbon.view.home.pages.events.calendar.year.adapter.YearAgendaAdapter;
 import com.zalviren.carbon.view.home.pages.events.conflict.dialog.SessionConflictDialogFragment;
 
 import backend.BackendServer;
 
 import java.io.IOException;
+import java.time.YearMonth;
 import java.util.List;
 import java.util.Map;
 
@@ -42,7 +46,7 @@ import org.robolectric.Shadows;
  * J10: the landing's agenda tile shows "Agenda" and "My agenda" with the day's sessions; a joined
  * session appears in "My agenda"; joining one that overlaps it shows the time-conflict dialog;
  * the track filter narrows the day to the tracks left ticked; picking another view of the calendar is
- * tracked as such.
+ * tracked as such; the year view shows the agenda's years and a month chosen there opens in the month view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaTest {
@@ -118,6 +122,27 @@ public class AgendaTest {
                 "Agenda View Selected".equals(message.get("event"))
                         && "1".equals(String.valueOf(properties(message).get("component_id")))
                         && "1".equals(String.valueOf(properties(message).get("view_index")))));
+
+        // The calendar runs from today to the sessions' month, later than this one, so it offers the year
+        // view: it shows the agenda's years, and choosing the month of the sessions opens the month view.
+        assertEquals(3, views.getTabCount());
+        views.getTabAt(2).view.performClick();
+        AppTestSupport.settle(1_000);
+        YearAgendaFragment year = InsideEvent.find(state.getChildFragmentManager(), YearAgendaFragment.class);
+        RecyclerView months = year.requireView().findViewById(R.id.e7);
+        months.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        months.layout(0, 0, 1080, 1920);
+        YearAgendaAdapter monthList = (YearAgendaAdapter) months.getAdapter();
+        int june = monthList.getItems().indexOf(YearMonth.of(2031, 6));
+        assertEquals(YearMonth.of(2031, 12), monthList.getItem(monthList.getItemCount() - 1));
+        assertEquals("2031", ((TextView) year.requireView().findViewById(R.id.Za)).getText().toString());
+        months.scrollToPosition(june);
+        months.layout(0, 0, 1080, 1920);
+        months.findViewHolderForAdapterPosition(june).itemView.findViewById(R.id.bc).performClick();
+        AppTestSupport.settle(1_000);
+        ViewPager calendar = state.requireView().findViewById(R.id.hc);
+        assertEquals(1, calendar.getCurrentItem());
     }
 
     private static List<Map<String, Object>> tracked() {
