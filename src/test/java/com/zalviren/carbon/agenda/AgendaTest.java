@@ -17,20 +17,27 @@ import com.google.android.material.tabs.TabLayout;
 import com.segment.analytics.Analytics;
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
+import com.zalviren.carbon.model.entity.CalendarItem;
+import com.zalviren.carbon.provider.helper.CalendarHelper;
 import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.provider.helper.SessionHelper;
 import com.zalviren.carbon.view.home.pages.events.agenda.AgendaToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.agenda.all.AgendaListFragment;
 import com.zalviren.carbon.view.home.pages.events.agenda.my.MyAgendaListFragment;
+import com.zalviren.carbon.view.home.pages.events.calendar.day.DayAgendaFragment;
 import com.zalviren.carbon.view.home.pages.events.calendar.state.AgendaStateFragment;
 import com.zalviren.carbon.view.home.pages.events.calendar.year.YearAgendaFragment;
 import com.zalviren.carbon.view.home.pages.events.calendar.year.adapter.YearAgendaAdapter;
 import com.zalviren.carbon.view.home.pages.events.conflict.dialog.SessionConflictDialogFragment;
 
+import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
+
 import backend.BackendServer;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.time.YearMonth;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -44,8 +51,8 @@ import org.robolectric.Shadows;
 
 /**
  * J10: the landing's agenda tile shows "Agenda" and "My agenda" with the day's sessions; a joined
- * session appears in "My agenda"; joining one that overlaps it shows the time-conflict dialog;
- * the track filter narrows the day to the tracks left ticked; picking another view of the calendar is
+ * session appears in "My agenda"; joining one that overlaps it shows the time-conflict dialog; a day
+ * picked in the day strip shows that day's sessions; the track filter narrows the day to the tracks left ticked; picking another view of the calendar is
  * tracked as such; the year view shows the agenda's years and a month chosen there opens in the month view.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +98,17 @@ public class AgendaTest {
         AgendaScreen.chooseReminder(screens, R.id.I);
         assertNotNull("no time-conflict dialog", InsideEvent.find(screens, SessionConflictDialogFragment.class));
         assertFalse(SessionHelper.isAttending(SessionHelper.getSessionById(2)));
+
+        // The day strip offers the sessions' day and today: picking today shows its sessions (none), picking
+        // the sessions' day again shows them.
+        DayAgendaFragment dayView = InsideEvent.find(agenda.getChildFragmentManager(), DayAgendaFragment.class);
+        RecyclerView strip = dayView.requireView().findViewById(R.id.i7);
+        List<LocalDate> offered = offeredDays(strip);
+        assertTrue("days offered: " + offered, offered.remove(LocalDate.of(2031, 6, 10)) && offered.size() == 1);
+        pickDay(strip, offered.get(0));
+        assertTrue("sessions shown: " + AgendaScreen.sessions(all), AgendaScreen.sessions(all).isEmpty());
+        pickDay(strip, LocalDate.of(2031, 6, 10));
+        assertTrue("sessions shown: " + AgendaScreen.sessions(all), AgendaScreen.sessions(all).contains("Grid-scale storage"));
 
         // The track filter: unticking "Engineering" leaves the day with the sessions of "Product".
         Toolbar bar = agenda.requireView().findViewById(R.id.toolbar);
@@ -139,10 +157,39 @@ public class AgendaTest {
         assertEquals("2031", ((TextView) year.requireView().findViewById(R.id.Za)).getText().toString());
         months.scrollToPosition(june);
         months.layout(0, 0, 1080, 1920);
+        ViewPager calendar = state.requireView().findViewById(R.id.hc);
+        assertEquals(2, calendar.getCurrentItem());
         months.findViewHolderForAdapterPosition(june).itemView.findViewById(R.id.bc).performClick();
         AppTestSupport.settle(1_000);
-        ViewPager calendar = state.requireView().findViewById(R.id.hc);
         assertEquals(1, calendar.getCurrentItem());
+    }
+
+    /** The days of the strip a user can pick (those with sessions, and today). */
+    private static List<LocalDate> offeredDays(RecyclerView strip) {
+        List<LocalDate> days = new ArrayList<>();
+        for (int i = 0; i < strip.getAdapter().getItemCount(); i++) {
+            CalendarItem item = (CalendarItem) ((BaseRecyclerAdapter<?, ?>) strip.getAdapter()).getItem(i);
+            if (item.isSelectionActive()) {
+                days.add(CalendarHelper.toLocalDate(item.getDay()));
+            }
+        }
+        return days;
+    }
+
+    private static void pickDay(RecyclerView strip, LocalDate date) throws InterruptedException {
+        for (int i = 0; i < strip.getAdapter().getItemCount(); i++) {
+            CalendarItem item = (CalendarItem) ((BaseRecyclerAdapter<?, ?>) strip.getAdapter()).getItem(i);
+            if (CalendarHelper.toLocalDate(item.getDay()).equals(date)) {
+                strip.scrollToPosition(i);
+                strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+                strip.layout(0, 0, 1080, 200);
+                strip.findViewHolderForAdapterPosition(i).itemView.performClick();
+                AppTestSupport.settle(1_000);
+                return;
+            }
+        }
+        throw new AssertionError(date + " is not in the day strip");
     }
 
     private static List<Map<String, Object>> tracked() {
