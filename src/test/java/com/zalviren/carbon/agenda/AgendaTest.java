@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -25,6 +26,7 @@ import com.zalviren.carbon.view.home.pages.events.agenda.AgendaToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.agenda.all.AgendaListFragment;
 import com.zalviren.carbon.view.home.pages.events.agenda.my.MyAgendaListFragment;
 import com.zalviren.carbon.view.home.pages.events.calendar.day.DayAgendaFragment;
+import com.zalviren.carbon.view.home.pages.events.calendar.month.MonthAgendaFragment;
 import com.zalviren.carbon.view.home.pages.events.calendar.state.AgendaStateFragment;
 import com.zalviren.carbon.view.home.pages.events.calendar.year.YearAgendaFragment;
 import com.zalviren.carbon.view.home.pages.events.calendar.year.adapter.YearAgendaAdapter;
@@ -53,7 +55,8 @@ import org.robolectric.Shadows;
  * J10: the landing's agenda tile shows "Agenda" and "My agenda" with the day's sessions; a joined
  * session appears in "My agenda"; joining one that overlaps it shows the time-conflict dialog; a day
  * picked in the day strip shows that day's sessions; the track filter narrows the day to the tracks left ticked; picking another view of the calendar is
- * tracked as such; the year view shows the agenda's years and a month chosen there opens in the month view.
+ * tracked as such; the year view shows the agenda's years and a month chosen there opens in the month view,
+ * where the sessions' day chosen opens the day view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaTest {
@@ -162,6 +165,27 @@ public class AgendaTest {
         months.findViewHolderForAdapterPosition(june).itemView.findViewById(R.id.bc).performClick();
         AppTestSupport.settle(1_000);
         assertEquals(1, calendar.getCurrentItem());
+
+        // In the month view, choosing the sessions' day (the 10th) opens the day view.
+        View monthCalendar = InsideEvent.find(state.getChildFragmentManager(), MonthAgendaFragment.class)
+                .requireView().findViewById(R.id.U);
+        monthCalendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        monthCalendar.layout(0, 0, 1080, 1920);
+        tapDay(monthCalendar, "10");
+        AppTestSupport.settle(1_000);
+        assertEquals(0, calendar.getCurrentItem());
+    }
+
+    /** Taps every day cell of the month calendar showing the day number (only a day with sessions reacts). */
+    private static void tapDay(View view, String number) {
+        if (view instanceof TextView && view.getId() == R.id.K0 && number.contentEquals(((TextView) view).getText())) {
+            ((View) view.getParent()).performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tapDay(((ViewGroup) view).getChildAt(i), number);
+            }
+        }
     }
 
     /** The days of the strip a user can pick (those with sessions, and today). */
