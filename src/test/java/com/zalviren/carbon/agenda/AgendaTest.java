@@ -5,23 +5,41 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.segment.analytics.Analytics;
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
+import com.zalviren.carbon.model.entity.CalendarItem;
+import com.zalviren.carbon.provider.helper.CalendarHelper;
 import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.provider.helper.SessionHelper;
 import com.zalviren.carbon.view.home.pages.events.agenda.AgendaToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.agenda.all.AgendaListFragment;
 import com.zalviren.carbon.view.home.pages.events.agenda.my.MyAgendaListFragment;
+import com.zalviren.carbon.view.home.pages.events.calendar.day.DayAgendaFragment;
+import com.zalviren.carbon.view.home.pages.events.calendar.month.MonthAgendaFragment;
 import com.zalviren.carbon.view.home.pages.events.calendar.state.AgendaStateFragment;
+import com.zalviren.carbon.view.home.pages.events.calendar.year.YearAgendaFragment;
+import com.zalviren.carbon.view.home.pages.events.calendar.year.adapter.YearAgendaAdapter;
 import com.zalviren.carbon.view.home.pages.events.conflict.dialog.SessionConflictDialogFragment;
+
+import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
 
 import backend.BackendServer;
 
 import java.io.IOException;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -31,11 +49,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * J10: the landing's agenda tile shows "Agenda" and "My agenda" with the day's sessions; a joined
- * session appears in "My agenda"; joining one that overlaps it shows the time-conflict dialog;
- * picking another view of the calendar is tracked as such.
+ * session appears in "My agenda"; joining one that overlaps it shows the time-conflict dialog; a day
+ * picked in the day strip shows that day's sessions; the track filter narrows the day to the tracks left ticked; picking another view of the calendar is
+ * tracked as such; the year view shows the agenda's years and a month chosen there opens in the month view,
+ * where the sessions' day chosen opens the day view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaTest {
@@ -81,6 +102,38 @@ public class AgendaTest {
         assertNotNull("no time-conflict dialog", InsideEvent.find(screens, SessionConflictDialogFragment.class));
         assertFalse(SessionHelper.isAttending(SessionHelper.getSessionById(2)));
 
+        // The day strip offers the sessions' day and today: picking today shows its sessions (none), picking
+        // the sessions' day again shows them.
+        DayAgendaFragment dayView = InsideEvent.find(agenda.getChildFragmentManager(), DayAgendaFragment.class);
+        RecyclerView strip = dayView.requireView().findViewById(R.id.i7);
+        List<LocalDate> offered = offeredDays(strip);
+        assertTrue("days offered: " + offered, offered.remove(LocalDate.of(2031, 6, 10)) && offered.size() == 1);
+        pickDay(strip, offered.get(0));
+        assertTrue("sessions shown: " + AgendaScreen.sessions(all), AgendaScreen.sessions(all).isEmpty());
+        pickDay(strip, LocalDate.of(2031, 6, 10));
+        assertTrue("sessions shown: " + AgendaScreen.sessions(all), AgendaScreen.sessions(all).contains("Grid-scale storage"));
+
+        // The track filter: unticking "Engineering" leaves the day with the sessions of "Product".
+        Toolbar bar = agenda.requireView().findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(R.id.action_filter, 0);
+        AppTestSupport.settle(1_000);
+        View filter = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView lanes = filter.findViewById(R.id.o7);
+        lanes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        lanes.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < lanes.getAdapter().getItemCount(); i++) {
+            View lane = lanes.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) lane.findViewById(R.id.Ia)).getText().toString().startsWith("Engineering")) {
+                lane.findViewById(R.id.O0).performClick();
+            }
+        }
+        filter.findViewById(R.id.T9).performClick();
+        AppTestSupport.settle(1_000);
+        List<String> narrowed = AgendaScreen.sessions(all);
+        assertTrue("filtered: " + narrowed, narrowed.contains("Opening keynote"));
+        assertFalse("filtered: " + narrowed, narrowed.contains("Grid-scale storage"));
+
         // Picking the month view of the agenda is tracked with the agenda component and the view.
         AgendaStateFragment state = InsideEvent.find(agenda.getChildFragmentManager(), AgendaStateFragment.class);
         TabLayout views = state.requireView().findViewById(R.id.C8);
@@ -90,6 +143,77 @@ public class AgendaTest {
                 "Agenda View Selected".equals(message.get("event"))
                         && "1".equals(String.valueOf(properties(message).get("component_id")))
                         && "1".equals(String.valueOf(properties(message).get("view_index")))));
+
+        // The calendar runs from today to the sessions' month, later than this one, so it offers the year
+        // view: it shows the agenda's years, and choosing the month of the sessions opens the month view.
+        assertEquals(3, views.getTabCount());
+        views.getTabAt(2).view.performClick();
+        AppTestSupport.settle(1_000);
+        YearAgendaFragment year = InsideEvent.find(state.getChildFragmentManager(), YearAgendaFragment.class);
+        RecyclerView months = year.requireView().findViewById(R.id.e7);
+        months.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        months.layout(0, 0, 1080, 1920);
+        YearAgendaAdapter monthList = (YearAgendaAdapter) months.getAdapter();
+        int june = monthList.getItems().indexOf(YearMonth.of(2031, 6));
+        assertEquals(YearMonth.of(2031, 12), monthList.getItem(monthList.getItemCount() - 1));
+        assertEquals("2031", ((TextView) year.requireView().findViewById(R.id.Za)).getText().toString());
+        months.scrollToPosition(june);
+        months.layout(0, 0, 1080, 1920);
+        ViewPager calendar = state.requireView().findViewById(R.id.hc);
+        assertEquals(2, calendar.getCurrentItem());
+        months.findViewHolderForAdapterPosition(june).itemView.findViewById(R.id.bc).performClick();
+        AppTestSupport.settle(1_000);
+        assertEquals(1, calendar.getCurrentItem());
+
+        // In the month view, choosing the sessions' day (the 10th) opens the day view.
+        View monthCalendar = InsideEvent.find(state.getChildFragmentManager(), MonthAgendaFragment.class)
+                .requireView().findViewById(R.id.U);
+        monthCalendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        monthCalendar.layout(0, 0, 1080, 1920);
+        tapDay(monthCalendar, "10");
+        AppTestSupport.settle(1_000);
+        assertEquals(0, calendar.getCurrentItem());
+    }
+
+    /** Taps every day cell of the month calendar showing the day number (only a day with sessions reacts). */
+    private static void tapDay(View view, String number) {
+        if (view instanceof TextView && view.getId() == R.id.K0 && number.contentEquals(((TextView) view).getText())) {
+            ((View) view.getParent()).performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tapDay(((ViewGroup) view).getChildAt(i), number);
+            }
+        }
+    }
+
+    /** The days of the strip a user can pick (those with sessions, and today). */
+    private static List<LocalDate> offeredDays(RecyclerView strip) {
+        List<LocalDate> days = new ArrayList<>();
+        for (int i = 0; i < strip.getAdapter().getItemCount(); i++) {
+            CalendarItem item = (CalendarItem) ((BaseRecyclerAdapter<?, ?>) strip.getAdapter()).getItem(i);
+            if (item.isSelectionActive()) {
+                days.add(CalendarHelper.toLocalDate(item.getDay()));
+            }
+        }
+        return days;
+    }
+
+    private static void pickDay(RecyclerView strip, LocalDate date) throws InterruptedException {
+        for (int i = 0; i < strip.getAdapter().getItemCount(); i++) {
+            CalendarItem item = (CalendarItem) ((BaseRecyclerAdapter<?, ?>) strip.getAdapter()).getItem(i);
+            if (CalendarHelper.toLocalDate(item.getDay()).equals(date)) {
+                strip.scrollToPosition(i);
+                strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+                strip.layout(0, 0, 1080, 200);
+                strip.findViewHolderForAdapterPosition(i).itemView.performClick();
+                AppTestSupport.settle(1_000);
+                return;
+            }
+        }
+        throw new AssertionError(date + " is not in the day strip");
     }
 
     private static List<Map<String, Object>> tracked() {
