@@ -373,7 +373,31 @@ final class SocialRoutes extends Routes {
         Map<String, Object> chat = store.insert("video_chats", Rec.of("user_id", request.userId(),
                 "message_id", null, "_conversation_id", request.required("conversation_id"), "_members", members));
         chat.put("message_id", "video-chat-" + chat.get("id"));
+        postVideoChatMessage(chat);
         return created(api.one("video_chat", chat, request));
+    }
+
+    /**
+     * As the meeting message of an offer: the real server puts a started video chat into its
+     * conversation as the invite message (type 6 with its `video_chat`) the members join from.
+     */
+    private static void postVideoChatMessage(Map<String, Object> chat) {
+        try {
+            Class.forName("android.os.Looper");
+        } catch (ClassNotFoundException standalone) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        List<Object> members = Rec.list(chat, "_members");
+        String id = Rec.s(chat, "message_id");
+        com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .collection(com.drarerex.frame.provider.helper.ResourceHelper.getString(com.zalviren.carbon.R.string.U3))
+                .document("chat").collection("conversations").document(Rec.s(chat, "_conversation_id"))
+                .collection("messages").document(id)
+                .set(Rec.of("id", id, "sender_id", Rec.l(chat, "user_id"), "type", 6L, "created_at", now, "updated_at", now,
+                        "not_deleted_list", new ArrayList<>(members), "not_read_ids", new ArrayList<>(members),
+                        "not_received_ids", new ArrayList<>(members), "video_chat",
+                        Rec.of("id", chat.get("id"), "source_id", Rec.l(chat, "user_id"), "status", "started")));
     }
 
     private Response joinVideoChat(Request request) {

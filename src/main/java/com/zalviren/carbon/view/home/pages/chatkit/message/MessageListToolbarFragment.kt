@@ -254,7 +254,7 @@ class MessageListToolbarFragment :
             }
 
             registerViewClickListener(
-                R.id.S
+                R.id.button_join_video_chat
             ) { view, message ->
                 Logger.debug(
                     tag,
