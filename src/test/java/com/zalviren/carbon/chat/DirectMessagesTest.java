@@ -17,6 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.firestore.CollectionReference;
 import com.zalviren.carbon.landing.InsideEvent;
+import com.zalviren.carbon.player.MediaPermissions;
+import com.zalviren.carbon.player.VideoRoomTest;
 import com.zalviren.carbon.view.home.pages.chatkit.message.MessageListToolbarFragment;
 import com.zalviren.carbon.view.home.pages.chatkit.message.detail.ConversationDetailFragment;
 import com.zalviren.carbon.view.home.pages.chatkit.message.meeting.RequestMeetingFragment;
@@ -84,6 +86,7 @@ public class DirectMessagesTest {
     private HomeActivity home;
 
     private Intent openConversationWithBob() throws InterruptedException {
+        MediaPermissions.grantAsked();
         SignedInAttendee.signIn("uid-alice");
         home = Robolectric.buildActivity(HomeActivity.class,
                 new HomeActivity.Builder().buildStarterIntent(CarbonApp.getInstance())).setup().get();
@@ -262,6 +265,27 @@ public class DirectMessagesTest {
         accept.performClick();
         AppTestSupport.settle(2000);
         assertEquals("accepted", backend.record("meetings", 2).get("status"));
+    }
+
+    /** J19: alice's video invite from the attachment options reaches the conversation; joining it starts the 1:1 call. */
+    @Test
+    public void aVideoInviteInTheConversationStartsTheOneOnOneCall() throws InterruptedException {
+        VideoRoomTest.frontCamera();
+        Intent opened = openConversationWithBob();
+        MessageListActivity messages = openMessages(opened);
+        View root = messages.getWindow().getDecorView();
+        all(root, MessageInput.class, new ArrayList<>()).get(0)
+                .findViewById(com.stfalcon.chatkit.R.id.attachmentButton).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        AppTestSupport.settle(2000);
+        assertEquals(opened.getStringExtra("conversationId"), backend.record("video_chats", 1).get("_conversation_id"));
+
+        shownTexts(root);
+        View join = root.findViewById(R.id.button_join_video_chat);
+        assertTrue("no invite to join", join != null && join.isEnabled());
+        join.performClick();
+        // The stand-in's attendee for video chat 1 (the invite's video_chat id) and alice (user 1).
+        VideoRoomTest.callWithCameraThenLeave(AppTestSupport.nextStartedActivity(10000), "meeting-chat-1-user-1");
     }
 
     @Test

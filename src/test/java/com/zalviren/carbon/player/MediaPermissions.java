@@ -20,13 +20,13 @@ import java.util.Map;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the media jobs' tests share: the user's answers to the app's permission requests, the grid's last page, reading back. */
-final class MediaPermissions {
+public final class MediaPermissions {
 
     private MediaPermissions() {
     }
 
     /** The user allows what the app asks for on Home and in calls: notifications, camera, microphone. */
-    static void grantAsked() {
+    public static void grantAsked() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);

@@ -64,14 +64,14 @@ public class VideoRoomTest {
     }
 
     /** The device has a front camera. */
-    static void frontCamera() {
+    public static void frontCamera() {
         CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).addCamera("1", front);
     }
 
     /** Runs a started call screen and checks its session, camera and leave button. */
-    static FragmentActivity callWithCameraThenLeave(Intent started, String attendeeId) throws InterruptedException {
+    public static FragmentActivity callWithCameraThenLeave(Intent started, String attendeeId) throws InterruptedException {
         assertNotNull("no call screen opened", started);
         assertEquals(VideoChatNestActivity.class.getName(), started.getComponent().getClassName());
         FragmentActivity call = Robolectric.buildActivity(VideoChatNestActivity.class, started).setup().get();
