@@ -427,7 +427,7 @@ final class EventRoutes extends Routes {
             }
             shakers.add(Rec.of("user", user, "shake_time", shake.get("shaken_at")));
         }
-        Realtime.set(store.text("realtime_root") + "/shake/" + roomId, Store.GSON.toJson(Rec.of("shakers", shakers)));
+        AppFirebase.setValue("shake/" + roomId, Store.GSON.toJson(Rec.of("shakers", shakers)));
     }
 
     /** The streamed session, live stream or item of the event ("Session", "LiveStream", "Item"). */

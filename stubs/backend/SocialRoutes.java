@@ -316,26 +316,17 @@ final class SocialRoutes extends Routes {
 
     /**
      * The real server puts an offered meeting into its conversation as a meeting message (type 3
-     * with its meeting). In the app's process (as the tests start the stand-in) it is written into
-     * the Firestore stand-in where the app's message list reads; run on its own there is none.
+     * with its meeting), where the app's message list reads.
      */
     private static void postMeetingMessage(Map<String, Object> meeting) {
-        try {
-            Class.forName("android.os.Looper");
-        } catch (ClassNotFoundException standalone) {
-            return;
-        }
         long now = System.currentTimeMillis();
         long sender = Rec.l(meeting, "source_id");
         List<Long> members = List.of(sender, Rec.l(meeting, "target_id"));
         Map<String, Object> shown = new LinkedHashMap<>(meeting);
         shown.remove("status");
         String id = sender + "_" + now;
-        com.google.firebase.firestore.FirebaseFirestore.getInstance()
-                .collection(com.drarerex.frame.provider.helper.ResourceHelper.getString(com.zalviren.carbon.R.string.U3))
-                .document("chat").collection("conversations").document(Rec.s(meeting, "conversation_id"))
-                .collection("messages").document(id)
-                .set(Rec.of("id", id, "sender_id", sender, "type", 3L, "created_at", now, "updated_at", now,
+        AppFirebase.setDocument("chat/conversations/" + Rec.s(meeting, "conversation_id") + "/messages/" + id,
+                Rec.of("id", id, "sender_id", sender, "type", 3L, "created_at", now, "updated_at", now,
                         "not_deleted_list", new ArrayList<>(members), "not_read_ids", new ArrayList<>(members),
                         "not_received_ids", new ArrayList<>(members), "meeting", shown));
     }
@@ -382,19 +373,11 @@ final class SocialRoutes extends Routes {
      * conversation as the invite message (type 6 with its `video_chat`) the members join from.
      */
     private static void postVideoChatMessage(Map<String, Object> chat) {
-        try {
-            Class.forName("android.os.Looper");
-        } catch (ClassNotFoundException standalone) {
-            return;
-        }
         long now = System.currentTimeMillis();
         List<Object> members = Rec.list(chat, "_members");
         String id = Rec.s(chat, "message_id");
-        com.google.firebase.firestore.FirebaseFirestore.getInstance()
-                .collection(com.drarerex.frame.provider.helper.ResourceHelper.getString(com.zalviren.carbon.R.string.U3))
-                .document("chat").collection("conversations").document(Rec.s(chat, "_conversation_id"))
-                .collection("messages").document(id)
-                .set(Rec.of("id", id, "sender_id", Rec.l(chat, "user_id"), "type", 6L, "created_at", now, "updated_at", now,
+        AppFirebase.setDocument("chat/conversations/" + Rec.s(chat, "_conversation_id") + "/messages/" + id,
+                Rec.of("id", id, "sender_id", Rec.l(chat, "user_id"), "type", 6L, "created_at", now, "updated_at", now,
                         "not_deleted_list", new ArrayList<>(members), "not_read_ids", new ArrayList<>(members),
                         "not_received_ids", new ArrayList<>(members), "video_chat",
                         Rec.of("id", chat.get("id"), "source_id", Rec.l(chat, "user_id"), "status", "started")));

@@ -86,11 +86,6 @@ final class Store {
         return value instanceof Number ? ((Number) value).longValue() : fallback;
     }
 
-    String text(String key) {
-        Object value = settings.get(key);
-        return value instanceof String ? (String) value : "";
-    }
-
     List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }

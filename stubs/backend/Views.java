@@ -87,7 +87,12 @@ final class Views {
             r.put("moderators", participants(Rec.ids(r, "_moderators"), "video_room_moderator"));
             r.put("participants", participants(participants, "participant"));
             if (Rec.b(r, "is_chat_enabled")) {
-                ChatRooms.openVideoRoomChat(Rec.l(store.find("components", Rec.l(r, "component_id")), "event_id"), Rec.l(r, "id"));
+                // The real server keeps its chat room: a group chat of the event naming the room
+                // (relations.video_room_id), where the room's call screen looks its chat up.
+                long eventId = Rec.l(store.find("components", Rec.l(r, "component_id")), "event_id");
+                long roomId = Rec.l(r, "id");
+                AppFirebase.setDocument("event_based/events/" + eventId + "/group_chats/video-room-" + roomId,
+                        Map.of("chat_id", "video-room-" + roomId + "-chat", "relations", Map.of("video_room_id", roomId)));
             }
             return r;
         });
