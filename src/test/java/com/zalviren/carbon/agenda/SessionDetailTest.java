@@ -13,6 +13,11 @@ import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.model.entity.Attendee;
+import com.zalviren.carbon.view.amazon.AmazonPlayerActivity;
+import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
+import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
+import com.zalviren.carbon.view.home.pages.events.livestream.LiveStreamDetailToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.lobby.LobbyToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.agenda.AgendaToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.agenda.all.AgendaListFragment;
 import com.zalviren.carbon.view.event.groupchat.GroupChatActivity;
@@ -37,7 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J11: a session opened from the agenda shows its detail, and its participants tab lists who joined
- * it; the detail's rows open the session's group chat, Q&A and polls.
+ * it; the detail's rows open the session's group chat, Q&A and polls; the lobby's live-stream
+ * detail starts the stream's player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionDetailTest {
@@ -94,6 +100,25 @@ public class SessionDetailTest {
         assertEquals(GroupChatActivity.class.getName(), opened(page, R.id.A9));
         assertEquals(QANestActivity.class.getName(), opened(page, R.id.B9));
         assertEquals(PollingNestActivity.class.getName(), opened(page, R.id.C9));
+    }
+
+    @Test
+    public void liveStreamDetailFromTheLobbyStartsItsPlayer() throws InterruptedException {
+        InsideEvent.enter("uid-alice", 1L);
+        EventLandingFragment landing = InsideEvent.openLanding(1L);
+        ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
+        InsideEvent.click(grid.requireView(), "Lobby");
+        LobbyToolbarFragment lobby = InsideEvent.waitFor(landing.getChildFragmentManager(), LobbyToolbarFragment.class);
+        AppTestSupport.settle(3_000);
+        InsideEvent.click(lobby.requireView(), "Keynote live");
+
+        // The keynote's stream (an IVS one) opens its player at once; its header opens it again.
+        LiveStreamDetailToolbarFragment detail = InsideEvent.waitFor(
+                landing.requireActivity().getSupportFragmentManager(), LiveStreamDetailToolbarFragment.class);
+        Intent first = AppTestSupport.nextStartedActivity(3_000);
+        assertNotNull("the stream opened no player", first);
+        assertEquals(AmazonPlayerActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(AmazonPlayerActivity.class.getName(), opened(detail.requireView(), R.id.J7));
     }
 
     private static String opened(View page, int row) throws InterruptedException {
