@@ -2,9 +2,12 @@ package com.zalviren.carbon.agenda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +29,7 @@ import com.zalviren.carbon.view.event.qanda.QANestActivity;
 import com.zalviren.carbon.view.home.pages.events.agendadetail.AgendaDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.agendadetail.detail.SessionDetailFragment;
 import com.zalviren.carbon.view.home.pages.events.agendadetail.people.SessionParticipantsFragment;
+import com.zalviren.carbon.view.home.pages.events.map.mapdetail.MapDetailToolbarFragment;
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
 
 import backend.BackendServer;
@@ -42,8 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J11: a session opened from the agenda shows its detail, and its participants tab lists who joined
- * it; the detail's rows open the session's group chat, Q&A and polls; the lobby's live-stream
- * detail starts the stream's player.
+ * it; the detail's rows open the session's group chat, Q&A, polls and its room on the map; the
+ * lobby's live-stream detail starts the stream's player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionDetailTest {
@@ -88,7 +92,7 @@ public class SessionDetailTest {
     }
 
     @Test
-    public void sessionDetailLinksToItsGroupChatQandAAndPolls() throws InterruptedException {
+    public void sessionDetailLinksToItsGroupChatQandAPollsAndMap() throws InterruptedException {
         AgendaToolbarFragment agenda = AgendaScreen.open();
         AgendaListFragment all = InsideEvent.waitFor(agenda.getChildFragmentManager(), AgendaListFragment.class);
         AgendaScreen.tapRow(all, "Opening keynote");
@@ -100,6 +104,17 @@ public class SessionDetailTest {
         assertEquals(GroupChatActivity.class.getName(), opened(page, R.id.A9));
         assertEquals(QANestActivity.class.getName(), opened(page, R.id.B9));
         assertEquals(PollingNestActivity.class.getName(), opened(page, R.id.C9));
+
+        // Its room (Main Hall) is on the "Level 1" map: the location row opens the map detail on it.
+        page.findViewById(R.id.session_detail_time_text).performClick();
+        MapDetailToolbarFragment map = InsideEvent.waitFor(
+                agenda.requireActivity().getSupportFragmentManager(), MapDetailToolbarFragment.class);
+        WebView web = map.requireView().findViewById(R.id.xc);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        AppTestSupport.settle(2_000);
+        Spinner maps = map.requireView().findViewById(R.id.l8);
+        assertEquals(2, maps.getCount());
+        assertEquals("Level 1", maps.getSelectedItem());
     }
 
     @Test
