@@ -1,11 +1,14 @@
 package com.zalviren.carbon.lobby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.agenda.AgendaScreen;
+import com.zalviren.carbon.view.amazon.AmazonPlayerActivity;
 import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
@@ -19,6 +22,7 @@ import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 import backend.BackendServer;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J09: the lobby tile opens the lobby, which leaves its loading state once every block has shown
  * its result, and shows its blocks' data; its happening-now row opens the session running now. */
@@ -87,6 +92,15 @@ public class LobbyTest {
             AgendaDetailToolbarFragment detail = InsideEvent.waitFor(lobby.getChildFragmentManager(), AgendaDetailToolbarFragment.class);
             assertEquals(R.id.O1, ((View) detail.requireView().getParent()).getId());
             assertEquals(SessionNow.ID, detail.getSession().getId());
+
+            // It streams now (the keynote's IVS stream): the header's "join live stream" opens its player.
+            View join = detail.requireView().findViewById(R.id.pa);
+            assertEquals(View.VISIBLE, join.getVisibility());
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            join.performClick();
+            Intent player = AppTestSupport.nextStartedActivity(3_000);
+            assertNotNull("join live stream opened no player", player);
+            assertEquals(AmazonPlayerActivity.class.getName(), player.getComponent().getClassName());
         } finally {
             backend.stop();
             backend = AppTestSupport.startBackend();

@@ -19,7 +19,7 @@ import java.util.Map;
  * The happening-now views list the sessions running by the server's clock (or starting within 15
  * minutes), and the shipped data has none (event 1 is in 2031): this starts the backend stand-in
  * with the shipped data plus one session of event 1's agenda running now, a copy of its first
- * session under another id and name.
+ * session under another id and name, streaming the keynote live stream's data as its live stream.
  */
 public final class SessionNow {
 
@@ -46,6 +46,10 @@ public final class SessionNow {
         session.put("name", NAME);
         session.put("start_time", now - 600);
         session.put("end_time", now + 3000);
+        Map<String, Object> live = ((List<Map<String, Object>>) data.get("live_streams")).get(0);
+        Map<String, Object> stream = (Map<String, Object>) live.get("data");
+        session.put("is_stream_enabled", true);
+        session.put("stream_data", Map.of("type", "stream_data", "id", stream.get("id"), "attributes", Map.of("live", stream)));
         sessions.add(session);
         Path file = Files.createTempFile("data-session-now", ".json");
         Files.writeString(file, gson.toJson(data));
