@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zalviren.carbon.AppTestSupport;
-import com.zalviren.carbon.agenda.SignedInEvent;
+import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.home.pages.events.attendeelist.AttendeeListFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
@@ -42,7 +42,7 @@ public class AttendeeListTest {
 
     @Test
     public void attendeesComponentListsTheEventAttendees() throws InterruptedException {
-        SignedInEvent.open("uid-alice", 1);
+        InsideEvent.enter("uid-alice", 1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new HomeActivity.Builder().buildStarterIntent(RuntimeEnvironment.getApplication())).setup().get();
         AppTestSupport.settle(3000);

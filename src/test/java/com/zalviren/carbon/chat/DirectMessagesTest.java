@@ -1,5 +1,7 @@
 package com.zalviren.carbon.chat;
 
+import static com.zalviren.carbon.live.LiveTestViews.all;
+import static com.zalviren.carbon.live.LiveTestViews.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -27,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,32 +106,6 @@ public class DirectMessagesTest {
         assertNotNull("no conversation opened", messages);
         assertEquals(MessageListActivity.class.getName(), messages.getComponent().getClassName());
         return messages;
-    }
-
-    private static <T extends View> List<T> all(View view, Class<T> type, List<T> into) {
-        if (type.isInstance(view)) {
-            into.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                all(group.getChildAt(i), type, into);
-            }
-        }
-        return into;
-    }
-
-    private static List<String> shownTexts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        List<String> texts = new ArrayList<>();
-        for (TextView text : all(root, TextView.class, new ArrayList<>())) {
-            if (text.isShown() && !(text instanceof EditText)) {
-                texts.add(text.getText().toString());
-            }
-        }
-        return texts;
     }
 
     private static CollectionReference conversations() {

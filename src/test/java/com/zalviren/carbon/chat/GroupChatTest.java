@@ -1,14 +1,13 @@
 package com.zalviren.carbon.chat;
 
+import static com.zalviren.carbon.live.LiveTestViews.all;
+import static com.zalviren.carbon.live.LiveTestViews.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -49,32 +48,6 @@ public class GroupChatTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
-    }
-
-    private static <T extends View> List<T> all(View view, Class<T> type, List<T> into) {
-        if (type.isInstance(view)) {
-            into.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                all(group.getChildAt(i), type, into);
-            }
-        }
-        return into;
-    }
-
-    private static List<String> shownTexts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        List<String> texts = new ArrayList<>();
-        for (TextView text : all(root, TextView.class, new ArrayList<>())) {
-            if (text.isShown() && !(text instanceof EditText)) {
-                texts.add(text.getText().toString());
-            }
-        }
-        return texts;
     }
 
     private static DocumentReference eventChats() {

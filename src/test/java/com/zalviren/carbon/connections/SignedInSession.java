@@ -1,10 +1,5 @@
 package com.zalviren.carbon.connections;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.core.CarbonApp;
 import com.zalviren.carbon.dagger.core.AppComponent;
@@ -17,8 +12,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-
 /** Signs a sample user in the way the welcome screen's token sign-in stores the session. */
 public final class SignedInSession {
 
@@ -27,7 +20,7 @@ public final class SignedInSession {
 
     /** Signs the Firebase uid in, logs in at the backend stand-in and saves the session. */
     public static void signIn(String uid) throws InterruptedException {
-        onlineDevice();
+        AppTestSupport.onlineDevice();
         FirebaseAuth.getInstance().signInWithCustomToken(uid);
         AppTestSupport.settle(300);
         String idToken = FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).getResult().getToken();
@@ -54,13 +47,5 @@ public final class SignedInSession {
         if (!done.get()) {
             throw new AssertionError("sign-in did not finish");
         }
-    }
-
-    /** The device has a network that reaches the internet (the app checks before every call). */
-    public static void onlineDevice() {
-        ConnectivityManager connectivity = CarbonApp.getInstance().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 }

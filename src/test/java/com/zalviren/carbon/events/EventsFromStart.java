@@ -21,7 +21,6 @@ import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.splash.SplashScreenActivity;
 import com.zalviren.carbon.view.welcome.WelcomeActivity;
 import com.zalviren.carbon.view.welcome.password.PasswordFragment;
-import com.zalviren.carbon.welcome.SignInTest;
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public final class EventsFromStart {
 
     /** Signs the sample account in on the welcome screen and opens the Home the start-up screen starts. */
     public static HomeActivity openHome(String email, String password) throws InterruptedException {
-        SignInTest.onlineDevice();
+        AppTestSupport.onlineDevice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password);
         FirebaseAuth.getInstance().signOut();

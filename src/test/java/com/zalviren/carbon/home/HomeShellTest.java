@@ -47,7 +47,7 @@ public class HomeShellTest {
 
     @Test
     public void signedInUserGetsTheHomeTabsWithTheEventsListFirst() throws InterruptedException {
-        SignInTest.onlineDevice();
+        AppTestSupport.onlineDevice();
         Intent splash = SignInTest.signInAlice();
         Robolectric.buildActivity(SplashScreenActivity.class, splash).setup();
         Intent home = AppTestSupport.nextStartedActivity(10_000);

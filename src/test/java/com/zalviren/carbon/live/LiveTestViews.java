@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Reading a laid-out screen the way a user sees it. */
-final class LiveTestViews {
+public final class LiveTestViews {
 
     private LiveTestViews() {
     }
 
-    static <T extends View> List<T> all(View view, Class<T> type, List<T> into) {
+    public static <T extends View> List<T> all(View view, Class<T> type, List<T> into) {
         if (type.isInstance(view)) {
             into.add(type.cast(view));
         }
@@ -35,7 +35,7 @@ final class LiveTestViews {
     }
 
     /** The texts shown on screen (not the contents of input fields). */
-    static List<String> shownTexts(View root) {
+    public static List<String> shownTexts(View root) {
         List<String> texts = new ArrayList<>();
         for (TextView text : all(laidOut(root), TextView.class, new ArrayList<>())) {
             if (text.isShown() && !(text instanceof EditText)) {

@@ -97,7 +97,7 @@ public class SettingsTest {
     /** A password user re-enters the password; the backend no longer has the user and the app starts at Welcome. */
     @Test
     public void passwordUserDeletesTheAccountAfterReenteringThePassword() throws InterruptedException {
-        SignInTest.onlineDevice();
+        AppTestSupport.onlineDevice();
         Robolectric.buildActivity(SplashScreenActivity.class, SignInTest.signInAlice()).setup();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, AppTestSupport.nextStartedActivity(10_000))
                 .setup().get();

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
-import com.zalviren.carbon.agenda.SignedInEvent;
+import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.view.rating.RatingDetailActivity;
 
 import backend.BackendServer;
@@ -51,7 +51,7 @@ public class RatingDetailTest {
 
     @Test
     public void ratingASessionSendsStarsAndReview() throws Exception {
-        SignedInEvent.open("uid-alice", 1);
+        InsideEvent.enter("uid-alice", 1);
 
         Intent intent = new RatingDetailActivity.Builder().setSessionId(1)
                 .buildStarterIntent(RuntimeEnvironment.getApplication());

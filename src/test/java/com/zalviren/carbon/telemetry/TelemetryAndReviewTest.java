@@ -61,7 +61,7 @@ public class TelemetryAndReviewTest {
 
     @Test
     public void startIdentifiesTheUserAndTheReviewPromptWaitsForItsCounters() throws InterruptedException {
-        SignInTest.onlineDevice();
+        AppTestSupport.onlineDevice();
         Intent splash = SignInTest.signInAlice();
         Robolectric.buildActivity(SplashScreenActivity.class, splash).setup();
         assertNotNull("the start-up screen opened nothing", AppTestSupport.nextStartedActivity(10_000));

@@ -1,10 +1,5 @@
 package com.zalviren.carbon.wall;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-
 import com.google.firebase.auth.FirebaseAuth;
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.core.CarbonApp;
@@ -24,8 +19,6 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
 import java.util.concurrent.atomic.AtomicReference;
-
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Where the signed-in jobs start: a backend account signed in to the Firebase stand-in, its token
@@ -52,7 +45,7 @@ public final class SignedInAttendee {
 
     /** A signed-in session: the token and the user stored as a sign-in leaves them. */
     public static User signIn(String uid) throws InterruptedException {
-        onlineDevice();
+        AppTestSupport.onlineDevice();
         FirebaseAuth.getInstance().signInWithCustomToken(uid);
         AppComponent app = CarbonApp.getInstance().getAppComponent();
         await(new FirebaseAuthInteractorImpl(CarbonApp.getInstance()).updateAccessToken2(false)
@@ -64,14 +57,6 @@ public final class SignedInAttendee {
         await(app.sessionManager().setUserAsyncV2(user)
                 .flatMap(stored -> app.sessionManager().loadSession().andThen(Single.just(stored))));
         return user;
-    }
-
-    /** The device has a network that reaches the internet (the app checks before every call). */
-    public static void onlineDevice() {
-        ConnectivityManager connectivity = CarbonApp.getInstance().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     public static void await(Completable completable) throws InterruptedException {
