@@ -324,11 +324,7 @@ final class SocialRoutes extends Routes {
         List<Long> members = List.of(sender, Rec.l(meeting, "target_id"));
         Map<String, Object> shown = new LinkedHashMap<>(meeting);
         shown.remove("status");
-        String id = sender + "_" + now;
-        AppFirebase.setDocument("chat/conversations/" + Rec.s(meeting, "conversation_id") + "/messages/" + id,
-                Rec.of("id", id, "sender_id", sender, "type", 3L, "created_at", now, "updated_at", now,
-                        "not_deleted_list", new ArrayList<>(members), "not_read_ids", new ArrayList<>(members),
-                        "not_received_ids", new ArrayList<>(members), "meeting", shown));
+        postMessage(Rec.s(meeting, "conversation_id"), sender + "_" + now, sender, 3L, members, "meeting", shown);
     }
 
     private Response respondMeeting(Request request) {
@@ -373,14 +369,19 @@ final class SocialRoutes extends Routes {
      * conversation as the invite message (type 6 with its `video_chat`) the members join from.
      */
     private static void postVideoChatMessage(Map<String, Object> chat) {
+        postMessage(Rec.s(chat, "_conversation_id"), Rec.s(chat, "message_id"), Rec.l(chat, "user_id"), 6L,
+                Rec.list(chat, "_members"), "video_chat",
+                Rec.of("id", chat.get("id"), "source_id", Rec.l(chat, "user_id"), "status", "started"));
+    }
+
+    /** A message of the conversation from the sender, of its type with its content under the type's key, unread by the members. */
+    private static void postMessage(String conversationId, String id, long sender, long type, List<?> members,
+            String key, Object content) {
         long now = System.currentTimeMillis();
-        List<Object> members = Rec.list(chat, "_members");
-        String id = Rec.s(chat, "message_id");
-        AppFirebase.setDocument("chat/conversations/" + Rec.s(chat, "_conversation_id") + "/messages/" + id,
-                Rec.of("id", id, "sender_id", Rec.l(chat, "user_id"), "type", 6L, "created_at", now, "updated_at", now,
+        AppFirebase.setDocument("chat/conversations/" + conversationId + "/messages/" + id,
+                Rec.of("id", id, "sender_id", sender, "type", type, "created_at", now, "updated_at", now,
                         "not_deleted_list", new ArrayList<>(members), "not_read_ids", new ArrayList<>(members),
-                        "not_received_ids", new ArrayList<>(members), "video_chat",
-                        Rec.of("id", chat.get("id"), "source_id", Rec.l(chat, "user_id"), "status", "started")));
+                        "not_received_ids", new ArrayList<>(members), key, content));
     }
 
     private Response joinVideoChat(Request request) {
