@@ -71,9 +71,7 @@ public final class AgendaScreen {
             if (item instanceof Session && ((Session) item).getListItemType() == 2
                     && name.equals(((Session) item).getName())) {
                 recycler.scrollToPosition(i);
-                recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                recycler.layout(0, 0, 1080, 1920);
+                AppTestSupport.layOut(recycler);
                 SessionViewHolder holder = (SessionViewHolder) recycler.findViewHolderForAdapterPosition(i);
                 assertNotNull("no row for " + name, holder);
                 return holder;

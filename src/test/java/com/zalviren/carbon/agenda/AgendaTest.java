@@ -119,9 +119,7 @@ public class AgendaTest {
         AppTestSupport.settle(1_000);
         View filter = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView lanes = filter.findViewById(R.id.o7);
-        lanes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        lanes.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(lanes);
         for (int i = 0; i < lanes.getAdapter().getItemCount(); i++) {
             View lane = lanes.findViewHolderForAdapterPosition(i).itemView;
             if (((TextView) lane.findViewById(R.id.Ia)).getText().toString().startsWith("Engineering")) {
@@ -151,9 +149,7 @@ public class AgendaTest {
         AppTestSupport.settle(1_000);
         YearAgendaFragment year = InsideEvent.find(state.getChildFragmentManager(), YearAgendaFragment.class);
         RecyclerView months = year.requireView().findViewById(R.id.e7);
-        months.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        months.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(months);
         YearAgendaAdapter monthList = (YearAgendaAdapter) months.getAdapter();
         int june = monthList.getItems().indexOf(YearMonth.of(2031, 6));
         assertEquals(YearMonth.of(2031, 12), monthList.getItem(monthList.getItemCount() - 1));
@@ -169,9 +165,7 @@ public class AgendaTest {
         // In the month view, choosing the sessions' day (the 10th) opens the day view.
         View monthCalendar = InsideEvent.find(state.getChildFragmentManager(), MonthAgendaFragment.class)
                 .requireView().findViewById(R.id.U);
-        monthCalendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        monthCalendar.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(monthCalendar);
         tapDay(monthCalendar, "10");
         AppTestSupport.settle(1_000);
         assertEquals(0, calendar.getCurrentItem());

@@ -67,9 +67,7 @@ public final class HomeScreen {
 
     /** Lays the view out on a phone-sized screen and gives the texts it shows (Compose texts too). */
     public static List<String> shownTexts(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(view);
         List<String> texts = new ArrayList<>();
         collectTexts(view, texts);
         return texts;

@@ -80,9 +80,7 @@ public final class EventsFromStart {
     /** Taps the row of the event in an event list, as a user does. */
     public static void tapEvent(Fragment list, long eventId) throws InterruptedException {
         RecyclerView recycler = recycler(list.requireView());
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(recycler);
         List<?> items = adapter(list).getItems();
         for (int position = 0; position < items.size(); position++) {
             if (((Event) items.get(position)).getId() == eventId) {

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalviren.carbon.AppTestSupport;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,9 +30,7 @@ public final class LiveTestViews {
     }
 
     static View laidOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(root);
         return root;
     }
 

@@ -85,9 +85,7 @@ public class LobbyTest {
             assertEquals(List.of(SessionNow.ID), now.getSessionsCopy().stream().map(Session::getId).collect(Collectors.toList()));
 
             RecyclerView row = AgendaScreen.recycler(now.requireView());
-            row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            row.layout(0, 0, 1080, 1920);
+            AppTestSupport.layOut(row);
             row.findViewHolderForAdapterPosition(0).itemView.performClick();
             AgendaDetailToolbarFragment detail = InsideEvent.waitFor(lobby.getChildFragmentManager(), AgendaDetailToolbarFragment.class);
             assertEquals(R.id.O1, ((View) detail.requireView().getParent()).getId());

@@ -96,9 +96,7 @@ public class LiveStreamPlayerTest {
         }
         assertTrue("no French among " + items.size() + " languages", french >= 0);
         list.scrollToPosition(french);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(list);
         list.findViewHolderForAdapterPosition(french).itemView.performClick();
         AppTestSupport.settle(3000);
 

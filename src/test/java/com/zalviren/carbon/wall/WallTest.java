@@ -179,9 +179,7 @@ public class WallTest {
     }
 
     private static List<String> shownTexts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(root);
         return shownTexts(root, new ArrayList<>());
     }
 
