@@ -69,6 +69,9 @@ public class LobbyTest {
         LobbyAgendaFragment preview = InsideEvent.find(lobby.getChildFragmentManager(), LobbyAgendaFragment.class);
         assertEquals(4, sessionIds(preview).size());
         assertEquals(View.VISIBLE, preview.getEmptyView().getVisibility());
+        AppTestSupport.layOut(lobby.requireView());
+        assertTrue("show more '" + preview.getEmptyView().getText() + "', width " + preview.getEmptyView().getWidth(),
+                preview.getEmptyView().getText().length() > 0 && preview.getEmptyView().getWidth() > 0);
         preview.getEmptyView().performClick();
         NestFragment nest = InsideEvent.waitFor(lobby.getChildFragmentManager(), NestFragment.class);
         assertEquals(R.id.O1, ((View) nest.requireView().getParent()).getId());

@@ -4,11 +4,14 @@ import static com.zalviren.carbon.connections.HomeScreen.find;
 import static com.zalviren.carbon.connections.HomeScreen.shownTexts;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.connections.HomeScreen;
 import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.home.pages.me.MeToolbarFragment;
+import com.zalviren.carbon.view.home.pages.me.account.editaccount.EditAccountsFragment;
 
 import backend.BackendServer;
 
@@ -48,6 +51,17 @@ public class MyProfileTest {
         assertTrue(texts.toString(), texts.contains("Greenline"));
         assertTrue(texts.toString(), texts.contains("Works on grid decarbonisation."));
         assertTrue(texts.toString(), texts.contains("alice.moreau"));
+
+        // In edit mode the accounts link shows its label and opens the accounts screen.
+        MeToolbarFragment me = find(home, MeToolbarFragment.class);
+        HomeScreen.tapMenuItem(me, R.id.action_edit);
+        AppTestSupport.layOut(me.getView());
+        TextView accounts = me.getView().findViewById(R.id.W9);
+        assertTrue("accounts link '" + accounts.getText() + "', width " + accounts.getWidth(),
+                accounts.getText().length() > 0 && accounts.getWidth() > 0);
+        accounts.performClick();
+        AppTestSupport.settle(1500);
+        find(home, EditAccountsFragment.class);
     }
 }
 
