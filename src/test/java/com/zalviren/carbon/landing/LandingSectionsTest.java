@@ -70,6 +70,11 @@ public class LandingSectionsTest {
         assertTrue("what's up cards: " + feed, feed.contains("Welcome to Carbon Summit"));
         assertTrue("what's up cards: " + feed, feed.contains("item of component 6"));
         assertFalse("what's up cards: " + feed, feed.contains("Doors open"));
+        List<?> items = ((BaseRecyclerAdapter<?, ?>) cards.getAdapter()).getItems();
+        cards.scrollToPosition(items.indexOf(items.stream().filter(Announcement.class::isInstance).findFirst().get()));
+        AppTestSupport.layOut(cards);
+        assertTrue("the announcement card shows its title: " + InsideEvent.texts(cards),
+                InsideEvent.texts(cards).stream().anyMatch(text -> text.contains("Welcome to Carbon Summit")));
 
         ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
 
