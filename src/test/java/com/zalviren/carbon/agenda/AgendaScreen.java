@@ -31,7 +31,11 @@ public final class AgendaScreen {
     /** Enters event 1 as alice and opens the agenda from the landing's tile. */
     public static AgendaToolbarFragment open() throws InterruptedException {
         InsideEvent.enter("uid-alice", 1L);
-        EventLandingFragment landing = InsideEvent.openLanding(1L);
+        return fromLanding(InsideEvent.openLanding(1L));
+    }
+
+    /** Opens the agenda from the landing's "Agenda" tile. */
+    public static AgendaToolbarFragment fromLanding(EventLandingFragment landing) throws InterruptedException {
         ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
         InsideEvent.click(grid.requireView(), "Agenda");
         return InsideEvent.waitFor(landing.requireActivity().getSupportFragmentManager(), AgendaToolbarFragment.class);

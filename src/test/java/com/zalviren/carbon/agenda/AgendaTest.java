@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,11 +19,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.segment.analytics.Analytics;
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
+import com.zalviren.carbon.events.EventsFromStart;
 import com.zalviren.carbon.model.entity.CalendarItem;
 import com.zalviren.carbon.provider.helper.CalendarHelper;
 import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.provider.helper.SessionHelper;
+import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.home.pages.events.agenda.AgendaToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.agendadetail.AgendaDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.agenda.all.AgendaListFragment;
 import com.zalviren.carbon.view.home.pages.events.agenda.my.MyAgendaListFragment;
 import com.zalviren.carbon.view.home.pages.events.calendar.day.DayAgendaFragment;
@@ -31,6 +35,9 @@ import com.zalviren.carbon.view.home.pages.events.calendar.state.AgendaStateFrag
 import com.zalviren.carbon.view.home.pages.events.calendar.year.YearAgendaFragment;
 import com.zalviren.carbon.view.home.pages.events.calendar.year.adapter.YearAgendaAdapter;
 import com.zalviren.carbon.view.home.pages.events.conflict.dialog.SessionConflictDialogFragment;
+import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
+import com.zalviren.carbon.view.home.pages.events.list.past.PastEventListFragment;
+import com.zalviren.carbon.view.vod.VodPlayerActivity;
 
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
 
@@ -217,6 +224,31 @@ public class AgendaTest {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> properties(Map<String, Object> message) {
         return (Map<String, Object>) message.get("properties");
+    }
+
+    /** From the start, alice opens her past event 3 and its "Agenda" tile: the agenda (component 19, not 3) lists its
+     * past session, whose detail's "view recording" opens the player. */
+    @Test
+    public void event3AgendaListsItsSessionAndItsRecordingOpensThePlayer() throws InterruptedException {
+        HomeActivity home = EventsFromStart.openHome("alice@example.com", "alice-pass-1");
+        PastEventListFragment past = InsideEvent.waitFor(home.getSupportFragmentManager(), PastEventListFragment.class);
+        EventsFromStart.eventIds(past);
+        EventsFromStart.tapEvent(past, 3L);
+        AgendaToolbarFragment agenda = AgendaScreen.fromLanding(
+                InsideEvent.waitFor(home.getSupportFragmentManager(), EventLandingFragment.class));
+        AgendaListFragment all = InsideEvent.waitFor(agenda.getChildFragmentManager(), AgendaListFragment.class);
+        AgendaScreen.tapRow(all, "Strategy review");
+        View detail = InsideEvent.waitFor(agenda.requireActivity().getSupportFragmentManager(),
+                AgendaDetailToolbarFragment.class).requireView();
+        AppTestSupport.layOut(detail);
+        TextView recording = detail.findViewById(R.id.Hb);
+        assertTrue("view recording: " + recording.getText() + " " + recording.getWidth(),
+                recording.isShown() && recording.getText().length() > 0 && recording.getWidth() > 0);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        recording.performClick();
+        Intent player = AppTestSupport.nextStartedActivity(3_000);
+        assertNotNull("view recording opened no player", player);
+        assertEquals(VodPlayerActivity.class.getName(), player.getComponent().getClassName());
     }
 
     /** The agenda page's happening-now strip lists the session running now, and only it. */
