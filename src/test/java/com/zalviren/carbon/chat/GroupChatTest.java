@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -71,6 +73,7 @@ public class GroupChatTest {
         eventChats().collection("group_chats").document("session-1")
                 .set(Map.of("chat_id", "session-1-chat", "relations", Map.of("session_id", 1L)));
         View root = openSessionChat();
+        assertEquals("Opening keynote", ((Toolbar) root.findViewById(R.id.toolbar)).getTitle().toString());
 
         MessageInput input = all(root, MessageInput.class, new ArrayList<>()).get(0);
         input.getInputEditText().setText("Great point on storage");

@@ -11,11 +11,16 @@ import com.zalviren.carbon.dagger.controller.home.events.groupchat.GroupChatModu
 import com.zalviren.carbon.dagger.controller.home.events.groupchat.GroupChatSubComponent
 import com.zalviren.carbon.dagger.controller.home.events.landing.EventLandingSubComponent
 import com.zalviren.carbon.databinding.FragmentGroupChatBinding
+import com.zalviren.carbon.model.base.AttendeeInteractionItem
 import com.zalviren.carbon.model.entity.Attendee
 import com.zalviren.carbon.model.entity.GroupChatMessage
+import com.zalviren.carbon.model.entity.Item
+import com.zalviren.carbon.model.entity.LiveStream
 import com.zalviren.carbon.model.entity.Profile
+import com.zalviren.carbon.model.entity.Session
 import com.zalviren.carbon.provider.helper.AttendeeHelper
 import com.zalviren.carbon.provider.helper.ComponentHelper
+import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl
 import com.zalviren.carbon.view.event.groupchat.adapter.GroupChatAdapter
 import com.zalviren.carbon.view.home.pages.events.attendee.dialog.ProfileDialogFragment
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment
@@ -27,6 +32,7 @@ import com.drarerex.frame.provider.widget.OnAsyncSetter
 import com.drarerex.frame.view.fragment.BaseFragment
 import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragment
 import com.drarerex.frame.view.helper.MultiStateFrameLayout
+import io.realm.Realm
 import javax.inject.Inject
 
 /**
@@ -122,6 +128,17 @@ class GroupChatToolbarFragment : BaseToolbarFragment<FragmentGroupChatBinding, G
             }
         }))
         return variables
+    }
+
+    /**
+     * The chat is named after its session, live stream or item as stored; a video room's chat
+     * after its topic.
+     */
+    override fun getTitle(): String = Realm.getDefaultInstance().use { realm ->
+        val chatItem: AttendeeInteractionItem? = sessionId?.let { RealmInteractorImpl.findModelById(realm, Session::class.java, it) }
+                ?: liveStreamId?.let { RealmInteractorImpl.findModelById(realm, LiveStream::class.java, it) }
+                ?: itemId?.let { RealmInteractorImpl.findModelById(realm, Item::class.java, it) }
+        chatItem?.interactorTitle ?: chatTopic?.takeIf { (contextId ?: -1L) > 0L } ?: ""
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
