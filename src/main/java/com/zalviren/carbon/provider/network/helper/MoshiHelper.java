@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.zalviren.carbon.model.entity.jsonapi.AccountJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.AnnouncementJsonApi;
+import com.zalviren.carbon.model.entity.jsonapi.AttendeeFilterJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.AttendeeJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.BannerJsonApi;
 import com.zalviren.carbon.model.entity.jsonapi.CategoryJsonApi;
@@ -116,6 +117,7 @@ public class MoshiHelper extends FrameMoshiHelper {
             ResourceAdapterFactory.builder()
                 .add(Unknown.class)
                 .add(AttendeeJsonApi.class)
+                .add(AttendeeFilterJsonApi.class)
                 .add(GroupJsonApi.class)
                 .add(AccountJsonApi.class)
                 .add(ConnectionJsonApi.class)
