@@ -291,7 +291,8 @@ final class SocialRoutes extends Routes {
     }
 
     private Response meetings(Request request) {
-        List<Map<String, Object>> meetings = store.where("meetings", m -> involves(m, request.userId()));
+        List<Map<String, Object>> meetings = store.where("meetings",
+                m -> involves(m, request.userId()) && "accepted".equals(Rec.s(m, "status")));
         meetings.sort(Comparator.comparingLong(m -> Rec.l(m, "start_time")));
         return page("meeting", meetings, request);
     }
@@ -377,7 +378,7 @@ final class SocialRoutes extends Routes {
     /** A message of the conversation from the sender, of its type with its content under the type's key, unread by the members. */
     private static void postMessage(String conversationId, String id, long sender, long type, List<?> members,
             String key, Object content) {
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / 1000L;
         AppFirebase.setDocument("chat/conversations/" + conversationId + "/messages/" + id,
                 Rec.of("id", id, "sender_id", sender, "type", type, "created_at", now, "updated_at", now,
                         "not_deleted_list", new ArrayList<>(members), "not_read_ids", new ArrayList<>(members),

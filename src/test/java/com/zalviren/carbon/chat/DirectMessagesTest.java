@@ -24,6 +24,9 @@ import com.zalviren.carbon.player.VideoRoomTest;
 import com.zalviren.carbon.view.home.pages.chatkit.message.MessageListToolbarFragment;
 import com.zalviren.carbon.view.home.pages.chatkit.message.detail.ConversationDetailFragment;
 import com.zalviren.carbon.view.home.pages.chatkit.message.meeting.RequestMeetingFragment;
+import com.zalviren.carbon.view.splash.SplashScreenActivity;
+import com.stfalcon.chatkit.utils.DateFormatter;
+import java.util.Date;
 import java.util.Map;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -212,7 +215,7 @@ public class DirectMessagesTest {
         TextView snackbar = root.findViewById(com.google.android.material.R.id.snackbar_text);
         assertNotNull("no error was shown", snackbar);
         assertEquals(CarbonApp.getInstance().getString(R.string.error_meeting_name_empty), snackbar.getText().toString());
-        assertNull(backend.record("meetings", 2));
+        assertNull(backend.record("meetings", 3));
 
         formView.findViewById(R.id.W7).performClick();
         AppTestSupport.settle(500);
@@ -221,25 +224,31 @@ public class DirectMessagesTest {
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.settle(500);
         ((EditText) formView.findViewById(R.id.F0)).setText("Battery deep dive");
+        long offeredAt = System.currentTimeMillis();
         toolbarOf(form).getMenu().performIdentifierAction(R.id.action_propose, 0);
         AppTestSupport.settle(2000);
-        Map<String, Object> meeting = backend.record("meetings", 2);
+        Map<String, Object> meeting = backend.record("meetings", 3);
         assertNotNull("no meeting was proposed", meeting);
         assertEquals("Battery deep dive", meeting.get("name"));
         assertEquals(2L, ((Number) meeting.get("target_id")).longValue());
         assertEquals(15L, ((Number) meeting.get("duration")).longValue());
         assertEquals(conversationId, meeting.get("conversation_id"));
 
-        // bob sees the meeting card in the conversation and accepts it.
+        // bob, signed in after the offer, starts the app (his accepted meetings synced), sees the card
+        // sent at the offer's time and accepts it.
         SignedInAttendee.signIn("uid-bob");
-        MessageListActivity bobs = openMessages(opened);
-        View bobsRoot = bobs.getWindow().getDecorView();
-        shownTexts(bobsRoot);
-        View accept = bobsRoot.findViewById(R.id.K5).findViewById(R.id.a);
-        assertNotNull("no meeting card to answer", accept);
+        shadowOf(CarbonApp.getInstance()).clearNextStartedActivities();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        assertEquals(HomeActivity.class.getName(), AppTestSupport.nextStartedActivity(10_000).getComponent().getClassName());
+        View card = rowShowing(openMessages(opened).getWindow().getDecorView(), "Battery deep dive");
+        String sentAt = ((TextView) card.findViewById(com.stfalcon.chatkit.R.id.messageTime)).getText().toString();
+        assertTrue(sentAt, List.of(DateFormatter.format(new Date(offeredAt), DateFormatter.Template.TIME),
+                DateFormatter.format(new Date(), DateFormatter.Template.TIME)).contains(sentAt));
+        TextView accept = card.findViewById(R.id.a);
+        assertTrue("no Accept to tap", accept.getText().length() > 0 && accept.getWidth() > 0);
         accept.performClick();
         AppTestSupport.settle(2000);
-        assertEquals("accepted", backend.record("meetings", 2).get("status"));
+        assertEquals("accepted", backend.record("meetings", 3).get("status"));
     }
 
     /** J19: alice's video invite from the attachment options reaches the conversation; joining it starts the 1:1 call. */

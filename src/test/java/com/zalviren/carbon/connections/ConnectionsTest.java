@@ -93,8 +93,8 @@ public class ConnectionsTest {
         assertTrue(texts.toString(), texts.contains("Bob Nakamura"));
         assertTrue(texts.toString(), texts.contains("Batteries, mostly."));
 
-        // Their meeting opens its detail.
-        row(home.findViewById(R.id.w7), "Coffee chat").performClick();
+        // Their accepted meeting opens its detail.
+        row(home.findViewById(R.id.w7), "Storage lunch").performClick();
         AppTestSupport.settle(2000);
         View detail = find(home, MeetingDetailFragment.class).getView();
         assertTrue("the detail is not on screen", detail.isShown());
