@@ -1,8 +1,9 @@
 // Part of the backend stand-in: the event-level part of EventService and AttendeeService: the
 // user's event list, search (by text and timeframe, or by access code, which unlocks a private
-// event), event detail, joining (with the event's passphrase) and leaving, attendees with their
-// filters, components, banners, regions, maps, web item, QR badge, announcements, social accounts,
-// live stream, privacy, shake rooms, stream watchers, SSE tokens and captions.
+// event), event detail, joining (with the event's passphrase; an invite-only event admits only the
+// e-mail addresses on its list) and leaving, attendees with their filters, components, banners,
+// regions, maps, web item, QR badge, announcements, social accounts, live stream, privacy, shake
+// rooms, stream watchers, SSE tokens and captions.
 package backend;
 
 import java.util.ArrayList;
@@ -186,6 +187,11 @@ final class EventRoutes extends Routes {
             throw ApiError.invalid("v1/events#join#wrong_passphrase", "The event code is not right.");
         }
         recordAttempt(request, eventId, "passphrase", request.str("passphrase"), true);
+        if (Rec.has(event, "_admitted_emails")
+                && !Rec.list(event, "_admitted_emails").contains(Rec.s(request.user, "email"))) {
+            throw ApiError.invalid("v1/attendees#create#email_is_not_in_the_list_event",
+                    "Your e-mail address is not on this event's list.");
+        }
         Map<String, Object> profile = store.profileOf(request.user);
         if (profile == null) {
             throw ApiError.invalid("v1/events#join#no_profile", "Complete your profile first.");

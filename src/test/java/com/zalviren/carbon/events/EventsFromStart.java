@@ -41,6 +41,7 @@ public final class EventsFromStart {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password);
         FirebaseAuth.getInstance().signOut();
+        AppTestSupport.settle(1_000); // a Home an earlier test left open clears its session on this sign-out
         FragmentActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ((EditText) welcome.findViewById(R.id.M8)).setText(email);
         welcome.findViewById(R.id.A).performClick();

@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import com.drarerex.frame.databinding.FragmentDialogBaseBinding;
+import com.drarerex.frame.provider.widget.dialog.AlertDialogFragment;
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.databinding.FragmentDialogAccessCodeBinding;
@@ -46,7 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J06: bob finds Partner Day, is asked for its code, joins with it and lands in the event. */
+/** J06: bob finds Partner Day, is asked for its code, joins with it and lands in the event; alice, not on its list, requests access. */
 @RunWith(RobolectricTestRunner.class)
 public class FindAndJoinEventTest {
 
@@ -69,15 +76,8 @@ public class FindAndJoinEventTest {
                 UpcomingEventListFragment.class);
         assertEquals(List.of(1L), EventsFromStart.eventIds(mine));
 
-        FragmentActivity search = openSearch(home);
-        SearchFragment searchScreen = InsideEvent.waitFor(search.getSupportFragmentManager(), SearchFragment.class);
-        ((SearchView) searchScreen.requireView().findViewById(R.id.search_view)).setQuery("Partner", true);
-        SearchUpcomingEventListFragment results = InsideEvent.waitFor(search.getSupportFragmentManager(),
-                SearchUpcomingEventListFragment.class);
-        assertEquals(List.of(2L), EventsFromStart.eventIds(results));
-        EventsFromStart.tapEvent(results, 2L);
-        EventOverviewFragment overview = InsideEvent.waitFor(search.getSupportFragmentManager(),
-                EventOverviewFragment.class);
+        EventOverviewFragment overview = openPartnerDay(home);
+        FragmentActivity search = overview.requireActivity();
 
         enterEventCode(search, overview, "WRONG");
         AppTestSupport.settle(2_000);
@@ -106,6 +106,43 @@ public class FindAndJoinEventTest {
         assertEquals("Partner Day", ((TextView) landing.requireView().findViewById(R.id.aa)).getText().toString());
     }
 
+    /** Partner Day admits only the addresses on its list: alice, not on it, asks for access by e-mail. */
+    @Test
+    public void aliceNotOnPartnerDaysListRequestsAccessByEmail() throws InterruptedException {
+        EventOverviewFragment overview = openPartnerDay(EventsFromStart.openHome("alice@example.com", "alice-pass-1"));
+        FragmentActivity search = overview.requireActivity();
+        enterEventCode(search, overview, "PARTNER");
+        AppTestSupport.settle(2_000);
+        Dialog invite = ShadowDialog.getLatestDialog();
+        AppTestSupport.layOut(invite.getWindow().getDecorView());
+        ViewGroup actions = FragmentDialogBaseBinding.bind(InsideEvent.find(search.getSupportFragmentManager(),
+                AlertDialogFragment.class).requireView()).containerLayout;  // title, message, then the actions
+        TextView requestAccess = actions.getChildAt(3).findViewById(com.drarerex.frame.R.id.r);
+        assertEquals(search.getString(R.string.e4), requestAccess.getText().toString());
+        assertTrue("request access is not shown", invite.isShowing() && requestAccess.getWidth() > 0);
+        requestAccess.performClick();
+        AppTestSupport.settle(1_000);
+        AlertDialog email = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) email.findViewById(com.drarerex.frame.R.id.d)).setText("alice@example.com");
+        email.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.settle(2_000);
+        Map<String, Object> request = backend.record("planner_messages", 1);
+        assertEquals(2L, ((Number) request.get("event_id")).longValue());
+        assertEquals("alice@example.com", request.get("email"));
+    }
+
+    /** From Home: opens the search, searches "Partner" and taps Partner Day, the only result. */
+    private static EventOverviewFragment openPartnerDay(HomeActivity home) throws InterruptedException {
+        FragmentActivity search = openSearch(home);
+        SearchFragment searchScreen = InsideEvent.waitFor(search.getSupportFragmentManager(), SearchFragment.class);
+        ((SearchView) searchScreen.requireView().findViewById(R.id.search_view)).setQuery("Partner", true);
+        SearchUpcomingEventListFragment results = InsideEvent.waitFor(search.getSupportFragmentManager(),
+                SearchUpcomingEventListFragment.class);
+        assertEquals(List.of(2L), EventsFromStart.eventIds(results));
+        EventsFromStart.tapEvent(results, 2L);
+        return InsideEvent.waitFor(search.getSupportFragmentManager(), EventOverviewFragment.class);
+    }
+
     static FragmentActivity openSearch(HomeActivity home) throws InterruptedException {
         home.findViewById(R.id.events_card).performClick();
         Intent intent = AppTestSupport.nextStartedActivity(5_000);
@@ -115,10 +152,13 @@ public class FindAndJoinEventTest {
         return search;
     }
 
-    /** Taps the overview's join button, types the code in the code dialog and taps Join. */
+    /** Taps the overview's join button as laid out, types the code in the code dialog and taps Join. */
     private static void enterEventCode(FragmentActivity search, EventOverviewFragment overview, String code)
             throws InterruptedException {
-        overview.requireView().findViewById(R.id.O).performClick();
+        View join = overview.requireView().findViewById(R.id.O);
+        AppTestSupport.layOut(overview.requireView());
+        assertTrue("the join button is not shown", join.isShown() && join.getWidth() > 0);
+        join.performClick();
         EventCodeDialogFragment dialog = InsideEvent.waitFor(search.getSupportFragmentManager(),
                 EventCodeDialogFragment.class);
         FragmentDialogAccessCodeBinding views = FragmentDialogAccessCodeBinding.bind(dialog.requireView());
