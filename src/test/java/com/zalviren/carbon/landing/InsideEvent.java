@@ -1,10 +1,7 @@
 package com.zalviren.carbon.landing;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +32,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The state the in-event jobs start from: a sample account signed in (Firebase stand-in, then the
@@ -50,10 +46,7 @@ public final class InsideEvent {
 
     /** Signs the uid in and makes the event the one the user is inside. */
     public static Event enter(String uid, long eventId) throws InterruptedException {
-        ConnectivityManager connectivity = CarbonApp.getInstance().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        AppTestSupport.onlineDevice();
         FirebaseAuth.getInstance().signInWithCustomToken(uid);
         AppComponent app = CarbonApp.getInstance().getAppComponent();
         SessionManager session = app.sessionManager();
