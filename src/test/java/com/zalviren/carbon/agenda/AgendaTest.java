@@ -251,7 +251,8 @@ public class AgendaTest {
         assertEquals(VodPlayerActivity.class.getName(), player.getComponent().getClassName());
     }
 
-    /** The agenda page's happening-now strip lists the session running now, and only it. */
+    /** The agenda page's happening-now strip lists the session running now, and only it; tapping it opens its
+     * detail over the agenda's lists. */
     @Test
     public void happeningNowListsTheSessionRunningNow() throws IOException, InterruptedException {
         backend = com.zalviren.carbon.lobby.SessionNow.restart(backend);
@@ -262,6 +263,13 @@ public class AgendaTest {
             AppTestSupport.settle(2_000);
             assertEquals(List.of(com.zalviren.carbon.lobby.SessionNow.ID),
                     now.getSessionsCopy().stream().map(session -> session.getId()).collect(java.util.stream.Collectors.toList()));
+
+            RecyclerView strip = AgendaScreen.recycler(now.requireView());
+            AppTestSupport.layOut(strip);
+            strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+            AgendaDetailToolbarFragment detail = InsideEvent.waitFor(agenda.getChildFragmentManager(), AgendaDetailToolbarFragment.class);
+            assertEquals(R.id.i1, ((View) detail.requireView().getParent()).getId());
+            assertEquals(com.zalviren.carbon.lobby.SessionNow.ID, detail.getSession().getId());
         } finally {
             backend.stop();
             backend = AppTestSupport.startBackend();

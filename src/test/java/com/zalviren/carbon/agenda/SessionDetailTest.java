@@ -2,12 +2,14 @@ package com.zalviren.carbon.agenda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J11: a session opened from the agenda shows its detail, and its participants tab lists who joined
  * it; the detail's rows open the session's group chat, Q&A, polls and its room on the map; the
- * lobby's live-stream detail starts the stream's player.
+ * lobby's live-stream detail starts the stream's player and opens its group chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionDetailTest {
@@ -100,10 +102,11 @@ public class SessionDetailTest {
                 agenda.requireActivity().getSupportFragmentManager(), AgendaDetailToolbarFragment.class);
         View page = InsideEvent.waitFor(detail.getChildFragmentManager(), SessionDetailFragment.class).requireView();
 
-        // The keynote has its chat, Q&A and polls switched on: its rows open their screens.
-        assertEquals(GroupChatActivity.class.getName(), opened(page, R.id.A9));
-        assertEquals(QANestActivity.class.getName(), opened(page, R.id.B9));
-        assertEquals(PollingNestActivity.class.getName(), opened(page, R.id.C9));
+        // The keynote has its chat, Q&A and polls switched on: its rows show their labels and open their screens.
+        AppTestSupport.layOut(page);
+        assertEquals(GroupChatActivity.class.getName(), opened(labelled(page, R.id.A9, "Group chat"), R.id.A9));
+        assertEquals(QANestActivity.class.getName(), opened(labelled(page, R.id.B9, "Q&A"), R.id.B9));
+        assertEquals(PollingNestActivity.class.getName(), opened(labelled(page, R.id.C9, "Polls"), R.id.C9));
 
         // Its room (Main Hall) is on the "Level 1" map: the location row opens the map detail on it.
         page.findViewById(R.id.session_detail_time_text).performClick();
@@ -134,6 +137,17 @@ public class SessionDetailTest {
         assertNotNull("the stream opened no player", first);
         assertEquals(AmazonPlayerActivity.class.getName(), first.getComponent().getClassName());
         assertEquals(AmazonPlayerActivity.class.getName(), opened(detail.requireView(), R.id.J7));
+        // Its chat is switched on: the same row as a session's opens the group chat.
+        AppTestSupport.layOut(detail.requireView());
+        assertEquals(GroupChatActivity.class.getName(), opened(labelled(detail.requireView(), R.id.A9, "Group chat"), R.id.A9));
+    }
+
+    /** The row shows the label and has a width, as a user sees it. */
+    private static View labelled(View page, int row, String label) {
+        TextView text = page.findViewById(row);
+        assertTrue(label + " row: shown=" + text.isShown() + " width=" + text.getWidth() + " text=" + text.getText(),
+                text.isShown() && text.getWidth() > 0 && label.contentEquals(text.getText()));
+        return page;
     }
 
     private static String opened(View page, int row) throws InterruptedException {
