@@ -17,6 +17,8 @@ import com.zalviren.carbon.view.home.pages.events.lobby.LobbyToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.agendadetail.AgendaDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.lobby.module.agenda.LobbyAgendaFragment;
 import com.zalviren.carbon.view.home.pages.events.lobby.module.happeningnow.LobbyHappeningNowFragment;
+import com.zalviren.carbon.view.home.pages.events.lobby.module.livestreamlist.LobbyLiveStreamListFragment;
+import com.zalviren.carbon.model.entity.LobbyBlockContent;
 import com.drarerex.frame.view.fragment.nest.NestFragment;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
@@ -80,6 +82,24 @@ public class LobbyTest {
     }
 
     @Test
+    public void liveStreamBlockPreviewsThreeAndShowsMore() throws InterruptedException {
+        // The keynote block holds four streams: its preview lists three, and its labelled
+        // "show more" opens all four as a list over the lobby.
+        LobbyToolbarFragment lobby = openLobby();
+        LobbyLiveStreamListFragment preview = InsideEvent.find(lobby.getChildFragmentManager(), LobbyLiveStreamListFragment.class);
+        assertEquals(List.of(1L, 2L, 3L), streamIds(preview));
+        assertEquals(View.VISIBLE, preview.getEmptyView().getVisibility());
+        AppTestSupport.layOut(lobby.requireView());
+        assertTrue("show more '" + preview.getEmptyView().getText() + "', width " + preview.getEmptyView().getWidth(),
+                preview.getEmptyView().getText().length() > 0 && preview.getEmptyView().getWidth() > 0);
+        preview.getEmptyView().performClick();
+        NestFragment nest = InsideEvent.waitFor(lobby.getChildFragmentManager(), NestFragment.class);
+        assertEquals(R.id.O1, ((View) nest.requireView().getParent()).getId());
+        LobbyLiveStreamListFragment full = InsideEvent.waitFor(nest.getChildFragmentManager(), LobbyLiveStreamListFragment.class);
+        assertEquals(List.of(1L, 2L, 3L, 4L), streamIds(full));
+    }
+
+    @Test
     public void happeningNowRowOpensItsSession() throws Exception {
         backend = SessionNow.restart(backend);
         try {
@@ -124,6 +144,10 @@ public class LobbyTest {
         assertEquals(0, state.getViewState());
         AppTestSupport.settle(1000);
         return lobby;
+    }
+
+    private static List<Long> streamIds(LobbyLiveStreamListFragment block) {
+        return block.getItems().stream().map(LobbyBlockContent::getItemId).collect(Collectors.toList());
     }
 
     private static List<Long> sessionIds(LobbyAgendaFragment agenda) {

@@ -98,10 +98,10 @@ class LobbyLiveStreamListFragment : BaseLobbyChildListFragment<FragmentLobbyLive
     }
 
     /**
-     * Retry adds a new copy of this list, with hidden set to false, the same block id and the same
-     * container, wrapped in a NestFragment with the current title.
+     * Show more adds a new copy of this list, with hidden set to false, the same block id and the
+     * same container, wrapped in a NestFragment with the current title.
      */
-    override fun onRetry() {
+    override fun onEmptyClick() {
         addFragmentToParent2(containerViewId, NestFragment.Builder()
                 .setTitle(title)
                 .setFragment(LobbyLiveStreamListFragment.Builder()

@@ -169,10 +169,9 @@ class LobbyLiveStreamListPresenterImpl(
                 .subscribeWith(object : WorkerDisposableSingleObserver<ArrayList<LobbyBlockContent>>(view, true) {
                     override fun onSuccess(itemList: ArrayList<LobbyBlockContent>) {
                         super.onSuccess(itemList)
-                        // Clears first, so a repeated showBlock replaces the items instead of
-                        // appending.
-                        this@LobbyLiveStreamListPresenterImpl.view.setItems(ArrayList())
-                        this@LobbyLiveStreamListPresenterImpl.view.appendItems(itemList)
+                        // setItems replaces the items, so a repeated showBlock does not append;
+                        // the fragment cuts its preview there.
+                        this@LobbyLiveStreamListPresenterImpl.view.setItems(itemList)
                         this@LobbyLiveStreamListPresenterImpl.view.showContentState()
                         this@LobbyLiveStreamListPresenterImpl.view.finish()
                     }

@@ -108,9 +108,8 @@ abstract class BaseLobbyItemListPresenterImpl(
                 override fun onSuccess(itemList: ArrayList<Item>) {
                     super.onSuccess(itemList)
 
-                    // The list is cleared first so it is replaced rather than appended to.
-                    this@BaseLobbyItemListPresenterImpl.view.setItems(ArrayList())
-                    this@BaseLobbyItemListPresenterImpl.view.appendItems(itemList)
+                    // setItems replaces the list rather than appending to it; the fragment cuts its preview there.
+                    this@BaseLobbyItemListPresenterImpl.view.setItems(itemList)
                     this@BaseLobbyItemListPresenterImpl.view.showContent()
                     this@BaseLobbyItemListPresenterImpl.view.finish()
                 }

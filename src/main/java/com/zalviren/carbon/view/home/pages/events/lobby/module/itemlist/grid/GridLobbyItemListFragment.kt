@@ -114,10 +114,10 @@ class GridLobbyItemListFragment : BaseLobbyItemListFragment<FragmentLobbyItemLis
 	}
 
 	/**
-	 * Retry opens a new nested fragment with the same event, timezone, block and saved state but
+	 * Show more opens a new nested fragment with the same event, timezone, block and saved state but
 	 * hidden(false), so setItems shows the whole list there.
 	 */
-	override fun onRetry() {
+	override fun onEmptyClick() {
 		addFragmentToParent2(savedViewState, NestFragment.Builder()
 				.setTitle(title)
 				.setFragment(Builder()
