@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -91,7 +92,17 @@ public class SettingsTest {
 
         View legal = find(home, LegalFragment.class).getView();
         assertNotNull(legal);
-        assertTrue(legal.findViewById(R.id.sb).hasOnClickListeners());
+        AppTestSupport.layOut(legal);
+        TextView terms = legal.findViewById(R.id.sb);
+        TextView privacy = legal.findViewById(R.id.Ta);
+        assertEquals("Terms and Conditions", terms.getText().toString());
+        assertEquals("Privacy Policy", privacy.getText().toString());
+        assertTrue(terms.getWidth() > 0 && privacy.getWidth() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        terms.performClick();
+        Intent page = AppTestSupport.nextStartedActivity(3_000);
+        assertNotNull("the terms row opened nothing", page);
+        assertEquals("https://events.example.com/terms", String.valueOf(page.getData()));
     }
 
     /** A password user re-enters the password; the backend no longer has the user and the app starts at Welcome. */

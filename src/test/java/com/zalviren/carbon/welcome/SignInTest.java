@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -224,21 +225,62 @@ public class SignInTest {
                 instanceof PasswordFragment);
     }
 
+    /** Back on the password step returns to the e-mail step; the welcome screen stays open. */
+    @Test
+    public void backFromThePasswordStepReturnsToTheEmail() throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        continueWithEmail(activity, "bob@example.com");
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppTestSupport.settle(500);
+
+        assertFalse("back closed the sign-in screen", activity.isFinishing());
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        assertEquals("bob@example.com", ((EditText) activity.findViewById(R.id.M8)).getText().toString());
+    }
+
+    /** Opens the forgotten-password step from the password step, tapping its laid-out link. */
+    private static Fragment openForgotPassword(FragmentActivity activity, PasswordFragment password) throws InterruptedException {
+        TextView link = password.requireView().findViewById(R.id.G8);
+        AppTestSupport.layOut(password.requireView());
+        assertTrue(link.getText().length() > 0 && link.getWidth() > 0);
+        link.performClick();
+        AppTestSupport.settle(500);
+        Fragment forgot = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(forgot instanceof ForgotPasswordFragment);
+        return forgot;
+    }
+
     @Test
     public void forgottenPasswordSendsAResetForTheTypedEmail() throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         PasswordFragment password = continueWithEmail(activity, "bob@example.com");
-        password.requireView().findViewById(R.id.G8).performClick();
+        openForgotPassword(activity, password);
+        activity.getOnBackPressedDispatcher().onBackPressed();
         AppTestSupport.settle(500);
-        Fragment forgot = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertTrue(forgot instanceof ForgotPasswordFragment);
+        assertFalse("back closed the sign-in screen", activity.isFinishing());
+        assertEquals(password, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        Fragment forgot = openForgotPassword(activity, password);
 
-        forgot.requireView().findViewById(R.id.forgot_password_button).performClick();
-        AppTestSupport.settle(2_000);
+        TextView send = forgot.requireView().findViewById(R.id.forgot_password_button);
+        AppTestSupport.layOut(forgot.requireView());
+        assertTrue(send.getText().length() > 0 && send.getWidth() > 0);
+        send.performClick();
+        // The confirmation shows for a few seconds; settle in short steps until it is up.
+        TextView confirmation = null;
+        for (int waited = 0; waited < 5_000 && confirmation == null; waited += 100) {
+            AppTestSupport.settle(100);
+            confirmation = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        }
 
         Map<String, Object> reset = backend.record("password_resets", 1);
         assertNotNull("no password reset reached the backend", reset);
         assertEquals("bob@example.com", reset.get("email"));
+        // The sent reset returns to the password step, with its confirmation on the open screen.
+        assertFalse("the sent reset closed the sign-in screen", activity.isFinishing());
+        assertEquals(password, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        assertNotNull("no confirmation was shown", confirmation);
+        assertEquals("We sent a link to reset your password to bob@example.com.", confirmation.getText().toString());
     }
 
     /** Taps a login button of the welcome screen; the buttons go google, linkedin, webex, sso. */

@@ -177,6 +177,17 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, Welcom
                 .build2());
     }
 
+    /**
+     * Back leaves the password, forgotten-password or profile step for the one before; only the
+     * email step closes the screen.
+     */
+    @Override
+    protected void handleBackPress2() {
+        if (!popFragmentBackStack()) {
+            super.handleBackPress2();
+        }
+    }
+
     @Override
     public void resetError() {
         binding.inputLayout.setError(null);
