@@ -17,9 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.core.CarbonApp;
+import com.zalviren.carbon.model.entity.Post;
 import com.zalviren.carbon.provider.helper.EventHelper;
 import com.zalviren.carbon.view.home.pages.events.wall.WallActivity;
 import com.zalviren.carbon.view.home.pages.events.wall.create.PostCreateToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.wall.list.adapter.WallPostAdapter;
 
 import backend.BackendServer;
 
@@ -120,6 +122,15 @@ public class WallTest {
                 ((TextView) row(root, "Anyone heading to the expo?").findViewById(R.id.text_name)).getText().toString());
         assertEquals(CarbonApp.getInstance().getString(R.string.full_name_format, "Bob", "Nakamura"),
                 ((TextView) row(root, "Great keynote this morning!").findViewById(R.id.text_name)).getText().toString());
+    }
+
+    @Test
+    public void theUsersStoredLikeAndCommentShowAfterAStart() throws InterruptedException {
+        WallActivity activity = openWall();
+        WallPostAdapter adapter = (WallPostAdapter) postList(activity.getWindow().getDecorView()).getAdapter();
+        Post keynote = adapter.getItems().stream().filter(post -> post.getId() == 1L).findFirst().get();
+        assertTrue("post 1 liked", keynote.isLiked());
+        assertTrue("post 1 commented", keynote.isCommented());
     }
 
     @Test

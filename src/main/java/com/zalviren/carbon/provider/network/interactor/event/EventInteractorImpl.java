@@ -1569,16 +1569,15 @@ public class EventInteractorImpl implements EventInteractor {
                             Arrays.asList(data.getReportedPostIds());
                         if (ListUtils.allNotEmpty(reportedPostIds)) {
                             // Each interaction kind is merged into the user's existing detached
-                            // record, or into a new one keyed by userId. It is then written in its
-                            // own async transaction, so the three kinds are saved independently of
-                            // each other.
+                            // record, or into a new one keyed by userId. It is then written with
+                            // this transaction's realm, so the three kinds commit together with it.
                             ReportedPostIds reportedIds =
                                 WallHelper.findDetachedModel(realm, ReportedPostIds.class, userId);
                             if (reportedIds == null) {
                                 reportedIds = new ReportedPostIds(userId);
                             }
                             reportedIds.addInteractedPostIdList(reportedPostIds);
-                            RealmInteractorImpl.copyModelAsyncTransaction(reportedIds);
+                            RealmInteractorImpl.copyToRealmOrUpdateSync(realm, reportedIds);
                         }
 
                         List likedPostIds =
@@ -1590,7 +1589,7 @@ public class EventInteractorImpl implements EventInteractor {
                                 likedIds = new LikedPostIds(userId);
                             }
                             likedIds.addInteractedPostIdList(likedPostIds);
-                            RealmInteractorImpl.copyModelAsyncTransaction(likedIds);
+                            RealmInteractorImpl.copyToRealmOrUpdateSync(realm, likedIds);
                         }
 
                         List commentedPostIds =
@@ -1602,7 +1601,7 @@ public class EventInteractorImpl implements EventInteractor {
                                 commentedIds = new CommentedPostIds(userId);
                             }
                             commentedIds.addInteractedPostIdList(commentedPostIds);
-                            RealmInteractorImpl.copyModelAsyncTransaction(commentedIds);
+                            RealmInteractorImpl.copyToRealmOrUpdateSync(realm, commentedIds);
                         }
                     }
                 }
@@ -5636,7 +5635,7 @@ public class EventInteractorImpl implements EventInteractor {
      */
     private static SingleSource<PaginationHolder<List<Post>>> filterPaginatedWall(long eventId, long wallId,
                                                                                  PaginationHolder<List<Post>> holder) {
-        return WallHelper.loadPostList(holder.getPaginatedData(), wallId, eventId)
+        return WallHelper.loadPostList(holder.getPaginatedData(), eventId, wallId)
                 .map(posts -> new PaginationHolder<>(posts, holder.getMetaJsonApi(), holder.getLinkJsonApi()));
     }
 
