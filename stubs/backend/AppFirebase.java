@@ -28,13 +28,24 @@ final class AppFirebase {
     /** Sets the Firestore document at <root>/<path>, the path naming a document and then collection and document in turn. */
     static void setDocument(String path, Map<String, Object> fields) {
         if (inAppProcess()) {
-            String[] names = path.split("/");
-            DocumentReference document = FirebaseFirestore.getInstance().collection(root()).document(names[0]);
-            for (int i = 1; i + 1 < names.length; i += 2) {
-                document = document.collection(names[i]).document(names[i + 1]);
-            }
-            document.set(fields);
+            document(path).set(fields);
         }
+    }
+
+    /** Updates the fields (dotted paths) of the Firestore document at <root>/<path>, named as for setDocument. */
+    static void updateDocument(String path, Map<String, Object> fields) {
+        if (inAppProcess()) {
+            document(path).update(fields);
+        }
+    }
+
+    private static DocumentReference document(String path) {
+        String[] names = path.split("/");
+        DocumentReference document = FirebaseFirestore.getInstance().collection(root()).document(names[0]);
+        for (int i = 1; i + 1 < names.length; i += 2) {
+            document = document.collection(names[i]).document(names[i + 1]);
+        }
+        return document;
     }
 
     private static boolean inAppProcess() {

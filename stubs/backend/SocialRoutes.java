@@ -325,7 +325,24 @@ final class SocialRoutes extends Routes {
         List<Long> members = List.of(sender, Rec.l(meeting, "target_id"));
         Map<String, Object> shown = new LinkedHashMap<>(meeting);
         shown.remove("status");
+        meeting.put("_message_id", sender + "_" + now);
         postMessage(Rec.s(meeting, "conversation_id"), sender + "_" + now, sender, 3L, members, "meeting", shown);
+    }
+
+    /**
+     * The real server marks the meeting message responded and puts the invitee's answer into the
+     * conversation: a message (type 1) whose sender's action holds the `meeting_response`.
+     */
+    private static void postMeetingResponse(Map<String, Object> meeting, boolean accept) {
+        long now = System.currentTimeMillis();
+        long sender = Rec.l(meeting, "target_id");
+        String conversationId = Rec.s(meeting, "conversation_id");
+        AppFirebase.updateDocument("chat/conversations/" + conversationId + "/messages/" + Rec.s(meeting, "_message_id"),
+                Rec.of("meeting.is_responded", true, "updated_at", now / 1000L));
+        postMessage(conversationId, sender + "_" + now, sender, 1L, List.of(Rec.l(meeting, "source_id"), sender),
+                "text", (accept ? "Accepted: " : "Declined: ") + Rec.s(meeting, "name"),
+                "action_map", Rec.of(String.valueOf(sender), Rec.of("member_id", sender,
+                        "result", Rec.of("meeting_response", accept), "taken_at", Rec.of("meeting_response", now / 1000L))));
     }
 
     private Response respondMeeting(Request request) {
@@ -336,6 +353,9 @@ final class SocialRoutes extends Routes {
         meeting.put("is_responded", true);
         meeting.put("status", Rec.b(request.body(), "accept") ? "accepted" : "declined");
         store.touch(meeting);
+        if (meeting.get("_message_id") != null) {
+            postMeetingResponse(meeting, Rec.b(request.body(), "accept"));
+        }
         return one("meeting", meeting, request);
     }
 
@@ -375,14 +395,15 @@ final class SocialRoutes extends Routes {
                 Rec.of("id", chat.get("id"), "source_id", Rec.l(chat, "user_id"), "status", "started"));
     }
 
-    /** A message of the conversation from the sender, of its type with its content under the type's key, unread by the members. */
+    /** A message of the conversation from the sender, of its type with its content under the type's keys, unread by the members. */
     private static void postMessage(String conversationId, String id, long sender, long type, List<?> members,
-            String key, Object content) {
+            Object... keysAndContent) {
         long now = System.currentTimeMillis() / 1000L;
-        AppFirebase.setDocument("chat/conversations/" + conversationId + "/messages/" + id,
-                Rec.of("id", id, "sender_id", sender, "type", type, "created_at", now, "updated_at", now,
-                        "not_deleted_list", new ArrayList<>(members), "not_read_ids", new ArrayList<>(members),
-                        "not_received_ids", new ArrayList<>(members), key, content));
+        Map<String, Object> message = Rec.of("id", id, "sender_id", sender, "type", type, "created_at", now, "updated_at", now,
+                "not_deleted_list", new ArrayList<>(members), "not_read_ids", new ArrayList<>(members),
+                "not_received_ids", new ArrayList<>(members));
+        message.putAll(Rec.of(keysAndContent));
+        AppFirebase.setDocument("chat/conversations/" + conversationId + "/messages/" + id, message);
     }
 
     private Response joinVideoChat(Request request) {

@@ -240,7 +240,8 @@ public class DirectMessagesTest {
         shadowOf(CarbonApp.getInstance()).clearNextStartedActivities();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         assertEquals(HomeActivity.class.getName(), AppTestSupport.nextStartedActivity(10_000).getComponent().getClassName());
-        View card = rowShowing(openMessages(opened).getWindow().getDecorView(), "Battery deep dive");
+        View bobRoot = openMessages(opened).getWindow().getDecorView();
+        View card = rowShowing(bobRoot, "Battery deep dive");
         String sentAt = ((TextView) card.findViewById(com.stfalcon.chatkit.R.id.messageTime)).getText().toString();
         assertTrue(sentAt, List.of(DateFormatter.format(new Date(offeredAt), DateFormatter.Template.TIME),
                 DateFormatter.format(new Date(), DateFormatter.Template.TIME)).contains(sentAt));
@@ -249,6 +250,15 @@ public class DirectMessagesTest {
         accept.performClick();
         AppTestSupport.settle(2000);
         assertEquals("accepted", backend.record("meetings", 3).get("status"));
+
+        // The answer reaches the conversation: bob's card keeps no buttons and alice reads his answer.
+        AppTestSupport.settle(1500);
+        card = rowShowing(bobRoot, "Battery deep dive");
+        assertFalse(card.findViewById(R.id.a).isShown());
+        assertFalse(card.findViewById(R.id.u0).isShown());
+        SignedInAttendee.signIn("uid-alice");
+        List<String> aliceTexts = shownTexts(openMessages(opened).getWindow().getDecorView());
+        assertTrue(aliceTexts.toString(), aliceTexts.contains("Accepted: Battery deep dive"));
     }
 
     /** J19: alice's video invite from the attachment options reaches the conversation; joining it starts the 1:1 call. */
