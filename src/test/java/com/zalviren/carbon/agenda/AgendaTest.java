@@ -178,6 +178,36 @@ public class AgendaTest {
         assertEquals(0, calendar.getCurrentItem());
     }
 
+    /** Alice joined the keynote before this start (the backend's data): "My agenda" lists it, and the keynote opened
+     * from there lists her among its participants. */
+    @Test
+    public void myAgendaListsTheKeynoteJoinedBeforeWithAliceAmongItsParticipants() throws InterruptedException {
+        AgendaToolbarFragment agenda = AgendaScreen.open();
+        TabLayout tabs = agenda.requireView().findViewById(R.id.B8);
+        assertEquals("My agenda", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        AppTestSupport.settle(2_000);
+        MyAgendaListFragment mine = InsideEvent.waitFor(agenda.getChildFragmentManager(), MyAgendaListFragment.class);
+        assertTrue("my agenda: " + AgendaScreen.sessions(mine), AgendaScreen.sessions(mine).contains("Opening keynote"));
+
+        AgendaScreen.tapRow(mine, "Opening keynote");
+        AgendaDetailToolbarFragment detail = InsideEvent.waitFor(
+                agenda.requireActivity().getSupportFragmentManager(), AgendaDetailToolbarFragment.class);
+        ((TabLayout) detail.requireView().findViewById(R.id.A8)).getTabAt(1).select();
+        AppTestSupport.settle(2_000);
+        BaseRecyclerAdapter<?, ?> people = (BaseRecyclerAdapter<?, ?>) AgendaScreen.recycler(InsideEvent.waitFor(
+                detail.getChildFragmentManager(), com.zalviren.carbon.view.home.pages.events.agendadetail.people
+                        .SessionParticipantsFragment.class).requireView()).getAdapter();
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < people.getItemCount(); i++) {
+            com.zalviren.carbon.model.entity.Attendee attendee = (com.zalviren.carbon.model.entity.Attendee) people.getItem(i);
+            if (attendee.getListItemType() != 1) {
+                ids.add(attendee.getId());
+            }
+        }
+        assertEquals(List.of(1L), ids);
+    }
+
     /** Taps every day cell of the month calendar showing the day number (only a day with sessions reacts). */
     private static void tapDay(View view, String number) {
         if (view instanceof TextView && view.getId() == R.id.K0 && number.contentEquals(((TextView) view).getText())) {

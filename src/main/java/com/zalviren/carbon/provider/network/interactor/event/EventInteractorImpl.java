@@ -687,7 +687,7 @@ public class EventInteractorImpl implements EventInteractor {
             case 14:
                 return loadItemsWithFallback(eventId, componentId).map(items -> componentAfterList(component, items));
             case 2:
-                return fetchSchedule(eventId, componentId).map(sessions -> componentAfterList(component, sessions));
+                return leaveGroupAndLoadSessions(eventId, componentId).map(sessions -> componentAfterList(component, sessions));
             case 3:
                 return fetchAttendee(eventId).map(attendee -> componentAfterAttendee(component, attendee));
             case 4:
