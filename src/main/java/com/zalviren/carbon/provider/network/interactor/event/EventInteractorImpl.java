@@ -2925,7 +2925,7 @@ public class EventInteractorImpl implements EventInteractor {
      * the hard-refresh check. A NoSuchElementException counts as completion, and any completion
      * emits true. Other errors reach the subscriber.
      */
-    private synchronized Single<Boolean> hardRefreshEvent(long eventId, boolean enoughTimeHasPassed) {
+    private Single<Boolean> hardRefreshEvent(long eventId, boolean enoughTimeHasPassed) {
         return Single.<DatabaseReference>create(emitter -> emitEventReference(eventId, emitter))
                 .<DatabaseReference>flatMap(reference -> getReferenceAfterDelay(enoughTimeHasPassed, eventId, reference))
                 .flatMapCompletable(reference -> awaitHardRefresh(eventId, enoughTimeHasPassed, reference))
