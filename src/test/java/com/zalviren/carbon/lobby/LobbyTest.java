@@ -16,6 +16,7 @@ import com.zalviren.carbon.model.entity.Session;
 import com.zalviren.carbon.view.home.pages.events.lobby.LobbyToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.agendadetail.AgendaDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.lobby.module.agenda.LobbyAgendaFragment;
+import com.zalviren.carbon.view.home.pages.events.lobby.module.base.childlist.BaseLobbyChildListFragment;
 import com.zalviren.carbon.view.home.pages.events.lobby.module.happeningnow.LobbyHappeningNowFragment;
 import com.zalviren.carbon.view.home.pages.events.lobby.module.livestreamlist.LobbyLiveStreamListFragment;
 import com.zalviren.carbon.model.entity.LobbyBlockContent;
@@ -70,13 +71,7 @@ public class LobbyTest {
         // whole day as a list over the lobby, in the lobby's root (O1).
         LobbyAgendaFragment preview = InsideEvent.find(lobby.getChildFragmentManager(), LobbyAgendaFragment.class);
         assertEquals(4, sessionIds(preview).size());
-        assertEquals(View.VISIBLE, preview.getEmptyView().getVisibility());
-        AppTestSupport.layOut(lobby.requireView());
-        assertTrue("show more '" + preview.getEmptyView().getText() + "', width " + preview.getEmptyView().getWidth(),
-                preview.getEmptyView().getText().length() > 0 && preview.getEmptyView().getWidth() > 0);
-        preview.getEmptyView().performClick();
-        NestFragment nest = InsideEvent.waitFor(lobby.getChildFragmentManager(), NestFragment.class);
-        assertEquals(R.id.O1, ((View) nest.requireView().getParent()).getId());
+        NestFragment nest = openFullList(lobby, preview);
         LobbyAgendaFragment full = InsideEvent.waitFor(nest.getChildFragmentManager(), LobbyAgendaFragment.class);
         assertEquals(List.of(1L, 2L, 3L, 7L, 4L), sessionIds(full));
     }
@@ -88,13 +83,7 @@ public class LobbyTest {
         LobbyToolbarFragment lobby = openLobby();
         LobbyLiveStreamListFragment preview = InsideEvent.find(lobby.getChildFragmentManager(), LobbyLiveStreamListFragment.class);
         assertEquals(List.of(1L, 2L, 3L), streamIds(preview));
-        assertEquals(View.VISIBLE, preview.getEmptyView().getVisibility());
-        AppTestSupport.layOut(lobby.requireView());
-        assertTrue("show more '" + preview.getEmptyView().getText() + "', width " + preview.getEmptyView().getWidth(),
-                preview.getEmptyView().getText().length() > 0 && preview.getEmptyView().getWidth() > 0);
-        preview.getEmptyView().performClick();
-        NestFragment nest = InsideEvent.waitFor(lobby.getChildFragmentManager(), NestFragment.class);
-        assertEquals(R.id.O1, ((View) nest.requireView().getParent()).getId());
+        NestFragment nest = openFullList(lobby, preview);
         LobbyLiveStreamListFragment full = InsideEvent.waitFor(nest.getChildFragmentManager(), LobbyLiveStreamListFragment.class);
         assertEquals(List.of(1L, 2L, 3L, 4L), streamIds(full));
     }
@@ -144,6 +133,19 @@ public class LobbyTest {
         assertEquals(0, state.getViewState());
         AppTestSupport.settle(1000);
         return lobby;
+    }
+
+    /** Taps the block's shown, labelled "show more": the whole list opens over the lobby, in the lobby's root (O1). */
+    private static NestFragment openFullList(LobbyToolbarFragment lobby, BaseLobbyChildListFragment<?, ?, ?> preview)
+            throws InterruptedException {
+        assertEquals(View.VISIBLE, preview.getEmptyView().getVisibility());
+        AppTestSupport.layOut(lobby.requireView());
+        assertTrue("show more '" + preview.getEmptyView().getText() + "', width " + preview.getEmptyView().getWidth(),
+                preview.getEmptyView().getText().length() > 0 && preview.getEmptyView().getWidth() > 0);
+        preview.getEmptyView().performClick();
+        NestFragment nest = InsideEvent.waitFor(lobby.getChildFragmentManager(), NestFragment.class);
+        assertEquals(R.id.O1, ((View) nest.requireView().getParent()).getId());
+        return nest;
     }
 
     private static List<Long> streamIds(LobbyLiveStreamListFragment block) {
