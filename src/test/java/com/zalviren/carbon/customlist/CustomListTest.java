@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.zalviren.carbon.AppTestSupport;
+import com.zalviren.carbon.R;
+import com.zalviren.carbon.view.event.groupchat.GroupChatActivity;
 import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.view.vod.VodPlayerActivity;
 import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
@@ -23,10 +28,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J13: a custom list component lists its items; an exhibitor with the "details" outcome opens its
- * detail with its sub-item and linked session, one with a video-on-demand link opens the player. */
+ * detail with its sub-item and linked session and its group chat row opens the item's chat; one with a
+ * video-on-demand link opens the player. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomListTest {
 
@@ -71,5 +78,17 @@ public class CustomListTest {
         assertTrue("detail shown: " + shown, shown.contains("Acme Energy"));
         assertTrue("detail shown: " + shown, shown.contains("Ada Park"));
         assertTrue("detail shown: " + shown, shown.contains("Grid-scale storage"));
+
+        // Its chat is switched on: the group chat row shows its label and opens the item's group chat.
+        AppTestSupport.layOut(detail.requireView());
+        TextView chatRow = detail.requireView().findViewById(R.id.A9);
+        assertTrue("group chat row: shown=" + chatRow.isShown() + " width=" + chatRow.getWidth() + " text=" + chatRow.getText(),
+                chatRow.isShown() && chatRow.getWidth() > 0 && "Group chat".contentEquals(chatRow.getText()));
+        chatRow.performClick();
+        Intent chat = AppTestSupport.nextStartedActivity(3000);
+        assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
+        GroupChatActivity opened = Robolectric.buildActivity(GroupChatActivity.class, chat).setup().get();
+        AppTestSupport.settle(2000);
+        assertEquals("Acme Energy", ((Toolbar) opened.findViewById(R.id.toolbar)).getTitle().toString());
     }
 }
