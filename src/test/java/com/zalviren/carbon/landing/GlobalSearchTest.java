@@ -2,6 +2,11 @@ package com.zalviren.carbon.landing;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +63,22 @@ public class GlobalSearchTest {
         assertTrue("results: " + items, items.contains("item Acme Energy"));
         List<String> attendees = results(search, "Bob", "attendee Bob");
         assertTrue("results: " + attendees, attendees.contains("attendee Bob"));
+
+        // Clearing the query shows the history over the results, opaque and covering them.
+        ((SearchView) search.requireView().findViewById(R.id.search_view)).setQuery("", false);
+        AppTestSupport.settle(250);
+        AppTestSupport.layOut(search.requireView());
+        View history = search.requireView().findViewById(R.id.right_frame);
+        View results = search.requireView().findViewById(R.id.multi_state_search_first);
+        ViewGroup area = (ViewGroup) history.getParent();
+        assertTrue(history.getVisibility() == View.VISIBLE && history.isShown() && history.getWidth() > 0);
+        assertTrue("history is drawn above the results", area == results.getParent()
+                && area.indexOfChild(history) > area.indexOfChild(results));
+        assertTrue("history covers the results", history.getLeft() <= results.getLeft()
+                && history.getTop() <= results.getTop() && history.getRight() >= results.getRight()
+                && history.getBottom() >= results.getBottom());
+        assertTrue("history background: " + history.getBackground(), history.getBackground() instanceof ColorDrawable
+                && Color.alpha(((ColorDrawable) history.getBackground()).getColor()) == 255);
     }
 
     /** Submits the query in the search field and names the results shown (waiting for the awaited one). */
