@@ -14,6 +14,7 @@ import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.view.home.HomeActivity;
+import com.zalviren.carbon.view.home.pages.connections.main.ConnectionsFragment;
 import com.zalviren.carbon.view.home.pages.events.attendeelist.AttendeeListFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
 
@@ -47,15 +48,37 @@ public class AttendeeListTest {
         backend.stop();
     }
 
-    @Test
-    public void attendeesComponentListsTheEventAttendees() throws InterruptedException {
+    /** Alice, inside event 1, opens the home screen on its landing. */
+    private static HomeActivity openHome() throws InterruptedException {
         InsideEvent.enter("uid-alice", 1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new HomeActivity.Builder().buildStarterIntent(RuntimeEnvironment.getApplication())).setup().get();
         AppTestSupport.settle(3000);
+        return home;
+    }
 
+    /** Opens the event's attendees component from its landing. */
+    private static void openAttendees(HomeActivity home) throws InterruptedException {
         find(home, EventLandingFragment.class).notifyItemChanged(3, 2);
         AppTestSupport.settle(3000);
+    }
+
+    /** Taps the shown filter icon of the attendee list and gives the group list of the filter that opens. */
+    private static RecyclerView openGroupFilter(HomeActivity home) throws InterruptedException {
+        View list = find(home, AttendeeListFragment.class).requireView();
+        AppTestSupport.layOut(list);
+        View filterIcon = list.findViewById(R.id.attendee_second_image);
+        assertTrue(filterIcon.getWidth() > 0);
+        filterIcon.performClick();
+        AppTestSupport.settle(1000);
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.o7);
+    }
+
+    @Test
+    public void attendeesComponentListsTheEventAttendees() throws InterruptedException {
+        HomeActivity home = openHome();
+        openAttendees(home);
 
         List<String> texts = shownTexts(find(home, AttendeeListFragment.class).getView());
         assertTrue(texts.toString(), texts.contains("Bob Nakamura"));
@@ -65,12 +88,8 @@ public class AttendeeListTest {
         assertFalse(texts.toString(), texts.contains("Agenda"));
 
         // The group filter opens with the event's groups; leaving out "Attendees" keeps the speakers.
-        View filterIcon = find(home, AttendeeListFragment.class).requireView().findViewById(R.id.attendee_second_image);
-        assertTrue(filterIcon.getWidth() > 0);
-        filterIcon.performClick();
-        AppTestSupport.settle(1000);
+        RecyclerView groups = openGroupFilter(home);
         View filter = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView groups = filter.findViewById(R.id.o7);
         assertTrue(shownTexts(groups).toString(), shownTexts(groups).contains("Speakers j2 2"));
         row(groups, "Attendees j2 3").findViewById(R.id.O0).performClick();
         filter.findViewById(R.id.T9).performClick();
@@ -78,5 +97,19 @@ public class AttendeeListTest {
         List<String> narrowed = shownTexts(find(home, AttendeeListFragment.class).getView());
         assertTrue(narrowed.toString(), narrowed.contains("Carol Diaz"));
         assertFalse(narrowed.toString(), narrowed.contains("Erin Walsh"));
+    }
+
+    /** The Connections tab's pull-to-refresh leaves the event's groups to the attendee filter. */
+    @Test
+    public void groupFilterKeepsTheEventGroupsAfterAConnectionsRefresh() throws InterruptedException {
+        HomeActivity home = openHome();
+        home.findViewById(R.id.bn_connections).performClick();
+        find(home, ConnectionsFragment.class).onRefresh();
+        AppTestSupport.settle(3000);
+        home.findViewById(R.id.bn_home).performClick();
+        openAttendees(home);
+
+        List<String> groups = shownTexts(openGroupFilter(home));
+        assertTrue(groups.toString(), groups.contains("Attendees j2 3") && groups.contains("Speakers j2 2"));
     }
 }

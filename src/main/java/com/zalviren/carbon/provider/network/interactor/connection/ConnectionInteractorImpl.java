@@ -112,7 +112,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
     }
 
     private static List<Connection> filterConnections(List connections) throws Exception {
-        return ConnectionHelper.updateConnections(connections, true, true, false, false);
+        return ConnectionHelper.updateConnections(connections, true, true, true, false);
     }
 
     // When offline, serve the cached list of the given type instead
