@@ -67,7 +67,7 @@ public final class AgendaScreen {
         AppTestSupport.settle(500);
     }
 
-    private static SessionViewHolder row(Fragment list, String name) throws InterruptedException {
+    static SessionViewHolder row(Fragment list, String name) throws InterruptedException {
         RecyclerView recycler = recycler(list.requireView());
         BaseRecyclerAdapter<?, ?> adapter = (BaseRecyclerAdapter<?, ?>) recycler.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {

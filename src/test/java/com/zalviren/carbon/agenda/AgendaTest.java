@@ -37,6 +37,7 @@ import com.zalviren.carbon.view.home.pages.events.calendar.year.adapter.YearAgen
 import com.zalviren.carbon.view.home.pages.events.conflict.dialog.SessionConflictDialogFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
 import com.zalviren.carbon.view.home.pages.events.list.past.PastEventListFragment;
+import com.zalviren.carbon.view.home.pages.events.session.adapter.SessionViewHolder;
 import com.zalviren.carbon.view.vod.VodPlayerActivity;
 
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
@@ -101,9 +102,21 @@ public class AgendaTest {
         MyAgendaListFragment mine = InsideEvent.waitFor(agenda.getChildFragmentManager(), MyAgendaListFragment.class);
         assertTrue("my agenda: " + AgendaScreen.sessions(mine), AgendaScreen.sessions(mine).contains("Carbon accounting workshop"));
 
-        // Back on the agenda, Grid-scale storage (10:30-11:30) overlaps the workshop (10:45-12:00).
         tabs.getTabAt(0).select();
         AppTestSupport.settle(1_000);
+        // Leaving the workshop keeps its row, named and with its join toggle, and that row joins it again.
+        AgendaScreen.tapJoin(all, "Carbon accounting workshop");
+        AppTestSupport.settle(2_000);
+        assertFalse(SessionHelper.isAttending(SessionHelper.getSessionById(3)));
+        SessionViewHolder row = AgendaScreen.row(all, "Carbon accounting workshop");
+        assertEquals("Carbon accounting workshop", row.getNameView().getText().toString());
+        assertEquals("Not attending, tap to join", String.valueOf(row.getAttendingToggle().getContentDescription()));
+        assertTrue("join toggle width", row.getAttendingToggle().getWidth() > 0);
+        row.getAttendingToggle().performClick();
+        AppTestSupport.settle(500);
+        AgendaScreen.chooseReminder(screens, R.id.I);
+        assertTrue("the rejoined session is not stored as attended", SessionHelper.isAttending(SessionHelper.getSessionById(3)));
+        // Grid-scale storage (10:30-11:30) overlaps the workshop (10:45-12:00).
         AgendaScreen.tapJoin(all, "Grid-scale storage");
         AgendaScreen.chooseReminder(screens, R.id.I);
         assertNotNull("no time-conflict dialog", InsideEvent.find(screens, SessionConflictDialogFragment.class));

@@ -73,7 +73,7 @@ public class Session implements RealmModel, WhatsUpItem, GlobalSearchItem, Atten
     @Ignore
     public boolean joining;
     @Ignore
-    private int listItemType;
+    private int listItemType = 2;
 
     public Session() {
         tracks = new RealmList<>();
