@@ -72,7 +72,8 @@ final class UserRoutes extends Routes {
 
     private static void addProvider(Map<String, Object> user, String provider) {
         List<Object> providers = Rec.list(user, "_providers");
-        if (provider != null && !providers.contains(provider)) {
+        if (provider != null) {
+            providers.remove(provider);
             providers.add(provider);
         }
     }
@@ -105,8 +106,10 @@ final class UserRoutes extends Routes {
 
     private Response loginMethod(Request request) {
         Map<String, Object> app = app(request);
+        Map<String, Object> user = auth.userByUid(Auth.uidOf(Auth.token(request)));
+        List<Object> providers = user == null ? new ArrayList<>() : Rec.list(user, "_providers");
         JsonApi.Res res = new JsonApi.Res("login_method", Rec.s(app, "id"));
-        res.attributes.put("login_method", app.get("login_method"));
+        res.attributes.put("login_method", providers.isEmpty() ? app.get("login_method") : providers.get(providers.size() - 1));
         return ok(api.one(res, null));
     }
 
@@ -134,6 +137,7 @@ final class UserRoutes extends Routes {
             throw ApiError.invalid("v1/users#login#wrong_provider",
                     "This account signs in with " + Rec.list(user, "_providers") + ".");
         }
+        addProvider(user, provider);
         if (!Rec.has(user, "firebase_id")) {
             user.put("firebase_id", uid);
         }

@@ -6,10 +6,12 @@ public class AuthCredential {
 
     private final String provider;
     final String token;
+    final String email;
 
-    AuthCredential(String provider, String token) {
+    AuthCredential(String provider, String token, String email) {
         this.provider = provider;
         this.token = token;
+        this.email = email;
     }
 
     public String getProvider() {

@@ -2,7 +2,8 @@
 // server. E-mail/password accounts are really created and checked (unknown e-mail ->
 // FirebaseAuthInvalidUserException, wrong password -> FirebaseAuthInvalidCredentialsException,
 // e-mail in use -> FirebaseAuthUserCollisionException). A custom token is a plain uid and signs
-// that uid in; a credential signs in the account registered for it (created on first use). Every
+// that uid in; a credential signs in the account registered for it (created on first use, with
+// the e-mail of the Google account its id token was given for). Every
 // sign-in issues a new id token. Tasks complete at once; their listeners and the auth state
 // listeners run on the main Looper (android.os.Handler), as in the real SDK.
 package com.google.firebase.auth;
@@ -127,7 +128,7 @@ public class FirebaseAuth {
             uid = uidByCredential.get(credentialKey);
             if (uid == null) {
                 uid = newUid();
-                accounts.put(uid, new Account(null, null));
+                accounts.put(uid, new Account(credential.email, null));
                 uidByCredential.put(credentialKey, uid);
             }
         }
@@ -193,7 +194,7 @@ public class FirebaseAuth {
                 return Tasks.forException(userGone());
             }
             if (account.email != null) {
-                uidByEmail.remove(key(account.email));
+                uidByEmail.remove(key(account.email), uid);
             }
             uidByCredential.values().removeIf(uid::equals);
             wasCurrent = currentUser != null && currentUser.getUid().equals(uid);

@@ -173,6 +173,28 @@ public class SignInTest {
         assertSignedUpAtTheBackend(home, "newcomer@example.com", "Nia");
     }
 
+    /** What Google's sign-in answers for the account google-<name>-1 (<name>@example.com). */
+    public static Intent googleAccount(String name, String givenName, String familyName) {
+        return new Intent()
+                .putExtra("googleSignInAccount.id", "google-" + name + "-1")
+                .putExtra("googleSignInAccount.idToken", "google-id-token-" + name)
+                .putExtra("googleSignInAccount.email", name + "@example.com")
+                .putExtra("googleSignInAccount.givenName", givenName)
+                .putExtra("googleSignInAccount.familyName", familyName);
+    }
+
+    /** The app's deep link the SSO sign-in page ends at, with the SSO user sso-<name>-1 (<name>@example.com). */
+    public static Intent ssoDeepLink(Activity activity, String name, String givenName) {
+        String ssoUser = "{\"uid\": \"sso-" + name + "-1\", \"name\": \"" + givenName + "\", \"email\": \""
+                + name + "@example.com\", \"photoURL\": \"\", \"idToken\": \"sso-id-token-" + name + "\"}";
+        Uri link = new Uri.Builder().scheme(activity.getString(R.string.deep_link_scheme))
+                .authority(activity.getString(R.string.deep_link_host))
+                .appendQueryParameter("intentKey", "sso")
+                .appendQueryParameter("data", Base64.encodeToString(ssoUser.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP))
+                .build();
+        return new Intent(Intent.ACTION_VIEW, link);
+    }
+
     @Test
     public void newGoogleAccountSignsUpThroughTheProfileToHome() throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -181,12 +203,7 @@ public class SignInTest {
                 WelcomeComposablesKt.getLoginLabel("google"));
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("Google sign-in did not open", signIn);
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("googleSignInAccount.id", "google-frank-1")
-                .putExtra("googleSignInAccount.idToken", "google-id-token-frank")
-                .putExtra("googleSignInAccount.email", "frank@example.com")
-                .putExtra("googleSignInAccount.givenName", "Frank")
-                .putExtra("googleSignInAccount.familyName", "Ortiz"));
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, googleAccount("frank", "Frank", "Ortiz"));
 
         Intent home = completeProfileForm(activity, "Frank", "Ortiz");
         assertSignedUpAtTheBackend(home, "frank@example.com", "Frank");
@@ -200,14 +217,7 @@ public class SignInTest {
         assertNotNull("the SSO sign-in page did not open", AppTestSupport.nextStartedActivity(2_000));
 
         // The sign-in page ends at the app's deep link with the SSO user.
-        String ssoUser = "{\"uid\": \"sso-gina-1\", \"name\": \"Gina\", \"email\": \"gina@example.com\", "
-                + "\"photoURL\": \"\", \"idToken\": \"sso-id-token-gina\"}";
-        Uri link = new Uri.Builder().scheme(welcome.get().getString(R.string.deep_link_scheme))
-                .authority(welcome.get().getString(R.string.deep_link_host))
-                .appendQueryParameter("intentKey", "sso")
-                .appendQueryParameter("data", Base64.encodeToString(ssoUser.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP))
-                .build();
-        welcome.newIntent(new Intent(Intent.ACTION_VIEW, link));
+        welcome.newIntent(ssoDeepLink(welcome.get(), "gina", "Gina"));
 
         Intent home = completeProfileForm(welcome.get(), "Gina", "Rossi");
         assertSignedUpAtTheBackend(home, "gina@example.com", "Gina");

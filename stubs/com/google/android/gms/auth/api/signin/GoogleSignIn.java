@@ -15,10 +15,15 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 public final class GoogleSignIn {
 
     private static final String EXTRA_PREFIX = "googleSignInAccount.";
     private static final int SIGN_IN_CANCELLED = 12501;
+    private static final Map<String, String> emailByIdToken = Collections.synchronizedMap(new HashMap<>());
 
     private GoogleSignIn() {
     }
@@ -36,11 +41,17 @@ public final class GoogleSignIn {
             return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED)));
         }
         String photoUrl = data.getStringExtra(EXTRA_PREFIX + "photoUrl");
+        emailByIdToken.put(data.getStringExtra(EXTRA_PREFIX + "idToken"), data.getStringExtra(EXTRA_PREFIX + "email"));
         return Tasks.forResult(new GoogleSignInAccount(id,
                 data.getStringExtra(EXTRA_PREFIX + "idToken"),
                 data.getStringExtra(EXTRA_PREFIX + "email"),
                 data.getStringExtra(EXTRA_PREFIX + "givenName"),
                 data.getStringExtra(EXTRA_PREFIX + "familyName"),
                 photoUrl != null ? Uri.parse(photoUrl) : null));
+    }
+
+    /** Stand-in only: the e-mail of the account an id token was given for (a real id token carries it). */
+    public static String emailOfIdToken(String idToken) {
+        return emailByIdToken.get(idToken);
     }
 }

@@ -281,10 +281,13 @@ class SettingsPresenterImpl(
                             .flatMap { linkedInUser ->
                                 val linkedInEmail = linkedInUser.email
 
-                                userInteractor.loginWithLinkedIn(
-                                    linkedInUser
+                                userInteractor.requestAuthToken(
+                                    linkedInUser.uid,
+                                    linkedInEmail,
+                                    "linkedin",
+                                    linkedInAuthInteractor.accessToken
                                 ).flatMap {
-                                    firebaseAuthInteractor.signInWithCustomToken2(it.token)
+                                    firebaseAuthInteractor.signInWithCustomToken2(it)
                                 }.flatMap {
                                     Single.just(linkedInEmail)
                                 }
@@ -333,8 +336,8 @@ class SettingsPresenterImpl(
         val email = sessionManager.user?.email
 
         if (email != null) {
-            val disposable = userInteractor.loginWithSso(ssoUser).flatMap {
-                firebaseAuthInteractor.signInWithCustomToken2(it.token)
+            val disposable = userInteractor.register(ssoUser.uid, ssoUser.email, ssoUser.idToken).flatMap {
+                firebaseAuthInteractor.signInWithCustomToken2(it)
             }.flatMap {
                 Single.just(ssoUser.email)
             }.flatMapCompletable {
@@ -375,7 +378,7 @@ class SettingsPresenterImpl(
     override fun onActivityResult(intent: Intent?) {
         val disposable = firebaseAuthInteractor.signInFirebaseWithData2(intent)
             .subscribeWith(
-                object : WorkerDisposableSingleObserver<FirebaseUser>(view, false, false) {
+                object : WorkerDisposableSingleObserver<FirebaseUser>(view, false, false, false) {
                     override fun onSuccess(firebaseUser: FirebaseUser) {
                         super.onSuccess(firebaseUser)
 
