@@ -129,17 +129,10 @@ public class SettingsTest {
     @Test
     public void passwordUserDeletesTheAccountAfterReenteringThePassword() throws InterruptedException {
         AppTestSupport.onlineDevice();
-        Robolectric.buildActivity(SplashScreenActivity.class, SignInTest.signInAlice()).setup();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, AppTestSupport.nextStartedActivity(10_000))
-                .setup().get();
-        AppTestSupport.settle(1500);
+        HomeActivity home = openHome(SignInTest.signInAlice()).get();
         SettingsFragment settings = openSettings(home);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        HomeScreen.tapComposeText(settings.getView(), "N4");
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppTestSupport.settle(2000);
+        AlertDialog confirm = confirmDeletion(settings);
         AlertDialog password = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotSame("the password was never asked for", confirm, password);
         ((EditText) password.findViewById(com.drarerex.frame.R.id.d)).setText("alice-pass-1");
@@ -177,12 +170,14 @@ public class SettingsTest {
         home.restart().resume();
     }
 
-    /** Taps Delete account and confirms it. */
-    private static void confirmDeletion(SettingsFragment settings) throws InterruptedException {
+    /** Taps Delete account and confirms it; gives the confirmation dialog. */
+    private static AlertDialog confirmDeletion(SettingsFragment settings) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         HomeScreen.tapComposeText(settings.getView(), "N4");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppTestSupport.settle(2000);
+        return confirm;
     }
 
     /** carol signs in with Google; deleting asks Google again, then the backend no longer has her. */
