@@ -483,10 +483,6 @@ public class Session implements RealmModel, WhatsUpItem, GlobalSearchItem, Atten
         return meeting;
     }
 
-    public void setMeeting(boolean meeting) {
-        this.meeting = meeting;
-    }
-
     public boolean isJoining() {
         return joining;
     }

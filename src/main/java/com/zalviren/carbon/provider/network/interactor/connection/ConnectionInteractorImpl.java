@@ -328,7 +328,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
     }
 
     private static Single<Connection> prepareAcceptedConnection(Connection connection) throws Throwable {
-        return Single.just(ConnectionHelper.updateConnection(connection, true, true, false, true));
+        return Single.just(ConnectionHelper.updateConnection(connection, true, true, true, true));
     }
 
     private static SingleSource delayConnection(Connection connection) throws Throwable {

@@ -475,9 +475,6 @@ class GlobalSearchToolbarPresenterImpl(
                 // later, when the lists are read.
                 filterList.addAll(temp.first as MutableList<FilterPopupItem>)
                 searchList.addAll(temp.second as MutableList<GlobalSearchItem>)
-                // The room matches go into searchList a second time after the header and rows
-                // above.
-                searchList.addAll(regionList)
             }
             // Emitted inside the use block, before the realm closes. The lists hold copies only.
             emitter.onSuccess(Pair<List<FilterPopupItem>, List<GlobalSearchItem>>(filterList, searchList))
