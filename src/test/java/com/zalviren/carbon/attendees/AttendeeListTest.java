@@ -3,6 +3,7 @@ package com.zalviren.carbon.attendees;
 import static com.zalviren.carbon.connections.HomeScreen.find;
 import static com.zalviren.carbon.connections.HomeScreen.row;
 import static com.zalviren.carbon.connections.HomeScreen.shownTexts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,15 +14,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.landing.InsideEvent;
+import com.zalviren.carbon.model.entity.Event;
+import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl;
 import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.home.pages.connections.main.ConnectionsFragment;
+import com.zalviren.carbon.view.home.pages.events.attendee.dialog.ProfileDialogFragment;
 import com.zalviren.carbon.view.home.pages.events.attendeelist.AttendeeListFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
 
 import backend.BackendServer;
 
+import io.realm.Realm;
+
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,10 +107,35 @@ public class AttendeeListTest {
         assertFalse(narrowed.toString(), narrowed.contains("Erin Walsh"));
     }
 
-    /** The Connections tab's pull-to-refresh leaves the event's groups to the attendee filter. */
+    /**
+     * Connecting to a new attendee from the profile card, then the Connections tab's pull-to-refresh,
+     * leave event 1's stored attributes and its groups to the attendee filter.
+     */
     @Test
-    public void groupFilterKeepsTheEventGroupsAfterAConnectionsRefresh() throws InterruptedException {
+    public void groupFilterKeepsTheEventGroupsAfterConnectingAndAConnectionsRefresh() throws InterruptedException {
         HomeActivity home = openHome();
+        openAttendees(home);
+        RecyclerView attendees = find(home, AttendeeListFragment.class).requireView().findViewById(R.id.attendee_recycler_view);
+        row(attendees, "Erin Walsh").performClick();
+        AppTestSupport.settle(1500);
+        View card = find(home, ProfileDialogFragment.class).requireView();
+        AppTestSupport.layOut(card);
+        View connect = card.findViewById(R.id.P);
+        assertTrue(connect.getWidth() > 0);
+        connect.performClick();
+        AppTestSupport.settle(3000);
+
+        Map<String, Object> request = backend.record("connections", 3);
+        assertEquals(List.of(1L, 5L, "pending"), List.of(request.get("source_id"), request.get("target_id"), request.get("status")));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Event event = RealmInteractorImpl.findModelById(realm, Event.class, 1L);
+            List<String> names = new ArrayList<>();
+            event.getGroups().forEach(group -> names.add(group.getName()));
+            assertEquals(List.of("Attendees", "Speakers"), names);
+            assertEquals("in_person", event.getEventType());
+            assertTrue(event.isInside());
+        }
+
         home.findViewById(R.id.bn_connections).performClick();
         find(home, ConnectionsFragment.class).onRefresh();
         AppTestSupport.settle(3000);
