@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.model.entity.Attendee;
+import com.zalviren.carbon.model.entity.Header;
 import com.zalviren.carbon.model.entity.Item;
+import com.zalviren.carbon.model.entity.Region;
 import com.zalviren.carbon.model.entity.Session;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.search.GlobalSearchToolbarFragment;
@@ -63,6 +65,11 @@ public class GlobalSearchTest {
         assertTrue("results: " + items, items.contains("item Acme Energy"));
         List<String> attendees = results(search, "Bob", "attendee Bob");
         assertTrue("results: " + attendees, attendees.contains("attendee Bob"));
+        // A room search lists each matching room once, under the rooms' header.
+        List<String> rooms = results(search, "Room", "room Room B");
+        int roomB = rooms.indexOf("room Room B");
+        assertTrue("results: " + rooms, roomB > 0 && rooms.lastIndexOf("room Room B") == roomB
+                && rooms.get(roomB - 1).equals("header"));
 
         // Clearing the query shows the history over the results, opaque and covering them.
         ((SearchView) search.requireView().findViewById(R.id.search_view)).setQuery("", false);
@@ -98,6 +105,10 @@ public class GlobalSearchTest {
                     names.add("item " + ((Item) result).getName());
                 } else if (result instanceof Attendee && ((Attendee) result).getProfile() != null) {
                     names.add("attendee " + ((Attendee) result).getProfile().getFirstName());
+                } else if (result instanceof Region) {
+                    names.add("room " + ((Region) result).getName());
+                } else if (result instanceof Header) {
+                    names.add("header");
                 }
             }
         }
