@@ -19,13 +19,19 @@ import com.google.android.material.tabs.TabLayout;
 import com.segment.analytics.Analytics;
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
+import com.zalviren.carbon.core.CarbonApp;
 import com.zalviren.carbon.events.EventsFromStart;
 import com.zalviren.carbon.model.entity.CalendarItem;
+import com.zalviren.carbon.model.entity.Session;
 import com.zalviren.carbon.provider.helper.CalendarHelper;
 import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.provider.helper.SessionHelper;
+import com.zalviren.carbon.provider.network.CarbonNetworkManager;
+import com.zalviren.carbon.provider.network.interactor.meeting.MeetingInteractorImpl;
 import com.zalviren.carbon.view.home.HomeActivity;
+import com.zalviren.carbon.view.home.pages.connections.detail.meeting.list.adapter.MeetingViewHolder;
 import com.zalviren.carbon.view.home.pages.events.agenda.AgendaToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.agenda.adapter.VirtualHeaderViewHolder;
 import com.zalviren.carbon.view.home.pages.events.agendadetail.AgendaDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.agenda.all.AgendaListFragment;
 import com.zalviren.carbon.view.home.pages.events.agenda.my.MyAgendaListFragment;
@@ -192,16 +198,39 @@ public class AgendaTest {
     }
 
     /** Alice joined the keynote before this start (the backend's data): "My agenda" lists it, and the keynote opened
-     * from there lists her among its participants. */
+     * from there lists her among its participants. Her accepted meeting, fetched as the start-up does, is listed
+     * under its time header. */
     @Test
     public void myAgendaListsTheKeynoteJoinedBeforeWithAliceAmongItsParticipants() throws InterruptedException {
-        AgendaToolbarFragment agenda = AgendaScreen.open();
+        InsideEvent.enter("uid-alice", 1L);
+        EventLandingFragment landing = InsideEvent.openLanding(1L);
+        // Her accepted meetings, fetched as the start-up does (after an activity is up: MeetingHelper reads the screen).
+        InsideEvent.await(new MeetingInteractorImpl(CarbonApp.getInstance().getAppComponent().networkManagerSingle()
+                .map(CarbonNetworkManager::getMeetingService), null).getMeetings());
+        AgendaToolbarFragment agenda = AgendaScreen.fromLanding(landing);
         TabLayout tabs = agenda.requireView().findViewById(R.id.B8);
         assertEquals("My agenda", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
         AppTestSupport.settle(2_000);
         MyAgendaListFragment mine = InsideEvent.waitFor(agenda.getChildFragmentManager(), MyAgendaListFragment.class);
         assertTrue("my agenda: " + AgendaScreen.sessions(mine), AgendaScreen.sessions(mine).contains("Opening keynote"));
+
+        // The meeting alice accepted, "Storage lunch", is a meeting card under its time header; no header is drawn as
+        // a (blank) meeting card.
+        RecyclerView list = AgendaScreen.recycler(mine.requireView());
+        BaseRecyclerAdapter<?, ?> rows = (BaseRecyclerAdapter<?, ?>) list.getAdapter();
+        int lunch = -1;
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            Session item = (Session) rows.getItem(i);
+            assertTrue("header " + i + " drawn as a meeting", item.getListItemType() == 2 || rows.getItemViewType(i) != 3);
+            lunch = "Storage lunch".equals(item.getName()) && item.getListItemType() == 2 ? i : lunch;
+        }
+        assertTrue("my agenda: " + AgendaScreen.sessions(mine), lunch > 0);
+        list.scrollToPosition(lunch - 1);
+        AppTestSupport.layOut(list);
+        assertTrue(list.findViewHolderForAdapterPosition(lunch - 1) instanceof VirtualHeaderViewHolder);
+        assertEquals(((Session) rows.getItem(lunch)).getStartTime(), ((Session) rows.getItem(lunch - 1)).getStartTime());
+        assertEquals("Storage lunch", ((MeetingViewHolder) list.findViewHolderForAdapterPosition(lunch)).nameText.getText().toString());
 
         AgendaScreen.tapRow(mine, "Opening keynote");
         AgendaDetailToolbarFragment detail = InsideEvent.waitFor(
