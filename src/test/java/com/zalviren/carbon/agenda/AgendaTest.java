@@ -19,15 +19,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.segment.analytics.Analytics;
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
-import com.zalviren.carbon.core.CarbonApp;
 import com.zalviren.carbon.events.EventsFromStart;
 import com.zalviren.carbon.model.entity.CalendarItem;
 import com.zalviren.carbon.model.entity.Session;
 import com.zalviren.carbon.provider.helper.CalendarHelper;
 import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.provider.helper.SessionHelper;
-import com.zalviren.carbon.provider.network.CarbonNetworkManager;
-import com.zalviren.carbon.provider.network.interactor.meeting.MeetingInteractorImpl;
 import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.home.pages.connections.detail.meeting.list.adapter.MeetingViewHolder;
 import com.zalviren.carbon.view.home.pages.events.agenda.AgendaToolbarFragment;
@@ -42,6 +39,7 @@ import com.zalviren.carbon.view.home.pages.events.calendar.year.YearAgendaFragme
 import com.zalviren.carbon.view.home.pages.events.calendar.year.adapter.YearAgendaAdapter;
 import com.zalviren.carbon.view.home.pages.events.conflict.dialog.SessionConflictDialogFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
+import com.zalviren.carbon.view.home.pages.events.list.upcoming.UpcomingEventListFragment;
 import com.zalviren.carbon.view.home.pages.events.list.past.PastEventListFragment;
 import com.zalviren.carbon.view.home.pages.events.session.adapter.SessionViewHolder;
 import com.zalviren.carbon.view.vod.VodPlayerActivity;
@@ -198,16 +196,17 @@ public class AgendaTest {
     }
 
     /** Alice joined the keynote before this start (the backend's data): "My agenda" lists it, and the keynote opened
-     * from there lists her among its participants. Her accepted meeting, fetched as the start-up does, is listed
-     * under its time header. */
+     * from there lists her among its participants. Her accepted meeting, fetched at the start, is listed under its
+     * time header. */
     @Test
     public void myAgendaListsTheKeynoteJoinedBeforeWithAliceAmongItsParticipants() throws InterruptedException {
-        InsideEvent.enter("uid-alice", 1L);
-        EventLandingFragment landing = InsideEvent.openLanding(1L);
-        // Her accepted meetings, fetched as the start-up does (after an activity is up: MeetingHelper reads the screen).
-        InsideEvent.await(new MeetingInteractorImpl(CarbonApp.getInstance().getAppComponent().networkManagerSingle()
-                .map(CarbonNetworkManager::getMeetingService), null).getMeetings());
-        AgendaToolbarFragment agenda = AgendaScreen.fromLanding(landing);
+        HomeActivity home = EventsFromStart.openHome("alice@example.com", "alice-pass-1");
+        UpcomingEventListFragment upcoming = InsideEvent.waitFor(home.getSupportFragmentManager(),
+                UpcomingEventListFragment.class);
+        EventsFromStart.eventIds(upcoming);
+        EventsFromStart.tapEvent(upcoming, 1L);
+        AgendaToolbarFragment agenda = AgendaScreen.fromLanding(
+                InsideEvent.waitFor(home.getSupportFragmentManager(), EventLandingFragment.class));
         TabLayout tabs = agenda.requireView().findViewById(R.id.B8);
         assertEquals("My agenda", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
