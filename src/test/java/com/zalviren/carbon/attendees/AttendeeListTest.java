@@ -73,14 +73,18 @@ public class AttendeeListTest {
 
     /** Taps the shown filter icon of the attendee list and gives the group list of the filter that opens. */
     private static RecyclerView openGroupFilter(HomeActivity home) throws InterruptedException {
-        View list = find(home, AttendeeListFragment.class).requireView();
-        AppTestSupport.layOut(list);
-        View filterIcon = list.findViewById(R.id.attendee_second_image);
-        assertTrue(filterIcon.getWidth() > 0);
-        filterIcon.performClick();
-        AppTestSupport.settle(1000);
+        tapShown(find(home, AttendeeListFragment.class).requireView(), R.id.attendee_second_image, 1000);
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.o7);
+    }
+
+    /** Lays the screen out and taps its control, which a user sees with a width. */
+    private static void tapShown(View screen, int controlId, long settleMillis) throws InterruptedException {
+        AppTestSupport.layOut(screen);
+        View control = screen.findViewById(controlId);
+        assertTrue(control.getWidth() > 0);
+        control.performClick();
+        AppTestSupport.settle(settleMillis);
     }
 
     @Test
@@ -118,12 +122,7 @@ public class AttendeeListTest {
         RecyclerView attendees = find(home, AttendeeListFragment.class).requireView().findViewById(R.id.attendee_recycler_view);
         row(attendees, "Erin Walsh").performClick();
         AppTestSupport.settle(1500);
-        View card = find(home, ProfileDialogFragment.class).requireView();
-        AppTestSupport.layOut(card);
-        View connect = card.findViewById(R.id.P);
-        assertTrue(connect.getWidth() > 0);
-        connect.performClick();
-        AppTestSupport.settle(3000);
+        tapShown(find(home, ProfileDialogFragment.class).requireView(), R.id.P, 3000);
 
         Map<String, Object> request = backend.record("connections", 3);
         assertEquals(List.of(1L, 5L, "pending"), List.of(request.get("source_id"), request.get("target_id"), request.get("status")));

@@ -41,10 +41,10 @@ public final class GoogleSignIn {
             return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED)));
         }
         String photoUrl = data.getStringExtra(EXTRA_PREFIX + "photoUrl");
-        emailByIdToken.put(data.getStringExtra(EXTRA_PREFIX + "idToken"), data.getStringExtra(EXTRA_PREFIX + "email"));
-        return Tasks.forResult(new GoogleSignInAccount(id,
-                data.getStringExtra(EXTRA_PREFIX + "idToken"),
-                data.getStringExtra(EXTRA_PREFIX + "email"),
+        String idToken = data.getStringExtra(EXTRA_PREFIX + "idToken");
+        String email = data.getStringExtra(EXTRA_PREFIX + "email");
+        emailByIdToken.put(idToken, email);
+        return Tasks.forResult(new GoogleSignInAccount(id, idToken, email,
                 data.getStringExtra(EXTRA_PREFIX + "givenName"),
                 data.getStringExtra(EXTRA_PREFIX + "familyName"),
                 photoUrl != null ? Uri.parse(photoUrl) : null));
