@@ -169,7 +169,7 @@ public abstract class FrameApp<NETWORK_MANAGER_TYPE extends FrameNetworkManager>
     }
 
     protected DialogManager createDialogManager() {
-        return new DialogManager(activityManager);
+        return new DialogManager(getActivityManager());
     }
 
     protected void initPlaces() {
