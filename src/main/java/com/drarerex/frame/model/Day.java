@@ -77,7 +77,7 @@ public class Day {
 
     @Override
     public int hashCode() {
-        return dateTime.hashCode();
+        return getStartOfDay().hashCode();
     }
 
     public String getFullWeekday() {
