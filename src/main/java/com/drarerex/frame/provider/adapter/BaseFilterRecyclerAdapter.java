@@ -197,9 +197,9 @@ public abstract class BaseFilterRecyclerAdapter<BASE_ITEM_TYPE, BASE_VIEW_HOLDER
         final int common = ListUtils.indexOfItem(allItems, item);
         if (common != -1) {
             BASE_ITEM_TYPE baseActionItem = allItems.remove(common);
-            // Removing at common shifts later entries down one. With common 2 and toPosition 5,
-            // the item lands at 4.
-            allItems.add(toPosition > common ? toPosition - 1 : toPosition, baseActionItem);
+            // The item is placed at toPosition, matching where it lands in the visible list.
+            // With common 2 and toPosition 5, the item lands at 5.
+            allItems.add(toPosition, baseActionItem);
         }
     }
 
