@@ -21,6 +21,8 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     private final FragmentManager fragmentManager;
     protected final String logTag = getClass().getSimpleName();
     private final List<BaseFragment<?, ?, ?>> fragments;
+    private final List<Long> itemIds;
+    private long nextItemId;
     private String currentTag;
     private BaseFragment<?, ?, ?> currentFragment;
 
@@ -29,11 +31,13 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragmentManager = fm;
         fragments = new ArrayList<>();
+        itemIds = new ArrayList<>();
         currentTag = "";
     }
 
     public synchronized void addFragment(BaseFragment<?, ?, ?> baseFragment) {
         fragments.add(baseFragment);
+        itemIds.add(nextItemId++);
     }
 
     @Nullable
@@ -50,8 +54,10 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     public synchronized void removeFragment(int position) {
-        if (fragments.size() > position)
+        if (fragments.size() > position) {
             fragments.remove(position);
+            itemIds.remove(position);
+        }
         notifyDataSetChanged();
     }
 
@@ -96,6 +102,11 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return itemIds.get(position);
+    }
+
     @NonNull
     @Override
     public Fragment getItem(int i) {
@@ -106,7 +117,7 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(@NonNull Object object) {
         // POSITION_NONE is returned once for the replaced fragment, or for the fragment holding
-        // its tag. The state is then cleared, so later calls fall through to super.
+        // its tag. The state is then cleared, so later calls fall through to the list index.
         if (object instanceof BaseFragment) {
 
             final boolean isEqual = object.equals(currentFragment);
@@ -123,6 +134,7 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
                 return POSITION_NONE;
             }
         }
-        return super.getItemPosition(object);
+        final int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 }
