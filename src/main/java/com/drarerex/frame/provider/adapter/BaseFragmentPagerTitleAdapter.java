@@ -44,6 +44,8 @@ public class BaseFragmentPagerTitleAdapter extends BaseFragmentPagerAdapter {
     public synchronized void addFragmentWithTitleAndRefresh(BaseFragment<?, ?, ?> baseFragment, String title) {
         titles.add(title);
         super.addFragmentAndRefresh(baseFragment);
+        // The base call adds through the override, which appends an empty title; drop it.
+        titles.remove(titles.size() - 1);
     }
 
     @Nullable
