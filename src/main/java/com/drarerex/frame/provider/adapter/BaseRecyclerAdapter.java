@@ -285,7 +285,7 @@ public abstract class BaseRecyclerAdapter<BaseItemType, BaseViewHolderType exten
             return false;
         }
         items.add(position, item);
-        notifyItemRangeChangedSafely(position, getItemCount());
+        notifyItemRangeInsertedSafely(position, 1);
         return true;
     }
 
@@ -299,6 +299,9 @@ public abstract class BaseRecyclerAdapter<BaseItemType, BaseViewHolderType exten
      * adapter.
      */
     public void setItems(ArrayList<BaseItemType> items) {
+        if (items != null && items == this.items) {
+            items = new ArrayList<>(items);
+        }
         if (this.items == null) {
             this.items = new ArrayList<>();
         } else if (!this.items.isEmpty()) {
@@ -338,15 +341,15 @@ public abstract class BaseRecyclerAdapter<BaseItemType, BaseViewHolderType exten
     }
 
     /**
-     * Removing first shifts every later index down by one, so a downward move inserts one slot
-     * earlier. Moving 1 to 4 in [a,b,c,d,e] gives [a,c,d] then [a,c,d,b,e]. The notification uses
-     * the original positions.
+     * Removing first and then inserting at the target leaves the item at toPosition. Moving 1 to 4
+     * in [a,b,c,d,e] gives [a,c,d,e] then [a,c,d,e,b]. The notification uses the original
+     * positions.
      */
     @Override
     public synchronized void onItemMove(final int fromPosition, final int toPosition) {
         try {
             final BaseItemType item = items.remove(fromPosition);
-            items.add(toPosition > fromPosition ? toPosition - 1 : toPosition, item);
+            items.add(toPosition, item);
             notifyItemMovedSafely(fromPosition, toPosition);
         } catch (final Exception e) {
             Logger.errorWithThrowable(logTag, "onItemMove: ", e);
