@@ -125,13 +125,14 @@ public class SnackbarBuilder {
             return;
         }
 
-        // The first activity's content view is cached on the builder and reused by later show4
-        // calls on the same builder.
+        // The current activity's content view is the anchor for this show4 call only; it is not
+        // kept on the builder afterwards.
         if (anchorView == null) {
             anchorView = appCompatActivity.findViewById(android.R.id.content);
         }
 
         final Snackbar snackbar = Snackbar.make(anchorView, text, duration);
+        anchorView = null;
 
         final View view = snackbar.getView();
 
