@@ -190,9 +190,12 @@ public class ShareHelper {
             targetedShareIntent.setPackage(packageName);
             targetShareIntents.add(targetedShareIntent);
         }
-        // At least one app must remain after filtering, because remove(0) on an empty list throws
-        // IndexOutOfBoundsException. The first intent becomes the main target and the rest become
-        // extra entries. The chooser title is empty.
+        // Nothing is shared when no app remains after filtering, because remove(0) on an empty
+        // list throws IndexOutOfBoundsException. The first intent becomes the main target and the
+        // rest become extra entries. The chooser title is empty.
+        if (targetShareIntents.isEmpty()) {
+            return;
+        }
         Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), "");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
                 targetShareIntents.toArray(new Parcelable[]{}));
@@ -272,8 +275,11 @@ public class ShareHelper {
             targetShareIntents.add(intent);
         }
         
-        // At least one app must remain after filtering, because remove(0) on an empty list throws
-        // IndexOutOfBoundsException.
+        // Nothing is shared when no app remains after filtering, because remove(0) on an empty
+        // list throws IndexOutOfBoundsException.
+        if (targetShareIntents.isEmpty()) {
+            return;
+        }
         Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), "");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
                 targetShareIntents.toArray(new Parcelable[]{}));
