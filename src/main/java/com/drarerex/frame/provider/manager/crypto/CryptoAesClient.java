@@ -49,7 +49,7 @@ public class CryptoAesClient {
    *
    * @param inputText      text to encrypt
    * @param associatedData data used for the encryption
-   * @return encrypted text, an empty string when an argument is null, or inputText unchanged
+   * @return encrypted text, or an empty string when an argument is null; emits the error
    *     when encryption fails
    */
   public Single<String> encrypt2(String inputText, String associatedData) {
@@ -64,7 +64,7 @@ public class CryptoAesClient {
           @Override
           public SingleSource<? extends String> apply(Throwable throwable) throws Throwable {
             Logger.errorWithThrowable(TAG, "apply: encrypt() failed", throwable);
-            return Single.just(inputText);
+            return Single.error(throwable);
           }
         });
   }
