@@ -146,7 +146,7 @@ public class FrameMoshiHelper {
     ) {
         // A null holder makes the first step fetch url itself. The new list accumulates items
         // across all pages.
-        return getResourceListRecursion(url, onArrayDocumentGetterAsync, onArrayDocumentExtractor, optional, null, new ArrayList<>());
+        return Single.defer(() -> getResourceListRecursion(url, onArrayDocumentGetterAsync, onArrayDocumentExtractor, optional, null, new ArrayList<>()));
     }
 
     /**
