@@ -114,7 +114,15 @@ public class RxOnSchedulerCallAdapterFactory extends CallAdapter.Factory {
                 // A clone per subscription, so the Observable can be subscribed more than once.
                 Call<Object> executed = call.clone();
                 emitter.setCancellable(executed::cancel);
-                Response<Object> response = executed.execute();
+                Response<Object> response;
+                try {
+                    response = executed.execute();
+                } catch (Exception e) {
+                    if (emitter.isDisposed()) {
+                        return;
+                    }
+                    throw e;
+                }
                 if (!emitter.isDisposed()) {
                     emitter.onNext(toItem(response, wrapsResponse));
                     emitter.onComplete();
