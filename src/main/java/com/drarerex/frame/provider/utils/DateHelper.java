@@ -189,7 +189,7 @@ public class DateHelper
 		}
 		else
 		{
-			int dayDiff = 1;
+			int dayDiff = daysBetweenDays ( day1, day2 );
 			return date1 + ( isBeforeDay ( day1, day2 ) ? " -" : " +" ) + String.valueOf ( dayDiff );
 		}
 	}
