@@ -308,7 +308,7 @@ public class ListUtils
 		{
 			List<T> returnList = new ArrayList<> ( collection );
 			int size = returnList.size ( );
-			pageNum = Math.max ( 0, pageNum - 1 );
+			pageNum = Math.max ( 0, pageNum - 1 ) * limit;
 			return returnList.subList ( Math.min ( size, pageNum ), Math.min ( pageNum + limit, size ) );
 		}
 	}
