@@ -158,6 +158,9 @@ public class TextUtilsFrame {
                 newText.append("\n");
                 // move ahead
                 lastMark += newLineIndex;
+                if (off == length) {
+                    newText.append(seq.subSequence(lastMark, off));
+                }
             } else {
                 // Earlier rows are added when they are cut; the remaining row is added only at the
                 // end.
@@ -482,7 +485,7 @@ public class TextUtilsFrame {
                 break;
             }
 
-            index = term.indexOf(textToHighlight, lastIndex);
+            index = term.indexOf(textToHighlight, index + textToHighlight.length());
         }
 
         return highlighted;
