@@ -61,7 +61,7 @@ fun ComposeRatingView(
 	var modifier = Modifier
 		.onGloballyPositioned { rowSize = it.size.toSize() }
 	if (listener != null) {
-		modifier = modifier.pointerInput(Unit) {
+		modifier = modifier.pointerInput(listener, maxStars, stepSize) {
 			detectTapGestures { offset ->
 				val normalisedX: Float = offset.x / rowSize.width
 				// The tap is mapped across the whole row. x=90 in a 200-wide row with 5 stars
