@@ -106,9 +106,9 @@ public class DescriptionView extends FrameLayout {
                     return super.shouldOverrideUrlLoading(view, request);
                 }
             });
-            // Each '#' becomes the character reference &num; before the text is put into the
-            // template.
-            description = description.replace("#", "&num;"); //Replace hashtag
+            // Each '#' that is not part of a numeric character reference or inside a style block
+            // becomes the character reference &num; before the text is put into the template.
+            description = description.replaceAll("(?i)(?<!&)#(?![^<]*</style)", "&num;"); //Replace hashtag
             String htmlDescription = ResourceHelper.getFormattedString(R.string.description_html_template, "<div id=\"main-wrapper\">" + description + "</div>", "Roboto-Regular.ttf", "", "");
             // The asset base URL lets the template refer to files under assets, such as the font
             // named above, by relative path.
