@@ -86,7 +86,7 @@ public class PagerSnapWithSpanCountHelper extends SnapHelper {
                 return layoutManager.findViewByPosition(firstVisibleChildPosition + 1);
             }
         } else {
-            return findSnapView(layoutManager);
+            return findCenterView(layoutManager, helper);
         }
     }
 
