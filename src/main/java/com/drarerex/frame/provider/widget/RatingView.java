@@ -26,6 +26,10 @@ public class RatingView extends LinearLayout {
     private final int starCount;
     private final int spacing;
 
+    public RatingView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public RatingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         this(context, attrs, defStyleAttr, 0);
     }
