@@ -74,6 +74,11 @@ class BeelineLayoutManager : RecyclerView.LayoutManager() {
             val layoutOffset = if (anchorPosition < itemCount) anchorOffset else 0
             layoutBottom = contentTop + layoutOffset
             lastPosition = if (anchorPosition < itemCount) anchorPosition else 0
+            // A reset anchor starts again at item 0 with no offset.
+            if (anchorPosition >= itemCount) {
+                anchorPosition = 0
+                this.anchorOffset = 0
+            }
         }
 
         // Without clipToPadding, the bottom padding area counts as visible and is filled too.
