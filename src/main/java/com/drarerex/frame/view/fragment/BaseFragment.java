@@ -102,8 +102,8 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
      * @param outState the {@link Bundle} holding the saved variables
      */
     protected void putVariables(@NonNull Bundle outState) {
-        // Called from onCreate with the arguments bundle, so restored values come from the
-        // arguments and not from savedInstanceState. Each holder's setter writes back into a field
+        // Called from onCreate with the arguments bundle and, when recreated, with
+        // savedInstanceState, which is applied last. Each holder's setter writes back into a field
         // of this fragment.
         BaseActivity.restoreVariableHolders(outState, collectVariables());
     }
@@ -914,6 +914,9 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
         if (arguments != null) {
             initExtras3(arguments);
         }
+        if (savedInstanceState != null) {
+            putVariables(savedInstanceState);
+        }
         // Order matters: onPreInit sees the restored fields, but dialogManager is not yet assigned
         // there. onInit runs after the manager exists.
         onPreInit();
@@ -968,9 +971,8 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
         // super runs first. Then disposables are disposed and binding is set to null before the
         // presenter detaches, so detachView and anything it triggers must not read binding.
         Logger.debug(tag, "onDestroyView() called");
+        // Dispose the added disposables, keeping the composite usable for the next view
         disposables.clear();
-        // Dispose the composite disposable
-        disposables.dispose();
         // Clear the view binding when we destroy the view
         binding = null;
         // Detach the presenter
@@ -1104,7 +1106,7 @@ public abstract class BaseFragment<ViewBindingType extends ViewBinding,
      * @param disposable the {@link Disposable} to be disposed
      */
     protected void addDisposable(Disposable disposable) {
-        // Same container the presenter receives in onViewCreated; onDestroyView disposes it.
+        // Same container the presenter receives in onViewCreated; onDestroyView disposes its contents.
         this.disposables.add(disposable);
     }
 
