@@ -178,9 +178,12 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding, Ba
         Logger.debug(logTag, "onCreate() called with: savedInstanceState = [" + (savedInstanceState != null ? savedInstanceState.keySet() : null) + "]");
 
         Bundle arguments = getArguments();
-        // Extras are read from the arguments bundle, not from savedInstanceState.
+        // Extras are read from the arguments bundle, then fields saved by saveExtras are restored.
         if (arguments != null) {
             initExtras(arguments);
+        }
+        if (savedInstanceState != null) {
+            restoreExtras(savedInstanceState);
         }
 
         // Order matters: extras are restored before onBeforeCreate, and dialogManager is created
@@ -407,6 +410,7 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding, Ba
 
     protected void setCancelableState(boolean cancelable) {
         this.cancelable = cancelable;
+        setCancelable(cancelable);
     }
 
     protected void setFullScreen(boolean fullScreen) {
@@ -500,7 +504,6 @@ public abstract class BaseDialogFragment<ViewBindingType extends ViewBinding, Ba
 
         // Subscriptions registered through addDisposable end with the view, not with the fragment.
         disposables.clear();
-        disposables.dispose();
 
         // Remove its dependencies to memory leak
         binding = null;
