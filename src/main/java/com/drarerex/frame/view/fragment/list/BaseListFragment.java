@@ -154,7 +154,7 @@ public abstract class BaseListFragment<ViewBindingType extends ViewBinding, Base
 
     @Override
     public synchronized boolean removeItem(BaseItemType item) {
-        return updateItem(item, false);
+        return updateItem(item, true);
     }
 
     @Override

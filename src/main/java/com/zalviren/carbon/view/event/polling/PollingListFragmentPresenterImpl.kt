@@ -445,7 +445,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
         val componentId = componentId
         if (eventId != null && componentId != null) {
             poll.pollState = "ongoing"
-            view.removeItem(poll)
+            view.updateItem(poll, false)
             addDisposable(eventInteractor.fetchPoll(
                 eventId,
                 componentId,
