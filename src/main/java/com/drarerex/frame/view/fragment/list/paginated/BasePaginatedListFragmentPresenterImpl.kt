@@ -105,7 +105,9 @@ open class BasePaginatedListFragmentPresenterImpl<BaseItemType, BaseViewType : B
         // Appends inputList to a copy of the shown items, removes duplicates, sorts, then replaces
         // the view's items on the main thread.
         addDisposable(
-            Single.fromCallable { getCurrentItems() }
+            Single.fromCallable { ArrayList(getCurrentItems()) }
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .flatMap { list ->
                     list.addAll(inputList)
                     ListUtils.removeDuplicates(list)
