@@ -73,10 +73,10 @@ fun fixedGlideImage(
     val imageBitmapState = remember { mutableStateOf<Any?>(null) }
     val layoutSizeState = remember { mutableStateOf(IntSize.Zero) }
 
-    // Keyed on the measured size, so a load starts once layout reports a size and again whenever
-    // it changes. Before the first layout the size is IntSize.Zero, so nothing loads until both
-    // sides are positive.
-    LaunchedEffect(layoutSizeState.value) {
+    // Keyed on the measured size and the model, so a load starts once layout reports a size and
+    // again whenever either changes. Before the first layout the size is IntSize.Zero, so nothing
+    // loads until both sides are positive.
+    LaunchedEffect(layoutSizeState.value, model) {
         val (width, height) = layoutSizeState.value
 
         if (width > 0 && height > 0) {
@@ -111,17 +111,17 @@ fun fixedGlideImage(
         // Decorative images are hidden from accessibility services. Other images expose
         // imageAltText, which may be empty.
         val imageModifier = if (isDecorative) {
-            modifier.semantics(mergeDescendants = false) {
+            Modifier.semantics(mergeDescendants = false) {
                 invisibleToUser()
             }
         } else {
-            modifier.semantics(mergeDescendants = false) {
+            Modifier.semantics(mergeDescendants = false) {
                 contentDescription = imageAltText
             }
         }
 
         // Until a bitmap arrives the state is null, so the else branch shows the placeholder
-        // resource.
+        // resource when one is given.
         when (val imageBitmap = imageBitmapState.value) {
             is androidx.compose.ui.graphics.ImageBitmap -> {
                 Image(
@@ -132,12 +132,14 @@ fun fixedGlideImage(
                 )
             }
             else -> {
-                Image(
-                    painter = painterResource(placeholder),
-                    contentDescription = imageAltText,
-                    modifier = imageModifier.fillMaxSize(),
-                    contentScale = contentScale
-                )
+                if (placeholder != -1) {
+                    Image(
+                        painter = painterResource(placeholder),
+                        contentDescription = imageAltText,
+                        modifier = imageModifier.fillMaxSize(),
+                        contentScale = contentScale
+                    )
+                }
             }
         }
     }
