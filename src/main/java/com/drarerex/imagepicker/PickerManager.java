@@ -194,7 +194,12 @@ public abstract class PickerManager {
                 return;
             }
 
-            cropper = UCrop.of(imageUri, createImageUri());
+            Uri cropUri = createImageUri();
+            if (cropUri.equals(imageUri)) {
+                final File cropFile = new File(cropUri.getPath());
+                cropUri = Uri.fromFile(new File(cropFile.getParentFile(), "crop_" + cropFile.getName()));
+            }
+            cropper = UCrop.of(imageUri, cropUri);
             cropper = cropper.useSourceImageAspectRatio();
             UCrop.Options options = new UCrop.Options();
 

@@ -158,7 +158,9 @@ public class FrameScreensTest {
         assertEquals("component", upload.get("relation_type"));
         assertEquals("7", upload.get("relation_id"));
         assertEquals("post", upload.get("group_type"));
-        assertTrue(String.valueOf(upload.get("file_name")), String.valueOf(upload.get("file_name")).startsWith("IMG_"));
+        // The crop goes to a file of its own: "crop_" before the picker's name when both fall in the same second.
+        assertTrue(String.valueOf(upload.get("file_name")),
+                String.valueOf(upload.get("file_name")).matches("(crop_)?IMG_\\d{8}_\\d{6}\\.jpg"));
     }
 
     @Test
