@@ -62,7 +62,7 @@ public class CountedMessageInput extends MessageInput {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         super.onTextChanged(s, start, before, count);
         // counterView stays null until init has run.
-        if (counterView != null) {
+        if (counterView != null && maxLength > 0) {
             updateCounter(s.length());
         }
     }
