@@ -63,7 +63,9 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.realm.Realm;
 
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
@@ -288,7 +290,7 @@ public class AppModule {
 
         // The pool has one thread, so work the interactor runs on this scheduler executes one task
         // at a time, in submission order. Each provider call creates its own pool.
-        Scheduler scheduler = Schedulers.from(Executors.newFixedThreadPool(1));
+        Scheduler scheduler = newSingleThreadScheduler();
 
         return new UploadInteractorImpl(storageServiceSingle, uploadServiceSingle, scheduler);
     }
@@ -332,7 +334,7 @@ public class AppModule {
                 }).flatMap(networkManager -> Single.just(networkManager.getViewerCountService()));
 
         // Single-thread scheduler: viewer-count tasks on it run strictly one after another.
-        Scheduler scheduler = Schedulers.from(Executors.newFixedThreadPool(1));
+        Scheduler scheduler = newSingleThreadScheduler();
 
         return new ViewerCountInteractorImpl(singleIViewerCountService, scheduler);
     }
@@ -379,5 +381,12 @@ public class AppModule {
         // The telemetry binding resolves to SegmentManager, and a new one is created for every
         // injection.
         return new SegmentManager();
+    }
+
+    private static Scheduler newSingleThreadScheduler() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<>());
+        executor.allowCoreThreadTimeOut(true);
+        return Schedulers.from(executor);
     }
 }
