@@ -136,8 +136,8 @@ public final class FragmentWallToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWallToolbarBinding((FrameLayout) rootView, searchInput, leftContainer,
-          container, iconImage, titleText, searchLayout, topDivider, bottomDivider);
+      return new FragmentWallToolbarBinding((FrameLayout) rootView, searchInput, container,
+          leftContainer, iconImage, titleText, searchLayout, topDivider, bottomDivider);
     }
     // getResourceName turns the int id back into its package:type/entry name for the message; it
     // throws Resources.NotFoundException if the id has no resource.
