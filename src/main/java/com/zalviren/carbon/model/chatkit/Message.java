@@ -117,8 +117,11 @@ public class Message implements IMessage, MessageContentType.ImageMessage, Messa
     @Override
     @Exclude
     public Date getCreatedAt() {
-        // Rebuilt from created_at on every call and cached in createdAtDate. This replaces any
-        // Date given to the constructor.
+        // Rebuilt from created_at on every call and cached in createdAtDate. While created_at is
+        // unset, the Date given to the constructor is returned.
+        if (createdAt == 0 && createdAtDate != null) {
+            return createdAtDate;
+        }
         return this.createdAtDate = ChatHelper.getAdjustedDate(createdAt);
     }
 
