@@ -15,7 +15,7 @@ public class Image {
     @Override
     public boolean equals(Object o) {
         // Equality and hashCode both use the URL. An empty URL falls back to the identity hash.
-        return o instanceof Image && getUrl().equals(((Image) o).getUrl());
+        return o == this || (o instanceof Image && getUrl() != null && getUrl().equals(((Image) o).getUrl()));
     }
 
     public String getUrl() {
