@@ -15,7 +15,7 @@ public class Video {
     @Override
     public boolean equals(Object o) {
         // Equality and hashCode both use the URL. An empty URL falls back to the identity hash.
-        return o instanceof Video && getUrl().equals(((Video) o).getUrl());
+        return o == this || (o instanceof Video && getUrl() != null && getUrl().equals(((Video) o).getUrl()));
     }
 
     public String getUrl() {
