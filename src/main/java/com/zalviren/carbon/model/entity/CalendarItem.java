@@ -5,6 +5,7 @@ import com.drarerex.frame.model.Day;
 import com.drarerex.frame.provider.utils.DateHelper;
 
 import java.time.LocalDate;
+import java.util.Objects;
 
 import org.joda.time.DateTime;
 
@@ -21,7 +22,7 @@ public class CalendarItem implements CalendarItemCallback {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CalendarItem && ((CalendarItem) o).getDay().getDateTime().equals(getDay().getDateTime());
+        return o instanceof CalendarItem && Objects.equals(((CalendarItem) o).getDay().getDateTime(), getDay().getDateTime());
     }
 
     @Override
