@@ -205,7 +205,7 @@ public class Group implements RealmModel, FilterLane, Comparable<Group> {
      */
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof Group) && (((Group) obj).getName().equals(getName()));
+        return (obj instanceof Group) && Objects.equals(((Group) obj).getName(), getName());
     }
 
     @Override
