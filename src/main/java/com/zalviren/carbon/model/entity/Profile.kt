@@ -109,7 +109,7 @@ open class Profile : RealmModel, ConnectionInteractionModel {
      * @return true if both profiles share the profile id or the user id
      */
     fun belongsToSameUser(profile: Profile?): Boolean =
-        profile != null && (id == profile.id || userId == profile.userId)
+        profile != null && ((id != -1L && id == profile.id) || userId == profile.userId)
 
     /**
      * Equality uses id only, so any two profiles left at the default -1 compare equal.
