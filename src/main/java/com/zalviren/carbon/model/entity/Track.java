@@ -138,7 +138,8 @@ public class Track implements RealmModel, FilterLane, Comparable,
     public boolean equals(Object obj) {
         // Equality is by name only, not by id, so two tracks with the same name from different
         // events are equal.
-        return (obj instanceof Track) && ((Track) obj).getName().equals(getName());
+        return (obj instanceof Track) && (getName() == null ? ((Track) obj).getName() == null
+                : getName().equals(((Track) obj).getName()));
     }
 
     @Override
