@@ -79,7 +79,7 @@ open class User: RealmModel {
                 val id = userJsonApi.id!!.toLong()
                 val email = userJsonApi.email
                 if (userJsonApi.isDeleted) {
-                    getUnknownUser(id, email ?: "")
+                    getUnknownUser(id, email = email ?: "")
                 } else {
                     User().apply {
                         this.id = id
