@@ -1,8 +1,5 @@
 package com.zalviren.carbon.model.entity
 
-import com.drarerex.frame.model.StaticFields
-import com.drarerex.frame.provider.utils.TextUtilsFrame
-
 data class VideoChatUser(
     var userId: String = "",
     var profileId: String = "",
@@ -28,8 +25,8 @@ data class VideoChatUser(
     }
 
     override fun hashCode(): Int {
-        // Both ids are joined with an underscore before hashing.
-        return TextUtilsFrame.joinStrings(StaticFields.UNDERSCORE_CHAR.toString(), userId, profileId).hashCode()
+        // Equality may rest on either id, so all users share one hash code.
+        return 0
     }
 
     override fun toString(): String {
