@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.drarerex.frame.provider.utils.ListUtils
 import com.drarerex.frame.provider.utils.TextUtilsFrame
 import io.realm.RealmModel
+import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
 import io.realm.annotations.RealmClass
 
@@ -20,6 +21,14 @@ open class VideoRoomModerator : RealmModel, AttendeeItem {
 
     @SerializedName("profile_id")
     var profileId: Long = 0
+
+    @Ignore
+    @Transient
+    private var selectionActive: Boolean = false
+
+    @Ignore
+    @Transient
+    private var selected: Boolean = false
 
     // region Object overrides
 
@@ -71,19 +80,19 @@ open class VideoRoomModerator : RealmModel, AttendeeItem {
     }
 
     override fun isSelectionActive(): Boolean {
-        return this.isSelectionActive()
+        return this.selectionActive
     }
 
     override fun setSelectionActive(selectionActive: Boolean) {
-        this.setSelectionActive(selectionActive)
+        this.selectionActive = selectionActive
     }
 
     override fun isSelected(): Boolean {
-        return this.isSelected()
+        return this.selected
     }
 
     override fun setSelected(selected: Boolean) {
-        this.setSelected(selected)
+        this.selected = selected
     }
 
     override fun getGroups(): MutableList<Group> {
