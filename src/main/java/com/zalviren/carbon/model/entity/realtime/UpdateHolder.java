@@ -37,7 +37,7 @@ public class UpdateHolder implements Comparable<UpdateHolder> {
         // Within the same order, holders whose RealTime is null sort after those that have one.
         RealTime realTime = updateHolder.getRealTime();
         if (realTime == null)
-            return -1;
+            return getRealTime() == null ? 0 : -1;
         RealTime currentRealTime = getRealTime();
         if (currentRealTime == null)
             return 1;
