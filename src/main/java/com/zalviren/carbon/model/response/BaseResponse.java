@@ -48,7 +48,7 @@ public class BaseResponse implements BaseResponseModel {
 
     @Override
     public String getRetTitle() {
-        String retTitle = error.getTitle();
+        String retTitle = error != null ? error.getTitle() : null;
         if (retTitle == null) {
             if (getError() != null) {
                 return getError().getTitle();
