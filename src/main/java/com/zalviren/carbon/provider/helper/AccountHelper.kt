@@ -382,10 +382,10 @@ object AccountHelper {
 
         // Strip out formatting from phone numbers
         if (type == 8) {
-            // Phone input has spaces, parentheses, dashes, plus signs and dots removed before
-            // matching. "+1 (555) 123-4567" becomes "15551234567", so the "\+" in the type 8
-            // pattern never sees a plus.
-            inputTrimmed = inputTrimmed.replace("[\\s()\\-+.]+".toRegex(), "")
+            // Phone input has spaces, parentheses, dashes and dots removed before
+            // matching. "+1 (555) 123-4567" becomes "+15551234567", so the "\+" in the type 8
+            // pattern keeps the plus.
+            inputTrimmed = inputTrimmed.replace("[\\s()\\-.]+".toRegex(), "")
         }
 
         // The pattern is compiled again on every call.
