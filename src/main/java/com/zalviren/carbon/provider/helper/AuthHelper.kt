@@ -1,6 +1,7 @@
 package com.zalviren.carbon.provider.helper
 
 import android.content.Context
+import android.net.Uri
 import android.webkit.CookieManager
 import com.zalviren.carbon.R
 import com.drarerex.frame.provider.helper.ResourceHelper
@@ -29,7 +30,7 @@ object AuthHelper {
     fun buildWebexUrl(email: String?) = "${ResourceHelper.getStringRes(R.string.z6)}?" +
             "clientId=${ResourceHelper.getStringRes(R.string.y6)}&" +
             "appId=${CarbonAppInfoHelper.getFirstIntegerRes()}&providerType=webex&" +
-            "platform=${"Android".lowercase()}" + (email?.run { "&email=$this" } ?: "")
+            "platform=${"Android".lowercase()}" + (email?.run { "&email=${Uri.encode(this)}" } ?: "")
 
     fun startAuth(
         context: Context,
