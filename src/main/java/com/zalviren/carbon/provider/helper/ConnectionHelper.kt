@@ -487,8 +487,9 @@ object ConnectionHelper {
                     connection.user = currentUser
                     connections.add(connection)
                 } else {
-                    val realmInstance = Realm.getDefaultInstance()
-                    val connection = findConnectionByUserId(realmInstance, userId)
+                    val connection = Realm.getDefaultInstance().use { realmInstance ->
+                        findConnectionByUserId(realmInstance, userId)
+                    }
                     if (connection != null) {
                         connections.add(connection)
                     } else {
