@@ -125,7 +125,7 @@ object FirestoreHelper {
 
     @JvmStatic
     fun createMessageSingle(creatorId: Long, type: Int, participantIds: List<Long>): Single<Message> {
-        return ChatHelper.correctServerDiffAsync().andThen(Single.just(createMessage(creatorId, type, participantIds)))
+        return ChatHelper.correctServerDiffAsync().andThen(Single.fromCallable { createMessage(creatorId, type, participantIds) })
     }
 
     private fun createMessage(creatorId: Long, type: Int, notDeletedList: List<Long>): Message {
@@ -150,7 +150,7 @@ object FirestoreHelper {
 
     @JvmStatic
     fun groupChatMessageSingle(chatId: String, chatGroupId: Long): Single<GroupChatMessage> {
-        return ChatHelper.correctServerDiffAsync().andThen(Single.just(createGroupChatMessage(chatId, chatGroupId)))
+        return ChatHelper.correctServerDiffAsync().andThen(Single.fromCallable { createGroupChatMessage(chatId, chatGroupId) })
     }
 
     private fun createGroupChatMessage(chatId: String, chatGroupId: Long): GroupChatMessage {
