@@ -143,6 +143,8 @@ object NotificationHelper {
      */
     private var currentNotification: Notification? = null
 
+    private var activeMediaSession: MediaSessionCompat? = null
+
     private fun startForegroundMediaService(context: Context) {
         context.startForegroundService(Intent(context, MediaNotificationService::class.java))
     }
@@ -161,9 +163,12 @@ object NotificationHelper {
         // is dropped afterwards, so the next posted one is accepted again.
         context.startService(intent)
         currentNotification = null
+        activeMediaSession?.release()
+        activeMediaSession = null
     }
 
     fun showMediaNotification(context: Context, contentTitle: String, contentText: String) {
+        activeMediaSession?.release()
         val mediaSession = MediaSessionCompat(context, "NotificationHelper").apply {
             setExtras(Bundle().apply {
                 // These reserve the previous and next button slots in the media controls, even
@@ -178,6 +183,7 @@ object NotificationHelper {
         // Set playback state for the MediaSession
         val playbackState = PlaybackStateCompat.Builder().build()
         mediaSession.setPlaybackState(playbackState)
+        activeMediaSession = mediaSession
         // Associate the MediaSession with the MediaStyle
         mediaStyle.setMediaSession(mediaSession.sessionToken)
         val builder = NotificationCompat.Builder(context, "mediaNotifications")
