@@ -66,6 +66,8 @@ object ProfileHelper {
             // The stored copy is the source and the incoming profile the target. The incoming
             // profile takes the stored bio, address, placeId and accounts.
             copyProfileFields(inputProfile, detachProfile(realm, inputProfile.id))
+            if (realm.isInTransaction) realm.copyToRealmOrUpdate(inputProfile)
+            else realm.executeTransaction { r -> r.copyToRealmOrUpdate(inputProfile) }
         }
     }
 
