@@ -96,6 +96,10 @@ public class RealmObjectSchema {
         return this;
     }
 
+    public boolean hasField(String fieldName) {
+        return fields.containsKey(fieldName);
+    }
+
     public RealmObjectSchema removeField(String fieldName) {
         fields.remove(fieldName);
         if (fieldName.equals(primaryKey)) {

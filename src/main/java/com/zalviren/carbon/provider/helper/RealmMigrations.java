@@ -116,7 +116,7 @@ public class RealmMigrations implements RealmMigration {
                     @Override
                     public Boolean getDefaultValue() {
                         RealmObjectSchema user = realmSchema.get("User");
-                        if (user != null) {
+                        if (user != null && user.hasField("uid")) {
                             user.removeField("uid");
                         }
                         return Boolean.TRUE;
@@ -1344,7 +1344,7 @@ public class RealmMigrations implements RealmMigration {
                     public Boolean getDefaultValue() {
 
                         RealmObjectSchema videoRoomSchema = realmSchema.get("VideoRoom");
-                        if (videoRoomSchema != null) {
+                        if (videoRoomSchema != null && videoRoomSchema.hasField("name")) {
                             videoRoomSchema.renameField("name", "internalName")
                                     .renameField("pictureUrl", "internalPictureUrl");
 
