@@ -398,14 +398,16 @@ object SessionHelper {
 
     @JvmStatic
     fun groupSessionsByComponent(sessionList: MutableList<Session>): LinkedHashMap<Long, MutableList<Session>> {
-        // This sorts the caller's list in place. When both components are present it orders by
-        // component orderValue, otherwise by componentId.
+        // This sorts the caller's list in place. Sessions with a component come first, ordered by
+        // component orderValue; sessions without one follow, ordered by componentId.
         sessionList.sortWith { sessionA: Session, sessionB: Session ->
             val componentA: Component? = sessionA.component
             val componentB: Component? = sessionB.component
 
             if (componentA != null && componentB != null) {
                 componentA.orderValue.compareTo(componentB.orderValue)
+            } else if (componentA != null || componentB != null) {
+                if (componentA != null) -1 else 1
             } else {
                 sessionA.componentId.compareTo(sessionB.componentId)
             }
