@@ -1098,7 +1098,7 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
 
     @Synchronized
     override fun handleTtsCtaStateChange(isActive: Boolean) {
-        executeTtsEnabling(false)
+        executeTtsEnabling(isActive)
     }
 
     @Synchronized
