@@ -683,7 +683,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
                                 .findAll())) {
                     if (!miniAttendee.getProfile().isUnknown()) {
                         result.add(miniAttendee);
-                        break;
+                        return;
                     }
                 }
                 // Only positive profile ids are tried. Anything else falls through to the Realm
