@@ -58,7 +58,7 @@ public class CryptoInteractorImpl implements CryptoInteractor {
     }
 
     private SingleSource applyDecryptedMessage(Message message, int conversationType, String stepText) throws Throwable {
-        Logger.debug("CryptoInteractorImpl", "decryptMessage: decrypted stepText: " + stepText);
+        Logger.debug("CryptoInteractorImpl", "decryptMessage: decrypted message: " + message.getId());
         setMessageContent(message, stepText, conversationType);
         message.setDecrypted(true);
         return Single.just(message);
