@@ -766,9 +766,8 @@ public class RealmInteractorImpl implements RealmInteractor {
     }
 
     private static void emitOpenedRealm(SingleEmitter<Realm> emitter) {
-        try (Realm defaultInstance = Realm.getDefaultInstance()) {
-            emitter.onSuccess(defaultInstance);
-        }
+        Realm defaultInstance = Realm.getDefaultInstance();
+        emitter.onSuccess(defaultInstance);
     }
 
     /**
