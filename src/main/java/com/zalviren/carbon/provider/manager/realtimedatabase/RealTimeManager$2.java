@@ -91,6 +91,7 @@ class RealTimeManager$2 implements CompletableOnSubscribe {
                 subscribeSingle(singleReference, singleEventListener, val$lastMillis);
             });
         }
+        executor.shutdown();
         // Completes right after submitting, without waiting for either listener to be attached.
         emitter.onComplete();
     }
