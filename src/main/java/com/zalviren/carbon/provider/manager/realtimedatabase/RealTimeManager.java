@@ -717,13 +717,13 @@ public class RealTimeManager {
 
     /**
      * The key set is copied because removal edits childListeners during the loop. References are
-     * matched by substring of their string form.
+     * matched by the whole id path segment in their string form.
      */
     public static synchronized void removeListenersForEvent(final long eventId) {
         final String eventRef = "event_dependent/" + eventId;
         final Set<DatabaseReference> listenersSet = new HashSet<>(childListeners.keySet());
         for (final DatabaseReference reference : listenersSet) {
-            if (reference.toString().contains(eventRef)) {
+            if (containsPathSegment(reference.toString(), eventRef)) {
                 removeChildEventListener(reference);
             }
         }
@@ -731,6 +731,10 @@ public class RealTimeManager {
 
     public static synchronized void removeChildEventListener(final DatabaseReference reference) {
         removeListenerInternal(reference, false);
+    }
+
+    private static boolean containsPathSegment(final String refString, final String path) {
+        return refString.contains(path + "/") || refString.endsWith(path);
     }
 
     /**
@@ -783,7 +787,7 @@ public class RealTimeManager {
         final Set<DatabaseReference> listenersSet = new HashSet<>(childListeners.keySet());
         for (final DatabaseReference reference : listenersSet) {
             final String refString = reference.toString();
-            if (refString.contains(eventRef) || refString.contains(eventDependentRef)) {
+            if (containsPathSegment(refString, eventRef) || containsPathSegment(refString, eventDependentRef)) {
                 removeChildEventListener(reference);
             }
         }
