@@ -67,6 +67,7 @@ public class QueueManager {
                             if (ListUtils.isNotEmpty(resultList)) {
                                 Logger.debug(TAG, "resultList is not empty " +
                                         "threadInterval resultList size = [" + resultList.size() + "]");
+                                synchronized (QueueManager.this) {
                                 updateDisposable = Single.concat(resultList).lastOrError()
                                         .subscribeOn(Schedulers.from(executor))
                                         .observeOn(Schedulers.from(executor))
@@ -90,6 +91,7 @@ public class QueueManager {
                                             }
                                         });
                                 addDisposable(updateDisposable);
+                                }
                             }
                         }
 
