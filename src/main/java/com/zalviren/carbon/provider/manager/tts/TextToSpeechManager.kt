@@ -69,8 +69,10 @@ class TextToSpeechManager : TextToSpeechInteractor {
     }
 
     override fun shutdown() {
-        if (ready && tts != null) {
+        if (tts != null) {
             tts!!.shutdown()
+            tts = null
+            ready = false
         }
     }
 
