@@ -1564,7 +1564,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
 
     @Synchronized
     override fun updateTtsEnabled(enabled: Boolean) {
-        executeTtsEnabling(false)
+        executeTtsEnabling(enabled)
     }
 
     @Synchronized
@@ -1585,6 +1585,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
         // required. If any is missing, nothing is built and E3 is shown.
         if (context != null && initialBaseView != null && rootView != null && ListUtils.isNotEmpty(inputUrlList) && streamItem != null) {
             baseView = initialBaseView
+            this.streamItem = streamItem
             relativePlayerRoot = rootView.findViewById(R.id.T7)
             surfaceView = rootView.findViewById(R.id.p8)
             viewTouchClick = rootView.findViewById(R.id.rc)
@@ -1649,6 +1650,7 @@ class VodPlayerManager private constructor(vodServiceSingle: Single<VodService>)
         var refresh = true
         // Compared with equals. An equal item keeps the caption managers' current item.
         if (inputStreamItem != streamItem) {
+            streamItem = inputStreamItem
             setCaptionStreamItem(inputStreamItem)
             setTtsStreamItem(inputStreamItem)
         } else {
