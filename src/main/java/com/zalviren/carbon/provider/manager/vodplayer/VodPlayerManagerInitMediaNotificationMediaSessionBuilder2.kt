@@ -22,10 +22,12 @@ class VodPlayerManagerInitMediaNotificationMediaSessionBuilder2(
     }
 
     /**
-     * The session is released as soon as any one controller disconnects.
+     * The session is released once no controllers remain connected.
      */
     public override fun onDisconnected(session: MediaSession, controller: MediaSession.ControllerInfo) {
         super.onDisconnected(session, controller)
-        session.release()
+        if (session.connectedControllers.isEmpty()) {
+            session.release()
+        }
     }
 }
