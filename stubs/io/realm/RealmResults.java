@@ -67,6 +67,10 @@ public class RealmResults<E> extends AbstractList<E> {
         return new ArrayList<>(data()).iterator();
     }
 
+    public OrderedRealmCollectionSnapshot<E> createSnapshot() {
+        return new OrderedRealmCollectionSnapshot<>(data());
+    }
+
     public E first() {
         List<E> objects = data();
         if (objects.isEmpty()) {

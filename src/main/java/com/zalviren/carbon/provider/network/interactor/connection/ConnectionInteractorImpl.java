@@ -36,6 +36,7 @@ import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleSource;
+import io.realm.OrderedRealmCollectionSnapshot;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -153,8 +154,9 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
 
                 if (ListUtils.isNotEmpty(connections)) {
 
-                    for (int i = 0, size = connections.size(); i < size; i++) {
-                        Connection connection = connections.get(i);
+                    OrderedRealmCollectionSnapshot<Connection> snapshot = connections.createSnapshot();
+                    for (int i = 0, size = snapshot.size(); i < size; i++) {
+                        Connection connection = snapshot.get(i);
 
                         // first overwrite the values and update them
                         if (connection != null) {
