@@ -4656,7 +4656,7 @@ public class EventInteractorImpl implements EventInteractor {
 
     @Override
     public Single<Component> getComponent(Realm realm, long componentId) {
-        return componentQueryAsync(realm, componentId, false)
+        return Single.fromCallable(() -> realm.where(Component.class))
                 .flatMap(findFirst -> findAgendaComponent(realm, componentId, findFirst));
     }
 
