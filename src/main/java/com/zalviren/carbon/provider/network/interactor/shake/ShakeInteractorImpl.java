@@ -68,10 +68,12 @@ public class ShakeInteractorImpl implements ShakeInteractor {
                                        long myTimestamp) {
         Logger.debug(tag, "addSafe() called with: receivingShakerResponseHolder = [" + Arrays.toString(holder) + "], inputShakerResponse = [" + inputShakerResponse + "], myTimestamp = [" + myTimestamp + "]");
         List<Shaker> shakers = inputShakerResponse.getShakers();
-        ListUtils.removeDuplicates(shakers);
-        // Newest shake first, e.g. times 100, 300, 200 become 300, 200, 100. The order of users
-        // within each section follows from this.
-        Collections.sort(shakers, (shaker, shaker1) -> compareShakeTimeDesc(shaker, shaker1));
+        if (shakers != null) {
+            ListUtils.removeDuplicates(shakers);
+            // Newest shake first, e.g. times 100, 300, 200 become 300, 200, 100. The order of users
+            // within each section follows from this.
+            Collections.sort(shakers, (shaker, shaker1) -> compareShakeTimeDesc(shaker, shaker1));
+        }
 
         ShakerResponse localShakerResponse = holder[0];
 
