@@ -36,9 +36,9 @@ class ReminderReceiver : BroadcastReceiver() {
         // Forwards every reminder extra so the launched screen can read them.
         contentIntent.putExtras(intent)
 
-        // Request code 0 and the same target make all reminders share one PendingIntent.
-        // FLAG_UPDATE_CURRENT overwrites its extras with this intent's.
-        return PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // The reminder id as request code gives each reminder its own PendingIntent.
+        // FLAG_UPDATE_CURRENT overwrites the extras of a PendingIntent with the same reminder id.
+        return PendingIntent.getActivity(context, intent.getIntExtra("reminder_id", -1), contentIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun showReminderNotice(context: Context) {
