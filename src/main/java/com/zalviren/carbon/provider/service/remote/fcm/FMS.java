@@ -125,9 +125,9 @@ public class FMS extends FirebaseMessagingService {
     }
 
     /**
-     * Always opens the splash screen, carrying the message extras. Request code 0 with
-     * FLAG_UPDATE_CURRENT means all notifications share one PendingIntent, and its extras are
-     * replaced by the latest message. FLAG_IMMUTABLE is required when targeting Android 12 and
+     * Always opens the splash screen, carrying the message extras. A request code taken from the
+     * current time gives each notification its own PendingIntent, so each keeps its own extras.
+     * FLAG_IMMUTABLE is required when targeting Android 12 and
      * later.
      */
     private PendingIntent createPendingIntent(@NonNull Intent intent) {
@@ -137,7 +137,7 @@ public class FMS extends FirebaseMessagingService {
         if (intent.getExtras() != null) {
             notify.putExtras(intent.getExtras());
         }
-        return PendingIntent.getActivity(getApplicationContext(), 0, notify, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(getApplicationContext(), (int) System.currentTimeMillis(), notify, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
