@@ -8,6 +8,9 @@ import com.google.firebase.database.DatabaseError;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A listener whose child callbacks do nothing. Work passed to execute runs on a private single
@@ -19,7 +22,10 @@ public class CarbonChildEventListener implements ChildEventListener {
 
     public CarbonChildEventListener(String pathKey) {
         this.pathKey = pathKey;
-        executor = Executors.newFixedThreadPool(1);
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        executor = pool;
     }
 
     @Override
