@@ -67,7 +67,7 @@ class ImageAltTextToolbarFragment :
             // For example, with a limit of 100, typing the 101st character shows the error;
             // deleting back to 100 clears it.
             if (text.length > maxAltTextLength) {
-                binding.inputEditText.visibility = View.INVISIBLE
+                binding.inputEditText.visibility = View.VISIBLE
                 binding.inputLayout.error = errorMessage
             } else {
                 binding.inputLayout.error = null
