@@ -50,6 +50,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.realm.Realm
 
 import java.util.ArrayList
+import java.util.Collections
 import java.util.HashSet
 import java.util.LinkedHashSet
 import java.util.LinkedList
@@ -433,23 +434,30 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
     }
 
     private fun flushPendingMessages() {
-        // This stays true for the whole drain and is reset by the observer, so enqueueMessage does
-        // not cancel a flush that is already in progress.
+        // This stays true for the whole drain and is reset once the queue is empty, so
+        // enqueueMessage does not cancel a flush that is already in progress.
         flushEnabled.set(true)
         // enqueueMessage pushes at the head and this polls from the tail, so messages leave in
         // arrival order.
-        var messageItem: GroupChatMessage? = pendingMessages.pollLast()
+        var messageItem: GroupChatMessage? = pollPendingMessage()
         while (messageItem != null) {
             val id = messageItem.id
             // A message already shown locally by the state holder arrives as an update instead of a new item
-            if ("add" == messageItem.updateType && messageIds.contains(id)) {
-                messageIds.remove(id)
+            if ("add" == messageItem.updateType && messageIds.remove(id)) {
                 updatePending.set(true)
                 messageItem.updateType = "update"
             }
             messageProcessor.onNext(messageItem)
-            messageItem = pendingMessages.pollLast()
+            messageItem = pollPendingMessage()
         }
+    }
+
+    /**
+     * An empty queue ends the drain under the same lock as enqueueMessage, so a message queued
+     * right after it starts a new flush instead of waiting in the queue.
+     */
+    private fun pollPendingMessage(): GroupChatMessage? = synchronized(this) {
+        pendingMessages.pollLast().also { if (it == null) flushEnabled.set(false) }
     }
 
     @Synchronized
@@ -522,7 +530,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
                 Logger.debug(tag, "fetchUnknownAttendeeListFromMessageList: startTimestamp: " + timestamp[0])
             }
                     .andThen(RealmInteractorImpl.openRealmAsync())
-                    .flatMap { realm: Realm ->
+                    .flatMap { realm: Realm -> realm.use {
                         val attendeeIds = HashSet<Long>()
                         val unknownIds = HashSet<Long>()
                         for (message in messageList) {
@@ -538,7 +546,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
                             }
                         }
                         Single.just(unknownIds)
-                    }
+                    } }
                     .flatMapCompletable { unknownIdList -> if (ListUtils.isEmpty(unknownIdList)) Completable.complete() else firestoreInteractor.getAttendeesByIds(eventId, unknownIdList).onErrorResumeNext { throwable ->
                         Logger.errorWithThrowable(tag, "fetchUnknownAttendeeListFromMessageList: ", throwable)
                         Single.just(ArrayList())
@@ -606,7 +614,7 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
     /**
      * This holds the ids of messages shown locally and not yet confirmed by the listener.
      */
-    private val messageIds: MutableSet<String?> = LinkedHashSet()
+    private val messageIds: MutableSet<String?> = Collections.synchronizedSet(LinkedHashSet())
     /**
      * Both executors are single-threaded, so flushes and batch processing each run one at a time
      * and in order.
