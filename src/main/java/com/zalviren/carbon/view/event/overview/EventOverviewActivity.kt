@@ -74,8 +74,8 @@ class EventOverviewActivity : SimpleActivity<ActivityEventOverviewBinding>() {
     override fun initExtras2(extras: Bundle) {
         super.initExtras2(extras)
 
-        // A missing id extra reads as -1, not null.
-        componentId = extras.getLong("componentId", -1)
+        // A missing component id stays null; a missing event id reads as -1.
+        componentId = extras.get("componentId") as? Long
         eventId = extras.getLong("eventId", -1)
         // A missing isCommunity extra reads as false.
         community = extras.getBoolean("isCommunity")
