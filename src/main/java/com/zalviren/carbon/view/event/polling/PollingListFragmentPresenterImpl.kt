@@ -111,10 +111,10 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
         executing.set(true)
         // push adds at the head and pollLast takes from the tail, so polls are emitted oldest
         // first. For example, push A then push B gives [B, A], and the loop emits A, then B.
-        var poll = pendingPolls.pollLast()
+        var poll = synchronized(this) { pendingPolls.pollLast() }
         while (poll != null) {
             pollProcessor.onNext(poll)
-            poll = pendingPolls.pollLast()
+            poll = synchronized(this) { pendingPolls.pollLast() }
         }
         emitter.onComplete()
     }
@@ -157,6 +157,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
                 }
                 Observable.just(updateHolder)
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap { updateHolder -> mergeUpdates(updateHolder) }
             .subscribeOn(Schedulers.from(resultExecutor))
             .observeOn(AndroidSchedulers.mainThread())
