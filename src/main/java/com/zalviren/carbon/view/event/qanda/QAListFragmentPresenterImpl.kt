@@ -56,6 +56,7 @@ class QAListFragmentPresenterImpl(
     private var qaItemReference: DatabaseReference? = null
     private var observing: Boolean = false
     private var nextLink: String? = null
+    private var publisherDisposable: Disposable? = null
     /**
      * A PublishProcessor keeps nothing, so questions flushed before observeQA subscribes are
      * dropped rather than replayed.
@@ -129,10 +130,24 @@ class QAListFragmentPresenterImpl(
     // Drains the queued questions into the publisher in arrival order.
     private fun flush() = Completable.fromCallable {
         this@QAListFragmentPresenterImpl.taskRunning.set(true)
-        var pendingQuestion = this@QAListFragmentPresenterImpl.pendingQuestions.pollLast()
-        while (pendingQuestion != null) {
-            questionPublisher.onNext(pendingQuestion)
-            pendingQuestion = this@QAListFragmentPresenterImpl.pendingQuestions.pollLast()
+        while (true) {
+            val drained = ArrayList<Question>()
+            synchronized(this@QAListFragmentPresenterImpl) {
+                var pendingQuestion = this@QAListFragmentPresenterImpl.pendingQuestions.pollLast()
+                while (pendingQuestion != null) {
+                    drained.add(pendingQuestion)
+                    pendingQuestion = this@QAListFragmentPresenterImpl.pendingQuestions.pollLast()
+                }
+                if (drained.isEmpty()) {
+                    this@QAListFragmentPresenterImpl.taskRunning.set(false)
+                }
+            }
+            if (drained.isEmpty()) {
+                break
+            }
+            for (question in drained) {
+                questionPublisher.onNext(question)
+            }
         }
     }
 
@@ -203,6 +218,7 @@ class QAListFragmentPresenterImpl(
         this.qaItemId = qaItemId
         // With no QA item id, nothing is subscribed and observing keeps its previous value.
         if (qaItemId != null) {
+            publisherDisposable?.dispose()
             // Batches queued question updates and merges them into the displayed list.
             addDisposable(
                 questionPublisher
@@ -265,7 +281,7 @@ class QAListFragmentPresenterImpl(
                             Log.e(tag, "observeMessages: messagePublisher: ", error)
                             showLoadError()
                         }
-                    )
+                    ).also { publisherDisposable = it }
             )
             val userId = SessionManager.getCurrentUser().id
             observeQaList(eventId, componentId, timeMillis, userId)
@@ -298,8 +314,8 @@ class QAListFragmentPresenterImpl(
                                     input: RealTime
                                 ): Completable {
                                     // This is a fallback event holding only the id. It is posted
-                                    // when the fetch returns nothing or fails, so a listener
-                                    // callback never ends in error.
+                                    // when the fetch returns nothing. A failed fetch posts
+                                    // nothing, so a listener callback never ends in error.
                                     val updateQaItemEvent = UpdateQaItemEvent(QuestionAndAnswer(input.id), true)
                                     // A change only signals that something moved. The current QA
                                     // item is always fetched again rather than read from the
@@ -314,11 +330,11 @@ class QAListFragmentPresenterImpl(
                                             }
                                             return@flatMap Single.just(updateQaItemEvent)
                                         }
-                                        .onErrorResumeNext { Single.just(updateQaItemEvent) }
                                         .flatMapCompletable { event ->
                                             BasePresenterImpl.getEventBus().post(event)
                                             return@flatMapCompletable Completable.complete()
                                         }
+                                        .onErrorComplete()
                                 }
                             },
                             userId,
