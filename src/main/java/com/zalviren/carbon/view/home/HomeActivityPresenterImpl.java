@@ -839,7 +839,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
         final FrameProgressDialog progressDialog = CarbonApp.getInstance().getDialogManager().getProgressDialog();
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            Event event = RealmInteractorImpl.findModelById(realm, Event.class, eventId);
+            Event event = RealmInteractorImpl.findCopyById(realm, Event.class, eventId);
             // An event not stored locally means nothing happens: no quit, no dialog, no splash.
             if (event != null) {
                 final Event eventItem = event;
