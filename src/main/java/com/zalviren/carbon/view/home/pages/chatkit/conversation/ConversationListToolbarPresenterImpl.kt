@@ -42,7 +42,7 @@ class ConversationListToolbarPresenterImpl(private val firestoreInteractor: Fire
     private fun startConversationListener(updatedAt: Long) {
         Logger.debug(tag, "addConversationListener() called with: updatedAt = [" + updatedAt + "]")
         // The listener is created only while no registration is held, so repeated calls do
-        // nothing. stopConversationListener removes the registration but leaves the field set.
+        // nothing. stopConversationListener removes the registration and clears the field.
         if (conversationListener == null) {
             val uid = SessionManager.getCurrentUser().uid
             // With no signed-in uid, no listener is registered and no change events follow.
@@ -212,6 +212,7 @@ class ConversationListToolbarPresenterImpl(private val firestoreInteractor: Fire
     private fun stopConversationListener() {
         Logger.debug(tag, "removeListener() called")
         conversationListener?.remove()
+        conversationListener = null
     }
 
     /**
