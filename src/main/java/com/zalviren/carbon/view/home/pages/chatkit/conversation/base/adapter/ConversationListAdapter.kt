@@ -42,10 +42,10 @@ class ConversationListAdapter(
 
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
         // Example: moving index 1 to 4 in [A,B,C,D,E] removes B to give [A,C,D,E], then inserts it
-        // at 3 to give [A,C,D,B,E]. The notify still gets the unadjusted positions.
+        // at 4 to give [A,C,D,E,B]. The notify gets the same positions.
         val conversation = items.removeAt(fromPosition)
         items.add(
-            if (toPosition > fromPosition) toPosition - 1 else toPosition,
+            toPosition,
             conversation
         )
         postNotifyItemMoved(fromPosition, toPosition)
