@@ -136,7 +136,9 @@ class MessageListActivity : SimpleActivity<ActivityMessagesBinding>() {
     }
 
     override fun onDestroy() {
-        currentInstance = null
+        if (currentInstance === this) {
+            currentInstance = null
+        }
         KeyboardUtils.hideSoftKeyboard2(this)
         super.onDestroy()
     }
