@@ -269,7 +269,9 @@ class MessageListToolbarFragment :
         binding.messagesList.setAdapter(messagesAdapter)
 
         // clearBeforeAdd is true so the first page replaces whatever the adapter holds. This runs
-        // on every onViewCreated with the current lastLoadedTime.
+        // on every onViewCreated and starts again from the newest messages.
+        lastLoadedTime = java.lang.Long.MAX_VALUE
+        allLoaded = false
         presenter.fetchMessages(conversationId, lastLoadedTime, initialTime, true)
     }
 
