@@ -245,12 +245,13 @@ class MessageListToolbarPresenterImpl(
         if (!TextUtilsFrame.isNotEmptyString(updatedMessageId)) {
             return
         }
-        // Insertions and a modification of a different message each get a fresh disposable set, so
-        // a pending update for an earlier message keeps running. A repeated modification of the
-        // same message runs disposeAll on the current set instead, so successive edits of one
-        // message within the delay collapse into the latest.
+        // Insertions are held outside the current set and leave it untouched. A modification of a
+        // different message gets a fresh disposable set, so a pending update for an earlier
+        // message keeps running. A repeated modification of the same message runs disposeAll on
+        // the current set instead, so successive edits of one message within the delay collapse
+        // into the latest.
         if (isInsertion) {
-            resetDisposables()
+            // the insertion write is added below, outside the current set
         } else if (updatedMessageId != lastMessageId) {
             lastMessageId = updatedMessageId
             resetDisposables()
@@ -266,7 +267,7 @@ class MessageListToolbarPresenterImpl(
             Completable.timer(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         }
 
-        addTaskDisposable(
+        val update =
             observable.andThen(
                 firestoreInteractor.updateMessage(conversationId, message, true, isInsertion)
             ).subscribeWith(object : FrameSingleObserver<Message>() {
@@ -276,7 +277,7 @@ class MessageListToolbarPresenterImpl(
                     addMessageToView(message)
                 }
             })
-        )
+        if (isInsertion) addDisposable(update) else addTaskDisposable(update)
     }
 
     private fun handleMessageChange(conversationId: String, message: Message?, isInsertion: Boolean) {
@@ -318,6 +319,8 @@ class MessageListToolbarPresenterImpl(
         Logger.debug(tag, "removeListener() called")
         if (null != messageListener) messageListener!!.remove()
         if (null != conversationListener) conversationListener!!.remove()
+        messageListener = null
+        conversationListener = null
     }
 
     private fun requestMeetingWithMember(conversation: Conversation?, id: Long) {
