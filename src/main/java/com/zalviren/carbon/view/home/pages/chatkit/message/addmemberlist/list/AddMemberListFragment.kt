@@ -188,7 +188,7 @@ class AddMemberListFragment : BaseListFragment<FragmentAddParticipantListBinding
             selectedIds.remove(connection.id)
         }
 
-        removeItem(connection)
+        adapter.notifyDataSetChanged()
 
         // Example with 5 added: in form mode 1, 94 selected gives 99 and enables the button, while
         // 95 gives 100 and disables it. Other modes still allow 95.
