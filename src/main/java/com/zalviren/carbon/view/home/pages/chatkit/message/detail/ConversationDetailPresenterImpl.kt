@@ -177,6 +177,7 @@ class ConversationDetailPresenterImpl(
     private fun removeListener() {
         Logger.debug(tag, "removeListener() called")
         listenerRegistration?.remove()
+        listenerRegistration = null
     }
 
     override fun detachView(isFinishing: Boolean) {
