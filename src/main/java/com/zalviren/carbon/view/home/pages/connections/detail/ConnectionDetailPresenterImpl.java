@@ -43,6 +43,7 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
     private Realm realm;
     private RealmResults<Connection> connectionResults;
     private long connectionId;
+    private long shownConnectionId;
 
     public ConnectionDetailPresenterImpl(ConnectionInteractor connectionInteractor,
                                          EventInteractor eventInteractor) {
@@ -88,7 +89,7 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
 
     private SingleSource<Connection> observeConnection(long connectionId, Connection connection)
             throws Throwable {
-        return queryConnectionResults(connectionId)
+        return queryConnectionResults(connection.getId())
                 .flatMap(connectionResults -> onConnectionResultsReady(connectionId, connection,
                         connectionResults));
     }
@@ -111,6 +112,7 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
                                                               Connection connection, RealmResults<Connection> connections) throws Throwable {
         // Kept so a later load, detachView or RemoveChangeListenerEvent can remove this listener.
         this.connectionResults = connections;
+        this.shownConnectionId = connection.getId();
         connectionResults.addChangeListener(results -> onConnectionsChanged(connectionId, results));
         return Single.just(connection);
     }
@@ -193,9 +195,9 @@ public class ConnectionDetailPresenterImpl extends BaseToolbarFragmentPresenterI
     protected synchronized void handleUpdateConnectionEvent(UpdateConnectionEvent event) {
         if (event.isRemoved()) {
             Connection connection = event.getObject();
-            // Only a removal whose id matches the one last passed to loadConnection closes the
+            // Only a removal whose id matches the connection last loaded by loadConnection closes the
             // screen. Removals with a null object are ignored.
-            if ((connection != null) && (connection.getId() == connectionId)) {
+            if ((connection != null) && (connection.getId() == shownConnectionId)) {
                 view.pressActivityBack();
             }
         }
