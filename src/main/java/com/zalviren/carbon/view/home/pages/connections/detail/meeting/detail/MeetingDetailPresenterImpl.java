@@ -129,7 +129,7 @@ public class MeetingDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl
         long endTime = DateHelper.secondsToDate(MeetingHelper.getEndTime(meeting)).getTime();
 
         ShareHelper.exportToCalendar(view.getBaseActivity2(), meeting.getName(), meeting.getLocation(),
-                view.getTimezone(), startTime, endTime, currentUser.getEmail(), 0, false);
+                view.getTimezone(), startTime, endTime, targetUser.getEmail(), 0, false);
     }
 
     @Override
