@@ -5,7 +5,9 @@ import com.zalviren.carbon.provider.helper.MeetingHelper;
 import com.drarerex.frame.provider.widget.WorkerDisposableSingleObserver;
 import com.drarerex.frame.view.fragment.list.BaseListFragmentPresenterImpl;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -20,6 +22,8 @@ public class MeetingListPresenterImpl extends BaseListFragmentPresenterImpl<Meet
         // The query sits in the callable, so it runs on subscription, not here; a thrown exception
         // goes to the observer's error path instead of reaching this caller.
         addListOperationsDisposable(Single.fromCallable(() -> loadMeetingsBetween(startTime, endTime))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new WorkerDisposableSingleObserver<ArrayList<Meeting>>(view, true) {
                     @Override
                     public void onSuccess(ArrayList<Meeting> meetings) {
