@@ -475,6 +475,9 @@ public class ConnectionsFragment extends BaseListFragment<FragmentConnectionsBin
     public void showEvents(ArrayList<Event> myEventList) {
         Logger.debug(tag, "setupToolbar() called with: myEventList = [" + myEventList + "]");
         final ArrayList<Group> groups = new ArrayList<>();
+        for (Event event : myEventList) {
+            groups.add(ConnectionHelper.createDefaultGroup(event));
+        }
         ImageView imageView = binding.imageFilter;
         final boolean laneAvailable = ListUtils.isNotEmpty(groups);
         imageView.setVisibility(laneAvailable ? View.VISIBLE : View.GONE);
