@@ -161,7 +161,7 @@ class EventsHomeToolbarPresenterImpl(private val eventInteractor: EventInteracto
                 }
             }
 
-        if (openOverview) {
+        if (openOverview && null != view) {
             view.openEventOverview(event!!)
         }
     }
