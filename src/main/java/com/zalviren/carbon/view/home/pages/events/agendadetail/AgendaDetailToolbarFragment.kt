@@ -323,8 +323,8 @@ class AgendaDetailToolbarFragment :
             tag,
             "updateTabVisibility() called with: isHidden = [$isHidden]"
         )
-        // A session hidden on the agenda hides binding.toolbar entirely.
-        binding.toolbar.visibility = if (isHidden) View.GONE else View.VISIBLE
+        // A session hidden on the agenda hides only the tab strip.
+        binding.tabs.visibility = if (isHidden) View.GONE else View.VISIBLE
     }
 
     /**
