@@ -137,7 +137,7 @@ class AgendaDetailToolbarPresenterImpl(
                 override fun onSuccess(session: Session) {
                     super.onSuccess(session)
 
-                    executeUpdateSession(session, false)
+                    executeUpdateSession(session, SessionHelper.isAttending(session))
 
                     // The view is updated first, then other subscribers get the new session.
                     BasePresenterImpl.eventBus.post(UpdateSessionEvent(session))
