@@ -299,8 +299,9 @@ class AgendaDetailToolbarFragment :
                     )
 
                     pagerAdapter?.run {
-                        // The participants page requests its data only when it is selected. The
-                        // type check covers the case where page 1 holds some other fragment.
+                        // The participants page requests its data again when it is selected, after
+                        // the load from its onViewCreated. The type check covers the case where
+                        // page 1 holds some other fragment.
                         if (position == 1) {
                             getFragment(position).run {
                                 if (this is SessionParticipantsFragment) requestParticipants()

@@ -150,7 +150,7 @@ class SessionParticipantsFragment : BasePaginatedAttendeeListFragment<FragmentSe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        showNetworkError()
+        requestParticipants()
     }
     //endregion
     class Builder : BasePaginatedAttendeeListFragment.Builder<FragmentSessionParticipantListBinding, Attendee, SessionParticipantsFragment.Builder, SessionParticipantsFragment>() {
