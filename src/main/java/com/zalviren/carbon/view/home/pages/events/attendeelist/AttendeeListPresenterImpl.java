@@ -490,9 +490,9 @@ public class AttendeeListPresenterImpl extends BasePaginatedAttendeeListPresente
     @Override
     public void attachView(AttendeeListView _view, CompositeDisposable disposables) {
         super.attachView(_view, disposables);
-        // Registers this presenter's group-reload container with the list operations after the
+        // Registers clearing of this presenter's group reloads with the list operations after the
         // base attach.
-        addListOperationsDisposable(this.disposables);
+        addListOperationsDisposable(Disposable.fromAction(this.disposables::clear));
     }
 
     @Override
