@@ -190,7 +190,7 @@ class MonthAgendaFragment :
         setupFooterBinder(endMonth)
 
         calendarView.setMonthScrollListener { setDatePickerText(it.yearMonth) }
-        calendarView.setup(startMonth, endMonth, weekdays.last())
+        calendarView.setup(startMonth, endMonth, weekdays.first())
         setCurrentDay(inputSelectedDay)
         calendarView.scrollToMonth(selectedMonth)
         setupArrowClicks(startMonth, endMonth)
