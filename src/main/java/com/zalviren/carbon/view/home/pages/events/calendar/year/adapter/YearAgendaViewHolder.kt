@@ -48,9 +48,9 @@ class YearAgendaViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
             calendarView, mapSessionDays,
             hideOtherMonths = true,
             selectedDateProvider = object : OnAsyncGetter<LocalDate, Void?> {
-                // The default selection is the today value passed by the adapter.
+                // The default selection is the selected day passed by the adapter.
                 override fun getDefaultValue(): LocalDate {
-                    return inputToday
+                    return inputSelectedDay
                 }
             },
             newDateValidator = object : OnAsyncGetter<Boolean, LocalDate> {
