@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -239,8 +240,10 @@ public class ComponentsFragment
                                         if (intermediateViewHolder != null) {
                                             lastFocusedHolder = intermediateViewHolder;
                                             forwarding = true;
-                                            intermediateViewHolder.itemView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_HOVER_ENTER);
-                                            return false;
+                                            if (intermediateViewHolder.itemView.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null)) {
+                                                return false;
+                                            }
+                                            forwarding = false;
                                         }
                                     }
                                 }
