@@ -232,15 +232,15 @@ public class CustomDetailPresenterImpl extends BaseToolbarFragmentPresenterImpl<
         addPendingDisposable(Completable
                 .timer(750, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .andThen(Single.fromCallable(() -> passItem(item)))
-                .flatMap(CustomDetailPresenterImpl::saveItem)
                 .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(CustomDetailPresenterImpl::saveItem)
                 .subscribeWith(new FrameSingleObserver<Item>() {
 
                     @Override
                     public void onSuccess(Item item) {
                         super.onSuccess(item);
 
-                        updateItemInView(item);
+                        CustomDetailPresenterImpl.this.view.updateItem(item);
                     }
                 }));
     }
