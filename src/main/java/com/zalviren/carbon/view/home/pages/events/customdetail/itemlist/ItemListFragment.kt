@@ -200,7 +200,7 @@ class ItemListFragment : BaseListFragment<FragmentCustomDetailListBinding, Item,
                                                 .item(input)
                                                 .customListComponent(customListComponent)
                                                 .title(timezone)
-                                                .eventId(sessionId)
+                                                .eventId(eventId)
                                                 .build2())
                             }
                         }, object : OnAsyncSetter<Item> {
