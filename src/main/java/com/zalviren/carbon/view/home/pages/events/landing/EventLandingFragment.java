@@ -262,7 +262,7 @@ public class EventLandingFragment
             return;
         }
         final int overlayId = getOverlayContainerId();
-        if ("banners".equals(event.getHomeLayout()) || presenter.isBookmarked(eventId)) {
+        if ("banners".equals(event.getHomeLayout())) {
             addFragment(R.id.o1, new BannersFragment.Builder()
                     .setBannerId(eventId)
                     .setPopupGetter(new OnAsyncGetter<EventLoadingPopupWindow, Void>() {
