@@ -138,7 +138,7 @@ class EventLandingPresenterImpl(
     @Synchronized
     private fun updateLoadingView() {
         if (isLoading) {
-            view.clearConsent()
+            view.showLoading()
         } else {
             view.hideLoading()
         }
@@ -624,6 +624,7 @@ class EventLandingPresenterImpl(
         super.attachView(view, compositeDisposable)
         // The timer container is also handed to trackDisposable together with the other
         // subscriptions.
+        disposables = CompositeDisposable()
         addPendingDisposable(disposables)
     }
 
