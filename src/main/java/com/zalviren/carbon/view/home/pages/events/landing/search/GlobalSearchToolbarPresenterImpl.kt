@@ -172,7 +172,7 @@ class GlobalSearchToolbarPresenterImpl(
     @Synchronized
     @Subscribe
     protected fun handleUpdate(updateSessionEvent: UpdateSessionEvent) {
-        if (!updateSessionEvent.isRemoved) {
+        if (updateSessionEvent.isRemoved) {
             view.removeItem(updateSessionEvent.`object`)
         }
     }
@@ -186,7 +186,7 @@ class GlobalSearchToolbarPresenterImpl(
     @Synchronized
     @Subscribe
     protected fun handleUpdate(updateAnnouncementEvent: UpdateAnnouncementEvent) {
-        if (!updateAnnouncementEvent.isRemoved) {
+        if (updateAnnouncementEvent.isRemoved) {
             view.removeItem(updateAnnouncementEvent.`object`)
         }
     }
@@ -212,7 +212,7 @@ class GlobalSearchToolbarPresenterImpl(
     @Synchronized
     @Subscribe
     protected fun handleUpdate(updateListItemEvent: UpdateListItemEvent) {
-        if (!updateListItemEvent.isRemoved) {
+        if (updateListItemEvent.isRemoved) {
             view.removeItem(updateListItemEvent.`object`)
         }
     }
