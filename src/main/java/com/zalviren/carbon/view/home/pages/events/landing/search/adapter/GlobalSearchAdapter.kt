@@ -236,6 +236,7 @@ class GlobalSearchAdapter(private val timezone: String?,
         if (profile.belongsToSameUser(otherProfile) || otherProfile.isUnknown) {
             attendeeViewHolder.statusView.visibility = View.GONE
             attendeeViewHolder.dateView.visibility = View.GONE
+            attendeeViewHolder.friendLayout.visibility = View.GONE
         } else {
             bindConnectionState(attendeeViewHolder, attendee, otherProfile)
         }
@@ -264,6 +265,7 @@ class GlobalSearchAdapter(private val timezone: String?,
                     attendeeViewHolder.bookmarkIcon.visibility =
                         if (connection.isBookmarked) View.VISIBLE else View.GONE
 
+                    attendeeViewHolder.dateView.visibility = View.VISIBLE
                     attendeeViewHolder.friendLayout.visibility = View.VISIBLE
                 }
         } else {
