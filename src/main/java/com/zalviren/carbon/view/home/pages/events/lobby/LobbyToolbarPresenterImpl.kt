@@ -62,6 +62,7 @@ class LobbyToolbarPresenterImpl(private val eventInteractor: EventInteractor)
     override fun attachView(view: LobbyToolbarView?, disposable: CompositeDisposable?) {
         // Realm is opened before the base attach, so realm is already set once the view is
         // attached.
+        if (this::realm.isInitialized && !realm.isClosed) realm.close()
         realm = Realm.getDefaultInstance()
         super.attachView(view, disposable)
     }
