@@ -321,9 +321,14 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
                         Logger.error(tag, "openSessionDetailClickListener.onItemClicked(): eventId is null")
                     }
 
-                    // The session is removed from this list even when eventId is null and no
-                    // detail screen opened.
-                    removeItem(session)
+                    // The session's row is redrawn so it reflects the cleared updated flag.
+                    val currentAdapter = adapter
+                    if (currentAdapter != null) {
+                        val index = ListUtils.indexOfItem(currentAdapter.items, session)
+                        if (index != -1) {
+                            currentAdapter.notifyItemChangedSafely(index)
+                        }
+                    }
                 }
             }
         }
