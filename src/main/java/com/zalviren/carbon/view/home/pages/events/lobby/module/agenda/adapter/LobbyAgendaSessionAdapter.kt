@@ -73,7 +73,7 @@ class LobbyAgendaSessionAdapter(private val timezone: String?,
                 holder.startTimeText.text = startTimeStr
 
                 if (showEndTime) {
-                    val endTimeStr = DateHelper.formatDateWithDayDiff(DateHelper.secondsToDateTime(startTimeSecs), startTime, "h:mm aaa")
+                    val endTimeStr = DateHelper.formatDateWithDayDiff(DateHelper.secondsToDateTimeInZone(session.endTime.toLong(), timezone), startTime, "h:mm aaa")
 
                     // The range stays hidden when both formatted strings match, so a header never
                     // shows the same time twice.
