@@ -46,7 +46,7 @@ class LobbyAgendaSessionTrackAdapter : BaseRecyclerAdapter<Track, TagViewHolder>
         if (item != null && colorStr != null && TextUtilsFrame.isNotEmptyString(colorStr)) {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse. Only
             // non-empty strings get here.
-            color = Color.parseColor(colorStr)
+            color = try { Color.parseColor(colorStr) } catch (e: IllegalArgumentException) { null }
         }
 
         if (TextUtilsFrame.isNotEmptyString(text)) {
