@@ -26,6 +26,7 @@ abstract class BaseLobbyItemListPresenterImpl(
 
     private fun fetchLobbyItemList(realm: Realm, eventId: Long, componentId: Long, block: LobbyBlock) =
         Single.create<Single<List<LobbyBlockContent>>> { emitter -> emitItemIds(eventId, componentId, block, emitter) }
+            .flatMap { fetchContents -> fetchContents }
             .flatMap { LobbyHelper.observeBlockContents(realm, block.id) }
             .flatMap { blockContents ->
                 val idList = mutableListOf<Long>().apply {
