@@ -141,8 +141,6 @@ abstract class BaseSessionListFragment<
                         .setEventId(eventId)
                         .build2()
                 )
-                // Once its detail is pushed, the opened session is taken out of this list.
-                removeItem(item)
             }
         }
     }
