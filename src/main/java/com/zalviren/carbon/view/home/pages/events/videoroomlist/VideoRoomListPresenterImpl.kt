@@ -75,6 +75,12 @@ class VideoRoomListPresenterImpl(
      */
     private val pendingRooms = LinkedList<VideoRoom>()
 
+    private var drainDisposable: Disposable? = null
+
+    private fun pollPendingRoom(): VideoRoom? = synchronized(this) {
+        pendingRooms.pollLast().also { if (it == null) executing.set(false) }
+    }
+
 
     private fun addLocalDisposable(disposable: Disposable) {
         disposables.add(disposable)
@@ -105,16 +111,16 @@ class VideoRoomListPresenterImpl(
             executing.set(true)
 
             // Emit queued rooms to the processor, oldest first
-            var room = pendingRooms.pollLast()
+            var room = pollPendingRoom()
 
             while (room != null) {
                 roomProcessor.onNext(room)
-                room = pendingRooms.pollLast()
+                room = pollPendingRoom()
             }
 
             emitter.onComplete()
 
-        }).subscribeWith(object : FrameCompletableObserver() {
+        }).doOnDispose { executing.set(false) }.subscribeWith(object : FrameCompletableObserver() {
 
 
             override fun onComplete() {
@@ -500,9 +506,9 @@ class VideoRoomListPresenterImpl(
     ) {
 
 
-        // While no drain is marked running, the set is cleared before the room is queued. This
-        // also affects any pending loadVideoRooms work held in it.
-        if (!executing.get()) clearDisposables()
+        // While no drain is marked running, the pending drain is cancelled before the room is
+        // queued. Other work held in the set is kept.
+        if (!executing.get()) drainDisposable?.let { disposables.remove(it) }
 
         pendingRooms.push(
             room
@@ -510,7 +516,7 @@ class VideoRoomListPresenterImpl(
         if (!executing.get()) addLocalDisposable(
             executeTask5(
                 (isDelayed && pendingRooms.size < 50)
-            )
+            ).also { drainDisposable = it }
         )
     }
 
