@@ -175,7 +175,9 @@ class WallPostDetailPresenterImpl(
         postId: Long,
         emitter: SingleEmitter<Post>
     ) {
-        val post = RealmInteractorImpl.findCopyById(realm, Post::class.java, postId)
+        val post = Realm.getDefaultInstance().use {
+            RealmInteractorImpl.findCopyById(it, Post::class.java, postId)
+        }
         if (post != null) {
             emitter.onSuccess(post)
         } else {
