@@ -755,7 +755,6 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
             builder
                     .setItemTitleRes(R.string.d4)
                     .setItemListener { v: View? -> presenter.reportPost(eventId, post) }
-                    .addActionItem()
         }
         builder.addActionItem()
 
