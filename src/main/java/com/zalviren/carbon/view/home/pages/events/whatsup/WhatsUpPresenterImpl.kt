@@ -283,6 +283,7 @@ class WhatsUpPresenterImpl(
                         }
                         Single.just(whatsUpItemList)
                     }
+                    .doFinally { RealmInteractorImpl.closeRealmInstance2(stepRealm) }
             }
 
     private fun generateSponsor(eventId: Long, welcomeItems: ArrayList<WhatsUpItem>):
@@ -305,6 +306,7 @@ class WhatsUpPresenterImpl(
                         }
                         Single.just(welcomeItems)
                     }
+                    .doFinally { RealmInteractorImpl.closeRealmInstance2(stepRealm) }
             }
 
     private fun generateFriendSuggestion(eventId: Long, welcomeItems: ArrayList<WhatsUpItem>):
@@ -329,8 +331,10 @@ class WhatsUpPresenterImpl(
                             }
                             Single.just(welcomeItems)
                         }
+                        .doFinally { RealmInteractorImpl.closeRealmInstance2(stepRealm) }
                 } else {
                     Single.just(welcomeItems)
+                        .doFinally { RealmInteractorImpl.closeRealmInstance2(stepRealm) }
                 }
             }
 
@@ -356,6 +360,7 @@ class WhatsUpPresenterImpl(
                         }
                         Single.just(welcomeItems)
                     }
+                    .doFinally { RealmInteractorImpl.closeRealmInstance2(stepRealm) }
             }
 
     private fun generateRefer(eventId: Long, welcomeItems: ArrayList<WhatsUpItem>): Single<ArrayList<WhatsUpItem>> =
@@ -369,11 +374,12 @@ class WhatsUpPresenterImpl(
                                 stepRealm,
                                 eventId,
                                 welcomeItems
-                            )
+                            ).doFinally { RealmInteractorImpl.closeRealmInstance2(stepRealm) }
                         }
                     }
                 }
                 Single.just(welcomeItems)
+                    .doFinally { RealmInteractorImpl.closeRealmInstance2(stepRealm) }
             }
 
     private fun generateReferItemList(realm: Realm, eventId: Long, welcomeItems: ArrayList<WhatsUpItem>): Single<ArrayList<WhatsUpItem>> {
