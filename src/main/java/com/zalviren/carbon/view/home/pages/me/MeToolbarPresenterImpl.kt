@@ -101,6 +101,7 @@ class MeToolbarPresenterImpl(
 		addDisposable(fetchSessionManagerList()
 				.flatMap(this::createSessionSingle)
 				.flatMap { sessionManager -> sessionManager.profileAsync }
+				.flatMap { profileAsync -> checkProfileAccountList(profileAsync) }
 				.subscribeWith(UserUpdateSingleObserver())
 		)
 	}
