@@ -562,7 +562,7 @@ class SettingsFragment : BaseToolbarFragment<FragmentSettingsBinding, SettingsVi
     }
 
     private fun onInputPosted(emitter: SingleEmitter<String>, input: String) {
-        Logger.debug(tag, "OnEditTextInputPost() called with: input = [$input]")
+        Logger.debug(tag, "OnEditTextInputPost() called")
         emitter.onSuccess(input)
     }
 
