@@ -64,12 +64,13 @@ class LocationPresenterImpl(private val shakeInteractor: ShakeInteractor) :
         val completable = shakeInteractor.connect2(location, object : OnAsyncSetter<ShakerResultItem> {
             override fun onListLoaded(shakerResultItemList: ArrayList<ShakerResultItem>) {
                 Logger.debug(tag, "onListResult() called with: shakerResultItemList = [$shakerResultItemList]")
-                // Only the title change is posted to the UI thread. The list update below runs on
-                // the callback's thread.
-                view.baseActivity2.runOnUiThread { updateShakeTitle(true) }
-                resultItems.clear()
-                resultItems.addAll(shakerResultItemList)
-                view.updateStream(resultItems, false)
+                // The title change and the list update are both posted to the UI thread.
+                view.baseActivity2.runOnUiThread {
+                    updateShakeTitle(true)
+                    resultItems.clear()
+                    resultItems.addAll(shakerResultItemList)
+                    view.updateStream(resultItems, false)
+                }
             }
         }).observeOn(AndroidSchedulers.mainThread())
         addDisposable(completable.subscribeWith(object : WorkerDisposableCompletableObserver(view, true) {
