@@ -23,13 +23,21 @@ class RatingDetailFragmentPresenterImpl(
     RatingDetailFragmentPresenter, BaseRatingDetailPresenterImpl<RatingDetailFragmentView>() {
 
     /**
-     * Opened on each attachView; updateSessionRating uses it to look up the session's component.
+     * Opened on each attachView and closed on detachView; updateSessionRating uses it to look up
+     * the session's component.
      */
     private var realm: Realm? = null
 
     override fun attachView(view: RatingDetailFragmentView, compositeDisposable: CompositeDisposable) {
+        realm?.close()
         realm = Realm.getDefaultInstance()
         super.attachView(view, compositeDisposable)
+    }
+
+    override fun detachView(retainInstance: Boolean) {
+        realm?.close()
+        realm = null
+        super.detachView(retainInstance)
     }
 
     private fun showErrorAndDismiss() {
