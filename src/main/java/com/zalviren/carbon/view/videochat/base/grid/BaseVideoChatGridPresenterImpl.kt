@@ -453,7 +453,7 @@ open class BaseVideoChatGridPresenterImpl<T : EglVideoRenderView>(
 
     override fun detachView(finish: Boolean) {
         super.detachView(finish)
-        with(audioVideo) {
+        if (this::meetingSession.isInitialized) with(audioVideo) {
             removeDeviceChangeObserver(deviceChangeObserver)
             removeAudioVideoObserver(audioVideoObserver)
             removeVideoTileObserver(videoTileObserver)
