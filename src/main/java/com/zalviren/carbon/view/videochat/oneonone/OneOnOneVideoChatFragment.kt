@@ -78,8 +78,8 @@ class OneOnOneVideoChatFragment : BaseVideoChatFragment<OneOnOneVideoChatFragmen
     override fun getConversationId(): String = conversationId
 
     /**
-     * Registers videoChatId with a setter so the base class can restore it later. The restored
-     * value is cast straight to Long.
+     * Registers videoChatId and conversationId with setters so the base class can restore them
+     * later. The restored values are cast straight to Long and String.
      */
     override fun collectVariables(): MutableList<VariableHolder> {
         val list = super.collectVariables()
@@ -88,6 +88,13 @@ class OneOnOneVideoChatFragment : BaseVideoChatFragment<OneOnOneVideoChatFragmen
                 object : OnAsyncSetter<Any> {
                     override fun onValue(input: Any) {
                         this@OneOnOneVideoChatFragment.videoChatId = input as Long
+                    }
+                }))
+        list.add(VariableHolder(
+                conversationId,
+                object : OnAsyncSetter<Any> {
+                    override fun onValue(input: Any) {
+                        this@OneOnOneVideoChatFragment.conversationId = input as String
                     }
                 }))
         return list!!
