@@ -142,8 +142,8 @@ class VideoRoomParticipantListPresenterImpl(
         super.handleUpdateConnectionEvent(updateConnectionEvent)
         val connection = updateConnectionEvent.`object`
         if (connection != null) {
-            // The updated connection is removed from the shown list.
-            view.removeItem(connection)
+            // The updated connection replaces its shown item, if present.
+            view.updateItem(connection, false)
         }
     }
 
