@@ -561,6 +561,9 @@ public class com_zalviren_carbon_model_entity_LobbyBlockContentDataRealmProxy ex
     }
 
     public static long insert(Realm realm, Table table, long parentObjectKey, long parentColumnKey, LobbyBlockContentData object, Map<RealmModel, Long> cache) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
+        }
         // The value held here is the table's native pointer. It is the first argument of every
         // static Table.native* call below.
         long objKey = realm.getTable(LobbyBlockContentData.class).getNativePtr();
