@@ -105,9 +105,9 @@ public class Category
     @Override
     public boolean equals(Object obj) {
         // Compares names only, so two categories with different ids but the same name are equal.
-        // This throws NullPointerException if obj is a Category with a null name.
         return obj instanceof Category
-                && ((Category) obj).getName().equals(getName());
+                && (getName() == null ? ((Category) obj).getName() == null
+                : getName().equals(((Category) obj).getName()));
     }
 
     @Override
