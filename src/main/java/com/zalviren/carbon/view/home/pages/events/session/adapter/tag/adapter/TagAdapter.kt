@@ -59,8 +59,9 @@ class TagAdapter<T : FilterLane> @JvmOverloads constructor(
             if (TextUtilsFrame.isNotEmptyString(color)) {
                 // Background luminance above 216 picks R.color.b for the text, otherwise
                 // R.color.x.
-                val f = ViewUtils.calculateLuminance(Color.parseColor(color))
-                holder.textView.setTextColor(ResourceHelper.getColor(if (f > 216f) R.color.b else R.color.x))
+                // An unparseable colour string leaves the text colour unchanged.
+                val f = try { ViewUtils.calculateLuminance(Color.parseColor(color)) } catch (e: IllegalArgumentException) { null }
+                if (f != null) holder.textView.setTextColor(ResourceHelper.getColor(if (f > 216f) R.color.b else R.color.x))
             }
             if (textSize > 0) {
                 holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
