@@ -316,13 +316,16 @@ public class FilterPopupWindow extends BasePopupWindow<LayoutFilterPopupBinding>
                     holder.tagView.setText(tag);
                     final String color = item.getColor();
                     if (TextUtilsFrame.isNotEmptyString(color)) {
-                        // Color.parseColor throws IllegalArgumentException for an unparseable
-                        // string. Tags with luminance above 216 get R.color.b text, the rest
-                        // R.color.x.
-                        float luminance = ViewUtils.calculateLuminance(Color.parseColor(color));
-                        holder.tagView.setTextColor(ResourceHelper.getColor(luminance > 216
-                                ? R.color.b
-                                : R.color.x));
+                        // Tags with luminance above 216 get R.color.b text, the rest R.color.x.
+                        // An unparseable colour string leaves the text colour unchanged.
+                        try {
+                            float luminance = ViewUtils.calculateLuminance(Color.parseColor(color));
+                            holder.tagView.setTextColor(ResourceHelper.getColor(luminance > 216
+                                    ? R.color.b
+                                    : R.color.x));
+                        } catch (IllegalArgumentException e) {
+                            Logger.errorWithThrowable(logTag, "parseColor: ", e);
+                        }
                     }
                 } else {
                     // Cleared so a recycled view does not keep a previous item's tag.
