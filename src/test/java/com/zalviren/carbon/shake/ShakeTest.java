@@ -53,7 +53,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J28: the shake tab; a tap on the shake area counts as a shake and opens the location search;
- * two users shaking at the same place see each other, and one asks the other to connect.
+ * two users shaking at the same place see each other, and one asks the other to connect,
+ * after which the other leaves her results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeTest {
@@ -115,13 +116,7 @@ public class ShakeTest {
         ShakerResultFragment results = InsideEvent.find(location.getSupportFragmentManager(), ShakerResultFragment.class);
         assertNotNull("no shake results shown", results);
         RecyclerView list = results.requireView().findViewById(R.id.shaker_result_recycler_view);
-        List<Long> shown = new ArrayList<>();
-        for (Object item : ((BaseRecyclerAdapter<?, ?>) list.getAdapter()).getItems()) {
-            if (item instanceof ShakerUser) {
-                shown.add(((ShakerUser) item).getId());
-            }
-        }
-        assertEquals("users shown to alice", List.of(4L), shown);
+        assertEquals("users shown to alice", List.of(4L), shownUsers(list));
         HomeScreen.row(list, "Dave Keller").findViewById(R.id.q9).performClick();
         AppTestSupport.settle(1500);
 
@@ -130,6 +125,19 @@ public class ShakeTest {
         assertEquals(1L, request.get("source_id"));
         assertEquals(4L, request.get("target_id"));
         assertEquals("pending", request.get("status"));
+        // Once the request is made, Dave leaves Alice's results.
+        assertEquals("users shown to alice after connecting", List.of(), shownUsers(list));
+    }
+
+    /** The ids of the users the shake result list shows. */
+    private static List<Long> shownUsers(RecyclerView list) {
+        List<Long> shown = new ArrayList<>();
+        for (Object item : ((BaseRecyclerAdapter<?, ?>) list.getAdapter()).getItems()) {
+            if (item instanceof ShakerUser) {
+                shown.add(((ShakerUser) item).getId());
+            }
+        }
+        return shown;
     }
 
     /** Another user's phone shakes at the place (POST v1/shake); gives the room id answered. */
