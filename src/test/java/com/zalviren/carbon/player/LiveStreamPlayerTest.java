@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J20: the keynote stream (live stream 1 of event 1, on the IVS stand-in) opened from the
  * landing's tile plays, keeps the viewer-count heartbeat going, shows the live captions the
- * stand-in streams, and takes another caption language.
+ * stand-in streams, takes another caption language, and reads the captions aloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamPlayerTest {
@@ -101,5 +101,11 @@ public class LiveStreamPlayerTest {
         AppTestSupport.settle(3000);
 
         assertEquals(frenchTag, MediaPermissions.newest(backend, "caption_streams").get("language"));
+
+        // The speech button turns text-to-speech on and mutes the stream under the speech.
+        root.findViewById(R.id.image_tts_cta).performClick();
+        AppTestSupport.settle(1000);
+        assertTrue("speech on", root.findViewById(R.id.image_tts_cta).isSelected());
+        assertTrue("stream muted", root.findViewById(R.id.image_mute).isSelected());
     }
 }
