@@ -2,8 +2,10 @@ package com.zalviren.carbon.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.zalviren.carbon.AppTestSupport;
@@ -27,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J21: the exhibitor item whose outcome is a video on demand (provider "socio_vod") opens the VOD
- * player, which plays the small media file the test data ships (served by the backend stand-in).
+ * player, which plays the small media file the test data ships (served by the backend stand-in)
+ * and turns text-to-speech on from its speech button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VodPlayerTest {
@@ -65,5 +68,11 @@ public class VodPlayerTest {
         }
         // The player reached READY with the shipped file: a two-second WAV.
         assertEquals(2, seekBar.getMax());
+
+        // The speech button turns text-to-speech on.
+        View speech = player.findViewById(R.id.e3);
+        speech.performClick();
+        AppTestSupport.settle(500);
+        assertTrue("speech on", speech.isSelected());
     }
 }
