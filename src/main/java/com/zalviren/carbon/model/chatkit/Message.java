@@ -73,7 +73,7 @@ public class Message implements IMessage, MessageContentType.ImageMessage, Messa
     public Message() {}
 
     public Message(String id, ChatUser user, String text) {
-        this(id, user, text, ChatHelper.getServerTimeMillis());
+        this(id, user, text, ChatHelper.getServerTimeSeconds());
     }
 
     public Message(String id, ChatUser user, String text, long createdAt) {

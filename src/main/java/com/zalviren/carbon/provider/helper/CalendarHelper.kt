@@ -40,7 +40,7 @@ object CalendarHelper {
     fun today(timezone: String = DateHelper.getTimeZoneId()): Day {
         // Uses server time rather than the device clock, so a wrong device clock does not shift
         // today.
-        val dateTime = DateHelper.secondsToDateTimeInZone(ChatHelper.getServerTimeMillis(), timezone)
+        val dateTime = DateHelper.secondsToDateTimeInZone(ChatHelper.getServerTimeSeconds(), timezone)
         return Day(dateTime)
     }
 

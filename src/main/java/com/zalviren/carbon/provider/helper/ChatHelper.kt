@@ -128,7 +128,7 @@ object ChatHelper {
     }
 
     @JvmStatic
-    fun getServerTimeMillis(): Long = DateHelper.nowSeconds() + serverTimeDiff
+    fun getServerTimeSeconds(): Long = DateHelper.nowSeconds() + serverTimeDiff
 
     @JvmStatic
     fun buildAsmRocksKey(key: String?): String = TextUtilsFrame.joinStrings("", "asmrocks", key)

@@ -12,7 +12,7 @@ object ChatUserHelper {
     fun createChatUser(userId: Long): ChatUser {
         return ChatUser().apply {
             setId(userId)
-            updatedAt = ChatHelper.getServerTimeMillis()
+            updatedAt = ChatHelper.getServerTimeSeconds()
             setAvatar(Image(""))
         }
     }
@@ -25,7 +25,7 @@ object ChatUserHelper {
             uid = user.uid
             name = profile.fullName
             setAvatar(Image(profile.pictureUrl))
-            updatedAt = ChatHelper.getServerTimeMillis()
+            updatedAt = ChatHelper.getServerTimeSeconds()
         }
     }
 

@@ -556,7 +556,7 @@ object EventHelper {
   fun saveLastEventOpenTimestamp() {
     // The open time comes from server time, not device time, so it can be compared with other
     // server-time values in isLastOpenExpired.
-    sharedPreferences.edit().putLong("last_event_open_timestamp", ChatHelper.getServerTimeMillis()).commit()
+    sharedPreferences.edit().putLong("last_event_open_timestamp", ChatHelper.getServerTimeSeconds()).commit()
   }
 
   @Synchronized
@@ -817,7 +817,7 @@ object EventHelper {
 
   @JvmStatic
   fun isLastOpenExpired(event: Event?): Boolean {
-    val now = ChatHelper.getServerTimeMillis()
+    val now = ChatHelper.getServerTimeSeconds()
     val endTime = if (!isCommunityEvent(event)) {
       if (event != null) {
         val eventLocation = event.eventLocation

@@ -130,14 +130,14 @@ object FirestoreHelper {
 
     private fun createMessage(creatorId: Long, type: Int, notDeletedList: List<Long>): Message {
         // One timestamp is used for the id, createdAt and updatedAt so all three agree.
-        val currentTimeMillis = ChatHelper.getServerTimeMillis()
+        val currentTimeSeconds = ChatHelper.getServerTimeSeconds()
 
         val message = Message()
-        message.id = buildDocumentId(creatorId, currentTimeMillis)
+        message.id = buildDocumentId(creatorId, currentTimeSeconds)
         message.senderId = creatorId
         message.type = type
-        message.setCreatedAt(currentTimeMillis)
-        message.updatedAt = currentTimeMillis
+        message.setCreatedAt(currentTimeSeconds)
+        message.updatedAt = currentTimeSeconds
         // Each field gets its own copy, so changing one list affects neither the others nor the
         // caller's list. All start with every participant.
         message.notDeletedList = ArrayList(notDeletedList)
@@ -154,14 +154,14 @@ object FirestoreHelper {
     }
 
     private fun createGroupChatMessage(chatId: String, chatGroupId: Long): GroupChatMessage {
-        val currentTimeMillis = ChatHelper.getServerTimeMillis()
+        val currentTimeSeconds = ChatHelper.getServerTimeSeconds()
 
         val message = GroupChatMessage()
         message.attendeeId = chatGroupId
         message.chatId = chatId
-        message.createdAt = currentTimeMillis
+        message.createdAt = currentTimeSeconds
         message.deletedAt = -1
-        message.updatedAt = currentTimeMillis
+        message.updatedAt = currentTimeSeconds
 
         return message
     }

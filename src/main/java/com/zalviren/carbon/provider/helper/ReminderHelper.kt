@@ -215,8 +215,8 @@ object ReminderHelper {
      */
     @JvmStatic
     fun getAvailableReminderOptions(sessionStartTime: Long): List<ReminderOption> {
-        val currentTimeMillis = ChatHelper.getServerTimeMillis()
-        val timeDiff = sessionStartTime - currentTimeMillis
+        val currentTimeSeconds = ChatHelper.getServerTimeSeconds()
+        val timeDiff = sessionStartTime - currentTimeSeconds
 
         // NO_REMINDER is always offered, whatever the time left.
         return ReminderOption.values().filter { option ->

@@ -75,7 +75,7 @@ object SessionHelper {
             val streamData: StreamData? = session.streamData
 
             if (streamData != null) {
-                val currentTime = ChatHelper.getServerTimeMillis()
+                val currentTime = ChatHelper.getServerTimeSeconds()
                 val sessionStartSeconds = session.startTime
                 val sessionEndSeconds = session.endTime
 

@@ -489,7 +489,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
     ) {
         // The cutoff is taken once, so chat, Q&A and polling all share the same "newer than now"
         // boundary. Only messages after this moment trigger a notification.
-        val lastMessageCreationTimestamp = ChatHelper.getServerTimeMillis()
+        val lastMessageCreationTimestamp = ChatHelper.getServerTimeSeconds()
         when (playerObserveType) {
             "chat" -> {
                 observeChatMessages(

@@ -749,7 +749,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
         long userId = currentUser.getId();
         participantIds.add(Long.valueOf(userId));
         // Server time is synced before the conversation is built, because buildConversation reads
-        // getServerTimeMillis for its id and its timestamps.
+        // getServerTimeSeconds for its id and its timestamps.
         return ChatHelper.correctServerDiffAsync()
                 .andThen(fetchUsersByIds(participantIds))
                 .flatMap(ChatHelper::getMemberUids)
@@ -757,7 +757,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private static Single<Conversation> buildConversation(long userId, String name, String imageUrl, List<Long> memberIds, List<String> memberUids) {
-        long now = ChatHelper.getServerTimeMillis();
+        long now = ChatHelper.getServerTimeSeconds();
         Conversation conversation = new Conversation();
         // The id combines the creator's id with the creation time. Two conversations created by
         // one user in the same millisecond would share a document.
@@ -872,7 +872,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private Completable updateConversationMembers(List<Long> newMemberIds, List<Long> allMemberIds, DocumentReference conversationReference, List<String> memberUids) {
-        long now = ChatHelper.getServerTimeMillis();
+        long now = ChatHelper.getServerTimeSeconds();
         HashMap<String, Object> updates = new HashMap<>();
         // Every new member gets an added action stamped with the same server time.
         for (Long memberId : newMemberIds) {
@@ -990,7 +990,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private Single<Long> markConversationDeleted(long userId, DocumentReference conversationReference) {
-        long now = ChatHelper.getServerTimeMillis();
+        long now = ChatHelper.getServerTimeSeconds();
         Map<String, Object> updates = new HashMap<>();
         FirestoreHelper.putActionUpdates(updates, userId, "deleted", now, true);
         updates.put("updated_at", (Object) now);
@@ -1022,7 +1022,7 @@ public class FirestoreInteractorImpl implements FirestoreInteractor {
     }
 
     private Single<Long> markMessageDeletedForUser(long userId, DocumentReference messageReference) {
-        long now = ChatHelper.getServerTimeMillis();
+        long now = ChatHelper.getServerTimeSeconds();
         HashMap<String, Object> updates = new HashMap<>();
         updates.put("not_deleted_list", FieldValue.arrayRemove(userId));
         FirestoreHelper.putActionUpdates(updates, userId, "deleted", now, true);

@@ -431,7 +431,7 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
 
                     this@PollingListFragmentPresenterImpl.view?.setItems(ArrayList(polls))
                     //observePolls
-                    observePolls(eventId, componentId, ChatHelper.getServerTimeMillis())
+                    observePolls(eventId, componentId, ChatHelper.getServerTimeSeconds())
                 }
 
                 override fun onError(e: Throwable) {

@@ -590,7 +590,7 @@ class QAListFragmentPresenterImpl(
                             // The first page is set on the view directly. Only later changes go
                             // through the batching publisher.
                             this@QAListFragmentPresenterImpl.view.setItems(qaListPageHolder.questionList)
-                            observeQA(eventId, componentId, qaItem.id, ChatHelper.getServerTimeMillis())
+                            observeQA(eventId, componentId, qaItem.id, ChatHelper.getServerTimeSeconds())
                         }
 
                         override fun onError(t: Throwable) {

@@ -22,7 +22,7 @@ abstract class BaseVideoChatPresenterImpl<T : BaseVideoChatFragmentView> : BaseF
         // The server time is read when the Completable is subscribed, then handed to
         // subscribeToObserver; types other than "all" and "chat" do nothing.
         addDisposable(Completable.fromCallable {
-            val time = ChatHelper.getServerTimeMillis()
+            val time = ChatHelper.getServerTimeSeconds()
             if ("all" == videoChatObserverType) {
                 subscribeToObserver(time)
             } else if ("chat" == videoChatObserverType) {

@@ -76,7 +76,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
         databaseReference = databaseReference.child(String.valueOf(userId)).child("connection");
         // The sync timestamp is stored before subscribing and is one millisecond past the current
         // server time. For example, a server time of 1000 stores 1001.
-        RealTimeManager.setUserBoardToLocal(databaseReference, ChatHelper.getServerTimeMillis() + 1, userId);
+        RealTimeManager.setUserBoardToLocal(databaseReference, ChatHelper.getServerTimeSeconds() + 1, userId);
         RealTimeManager.subscribeToUpdates(databaseReference, Connection.class, RealTime.class, realTimeListener(), connectionUpdater(), userId, false, false)
                 .subscribe(new FrameCompletableObserver());
     }

@@ -3021,7 +3021,7 @@ public class EventInteractorImpl implements EventInteractor {
      */
     private static SingleSource filterFutureEventLocations(RealmQuery eventRealmQuery) throws Throwable {
         return Single.just(eventRealmQuery.greaterThanOrEqualTo("eventLocations.endTime",
-                ChatHelper.getServerTimeMillis()));
+                ChatHelper.getServerTimeSeconds()));
     }
 
     private static SingleSource<Attendee> resolveAttendeeHelper(Attendee currentAttendee) throws Throwable {
@@ -3039,7 +3039,7 @@ public class EventInteractorImpl implements EventInteractor {
                 .child("v5")
                 .child("event");
 
-        RealTimeManager.setUserBoardToLocal(notifRef, ChatHelper.getServerTimeMillis() + 1L, getCurrentUserId());
+        RealTimeManager.setUserBoardToLocal(notifRef, ChatHelper.getServerTimeSeconds() + 1L, getCurrentUserId());
         addListenerDisposable(
                 RealTimeManager.subscribe(notifRef, Event.class, createComponentRefreshGetter(),
                         eventExistsGetter(), getCurrentUserId(), false)
@@ -3569,7 +3569,7 @@ public class EventInteractorImpl implements EventInteractor {
         // The server clock is used rather than the device clock, plus one millisecond, so the
         // stored read time is strictly later than the current server time. The same value is
         // written to every node below so they all share one stamp.
-        long readTime = ChatHelper.getServerTimeMillis() + 1;
+        long readTime = ChatHelper.getServerTimeSeconds() + 1;
         DatabaseReference eventRef = eventReference(eventId);
         for (String node : new String[]{
                 "session_rating", "session_detail", "track", "region", "component",
@@ -4137,7 +4137,7 @@ public class EventInteractorImpl implements EventInteractor {
     private static SingleSource filterPastEvents(RealmQuery query) throws Throwable {
         // Realm matches a condition on a list link field when any element matches. So an event is
         // kept as soon as any one of its locations ended before ChatHelper.getCurrentTime().
-        return Single.just(query.lessThan("eventLocations.endTime", ChatHelper.getServerTimeMillis()));
+        return Single.just(query.lessThan("eventLocations.endTime", ChatHelper.getServerTimeSeconds()));
     }
 
     /**

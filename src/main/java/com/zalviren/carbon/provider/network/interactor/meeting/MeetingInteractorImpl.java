@@ -202,7 +202,7 @@ public class MeetingInteractorImpl implements MeetingInteractor {
         // For user 42, updates are read from <base>/42/meeting.
         final DatabaseReference meetingUpdatesRef = databaseReference.child(String.valueOf(currentUser.getId())).child("meeting");
         // Passes the current server time plus one millisecond, together with the user id.
-        RealTimeManager.setUserBoardToLocal(meetingUpdatesRef, ChatHelper.getServerTimeMillis() + 1L, currentUser.getId());
+        RealTimeManager.setUserBoardToLocal(meetingUpdatesRef, ChatHelper.getServerTimeSeconds() + 1L, currentUser.getId());
 
         // The refresher reloads the whole meeting list, while the fetcher reloads only the meeting
         // whose id the RealTime value carries; both use isUpdate true.

@@ -220,7 +220,7 @@ public class ShakeInteractorImpl implements ShakeInteractor {
     public synchronized Completable connect2(Location location, OnAsyncSetter<ShakerResultItem> listener) {
         Logger.debug(tag, "connect() called with: location = [" + location + "]");
         // Captured once per call. Every response in this session is judged against this time.
-        final long myTimestamp = ChatHelper.getServerTimeMillis();
+        final long myTimestamp = ChatHelper.getServerTimeSeconds();
         // One-element arrays let the lambdas replace the value. Each call gets its own pair, so
         // sessions do not share results.
         final ShakerResponse[] receivingShakerResponseHolder = new ShakerResponse[1];

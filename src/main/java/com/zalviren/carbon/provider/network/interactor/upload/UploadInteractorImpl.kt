@@ -138,7 +138,7 @@ class UploadInteractorImpl(
         val processor = PublishProcessor.create<Long>()
 
         return processor.toObservable()
-            .startWithItem(ChatHelper.getServerTimeMillis())
+            .startWithItem(ChatHelper.getServerTimeSeconds())
             .publish {
                 Logger.debug(logTag, "startFileStatusPolling: publish")
                 it.buffer(it.debounce(1, TimeUnit.SECONDS))
@@ -189,7 +189,7 @@ class UploadInteractorImpl(
                     // the first.
                     millisec = startTime - millisec
 
-                    processor.onNext(ChatHelper.getServerTimeMillis())
+                    processor.onNext(ChatHelper.getServerTimeSeconds())
                 }
 
                 return@filter hasReachedFinalState

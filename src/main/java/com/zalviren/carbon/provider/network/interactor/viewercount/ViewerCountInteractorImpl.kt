@@ -148,7 +148,7 @@ class ViewerCountInteractorImpl(
         
         return container
             .toObservable()
-            .startWithItem(ChatHelper.getServerTimeMillis())
+            .startWithItem(ChatHelper.getServerTimeSeconds())
             .publish { sharedStream: Observable<Long> ->
                 Logger.debug("ViewerCountInteractorImpl", "getAliveIntervalTask(): publish")
 
@@ -193,7 +193,7 @@ class ViewerCountInteractorImpl(
                 }
 
                 // Runs after every result, failures included. Only successes pass downstream.
-                container.onNext(ChatHelper.getServerTimeMillis())
+                container.onNext(ChatHelper.getServerTimeSeconds())
                 return@filter isSuccessful
             }
     }

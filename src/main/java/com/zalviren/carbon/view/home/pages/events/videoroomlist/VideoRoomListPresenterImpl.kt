@@ -227,7 +227,7 @@ class VideoRoomListPresenterImpl(
                     observeVideoRooms(
                         eventId,
                         componentId,
-                        ChatHelper.getServerTimeMillis()
+                        ChatHelper.getServerTimeSeconds()
                     )
 
                 }

@@ -115,7 +115,7 @@ class ShakeResultAdapter(shakerResultItemList: ArrayList<ShakerResultItem>,
                 //friend
                 holder.statusView.visibility = View.GONE
                 holder.dateView.text = DateHelper.getRelativeTime(
-                        DateHelper.secondsToDate(ChatHelper.getServerTimeMillis()),
+                        DateHelper.secondsToDate(ChatHelper.getServerTimeSeconds()),
                         DateHelper.secondsToDate(connection!!.connectedAt))
                 holder.meetingIcon.visibility = if (connection.hasMeeting()) View.VISIBLE else View.GONE
                 holder.noteIcon.visibility = if (connection.hasNote()) View.VISIBLE else View.GONE

@@ -106,7 +106,7 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor, s
 
                     // calculate end time
                     if (ListUtils.isNotEmpty(sessionList)) {
-                        val serverTimestamp: Int = ChatHelper.getServerTimeMillis().toInt()
+                        val serverTimestamp: Int = ChatHelper.getServerTimeSeconds().toInt()
                         for (session in sessionList) {
                             val diffTime: Int = session.getEndTime() - serverTimestamp
                             // Measured from the current server time. Sessions that have already
@@ -134,8 +134,8 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor, s
     }
 
     private fun emitWindowEnd(emitter: SingleEmitter<Int>) {
-        val nextCheckMillis = ChatHelper.getServerTimeMillis()
-        val bucketEndTime: Int = ((DateHelper.secondsToDateTimeInZone(nextCheckMillis, "Etc/UTC").plusSeconds(15 * 60).millis / 1000).toInt())
+        val nextCheckSeconds = ChatHelper.getServerTimeSeconds()
+        val bucketEndTime: Int = ((DateHelper.secondsToDateTimeInZone(nextCheckSeconds, "Etc/UTC").plusSeconds(15 * 60).millis / 1000).toInt())
         emitter.onSuccess(bucketEndTime)
     }
 
@@ -201,7 +201,7 @@ open class HappeningNowFragmentPresenterImpl(eventInteractor: EventInteractor, s
                         val list: ArrayList<Session> = ArrayList<Session>()
 
                         // bucket time
-                        val bucketStart: DateTime = DateHelper.secondsToDateTimeInZone(ChatHelper.getServerTimeMillis(), timezone)
+                        val bucketStart: DateTime = DateHelper.secondsToDateTimeInZone(ChatHelper.getServerTimeSeconds(), timezone)
                         val bucketEnd: DateTime = bucketStart.plusSeconds(15 * 60)
 
                         // sessions in bucket

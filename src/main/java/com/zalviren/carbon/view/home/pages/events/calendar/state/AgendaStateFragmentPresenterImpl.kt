@@ -275,7 +275,7 @@ class AgendaStateFragmentPresenterImpl(
         // item list
         val calendarItemList = ArrayList<CalendarItem>()
         // get dates based on server time
-        val cal = DateHelper.secondsToDateTimeInZone(ChatHelper.getServerTimeMillis(), timezone)
+        val cal = DateHelper.secondsToDateTimeInZone(ChatHelper.getServerTimeSeconds(), timezone)
         val startCal = DateHelper.secondsToDateTimeInZone(start, timezone)
         val endCal = DateHelper.secondsToDateTimeInZone(end, timezone)
 

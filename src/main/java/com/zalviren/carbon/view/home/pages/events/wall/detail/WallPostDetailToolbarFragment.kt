@@ -314,7 +314,7 @@ class WallPostDetailToolbarFragment : BaseToolbarFragment<FragmentWallPostDetail
                 TextUtilsFrame.setPlainTextOrHide(profile.company, postItem.textView4)
 
                 //update post item layout
-                val serverTime = DateHelper.secondsToDate(ChatHelper.getServerTimeMillis())
+                val serverTime = DateHelper.secondsToDate(ChatHelper.getServerTimeSeconds())
                 val postTime = DateHelper.secondsToDateInZone(post.createdAt, timezone)
                 val relativeTime = DateHelper.getRelativeTime(serverTime, postTime)
                 postItem.textView5.text = relativeTime

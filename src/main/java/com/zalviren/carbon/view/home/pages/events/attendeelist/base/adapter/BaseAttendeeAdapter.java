@@ -132,7 +132,7 @@ public class BaseAttendeeAdapter<AttendeeItemType extends AttendeeItem>
             if (connection != null) {
                 // The relative date compares server time with connectedAt converted into the
                 // adapter's time zone.
-                holder.dateView.setText(DateHelper.getRelativeTime(DateHelper.secondsToDate(ChatHelper.getServerTimeMillis()),
+                holder.dateView.setText(DateHelper.getRelativeTime(DateHelper.secondsToDate(ChatHelper.getServerTimeSeconds()),
                         DateHelper.secondsToDateInZone(connection.getConnectedAt(), timeZone)));
 
                 holder.meetingIcon.setVisibility(connection.hasMeeting() ? View.VISIBLE : View.GONE);

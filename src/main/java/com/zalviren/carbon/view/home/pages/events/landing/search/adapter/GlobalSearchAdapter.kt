@@ -255,7 +255,7 @@ class GlobalSearchAdapter(private val timezone: String?,
             ConnectionHelper.findConnectionByProfile(realm, otherProfile)
                 ?.also { connection ->
                     attendeeViewHolder.dateView.text = DateHelper.getRelativeTime(
-                        DateHelper.secondsToDate(ChatHelper.getServerTimeMillis()),
+                        DateHelper.secondsToDate(ChatHelper.getServerTimeSeconds()),
                         DateHelper.secondsToDateInZone(connection.connectedAt, timezone))
 
                     attendeeViewHolder.meetingIcon.visibility =

@@ -233,7 +233,7 @@ class LobbyAgendaPresenterImpl(private val eventInteractor: EventInteractor, pri
 
     private fun getSessionsForDayOrSummary(realm: Realm, eventId: Long, limit: Int?, day: Day): Single<LobbySessionListHolder> {
         return if (limit != null) {
-            getSummaryListHolder(realm, eventId, limit, day, ChatHelper.getServerTimeMillis())
+            getSummaryListHolder(realm, eventId, limit, day, ChatHelper.getServerTimeSeconds())
         } else {
             getSessionsForDay(realm, eventId, day)
         }

@@ -35,7 +35,7 @@ class LobbyCountdownPresenterImpl :
 
                             // start time and current time are in seconds
                             val eventStartTime = startTime.toLong()
-                            val now: Long = ChatHelper.getServerTimeMillis()
+                            val now: Long = ChatHelper.getServerTimeSeconds()
                             // If the start time has passed or equals now, vs stays default and the
                             // countdown is hidden.
                             if (now < eventStartTime) {

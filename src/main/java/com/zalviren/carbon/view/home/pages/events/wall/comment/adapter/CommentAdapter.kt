@@ -48,7 +48,7 @@ class CommentAdapter(commentList: ArrayList<Comment>,
         holder.caption.text = comment.caption
         // The reference time comes from ChatHelper's server time, not the device clock, and
         // createdAt is read in the given timezone, which may be null.
-        holder.textDate.text = DateHelper.getRelativeTime(DateHelper.secondsToDate(ChatHelper.getServerTimeMillis()), DateHelper.secondsToDateInZone(comment.createdAt, timezone))
+        holder.textDate.text = DateHelper.getRelativeTime(DateHelper.secondsToDate(ChatHelper.getServerTimeSeconds()), DateHelper.secondsToDateInZone(comment.createdAt, timezone))
         val profile = comment.profile
         GlideProvider.loadUrlDefault(holder.avatarImage.context, profile.pictureUrl, holder.avatarImage, RequestOptions.circleCropTransform(), RequestOptions().placeholder(R.drawable.o0))
         holder.name.text = profile.fullName

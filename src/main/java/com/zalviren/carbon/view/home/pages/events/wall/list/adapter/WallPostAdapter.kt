@@ -77,7 +77,7 @@ class WallPostAdapter(
         // read in the adapter's timezone, so both ends of the relative time share one reference.
         holder.textDate.setText(
             DateHelper.getRelativeTime(
-                DateHelper.secondsToDate(ChatHelper.getServerTimeMillis()),
+                DateHelper.secondsToDate(ChatHelper.getServerTimeSeconds()),
                 DateHelper.secondsToDateInZone(item.createdAt, timezone)
             )
         )

@@ -153,7 +153,7 @@ open class LobbyAgendaSessionViewHolder(itemView: View)
                 ResourceHelper.getString(R.string.m) else ResourceHelper.getString(R.string.i)
 
             // set card background state
-            cardContainer.background = if (session.endTime < ChatHelper.getServerTimeMillis()) {
+            cardContainer.background = if (session.endTime < ChatHelper.getServerTimeSeconds()) {
                 ResourceHelper.getDrawable(R.drawable.d)
             } else {
                 ResourceHelper.getDrawable(R.drawable.c)
