@@ -371,7 +371,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
      * A null argument means that side of the terms is not being accepted in this call.
      */
     public void sendTosAcceptance(String socioTosCustomVersion, String customTosCustomVersion) {
-        addDisposable(userInteractor.linkAccount(socioTosCustomVersion, customTosCustomVersion)
+        addDisposable(userInteractor.acceptTos(socioTosCustomVersion, customTosCustomVersion)
                 .subscribeWith(new WorkerDisposableCompletableObserver(view, true)));
     }
 
@@ -1308,7 +1308,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
 
         // Details are loaded only when at least one side needs confirming. The version pair is
         // emitted after that load.
-        return userInteractor.clearSession()
+        return userInteractor.loadTosDetails()
                 .andThen(Single.create(emitter -> emitTosVersions(socioValid, socioVersion, customValid, customVersion, emitter)));
     }
 

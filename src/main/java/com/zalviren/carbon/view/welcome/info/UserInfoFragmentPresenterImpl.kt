@@ -151,9 +151,9 @@ class UserInfoFragmentPresenterImpl(
     }
 
     private fun loadTosDetails(): Single<Pair<TosDetail?, TosDetail?>> {
-        // The terms load starts only after clearSession completes; an error in either step reaches
+        // The terms load starts only after the terms are fetched; an error in either step reaches
         // the caller's onError.
-        return userInteractor.clearSession()
+        return userInteractor.loadTosDetails()
             .andThen(TosHelper.loadTosDetailsAsync())
     }
 

@@ -82,7 +82,7 @@ public interface UserInteractor {
 
     Completable logout();
 
-    Completable clearSession();
+    Completable loadTosDetails();
 
     Single<User> linkProvider(User user, ProviderInfo providerInfo);
 
@@ -114,7 +114,7 @@ public interface UserInteractor {
     /**
      * Both arguments may be null.
      */
-    Completable linkAccount(@Nullable String requestId, @Nullable String provider);
+    Completable acceptTos(@Nullable String socioTosVersion, @Nullable String customTosVersion);
 
     /**
      * lastBarcodeTime is passed as a String, not a number. The signature does not fix its format.

@@ -161,10 +161,10 @@ public class UserInteractorImpl implements UserInteractor {
     }
 
     @Override
-    public Completable linkAccount(String oldUserId, String newUserId) {
-        // This links the two user ids through the ToS-versions endpoint and ignores the response
-        // body.
-        return userServiceSingle.flatMap(userService -> userService.updateTosVersions(new UserTosVersionsRequest(oldUserId, newUserId)).singleOrError())
+    public Completable acceptTos(String socioTosVersion, String customTosVersion) {
+        // This sends the accepted terms versions to the ToS-versions endpoint and ignores the
+        // response body.
+        return userServiceSingle.flatMap(userService -> userService.updateTosVersions(new UserTosVersionsRequest(socioTosVersion, customTosVersion)).singleOrError())
                 .ignoreElement();
     }
 
@@ -203,7 +203,7 @@ public class UserInteractorImpl implements UserInteractor {
 
 
     @Override
-    public Completable clearSession() {
+    public Completable loadTosDetails() {
         return userServiceSingle.flatMap(userService -> userService.getAppTos(CarbonAppInfoHelper.getFirstIntegerRes()).singleOrError())
                 .flatMapCompletable(msgResponse -> {
                     TosDetailsJsonApi tosDetailsJsonApi = msgResponse.get();

@@ -20,7 +20,7 @@ class LegalPresenterImpl(
         // Runs on every attach, so the terms details are requested again each time a view
         // attaches.
         addDisposable(
-            userInteractor.clearSession()
+            userInteractor.loadTosDetails()
                 .andThen(TosHelper.loadTosDetailsAsync())
                 .subscribeWith(object :
                     WorkerDisposableSingleObserver<Pair<TosDetail?, TosDetail?>>(
