@@ -1127,8 +1127,8 @@ class AmazonPlayerManager private constructor() : AmazonPlayerInteractor {
         videoWidth = null
         videoHeight = null
         mediaRouter?.removeCallback(mediaRouterCallback)
-        captionInteractor.resumeCaptionReading()
-        ttsCaptionInteractor.resumeCaptionReading()
+        captionInteractor.releaseCaptionReading()
+        ttsCaptionInteractor.releaseCaptionReading()
         tts?.shutdown()
         surfaceView?.removeOnLayoutChangeListener(layoutChangeListener)
         surfaceView?.holder?.removeCallback(surfaceCallback)

@@ -13,7 +13,7 @@ interface CaptionInteractor<T> {
 
     fun pauseCaptionReading()
 
-    fun resumeCaptionReading()
+    fun releaseCaptionReading()
 
     fun clearCaptions()
 

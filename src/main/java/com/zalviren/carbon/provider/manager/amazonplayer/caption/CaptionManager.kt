@@ -685,7 +685,7 @@ class CaptionManager<T : BasePlayerView> @JvmOverloads constructor(
     }
 
     @Synchronized
-    override fun resumeCaptionReading() {
+    override fun releaseCaptionReading() {
         // Stops the network side, the reading ticker and any pending delayed UI tasks.
         stopCaptionReading()
         pauseCaptionReading()
