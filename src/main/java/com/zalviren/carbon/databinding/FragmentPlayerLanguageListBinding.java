@@ -16,7 +16,7 @@ import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 import com.drarerex.frame.view.helper.SearchViewFrame;
 
 /**
- * Binds layout F0. The toolbar is an included layout wrapped in its own LayoutToolbarBinding.
+ * Binds layout fragment_player_language_list. The toolbar is an included layout wrapped in its own LayoutToolbarBinding.
  */
 public final class FragmentPlayerLanguageListBinding implements ViewBinding {
   @NonNull
