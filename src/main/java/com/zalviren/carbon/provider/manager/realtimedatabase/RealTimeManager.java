@@ -709,7 +709,7 @@ public class RealTimeManager {
     ) {
         // Listener registration happens inside the returned Completable, so nothing attaches until
         // it is subscribed.
-        return Completable.create(new RealTimeManager$2(lastMillis, mClaz, realTimeClaz, allGetter, allReference,
+        return Completable.create(new RealTimeSubscription(lastMillis, mClaz, realTimeClaz, allGetter, allReference,
                         firstUpdate, singleGetter, userId, updateComponent))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());

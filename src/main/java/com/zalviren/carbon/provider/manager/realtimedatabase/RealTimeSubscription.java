@@ -15,29 +15,29 @@ import java.util.concurrent.Executors;
  * Attaches the "all" listener only when allGetter is set, and the "single_item" listener only when
  * singleGetter is set.
  */
-class RealTimeManager$2 implements CompletableOnSubscribe {
+class RealTimeSubscription implements CompletableOnSubscribe {
 
-    final DatabaseReference val$reference;
-    final OnAsyncGetter val$allGetter;
-    final OnAsyncGetter val$singleGetter;
-    final Class val$inputClass;
-    final Class val$realTimeClass;
-    final long val$userId;
-    final boolean val$updateComponent;
-    final boolean val$firstUpdate;
-    final long val$lastMillis;
+    final DatabaseReference reference;
+    final OnAsyncGetter allGetter;
+    final OnAsyncGetter singleGetter;
+    final Class inputClass;
+    final Class realTimeClass;
+    final long userId;
+    final boolean updateComponent;
+    final boolean firstUpdate;
+    final long lastMillis;
 
-    RealTimeManager$2(long lastMillis, Class inputClass, Class realTimeClass ,OnAsyncGetter allGetter, DatabaseReference reference,
+    RealTimeSubscription(long lastMillis, Class inputClass, Class realTimeClass ,OnAsyncGetter allGetter, DatabaseReference reference,
                boolean firstUpdate, OnAsyncGetter singleGetter, long userId, boolean updateComponent) {
-        this.val$lastMillis = lastMillis;
-        this.val$inputClass = inputClass;
-        this.val$realTimeClass = realTimeClass;
-        this.val$allGetter = allGetter;
-        this.val$reference = reference;
-        this.val$firstUpdate = firstUpdate;
-        this.val$singleGetter = singleGetter;
-        this.val$userId = userId;
-        this.val$updateComponent = updateComponent;
+        this.lastMillis = lastMillis;
+        this.inputClass = inputClass;
+        this.realTimeClass = realTimeClass;
+        this.allGetter = allGetter;
+        this.reference = reference;
+        this.firstUpdate = firstUpdate;
+        this.singleGetter = singleGetter;
+        this.userId = userId;
+        this.updateComponent = updateComponent;
     }
 
     /**
@@ -72,23 +72,23 @@ class RealTimeManager$2 implements CompletableOnSubscribe {
     @Override
     public void subscribe(final CompletableEmitter emitter) throws Exception {
         final String logTag = RealTimeManager.logTag;
-        Logger.debug(logTag, "prepareSubscription: lastMillis: " + val$lastMillis +
-                " inputClass: " + val$inputClass + " realTimeClass: " + val$realTimeClass);
+        Logger.debug(logTag, "prepareSubscription: lastMillis: " + lastMillis +
+                " inputClass: " + inputClass + " realTimeClass: " + realTimeClass);
         // One worker thread per subscription, so the two registrations run one after another in
         // submit order.
         final ExecutorService executor = Executors.newFixedThreadPool(1);
-        if (val$allGetter != null) {
-            final DatabaseReference allReference = val$reference.child("all");
-            final CarbonChildEventListener allEventListener = new RealTimeManager$2$1(this, logTag);
+        if (allGetter != null) {
+            final DatabaseReference allReference = reference.child("all");
+            final CarbonChildEventListener allEventListener = new RealTimeAllListener(this, logTag);
             executor.submit(() -> {
-                subscribeAll(allReference, allEventListener, val$lastMillis);
+                subscribeAll(allReference, allEventListener, lastMillis);
             });
         }
-        if (val$singleGetter != null) {
-            final DatabaseReference singleReference = val$reference.child("single_item");
-            final CarbonChildEventListener singleEventListener = new RealTimeManager$2$2(this, logTag);
+        if (singleGetter != null) {
+            final DatabaseReference singleReference = reference.child("single_item");
+            final CarbonChildEventListener singleEventListener = new RealTimeSingleItemListener(this, logTag);
             executor.submit(() -> {
-                subscribeSingle(singleReference, singleEventListener, val$lastMillis);
+                subscribeSingle(singleReference, singleEventListener, lastMillis);
             });
         }
         executor.shutdown();

@@ -10,15 +10,15 @@ import com.drarerex.frame.provider.widget.OnAsyncGetter;
  * Listener for the "single_item" reference. Same flag handling as the "all" listener, but routed
  * through onChildChangedSingle, where type 2 records remove local data.
  */
-class RealTimeManager$2$2 extends CarbonChildEventListener {
+class RealTimeSingleItemListener extends CarbonChildEventListener {
 
     private final boolean[] flags;
-    final RealTimeManager$2 this$0;
+    final RealTimeSubscription subscription;
 
-    RealTimeManager$2$2(RealTimeManager$2 realTimeManager2, String str) {
+    RealTimeSingleItemListener(RealTimeSubscription subscription, String str) {
         super(str);
-        this.this$0 = realTimeManager2;
-        this.flags = new boolean[]{realTimeManager2.val$firstUpdate};
+        this.subscription = subscription;
+        this.flags = new boolean[]{subscription.firstUpdate};
     }
 
     private void processChanged(DataSnapshot snapshot, String str, Class clazz, Class realTimeClazz,
@@ -38,16 +38,16 @@ class RealTimeManager$2$2 extends CarbonChildEventListener {
     @Override
     public void onChildAdded(@NonNull DataSnapshot snapshot, String str) {
         super.onChildAdded(snapshot, str);
-        execute(() -> processAdded(snapshot, str, this.this$0.val$inputClass, this.this$0.val$realTimeClass,
-                this.this$0.val$allGetter, this.this$0.val$singleGetter, this.this$0.val$userId,
-                this.this$0.val$updateComponent, this.this$0.val$lastMillis));
+        execute(() -> processAdded(snapshot, str, this.subscription.inputClass, this.subscription.realTimeClass,
+                this.subscription.allGetter, this.subscription.singleGetter, this.subscription.userId,
+                this.subscription.updateComponent, this.subscription.lastMillis));
     }
 
     @Override
     public void onChildChanged(@NonNull DataSnapshot snapshot, String str) {
         super.onChildChanged(snapshot, str);
-        execute(() -> processChanged(snapshot, str, this.this$0.val$inputClass, this.this$0.val$realTimeClass,
-                this.this$0.val$allGetter, this.this$0.val$singleGetter, this.this$0.val$userId,
-                this.this$0.val$updateComponent, this.this$0.val$lastMillis));
+        execute(() -> processChanged(snapshot, str, this.subscription.inputClass, this.subscription.realTimeClass,
+                this.subscription.allGetter, this.subscription.singleGetter, this.subscription.userId,
+                this.subscription.updateComponent, this.subscription.lastMillis));
     }
 }

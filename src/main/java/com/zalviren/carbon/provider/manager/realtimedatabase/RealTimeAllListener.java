@@ -10,16 +10,16 @@ import com.drarerex.frame.provider.widget.OnAsyncGetter;
  * Listener for the "all" reference. Added and changed children take the same path and share one
  * flags array. So the first callback of either kind is the one treated as first.
  */
-class RealTimeManager$2$1 extends CarbonChildEventListener {
+class RealTimeAllListener extends CarbonChildEventListener {
 
     private final boolean[] flags;
-    final RealTimeManager$2 this$0;
+    final RealTimeSubscription subscription;
 
-    RealTimeManager$2$1(RealTimeManager$2 realTimeManager2, String str) {
+    RealTimeAllListener(RealTimeSubscription subscription, String str) {
         super(str);
-        this.this$0 = realTimeManager2;
+        this.subscription = subscription;
         // Starts as the subscription's firstUpdate and is cleared by the first callback.
-        this.flags = new boolean[]{realTimeManager2.val$firstUpdate};
+        this.flags = new boolean[]{subscription.firstUpdate};
     }
 
     private void processChanged(DataSnapshot snapshot, String str, Class clazz, Class realTimeClazz,
@@ -39,12 +39,12 @@ class RealTimeManager$2$1 extends CarbonChildEventListener {
     @Override
     public void onChildAdded(@NonNull DataSnapshot snapshot, String str) {
         super.onChildAdded(snapshot, str);
-        execute(() -> processAdded(snapshot, str, this.this$0.val$inputClass, this.this$0.val$realTimeClass, this.this$0.val$allGetter, this.this$0.val$singleGetter, this.this$0.val$userId, this.this$0.val$updateComponent, this.this$0.val$lastMillis));
+        execute(() -> processAdded(snapshot, str, this.subscription.inputClass, this.subscription.realTimeClass, this.subscription.allGetter, this.subscription.singleGetter, this.subscription.userId, this.subscription.updateComponent, this.subscription.lastMillis));
     }
 
     @Override
     public void onChildChanged(@NonNull DataSnapshot snapshot, String str) {
         super.onChildChanged(snapshot, str);
-        execute(() -> processChanged(snapshot, str, this.this$0.val$inputClass, this.this$0.val$realTimeClass, this.this$0.val$allGetter, this.this$0.val$singleGetter, this.this$0.val$userId, this.this$0.val$updateComponent, this.this$0.val$lastMillis));
+        execute(() -> processChanged(snapshot, str, this.subscription.inputClass, this.subscription.realTimeClass, this.subscription.allGetter, this.subscription.singleGetter, this.subscription.userId, this.subscription.updateComponent, this.subscription.lastMillis));
     }
 }
