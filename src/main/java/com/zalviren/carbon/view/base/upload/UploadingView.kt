@@ -3,7 +3,8 @@ package com.zalviren.carbon.view.base.upload
 import com.drarerex.frame.view.base.BaseView
 
 /**
- * Only loading and error states are exposed; there is no success callback here.
+ * A screen that uploads a file: showError(message) opens the upload's progress dialog with the
+ * uploader's message, and showLoading() closes it. There is no success callback here.
  */
 interface UploadingView : BaseView {
 
