@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the launcher runs the start-up checks against the backend and routes the user. */
+/** The launcher runs the start-up checks against the backend and routes the user. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

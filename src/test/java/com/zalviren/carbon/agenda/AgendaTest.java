@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * J10: the landing's agenda tile shows "Agenda" and "My agenda" with the day's sessions; a joined
+ * The landing's agenda tile shows "Agenda" and "My agenda" with the day's sessions; a joined
  * session appears in "My agenda"; joining one that overlaps it shows the time-conflict dialog; a day
  * picked in the day strip shows that day's sessions; the track filter narrows the day to the tracks left ticked; picking another view of the calendar is
  * tracked as such; the year view shows the agenda's years and a month chosen there opens in the month view,

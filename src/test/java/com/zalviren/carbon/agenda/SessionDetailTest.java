@@ -47,7 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11: a session opened from the agenda shows its detail, and its participants tab lists who joined
+ * A session opened from the agenda shows its detail, and its participants tab lists who joined
  * it; the detail's rows open the session's group chat, Q&A, polls and its room on the map; the
  * lobby's live-stream detail starts the stream's player and opens its group chat.
  */

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the announcements screen of an event's announcement component lists its announcements
+/** The announcements screen of an event's announcement component lists its announcements
  * that are already posted, and an announcement opens what it links to. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementsTest {

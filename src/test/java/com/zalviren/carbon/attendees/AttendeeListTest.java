@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** J18: the event's attendees component lists the event's attendees under its own name. */
+/** The event's attendees component lists the event's attendees under its own name. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendeeListTest {
 

@@ -62,7 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: direct messages from the home screen's chat tab, for alice writing to bob (user 2). */
+/** Direct messages from the home screen's chat tab, for alice writing to bob (user 2). */
 @RunWith(RobolectricTestRunner.class)
 public class DirectMessagesTest {
 
@@ -261,7 +261,7 @@ public class DirectMessagesTest {
         assertTrue(aliceTexts.toString(), aliceTexts.contains("Accepted: Battery deep dive"));
     }
 
-    /** J19: alice's video invite from the attachment options reaches the conversation; joining it starts the 1:1 call. */
+    /** Alice's video invite from the attachment options reaches the conversation; joining it starts the 1:1 call. */
     @Test
     public void aVideoInviteInTheConversationStartsTheOneOnOneCall() throws InterruptedException {
         VideoRoomTest.frontCamera();

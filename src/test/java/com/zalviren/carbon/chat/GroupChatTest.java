@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: a session's group chat, opened as the session detail opens it (session 1 of event 1). */
+/** A session's group chat, opened as the session detail opens it (session 1 of event 1). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
 

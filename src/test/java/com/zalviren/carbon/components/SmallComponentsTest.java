@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J16: the landing's small components: the follow-us list opens a social link, "My badge" shows
+ * The landing's small components: the follow-us list opens a social link, "My badge" shows
  * the QR of the attendee's code, the consent badge loads the consent page, the game tile loads its
  * page with the event's values, and the event-code dialog refuses an empty code and hands on a
  * typed one.

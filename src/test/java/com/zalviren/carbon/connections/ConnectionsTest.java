@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: the connections tab lists Alice's connections, opens their detail and meetings, and accepts requests. */
+/** The connections tab lists Alice's connections, opens their detail and meetings, and accepts requests. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: a custom list component lists its items; an exhibitor with the "details" outcome opens its
+/** A custom list component lists its items; an exhibitor with the "details" outcome opens its
  * detail with its sub-item and linked session and its group chat row opens the item's chat; one with a
  * video-on-demand link opens the player. */
 @RunWith(RobolectricTestRunner.class)

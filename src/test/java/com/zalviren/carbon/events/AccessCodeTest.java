@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J06: a private event is found by its access code; a wrong code is refused on the code field. */
+/** A private event is found by its access code; a wrong code is refused on the code field. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessCodeTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J05: the events home lists the user's past and upcoming events; a tap on a joined one opens its landing. */
+/** The events home lists the user's past and upcoming events; a tap on a joined one opens its landing. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsHomeTest {
 

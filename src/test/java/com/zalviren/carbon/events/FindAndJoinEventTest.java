@@ -53,7 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J06: bob finds Partner Day, is asked for its code, joins with it and lands in the event; alice, not on its list, requests access. */
+/** Bob finds Partner Day, is asked for its code, joins with it and lands in the event; alice, not on its list, requests access. */
 @RunWith(RobolectricTestRunner.class)
 public class FindAndJoinEventTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J31: the frame's bottom sheets and image picker as the wall (component 7 of event 1) joins them:
+ * The frame's bottom sheets and image picker as the wall (component 7 of event 1) joins them:
  * the post form's photo sheet, the picker's TempActivity, the gallery or the camera (through the
  * app's FileProvider), the uCrop stand-in and the picked image handed to the post's upload; and a
  * post's menu sheet.

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J04: a signed-in user comes through the start-up screen to the home shell and its five tabs. */
+/** A signed-in user comes through the start-up screen to the home shell and its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
 

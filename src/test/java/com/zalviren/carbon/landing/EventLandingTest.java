@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J07: the home screen of a user inside an event opens that event's landing hub, whose tiles open
+/** The home screen of a user inside an event opens that event's landing hub, whose tiles open
  * their components' screens. */
 @RunWith(RobolectricTestRunner.class)
 public class EventLandingTest {

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the landing's search action opens the event's global search, which finds sessions, items
+/** The landing's search action opens the event's global search, which finds sessions, items
  * and attendees. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchTest {

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J08: the landing's sections: the components grid opens a component, the "what's up" feed, and
+/** The landing's sections: the components grid opens a component, the "what's up" feed, and
  * for the "banners" home layout the banner carousel, whose banners open their targets. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingSectionsTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the live polls of a session, opened as the session detail opens them (session 1 of event 1). */
+/** The live polls of a session, opened as the session detail opens them (session 1 of event 1). */
 @RunWith(RobolectricTestRunner.class)
 public class LivePollsTest {
 

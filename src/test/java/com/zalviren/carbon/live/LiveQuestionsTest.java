@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the live Q&A of a session, opened as the session detail opens it (session 1 of event 1). */
+/** The live Q&A of a session, opened as the session detail opens it (session 1 of event 1). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveQuestionsTest {
 

@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J09: the lobby tile opens the lobby, which leaves its loading state once every block has shown
+/** The lobby tile opens the lobby, which leaves its loading state once every block has shown
  * its result, and shows its blocks' data; its happening-now row opens the session running now. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {

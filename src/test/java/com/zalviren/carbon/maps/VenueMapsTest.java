@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: the venue-maps component lists the event's maps; a tap opens the map page. */
+/** The venue-maps component lists the event's maps; a tap opens the map page. */
 @RunWith(RobolectricTestRunner.class)
 public class VenueMapsTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: the Me tab shows the signed-in user's profile and social accounts. */
+/** The Me tab shows the signed-in user's profile and social accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 

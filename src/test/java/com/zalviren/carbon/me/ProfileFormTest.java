@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J03 and J29: alice opens her profile form from the Me tab's edit link and saves a change. */
+/** Alice opens her profile form from the Me tab's edit link and saves a change. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFormTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J30: settings open from the Me tab; logging out or deleting the account ends the session and starts the app again. */
+/** Settings open from the Me tab; logging out or deleting the account ends the session and starts the app again. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowService;
 
-/** J34: the player's media notification keeps the service in the foreground until the STOP action. */
+/** The player's media notification keeps the service in the foreground until the STOP action. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaNotificationServiceTest {
 

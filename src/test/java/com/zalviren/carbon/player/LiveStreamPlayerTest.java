@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: the keynote stream (live stream 1 of event 1, on the IVS stand-in) opened from the
+ * The keynote stream (live stream 1 of event 1, on the IVS stand-in) opened from the
  * landing's tile plays, keeps the viewer-count heartbeat going, shows the live captions the
  * stand-in streams, takes another caption language, and reads the captions aloud.
  */

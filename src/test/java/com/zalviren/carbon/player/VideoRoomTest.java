@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J19: a video room picked from the landing's room list joins its Chime meeting (the Chime
+ * A video room picked from the landing's room list joins its Chime meeting (the Chime
  * stand-in session shows the local participant), the camera button starts capture and Leave ends
  * the call.
  */

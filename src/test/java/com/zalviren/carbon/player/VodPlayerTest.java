@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J21: the exhibitor item whose outcome is a video on demand (provider "socio_vod") opens the VOD
+ * The exhibitor item whose outcome is a video on demand (provider "socio_vod") opens the VOD
  * player, which plays the small media file the test data ships (served by the backend stand-in)
  * and turns text-to-speech on from its speech button.
  */

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32: a push reaches the tray and opens the splash screen; a new FCM token reaches the backend. */
+/** A push reaches the tray and opens the splash screen; a new FCM token reaches the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-/** J12: rating a session sends the stars and the review to the backend. */
+/** Rating a session sends the stars and the review to the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingDetailTest {
 

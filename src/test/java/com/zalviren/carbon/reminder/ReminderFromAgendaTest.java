@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * J33 from the start: a 15-minute reminder chosen while joining a session on the agenda schedules
+ * From the start: a 15-minute reminder chosen while joining a session on the agenda schedules
  * an alarm; a reboot broadcast restores it through the reset service; its broadcast shows the
  * reminder notification.
  */

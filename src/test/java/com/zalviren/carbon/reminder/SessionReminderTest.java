@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * J33: a reminder the user sets is stored and its alarm scheduled; when the alarm's broadcast comes
+ * A reminder the user sets is stored and its alarm scheduled; when the alarm's broadcast comes
  * the reminder is shown in the tray (a tap opens the splash screen) and removed; after a reboot the
  * reset service runs.
  */

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J28: the shake tab; a tap on the shake area counts as a shake and opens the location search;
+ * The shake tab; a tap on the shake area counts as a shake and opens the location search;
  * two users shaking at the same place see each other, and one asks the other to connect,
  * after which the other leaves her results.
  */

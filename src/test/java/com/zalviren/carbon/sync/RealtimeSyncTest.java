@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J35: changes the server writes into the Realtime Database under the event's nodes reach the
+ * Changes the server writes into the Realtime Database under the event's nodes reach the
  * local store (a session's rating, a deleted track); a change without a type is dropped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J38: the start identifies the signed-in user to the telemetry (Segment) and crash reporting
+ * The start identifies the signed-in user to the telemetry (Segment) and crash reporting
  * (Bugsnag); the review prompt is offered only once its counters reach their target (ten opens of
  * the home screen and a five-star rating).
  */

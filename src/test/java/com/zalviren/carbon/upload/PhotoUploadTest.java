@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J37: a photo picked for a wall post or for the profile goes through the upload host (storage
+ * A photo picked for a wall post or for the profile goes through the upload host (storage
  * token, create, PUT, result polling) and the post or profile carries the uploaded file's public path.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the event wall as the landing opens it, for an attendee of event 1 (wall component 7). */
+/** The event wall as the landing opens it, for an attendee of event 1 (wall component 7). */
 @RunWith(RobolectricTestRunner.class)
 public class WallTest {
 

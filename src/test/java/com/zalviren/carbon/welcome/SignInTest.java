@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import kotlin.jvm.functions.Function0;
 
-/** J02: sign in with e-mail and password, sign up with e-mail, Google or SSO through the profile form, the forgotten password, and LinkedIn's sign-in page. */
+/** Sign in with e-mail and password, sign up with e-mail, Google or SSO through the profile form, the forgotten password, and LinkedIn's sign-in page. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
