@@ -327,8 +327,8 @@ class AmazonPlayerActivity :
         }
     }
 
-    override fun setLoading(loading: Boolean) {
-        amazonPlayerInteractor.handleTtsCtaStateChange(loading)
+    override fun setTtsEnabled(enabled: Boolean) {
+        amazonPlayerInteractor.handleTtsCtaStateChange(enabled)
     }
 
     override fun updateStream(streamHolder: StreamHolder) {

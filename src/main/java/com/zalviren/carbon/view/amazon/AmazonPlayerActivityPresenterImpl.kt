@@ -907,7 +907,7 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
     @Subscribe
     @Synchronized
     internal fun handleUpdateTtsStateEvent(event: UpdateTtsStateEvent) {
-        view?.setLoading(event.isEnabled)
+        view?.setTtsEnabled(event.isEnabled)
     }
 
     @Subscribe

@@ -19,7 +19,7 @@ interface AmazonPlayerActivityView : BaseActivityView, AmazonPlayerView {
     fun showInteraction(item: AttendeeInteractionItem, streamItem: StreamItem)
     fun showStream(streamHolder: StreamHolder)
     fun showCaptionUpdate(language: String, languageKey: String, languageName: String)
-    fun setLoading(isLoading: Boolean)
+    fun setTtsEnabled(enabled: Boolean)
     fun showError(title: String, message: String, error: String)
     fun updateStream(streamHolder: StreamHolder)
 }
