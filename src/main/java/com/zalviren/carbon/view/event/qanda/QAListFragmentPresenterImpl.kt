@@ -130,25 +130,19 @@ class QAListFragmentPresenterImpl(
     // Drains the queued questions into the publisher in arrival order.
     private fun flush() = Completable.fromCallable {
         this@QAListFragmentPresenterImpl.taskRunning.set(true)
-        while (true) {
-            val drained = ArrayList<Question>()
-            synchronized(this@QAListFragmentPresenterImpl) {
-                var pendingQuestion = this@QAListFragmentPresenterImpl.pendingQuestions.pollLast()
-                while (pendingQuestion != null) {
-                    drained.add(pendingQuestion)
-                    pendingQuestion = this@QAListFragmentPresenterImpl.pendingQuestions.pollLast()
-                }
-                if (drained.isEmpty()) {
-                    this@QAListFragmentPresenterImpl.taskRunning.set(false)
-                }
-            }
-            if (drained.isEmpty()) {
-                break
-            }
-            for (question in drained) {
-                questionPublisher.onNext(question)
-            }
+        var pendingQuestion = pollPendingQuestion()
+        while (pendingQuestion != null) {
+            questionPublisher.onNext(pendingQuestion)
+            pendingQuestion = pollPendingQuestion()
         }
+    }
+
+    /**
+     * An empty queue ends the drain under the same lock as the enqueue, so a question queued right
+     * after it starts a new flush instead of waiting in the queue.
+     */
+    private fun pollPendingQuestion(): Question? = synchronized(this) {
+        pendingQuestions.pollLast().also { if (it == null) taskRunning.set(false) }
     }
 
     @Synchronized
