@@ -322,13 +322,7 @@ class LobbyAgendaFragment : BaseLobbyChildListFragment<FragmentLobbyAgendaBindin
                     }
 
                     // The session's row is redrawn so it reflects the cleared updated flag.
-                    val currentAdapter = adapter
-                    if (currentAdapter != null) {
-                        val index = ListUtils.indexOfItem(currentAdapter.items, session)
-                        if (index != -1) {
-                            currentAdapter.notifyItemChangedSafely(index)
-                        }
-                    }
+                    updateItem(session, false)
                 }
             }
         }
