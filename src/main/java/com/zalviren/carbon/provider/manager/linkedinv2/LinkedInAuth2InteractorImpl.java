@@ -108,12 +108,12 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
         return OpenUriProvider.appendParams("https://www.linkedin.com/oauth/v2/accessToken", params);
     }
 
-    public static synchronized String buildAuthorizationUrl() {
+    public static synchronized String buildAuthorizationUrl(String state) {
         final LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("response_type", "code");
         params.put("client_id", clientId);
         params.put("redirect_uri", redirectUri);
-        params.put("state", "2=C6Uh8;4SkP%1C");
+        params.put("state", state);
         params.put("scope", "openid,profile,email");
         return OpenUriProvider.appendParams(
                 "https://www.linkedin.com/oauth/v2/authorization", params);

@@ -18,12 +18,17 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.processors.PublishProcessor;
 
+import java.util.UUID;
+
 public class LinkedInWebViewFragment extends WebViewFragment<BaseToolbarFragmentView, BaseToolbarFragmentPresenter<BaseToolbarFragmentView>> {
     public static final String LOG_TAG = "LinkedInWebViewFragment";
 
     private OnAsyncSetter dismissListener;
 
     private final PublishProcessor<String> resultProcessor = PublishProcessor.create();
+
+    /** A random state for each authorization page; the redirect must bring it back. */
+    private String stateToken;
 
     private final OverrideUrlListener overrideUrlListener = new OverrideUrlListener() {
         @Override
@@ -33,7 +38,7 @@ public class LinkedInWebViewFragment extends WebViewFragment<BaseToolbarFragment
                 Logger.info(LOG_TAG, "");
                 final Uri uri = Uri.parse(url);
                 final String APIState = uri.getQueryParameter("state");
-                if (APIState != null && APIState.equals("2=C6Uh8;4SkP%1C")) {
+                if (APIState != null && APIState.equals(stateToken)) {
                     final String error = uri.getQueryParameter("error");
                     if (TextUtilsFrame.isNotEmptyString(error)) {
                         final Throwable t = new RuntimeException("Error Happens: " + error);
@@ -113,7 +118,8 @@ public class LinkedInWebViewFragment extends WebViewFragment<BaseToolbarFragment
         LinkedInAuth2InteractorImpl.clearAccessToken();
 
         // get authorization URL
-        setUrl(LinkedInAuth2InteractorImpl.buildAuthorizationUrl());
+        stateToken = UUID.randomUUID().toString();
+        setUrl(LinkedInAuth2InteractorImpl.buildAuthorizationUrl(stateToken));
         setOverrideUrlListener(overrideUrlListener);
     }
 
