@@ -93,8 +93,12 @@ class ViewerCountInteractorImpl(
         event: Event?
     ) {
         Logger.debug("ViewerCountInteractorImpl", "persistVCSUserInfo() called with topicUID: $topicUID, vcsUserInfo: $vcsUserInfo")
-        realm.executeTransaction {
-            addUserInfoToEvent(event, vcsUserInfo, topicUID, it)
+        // This runs on the thread the response arrives on; the realm passed in belongs to the thread
+        // getVCSUserInfo opened it on, so the transaction opens an instance of its own here.
+        Realm.getDefaultInstance().use { threadRealm ->
+            threadRealm.executeTransaction {
+                addUserInfoToEvent(event, vcsUserInfo, topicUID, it)
+            }
         }
     }
 
