@@ -39,7 +39,7 @@ public abstract class EventListPresenterImpl<EventListViewT extends EventListVie
 
     @Override
     public void onListReady() {
-        view.showNetworkError();
+        super.onListReady();
     }
 
     @Override
