@@ -1,5 +1,7 @@
 package com.zalviren.carbon.landing;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -19,7 +21,9 @@ import com.zalviren.carbon.model.entity.Region;
 import com.zalviren.carbon.model.entity.Session;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.search.GlobalSearchToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.landing.search.history.adapter.SearchHistoryAdapter;
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
+import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 import backend.BackendServer;
 
@@ -86,6 +90,17 @@ public class GlobalSearchTest {
                 && history.getBottom() >= results.getBottom());
         assertTrue("history background: " + history.getBackground(), history.getBackground() instanceof ColorDrawable
                 && Color.alpha(((ColorDrawable) history.getBackground()).getColor()) == 255);
+
+        // Swiping away a history entry deletes it locally: no network-error state is shown.
+        RecyclerView entries = history.findViewById(R.id.search_history_recycler_view);
+        SearchHistoryAdapter entryAdapter = (SearchHistoryAdapter) entries.getAdapter();
+        int before = entryAdapter.getItemCount();
+        assertTrue("history entries: " + before, before > 0);
+        entryAdapter.onItemRemoved(0);
+        AppTestSupport.settle(1500);
+        MultiStateFrameLayout entryState = history.findViewById(R.id.search_history_state_frame);
+        assertNull("network-error view shown", entryState.getStateView(3));
+        assertEquals(before - 1, ((SearchHistoryAdapter) entries.getAdapter()).getItemCount());
     }
 
     /** Submits the query in the search field and names the results shown (waiting for the awaited one). */

@@ -113,7 +113,7 @@ class GlobalSearchHistoryPresenterImpl : BaseListFragmentPresenterImpl<SearchHis
                 .subscribeWith(object : DisposableCompletableObserver() {
                     override fun onStart() {
                         super.onStart()
-                        view.showNetworkError()
+                        view.showLoadingState()
                     }
 
                     override fun onComplete() {
