@@ -14,6 +14,7 @@ import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
 import com.zalviren.carbon.view.home.pages.events.map.mapdetail.MapDetailToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.map.maplist.MapListFragment;
+import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 import backend.BackendServer;
 
@@ -65,5 +66,8 @@ public class VenueMapsTest {
         Spinner spinner = detail.requireView().findViewById(R.id.l8);
         assertEquals(2, spinner.getCount());
         assertEquals(1, spinner.getSelectedItemPosition());
+        // While the selected map loads in the page, the loading state shows, not a network error.
+        MultiStateFrameLayout state = detail.requireView().findViewById(R.id.w6);
+        assertEquals("view state", 2, state.getViewState());
     }
 }

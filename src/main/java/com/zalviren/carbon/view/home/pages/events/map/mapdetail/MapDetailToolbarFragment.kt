@@ -88,7 +88,7 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
     }
 
     private fun loadMapWithBounds(map: Map) {
-        showNetworkError()
+        showLoadingState()
         callJs("setupMapWithBounds", "'" + map.pictureUrl + "'", "'" + map.width + "'", "'" + map.height + "'")
     }
 
