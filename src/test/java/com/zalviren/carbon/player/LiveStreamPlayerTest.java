@@ -14,6 +14,7 @@ import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.model.amazon.PlayerLanguage;
+import com.zalviren.carbon.model.entity.Component;
 import com.zalviren.carbon.view.amazon.AmazonPlayerActivity;
 import com.zalviren.carbon.view.amazon.settings.language.PlayerLanguageListFragment;
 import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
@@ -22,6 +23,8 @@ import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
 import com.drarerex.frame.provider.manager.LocaleManager;
 
 import backend.BackendServer;
+
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.List;
@@ -106,6 +109,29 @@ public class LiveStreamPlayerTest {
         root.findViewById(R.id.image_tts_cta).performClick();
         AppTestSupport.settle(1000);
         assertTrue("speech on", root.findViewById(R.id.image_tts_cta).isSelected());
+        assertTrue("stream muted", root.findViewById(R.id.image_mute).isSelected());
+    }
+
+    @Test
+    public void keynoteWhoseComponentIsNotStoredStillPlays() throws InterruptedException {
+        MediaPermissions.grantAsked();
+        InsideEvent.enter("uid-alice", 1L);
+        EventLandingFragment landing = InsideEvent.openLanding(1L);
+        ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
+        MediaPermissions.openLastPageTile(grid, "Keynote stream");
+        Intent started = AppTestSupport.nextStartedActivity(10000);
+        assertNotNull("the keynote opened no player", started);
+
+        // Without its component in the store the stream has no event id, so there is no token
+        // to ask for; the player still shows the stream and its mute button mutes it.
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(Component.class).equalTo("id", 11L).findAll().deleteAllFromRealm());
+        }
+        AmazonPlayerActivity player = Robolectric.buildActivity(AmazonPlayerActivity.class, started).setup().get();
+        AppTestSupport.settle(3000);
+        View root = player.getWindow().getDecorView();
+        root.findViewById(R.id.image_mute).performClick();
+        AppTestSupport.settle(500);
         assertTrue("stream muted", root.findViewById(R.id.image_mute).isSelected());
     }
 }

@@ -223,7 +223,8 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
                     if (eventId != null) {
                         // When a parent with an event id exists, the holder is shown only after
                         // the SSE token request finishes. The method returns here instead of
-                        // showing the Realm-only holder.
+                        // showing the Realm-only holder; without an event id there is no token
+                        // to request, and the Realm-only holder is shown below.
                         val streamHolderTask = createStreamHolderTask(
                             attendeeInteractionItem,
                             streamItem,
@@ -245,14 +246,15 @@ class AmazonPlayerActivityPresenterImpl : BaseActivityPresenterImpl<AmazonPlayer
                                 }
                             })
                         )
+                        return
                     }
-                    return
                 }
             }
         }
 
-        // This is reached when there is no item, no parent type or no parent. handleStreamHolder
-        // shows the stream only if both item and parent are present, otherwise error E3.
+        // This is reached when there is no item, no parent type, no parent or no event id.
+        // handleStreamHolder shows the stream only if both item and parent are present, otherwise
+        // error E3.
         handleStreamHolder(streamHolder)
     }
 
