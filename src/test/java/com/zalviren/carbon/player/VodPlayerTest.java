@@ -11,12 +11,15 @@ import android.widget.SeekBar;
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.landing.InsideEvent;
+import com.zalviren.carbon.model.entity.Component;
 import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
 import com.zalviren.carbon.view.home.pages.events.customcomponentlist.CustomComponentListFragment;
 import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
 import com.zalviren.carbon.view.vod.VodPlayerActivity;
 
 import backend.BackendServer;
+
+import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The exhibitor item whose outcome is a video on demand (provider "socio_vod") opens the VOD
@@ -61,7 +65,8 @@ public class VodPlayerTest {
         Intent started = AppTestSupport.nextStartedActivity(10000);
         assertNotNull("the item opened no player", started);
         assertEquals(VodPlayerActivity.class.getName(), started.getComponent().getClassName());
-        VodPlayerActivity player = Robolectric.buildActivity(VodPlayerActivity.class, started).setup().get();
+        ActivityController<VodPlayerActivity> controller = Robolectric.buildActivity(VodPlayerActivity.class, started).setup();
+        VodPlayerActivity player = controller.get();
         SeekBar seekBar = player.findViewById(R.id.c8);
         for (int i = 0; i < 100 && seekBar.getMax() != 2; i++) {
             AppTestSupport.settle(100);
@@ -74,5 +79,34 @@ public class VodPlayerTest {
         speech.performClick();
         AppTestSupport.settle(500);
         assertTrue("speech on", speech.isSelected());
+        // Closing the player releases its media session, whose id is unique per process.
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void itemWhoseComponentIsNotStoredStillPlays() throws InterruptedException {
+        MediaPermissions.grantAsked();
+        InsideEvent.enter("uid-alice", 1L);
+        EventLandingFragment landing = InsideEvent.openLanding(1L);
+        ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
+        InsideEvent.click(grid.requireView(), "Exhibitors");
+        CustomComponentListFragment list = InsideEvent.waitFor(landing.getChildFragmentManager(),
+                CustomComponentListFragment.class);
+        InsideEvent.click(list.requireView(), "Nova Grid");
+        Intent started = AppTestSupport.nextStartedActivity(10000);
+        assertNotNull("the item opened no player", started);
+
+        // Without its component in the store the item has no event id; the player still plays
+        // the item's media.
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(Component.class).equalTo("id", 6L).findAll().deleteAllFromRealm());
+        }
+        ActivityController<VodPlayerActivity> controller = Robolectric.buildActivity(VodPlayerActivity.class, started).setup();
+        SeekBar seekBar = controller.get().findViewById(R.id.c8);
+        for (int i = 0; i < 100 && seekBar.getMax() != 2; i++) {
+            AppTestSupport.settle(100);
+        }
+        assertEquals(2, seekBar.getMax());
+        controller.pause().stop().destroy();
     }
 }

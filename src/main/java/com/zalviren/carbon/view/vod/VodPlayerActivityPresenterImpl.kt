@@ -271,10 +271,10 @@ class VodPlayerActivityPresenterImpl(
                                         loadStream(streamHolder)
                                     }
                                 }))
+                        // The fallback below runs when the item, its parent type, the parent or
+                        // its event id is missing.
+                        return
                     }
-                    // Returns here whenever a parent exists, even if eventId is null. The fallback
-                    // below runs only when the item, its parent type or the parent is missing.
-                    return
                 }
             }
         }
