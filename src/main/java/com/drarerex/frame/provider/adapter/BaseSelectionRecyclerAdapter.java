@@ -123,7 +123,11 @@ public abstract class BaseSelectionRecyclerAdapter<BaseItemType extends Selectio
             item.setSelected(selected);
 
             if (selectionListener != null) {
-                selectionListener.onItemSelected(item);
+                if (selected) {
+                    selectionListener.onItemSelected(item);
+                } else {
+                    selectionListener.onItemDeselected(item);
+                }
             }
             if (isUpdateViewOnSelect()) {
                 notifyItemChangedSafely(position);
