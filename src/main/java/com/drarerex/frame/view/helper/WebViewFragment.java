@@ -195,15 +195,16 @@ public class WebViewFragment<V extends BaseToolbarFragmentView, P extends BaseTo
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                         Logger.debug(tag, "shouldOverrideUrlLoading() called with: view = [" + view + "], request = [" + request + "]");
-                        // Every navigation the WebView asks about first switches to the
-                        // network-error state. onPageFinished switches back to content when a
-                        // connection is available.
-                        showNetworkError();
                         String url = request.getUrl().toString();
-                        // A listener returning true stops the WebView from loading the url itself.
+                        // A listener returning true stops the WebView from loading the url itself,
+                        // so no page finishes and the state shown is kept.
                         if (overrideUrlListener != null && overrideUrlListener.onOverrideUrl(view, url)) {
                             return true;
                         }
+                        // A navigation the WebView loads itself first switches to the
+                        // network-error state. onPageFinished switches back to content when a
+                        // connection is available.
+                        showNetworkError();
                         return super.shouldOverrideUrlLoading(view, request);
                     }
                 });
