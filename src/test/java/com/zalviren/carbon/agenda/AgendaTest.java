@@ -44,6 +44,7 @@ import com.zalviren.carbon.view.home.pages.events.list.past.PastEventListFragmen
 import com.zalviren.carbon.view.home.pages.events.session.adapter.SessionViewHolder;
 import com.zalviren.carbon.view.vod.VodPlayerActivity;
 
+import com.drarerex.frame.core.FrameApp;
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
 
 import backend.BackendServer;
@@ -193,6 +194,21 @@ public class AgendaTest {
         tapDay(monthCalendar, "10");
         AppTestSupport.settle(1_000);
         assertEquals(0, calendar.getCurrentItem());
+
+        // The time-conflict dialog, still open, shows the same sessions, title and description when the
+        // system recreates the screen.
+        List<String> conflict = conflictDialogTexts(screens);
+        assertTrue("conflict dialog: " + conflict, conflict.contains("Carbon accounting workshop"));
+        agenda.requireActivity().recreate();
+        AppTestSupport.settle(2_000);
+        assertEquals(conflict, conflictDialogTexts(
+                FrameApp.getInstance().getActivityManager().getCurrentActivity().getSupportFragmentManager()));
+    }
+
+    private static List<String> conflictDialogTexts(FragmentManager screens) {
+        View dialog = InsideEvent.find(screens, SessionConflictDialogFragment.class).requireView();
+        AppTestSupport.layOut(dialog);
+        return InsideEvent.texts(dialog);
     }
 
     /** Alice joined the keynote before this start (the backend's data): "My agenda" lists it, and the keynote opened

@@ -10,6 +10,8 @@ import com.zalviren.carbon.databinding.FragmentDialogSessionConflictBinding
 import com.zalviren.carbon.model.entity.ConflictedSession
 import com.zalviren.carbon.provider.widget.SessionConflictItemDecoration
 import com.zalviren.carbon.view.home.pages.events.conflict.dialog.adapter.SessionConflictAdapter
+import com.drarerex.frame.extension.addVariable
+import com.drarerex.frame.model.VariableHolder
 import com.drarerex.frame.provider.helper.ResourceHelper
 import com.drarerex.frame.provider.widget.FrameCompletableObserver
 import com.drarerex.frame.view.fragment.dialog.BaseDialogFragment
@@ -22,7 +24,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Dialog listing conflicting sessions under a title and description. Its fields are filled by
- * Builder.build() directly on the instance, not through arguments.
+ * Builder.build() directly on the instance, not through arguments, and are registered in
+ * getVariableHolders so a recreated dialog gets them back from its saved state.
  */
 class SessionConflictDialogFragment : SimpleDialogFragment<ViewBinding, BaseDialogFragmentView, BaseDialogFragmentPresenter<BaseDialogFragmentView>>() {
     private var sessions: ArrayList<ConflictedSession>? = null
@@ -80,6 +83,15 @@ class SessionConflictDialogFragment : SimpleDialogFragment<ViewBinding, BaseDial
 
     private fun onDismissClicked(v: View?) {
         dismissDelayed()
+    }
+
+    override fun getVariableHolders(): List<VariableHolder> {
+        val holders: List<VariableHolder> = super.getVariableHolders()
+        holders.addVariable(sessions) { value: ArrayList<ConflictedSession>? -> sessions = value }
+        holders.addVariable(timeZone) { value: String -> timeZone = value }
+        holders.addVariable(title) { value: String? -> title = value }
+        holders.addVariable(description) { value: String? -> description = value }
+        return holders
     }
 
     override fun createBinding(
