@@ -12,16 +12,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.core.CarbonApp;
+import com.zalviren.carbon.landing.InsideEvent;
 import com.zalviren.carbon.model.entity.Post;
 import com.zalviren.carbon.provider.helper.EventHelper;
+import com.zalviren.carbon.view.home.pages.events.components.ComponentsFragment;
+import com.zalviren.carbon.view.home.pages.events.landing.EventLandingFragment;
 import com.zalviren.carbon.view.home.pages.events.wall.WallActivity;
 import com.zalviren.carbon.view.home.pages.events.wall.create.PostCreateToolbarFragment;
+import com.zalviren.carbon.view.home.pages.events.wall.likerlist.LikerListFragment;
 import com.zalviren.carbon.view.home.pages.events.wall.list.adapter.WallPostAdapter;
+
+import com.drarerex.frame.core.FrameApp;
 
 import backend.BackendServer;
 
@@ -211,5 +218,36 @@ public class WallTest {
         assertEquals("See you at the expo", comment.get("caption"));
         assertEquals(1L, ((Number) comment.get("post_id")).longValue());
         assertTrue(shownTexts(root).toString(), shownTexts(root).contains("See you at the expo"));
+    }
+
+    private static List<String> likers(FragmentActivity activity) throws InterruptedException {
+        View list = InsideEvent.waitFor(activity.getSupportFragmentManager(), LikerListFragment.class).requireView();
+        AppTestSupport.layOut(list);
+        return InsideEvent.texts(list);
+    }
+
+    @Test
+    public void aPostsLikersStayListedWhenTheScreenIsRecreated() throws InterruptedException {
+        InsideEvent.enter("uid-alice", EVENT);
+        EventLandingFragment landing = InsideEvent.openLanding(EVENT);
+        ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
+        RecyclerView tiles = grid.requireView().findViewById(R.id.components_recycler_view);
+        for (int page = 0; page < 6 && !InsideEvent.texts(tiles).contains("Wall"); page++) {
+            tiles.scrollBy(tiles.getWidth(), 0);
+            AppTestSupport.settle(200);
+        }
+        InsideEvent.click(grid.requireView(), "Wall");
+        AppTestSupport.settle(2000);
+        FragmentActivity home = landing.requireActivity();
+        row(home.getWindow().getDecorView(), "Great keynote this morning!").performClick();
+        AppTestSupport.settle(2000);
+        home.findViewById(R.id.Q7).performClick();
+        AppTestSupport.settle(2000);
+        List<String> likers = likers(home);
+        assertTrue(likers.toString(), likers.contains("Alice Moreau"));
+
+        home.recreate();
+        AppTestSupport.settle(2000);
+        assertEquals(likers, likers(FrameApp.getInstance().getActivityManager().getCurrentActivity()));
     }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import com.zalviren.carbon.R
 import com.zalviren.carbon.dagger.controller.home.wall.detail.WallPostDetailSubComponent
 import com.zalviren.carbon.databinding.FragmentLikerToolbarBinding
+import com.drarerex.frame.extension.addVariable
+import com.drarerex.frame.model.VariableHolder
 import com.drarerex.frame.provider.helper.Logger
 import com.drarerex.frame.provider.helper.ResourceHelper
 import com.drarerex.frame.provider.widget.OnAsyncSetter
@@ -48,6 +50,19 @@ class LikerListToolbarFragment : SimpleToolbarFragment<FragmentLikerToolbarBindi
     }
 
     override fun getDefaultResId(): Int = 1
+
+    /**
+     * onViewCreated builds the liker list again from these values, so they are saved for a
+     * recreated screen. The component is not: the list builds its own when it has none.
+     */
+    override fun collectVariables(): MutableList<VariableHolder> {
+        return super.collectVariables().apply {
+            addVariable(timezone) { value: String -> timezone = value }
+            addVariable(postId) { value: Long -> postId = value }
+            addVariable(wallId) { value: Long -> wallId = value }
+            addVariable(eventId) { value: Long -> eventId = value }
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
