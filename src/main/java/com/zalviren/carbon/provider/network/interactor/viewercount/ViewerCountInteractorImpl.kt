@@ -37,7 +37,7 @@ class ViewerCountInteractorImpl(
                 val event = eventId?.let { EventHelper.getEventFromRealm(realm, it) }
 
                 event?.let { findOrCreateUserInfo(realm, topicUID, it) }
-                    ?: createUser(realm, topicUID, null)
+                    ?: createUser(topicUID, null)
             }
     }
 
@@ -56,14 +56,14 @@ class ViewerCountInteractorImpl(
         Logger.debug("ViewerCountInteractorImpl", "Couldn't find the VCS user info with topic id: $topicUID")
 
         // Create a new user if cannot be found
-        return createUser(realm, topicUID, event)
+        return createUser(topicUID, event)
     }
 
     /**
      * topicUID comes from the argument, not the response. Persisting runs inside the chain, so a
      * failed transaction fails the Single. With a null event nothing is stored.
      */
-    private fun createUser(realm: Realm, topicUID: String, event: Event?): Single<VCSUserInfo> {
+    private fun createUser(topicUID: String, event: Event?): Single<VCSUserInfo> {
         return viewerCountServiceSingle
             .flatMap { viewerCountService: ViewerCountService ->
                 Logger.debug("ViewerCountInteractorImpl", "createUser() called with topicUID: $topicUID")
@@ -79,7 +79,7 @@ class ViewerCountInteractorImpl(
                 return@flatMap Single.just(vcsUserInfo)
             }
             .flatMap { info: VCSUserInfo ->
-                persistVCSUserInfo(realm, topicUID, info, event)
+                persistVCSUserInfo(topicUID, info, event)
                 return@flatMap Single.just(info)
             }
             .subscribeOn(scheduler)
@@ -87,14 +87,13 @@ class ViewerCountInteractorImpl(
     }
 
     private fun persistVCSUserInfo(
-        realm: Realm,
         topicUID: String,
         vcsUserInfo: VCSUserInfo,
         event: Event?
     ) {
         Logger.debug("ViewerCountInteractorImpl", "persistVCSUserInfo() called with topicUID: $topicUID, vcsUserInfo: $vcsUserInfo")
-        // This runs on the thread the response arrives on; the realm passed in belongs to the thread
-        // getVCSUserInfo opened it on, so the transaction opens an instance of its own here.
+        // This runs on the thread the response arrives on, not the one getVCSUserInfo opened its
+        // realm on, so the transaction opens an instance of its own here.
         Realm.getDefaultInstance().use { threadRealm ->
             threadRealm.executeTransaction {
                 addUserInfoToEvent(event, vcsUserInfo, topicUID, it)
