@@ -59,14 +59,7 @@ public class LiveStreamPlayerTest {
 
     @Test
     public void keynotePlaysWithHeartbeatAndCaptionsInTheChosenLanguage() throws InterruptedException {
-        MediaPermissions.grantAsked();
-        InsideEvent.enter("uid-alice", 1L);
-        EventLandingFragment landing = InsideEvent.openLanding(1L);
-        ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
-        MediaPermissions.openLastPageTile(grid, "Keynote stream");
-
-        Intent started = AppTestSupport.nextStartedActivity(10000);
-        assertNotNull("the keynote opened no player", started);
+        Intent started = openKeynote();
         assertEquals(AmazonPlayerActivity.class.getName(), started.getComponent().getClassName());
         AmazonPlayerActivity player = Robolectric.buildActivity(AmazonPlayerActivity.class, started).setup().get();
         AppTestSupport.settle(3000);
@@ -112,8 +105,8 @@ public class LiveStreamPlayerTest {
         assertTrue("stream muted", root.findViewById(R.id.image_mute).isSelected());
     }
 
-    @Test
-    public void keynoteWhoseComponentIsNotStoredStillPlays() throws InterruptedException {
+    /** Alice enters the event and taps the keynote's tile on the landing; returns the player's intent. */
+    private static Intent openKeynote() throws InterruptedException {
         MediaPermissions.grantAsked();
         InsideEvent.enter("uid-alice", 1L);
         EventLandingFragment landing = InsideEvent.openLanding(1L);
@@ -121,6 +114,12 @@ public class LiveStreamPlayerTest {
         MediaPermissions.openLastPageTile(grid, "Keynote stream");
         Intent started = AppTestSupport.nextStartedActivity(10000);
         assertNotNull("the keynote opened no player", started);
+        return started;
+    }
+
+    @Test
+    public void keynoteWhoseComponentIsNotStoredStillPlays() throws InterruptedException {
+        Intent started = openKeynote();
 
         // Without its component in the store the stream has no event id, so there is no token
         // to ask for; the player still shows the stream and its mute button mutes it.

@@ -53,26 +53,12 @@ public class VodPlayerTest {
 
     @Test
     public void videoOnDemandItemPlaysItsMedia() throws InterruptedException {
-        MediaPermissions.grantAsked();
-        InsideEvent.enter("uid-alice", 1L);
-        EventLandingFragment landing = InsideEvent.openLanding(1L);
-        ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
-        InsideEvent.click(grid.requireView(), "Exhibitors");
-        CustomComponentListFragment list = InsideEvent.waitFor(landing.getChildFragmentManager(),
-                CustomComponentListFragment.class);
-        InsideEvent.click(list.requireView(), "Nova Grid");
-
-        Intent started = AppTestSupport.nextStartedActivity(10000);
-        assertNotNull("the item opened no player", started);
+        Intent started = openNovaGrid();
         assertEquals(VodPlayerActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<VodPlayerActivity> controller = Robolectric.buildActivity(VodPlayerActivity.class, started).setup();
         VodPlayerActivity player = controller.get();
-        SeekBar seekBar = player.findViewById(R.id.c8);
-        for (int i = 0; i < 100 && seekBar.getMax() != 2; i++) {
-            AppTestSupport.settle(100);
-        }
         // The player reached READY with the shipped file: a two-second WAV.
-        assertEquals(2, seekBar.getMax());
+        assertEquals(2, awaitSeekBarMax(player));
 
         // The speech button turns text-to-speech on.
         View speech = player.findViewById(R.id.e3);
@@ -83,8 +69,8 @@ public class VodPlayerTest {
         controller.pause().stop().destroy();
     }
 
-    @Test
-    public void itemWhoseComponentIsNotStoredStillPlays() throws InterruptedException {
+    /** Alice enters the event and taps the Nova Grid exhibitor, whose outcome is the VOD; returns the player's intent. */
+    private static Intent openNovaGrid() throws InterruptedException {
         MediaPermissions.grantAsked();
         InsideEvent.enter("uid-alice", 1L);
         EventLandingFragment landing = InsideEvent.openLanding(1L);
@@ -95,6 +81,21 @@ public class VodPlayerTest {
         InsideEvent.click(list.requireView(), "Nova Grid");
         Intent started = AppTestSupport.nextStartedActivity(10000);
         assertNotNull("the item opened no player", started);
+        return started;
+    }
+
+    /** Waits up to ten seconds for the player's seek bar to reach the media's two seconds; returns its max. */
+    private static int awaitSeekBarMax(VodPlayerActivity player) throws InterruptedException {
+        SeekBar seekBar = player.findViewById(R.id.c8);
+        for (int i = 0; i < 100 && seekBar.getMax() != 2; i++) {
+            AppTestSupport.settle(100);
+        }
+        return seekBar.getMax();
+    }
+
+    @Test
+    public void itemWhoseComponentIsNotStoredStillPlays() throws InterruptedException {
+        Intent started = openNovaGrid();
 
         // Without its component in the store the item has no event id; the player still plays
         // the item's media.
@@ -102,11 +103,7 @@ public class VodPlayerTest {
             realm.executeTransaction(r -> r.where(Component.class).equalTo("id", 6L).findAll().deleteAllFromRealm());
         }
         ActivityController<VodPlayerActivity> controller = Robolectric.buildActivity(VodPlayerActivity.class, started).setup();
-        SeekBar seekBar = controller.get().findViewById(R.id.c8);
-        for (int i = 0; i < 100 && seekBar.getMax() != 2; i++) {
-            AppTestSupport.settle(100);
-        }
-        assertEquals(2, seekBar.getMax());
+        assertEquals(2, awaitSeekBarMax(controller.get()));
         controller.pause().stop().destroy();
     }
 }
