@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The event wall as the landing opens it, for an attendee of event 1 (wall component 7). */
 @RunWith(RobolectricTestRunner.class)
@@ -249,5 +253,32 @@ public class WallTest {
         home.recreate();
         AppTestSupport.settle(2000);
         assertEquals(likers, likers(FrameApp.getInstance().getActivityManager().getCurrentActivity()));
+    }
+
+    @Test
+    public void aPostsLikersComeFromTheCacheWhenARefreshFindsNoNetwork() throws InterruptedException {
+        InsideEvent.enter("uid-alice", EVENT);
+        EventLandingFragment landing = InsideEvent.openLanding(EVENT);
+        ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
+        RecyclerView tiles = grid.requireView().findViewById(R.id.components_recycler_view);
+        for (int page = 0; page < 6 && !InsideEvent.texts(tiles).contains("Wall"); page++) {
+            tiles.scrollBy(tiles.getWidth(), 0);
+            AppTestSupport.settle(200);
+        }
+        InsideEvent.click(grid.requireView(), "Wall");
+        AppTestSupport.settle(2000);
+        FragmentActivity home = landing.requireActivity();
+        row(home.getWindow().getDecorView(), "Great keynote this morning!").performClick();
+        AppTestSupport.settle(2000);
+        home.findViewById(R.id.Q7).performClick();
+        AppTestSupport.settle(2000);
+        List<String> likers = likers(home);
+        assertTrue(likers.toString(), likers.contains("Alice Moreau"));
+
+        ConnectivityManager connectivity = CarbonApp.getInstance().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        InsideEvent.waitFor(home.getSupportFragmentManager(), LikerListFragment.class).onRefresh();
+        AppTestSupport.settle(2000);
+        assertTrue(likers(home).toString(), likers(home).contains("Alice Moreau"));
     }
 }

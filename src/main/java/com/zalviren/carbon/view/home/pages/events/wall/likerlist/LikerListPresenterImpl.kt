@@ -167,6 +167,7 @@ class LikerListPresenterImpl(
     override fun initialize(eventId: Long, postId: Long, wallId: Long) {
         this.eventId = eventId
         this.wallId = wallId
+        prepared = true
         refreshAttendee(postId)
     }
 
