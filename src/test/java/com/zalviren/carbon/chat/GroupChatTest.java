@@ -19,15 +19,19 @@ import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.core.CarbonApp;
 import com.zalviren.carbon.view.event.groupchat.GroupChatActivity;
+import com.zalviren.carbon.view.event.groupchat.GroupChatPresenterImpl;
+import com.zalviren.carbon.view.event.groupchat.GroupChatToolbarFragment;
 import com.zalviren.carbon.wall.SignedInAttendee;
 
 import backend.BackendServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A session's group chat, opened as the session detail opens it (session 1 of event 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +104,32 @@ public class GroupChatTest {
         AppTestSupport.settle(4000);
         assertEquals(shownTexts(bobs).toString(), 1, Collections.frequency(shownTexts(bobs), "Great point on storage"));
         assertEquals(shownTexts(bobs).toString(), 1, Collections.frequency(shownTexts(bobs), "Slides after lunch?"));
+    }
+
+    @Test
+    public void aClosedSessionChatLeavesNoWorkerThreadRunning() throws Exception {
+        SignedInAttendee.enter("uid-alice", 1);
+        eventChats().collection("group_chats").document("session-1")
+                .set(Map.of("chat_id", "session-1-chat", "relations", Map.of("session_id", 1L)));
+        Intent intent = new GroupChatActivity.Builder().componentId(1).sessionId(1)
+                .buildStarterIntent(CarbonApp.getInstance());
+        ActivityController<GroupChatActivity> controller = Robolectric.buildActivity(GroupChatActivity.class, intent).setup();
+        AppTestSupport.settle(2000);
+        Object presenter = ((GroupChatToolbarFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.container)).getPresenter();
+        View root = controller.get().getWindow().getDecorView();
+        MessageInput input = all(root, MessageInput.class, new ArrayList<>()).get(0);
+        input.getInputEditText().setText("Great point on storage");
+        input.findViewById(com.stfalcon.chatkit.R.id.messageSendButton).performClick();
+        AppTestSupport.settle(2000);
+
+        // The user leaves the chat; a minute later its two worker threads have ended.
+        controller.pause().stop().destroy();
+        Thread.sleep(61_000);
+        for (String name : new String[] {"taskExecutor", "messageExecutor"}) {
+            Field field = GroupChatPresenterImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            assertEquals(name, 0, ((ThreadPoolExecutor) field.get(presenter)).getPoolSize());
+        }
     }
 }

@@ -54,7 +54,8 @@ import java.util.Collections
 import java.util.HashSet
 import java.util.LinkedHashSet
 import java.util.LinkedList
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -617,10 +618,10 @@ class GroupChatPresenterImpl(private val eventInteractor: EventInteractor, priva
     private val messageIds: MutableSet<String?> = Collections.synchronizedSet(LinkedHashSet())
     /**
      * Both executors are single-threaded, so flushes and batch processing each run one at a time
-     * and in order.
+     * and in order. Their thread ends after 60 s idle, so a closed chat leaves none behind.
      */
-    private val taskExecutor = Executors.newFixedThreadPool(1)
-    private val messageExecutor = Executors.newFixedThreadPool(1)
+    private val taskExecutor = ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, LinkedBlockingQueue()).apply { allowCoreThreadTimeOut(true) }
+    private val messageExecutor = ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, LinkedBlockingQueue()).apply { allowCoreThreadTimeOut(true) }
     private val flushEnabled = AtomicBoolean()
     private val updatePending = AtomicBoolean()
 
