@@ -70,4 +70,36 @@ public class VenueMapsTest {
         MultiStateFrameLayout state = detail.requireView().findViewById(R.id.w6);
         assertEquals("view state", 2, state.getViewState());
     }
+
+    @Test
+    public void theMapLoadedCallFromThePageDrawsTheRegionsOnTheMainThread() throws InterruptedException {
+        InsideEvent.enter("uid-alice", 1L);
+        EventLandingFragment landing = InsideEvent.openLanding(1L);
+        ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
+        InsideEvent.click(grid.requireView(), "Venue maps");
+        MapListFragment list = InsideEvent.waitFor(landing.getChildFragmentManager(), MapListFragment.class);
+        InsideEvent.click(list.requireView(), "Expo");
+        MapDetailToolbarFragment detail = InsideEvent.waitFor(landing.getChildFragmentManager(),
+                MapDetailToolbarFragment.class);
+        WebView page = detail.requireView().findViewById(R.id.xc);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        AppTestSupport.settle(2000);
+
+        // The page calls back on its script bridge thread; the web view is only scripted from the main thread.
+        MapDetailToolbarFragment.JsInterface bridge =
+                (MapDetailToolbarFragment.JsInterface) shadowOf(page).getJavascriptInterface("android");
+        String[] scriptedOnBridge = new String[1];
+        Thread bridgeThread = new Thread(() -> {
+            bridge.mapLoaded();
+            scriptedOnBridge[0] = shadowOf(page).getLastEvaluatedJavascript();
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertTrue(scriptedOnBridge[0], scriptedOnBridge[0].startsWith("setupMapWithBounds("));
+        AppTestSupport.settle(1000);
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript(),
+                shadowOf(page).getLastEvaluatedJavascript().startsWith("addToGeoJSONToMap("));
+        MultiStateFrameLayout state = detail.requireView().findViewById(R.id.w6);
+        assertEquals("view state", 0, state.getViewState());
+    }
 }

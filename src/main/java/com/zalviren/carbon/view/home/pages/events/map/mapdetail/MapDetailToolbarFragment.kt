@@ -334,7 +334,7 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
                         addRegionsToMap(it.id, it.regions)
                         selectRegion(pendingRegionId)
                     }
-                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(WorkerDisposableCompletableObserver(this@MapDetailToolbarFragment, true))
                 )
             }
@@ -348,7 +348,7 @@ class MapDetailToolbarFragment : BaseToolbarFragment<FragmentMapDetailToolbarBin
                     showContent()
                     showSnackbarRes(R.string.error_map_load_failed)
                 }
-                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(WorkerDisposableCompletableObserver(this@MapDetailToolbarFragment, false))
             )
         }
