@@ -73,6 +73,31 @@ public class RatingDetailTest {
         assertTrue("the screen did not close after the rating was sent", activity.isFinishing());
     }
 
+    /** The system recreates the form while the user writes a rating: it stays open with the stars and review, and sends them. */
+    @Test
+    public void aRatingBeingWrittenSurvivesRecreation() throws Exception {
+        InsideEvent.enter("uid-alice", 1);
+        Intent intent = new RatingDetailActivity.Builder().setSessionId(1)
+                .buildStarterIntent(RuntimeEnvironment.getApplication());
+        ActivityController<RatingDetailActivity> controller =
+                Robolectric.buildActivity(RatingDetailActivity.class, intent).setup().visible();
+        AppTestSupport.settle(500);
+        View stars = controller.get().findViewById(R.id.compose_view);
+        tap(stars, stars.getWidth() * 0.99f, stars.getHeight() / 2f);
+        ((EditText) controller.get().findViewById(R.id.edit_text)).setText("Kept across rotation.");
+
+        controller.recreate();
+        AppTestSupport.settle(500);
+        RatingDetailActivity activity = controller.get();
+        assertTrue("the recreated form closed", !activity.isFinishing());
+        assertEquals("Kept across rotation.", ((EditText) activity.findViewById(R.id.edit_text)).getText().toString());
+        View submit = activity.findViewById(R.id.rating_secondary_text);
+        assertTrue("the chosen stars were lost", submit.isEnabled());
+        submit.performClick();
+        AppTestSupport.settle(2_000);
+        assertTrue(get("v1/events/1/components/1/attendee_specific").contains("Kept across rotation."));
+    }
+
     private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

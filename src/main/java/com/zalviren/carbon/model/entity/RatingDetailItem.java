@@ -1,10 +1,12 @@
 package com.zalviren.carbon.model.entity;
 
+import java.io.Serializable;
+
 /**
  * The rating form's state: what the component allows (a review, rating anonymously) and the
  * user's rating, review and anonymity choice.
  */
-public class RatingDetailItem {
+public class RatingDetailItem implements Serializable {
 
     public boolean reviewEnabled;
     public boolean rateAnonymouslyEnabled;

@@ -75,7 +75,14 @@ class RatingDetailActivity : SimpleActivity<ActivityRatingDetailBinding>() {
                     else -> null
                 }
 
-                if (ratingDetailItem != null) {
+                // A form recreated by the system keeps its saved item and the user's edits; it only
+                // gets the session and item back, which cannot be saved.
+                val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? RatingDetailFragment
+                if (ratingDetailItem != null && restored != null) {
+                    restored.setSession(session)
+                    restored.setItem(item)
+                    true
+                } else if (ratingDetailItem != null) {
                     replaceFragment(R.id.fragment_container,
                         RatingDetailFragment.Builder()
                             .withRatingDetailItem(ratingDetailItem)

@@ -85,11 +85,11 @@ class RatingDetailFragment : RatingDetailFragmentView, BaseRatingDetailFragment<
         }
     }
 
-    private fun setSession(session: Session?) {
+    fun setSession(session: Session?) {
         this.session = session
     }
 
-    private fun setItem(item: Item?) {
+    fun setItem(item: Item?) {
         this.item = item
     }
 

@@ -9,6 +9,8 @@ import androidx.compose.runtime.mutableFloatStateOf
 import com.zalviren.carbon.R
 import com.zalviren.carbon.databinding.FragmentRatingDetailBinding
 import com.zalviren.carbon.model.entity.RatingDetailItem
+import com.drarerex.frame.extension.addVariable
+import com.drarerex.frame.model.VariableHolder
 import com.drarerex.frame.provider.helper.Logger
 import com.drarerex.frame.provider.helper.ResourceHelper
 import com.drarerex.frame.provider.utils.KeyboardUtils
@@ -71,6 +73,16 @@ abstract class BaseRatingDetailFragment<BaseRatingDetailViewT : BaseRatingDetail
         pressActivityBack()
     }
 
+    /**
+     * The item is saved so a fragment recreated by the system still has it; the callback is not
+     * (no builder sets it, and RatingDetailFragment submits through its presenter).
+     */
+    override fun collectVariables(): MutableList<VariableHolder> {
+        return super.collectVariables().apply {
+            addVariable(ratingDetailItem) { value: RatingDetailItem? -> ratingDetailItem = value }
+        }
+    }
+
     override fun createMultiStateLayout(): MultiStateFrameLayout {
         return binding.multiStateLayout
     }
@@ -93,8 +105,10 @@ abstract class BaseRatingDetailFragment<BaseRatingDetailViewT : BaseRatingDetail
             val compRatingChangedListener = object : OnRatingChangeListener {
                 override fun onRatingChanged(rating: Float) {
                     binding.secondaryText.isEnabled = rating > 0.0f
-                    // Writing the state recomposes the stars and is the value onSubmitClick reads.
+                    // Writing the state recomposes the stars and is the value onSubmitClick reads;
+                    // the saved item keeps it for a recreated form.
                     this@BaseRatingDetailFragment.userRatingState.value = rating
+                    ratingDetailItem?.userRating = rating
                 }
             }
 
