@@ -49,11 +49,12 @@ object RealmMigrationHelper {
     @JvmStatic
     fun migrateAsync(onAsyncGetter: OnAsyncGetter<Boolean, Void?>, version: Long) {
         try {
-            // Only logs the getter's defaultValue. Any throwable from the getter is caught here,
-            // so the caller is never interrupted.
+            // Only logs the getter's defaultValue. Any throwable from the getter is logged and
+            // rethrown, so a failed step stops the migration.
             Logger.debug(TAG, "migrateAsync: version: $version result: ${onAsyncGetter.defaultValue}")
         } catch (throwable: Throwable) {
             Logger.errorWithThrowable(TAG, "migrateAsync: error version: $version", throwable)
+            throw throwable
         }
     }
 

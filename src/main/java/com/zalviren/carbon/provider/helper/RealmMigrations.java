@@ -2024,12 +2024,13 @@ public class RealmMigrations implements RealmMigration {
         } catch (Exception ex) {
 
             // Any exception thrown by a step ends the whole pass here: later steps are skipped,
-            // the migration-needed flag is set to false and the error is logged. Nothing is
-            // rethrown, so migrate always returns normally.
+            // the migration-needed flag is set to false and the error is logged, then rethrown so
+            // opening the realm fails instead of stamping a half-migrated schema as the new version.
             RealmMigrationHelper.setMigrationNeeded(CarbonApp.getInstance(), false);
 
             // report error
             BreadcrumbHelper.logError(logTag, "migrate: error: ", ex);
+            throw ex;
         }
     }
 
