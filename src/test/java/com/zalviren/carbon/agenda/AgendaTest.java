@@ -45,6 +45,8 @@ import com.zalviren.carbon.view.home.pages.events.session.adapter.SessionViewHol
 import com.zalviren.carbon.view.vod.VodPlayerActivity;
 
 import com.drarerex.frame.core.FrameApp;
+import com.drarerex.frame.model.Day;
+import com.zalviren.carbon.view.home.pages.events.agenda.calendar.CalendarAdapter;
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
 
 import backend.BackendServer;
@@ -60,6 +62,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.joda.time.DateTime;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -361,5 +364,25 @@ public class AgendaTest {
             backend.stop();
             backend = AppTestSupport.startBackend();
         }
+    }
+
+    /** A day strip's day that is picked can be un-picked. */
+    @Test
+    public void thePickedDayOfTheStripCanBeUnpicked() {
+        CalendarAdapter strip = dayStrip();
+        strip.setPositionSelected(1, true);
+        strip.setPositionSelected(1, false);
+        assertFalse(strip.getItem(1).isSelected());
+    }
+
+    private static CalendarAdapter dayStrip() {
+        ArrayList<CalendarItem> days = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            days.add(new CalendarItem(new Day(new DateTime(2026, 3, 10 + i, 0, 0))));
+        }
+        CalendarAdapter strip = new CalendarAdapter("UTC", 100, 0, new BaseRecyclerAdapter.ItemClickListener<CalendarItem>() {
+        });
+        strip.setItems(days);
+        return strip;
     }
 }

@@ -115,8 +115,9 @@ public abstract class BaseSelectionRecyclerAdapter<BaseItemType extends Selectio
 
     public synchronized void setPositionSelected(int position, boolean selected) {
         try {
-            // -1 covers an item that was not found.
-            if (position == -1 || (selectedPosition == position && !isReselectAllowed())) {
+            // -1 covers an item that was not found. Selecting the tracked row again is ignored
+            // unless reselect is allowed; deselecting it always goes through.
+            if (position == -1 || (selectedPosition == position && selected && !isReselectAllowed())) {
                 return;
             }
             final BaseItemType item = items.get(position);
