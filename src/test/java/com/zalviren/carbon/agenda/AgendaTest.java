@@ -375,6 +375,17 @@ public class AgendaTest {
         assertFalse(strip.getItem(1).isSelected());
     }
 
+    /** Un-picking a day other than the picked one leaves that day free to be picked next. */
+    @Test
+    public void aDayUnpickedBesideThePickedOneCanBePickedNext() {
+        CalendarAdapter strip = dayStrip();
+        strip.setPositionSelected(0, true);
+        strip.setPositionSelected(1, false);
+        strip.setPositionSelected(1, true);
+        assertTrue(strip.getItem(1).isSelected());
+        assertFalse(strip.getItem(0).isSelected());
+    }
+
     private static CalendarAdapter dayStrip() {
         ArrayList<CalendarItem> days = new ArrayList<>();
         for (int i = 0; i < 3; i++) {

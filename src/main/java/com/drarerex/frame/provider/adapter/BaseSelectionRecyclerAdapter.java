@@ -146,11 +146,11 @@ public abstract class BaseSelectionRecyclerAdapter<BaseItemType extends Selectio
                 }
             }
 
-            // Deselecting the tracked row clears the tracking. Any other outcome records this
-            // position.
+            // Deselecting the tracked row clears the tracking, selecting a row records it, and
+            // deselecting any other row keeps the tracked one.
             if (!selected && selectedPosition == position) {
                 this.selectedPosition = -1;
-            } else {
+            } else if (selected) {
                 this.selectedPosition = position;
             }
         } catch (final Exception e) {
