@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -46,6 +49,7 @@ import com.zalviren.carbon.view.vod.VodPlayerActivity;
 
 import com.drarerex.frame.core.FrameApp;
 import com.drarerex.frame.model.Day;
+import com.drarerex.frame.provider.widget.DynamicViewPager;
 import com.zalviren.carbon.view.home.pages.events.agenda.calendar.CalendarAdapter;
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
 
@@ -63,6 +67,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.joda.time.DateTime;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -395,5 +400,41 @@ public class AgendaTest {
         });
         strip.setItems(days);
         return strip;
+    }
+
+    /** A pager with an aspect ratio of 0.5 in a scrolling column 1080 wide lays out its page 540 high, as itself, at
+     * every layout. */
+    @Test
+    public void aPagerWithAnAspectRatioGivesItsPageItsHeight() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        DynamicViewPager pager = new DynamicViewPager(screen, Robolectric.buildAttributeSet()
+                .addAttribute(com.drarerex.frame.R.attr.aspectRatio, "0.5").build());
+        View page = new View(screen);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                container.addView(page);
+                return page;
+            }
+        });
+        ScrollView column = new ScrollView(screen);
+        column.addView(pager);
+        screen.setContentView(column);
+        AppTestSupport.layOut(column);
+        // Any later change lays the pager out again; the page keeps its height.
+        pager.requestLayout();
+        AppTestSupport.layOut(column);
+        assertEquals(540, pager.getHeight());
+        assertEquals(540, page.getHeight());
     }
 }

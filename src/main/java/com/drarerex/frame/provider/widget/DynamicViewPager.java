@@ -45,8 +45,8 @@ public class DynamicViewPager extends ViewPager {
             final int widthMeasured = getMeasuredWidth();
             // -- Calculate height from the configured aspect ratio
             final int heightCalculated = (int) (widthMeasured * aspectRatio);
-            // -- Measured dimensions
-            setMeasuredDimension(widthMeasured, heightCalculated);
+            // -- Measure again at that height, so the pages get it too
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightCalculated, MeasureSpec.EXACTLY));
         }
     }
 
