@@ -39,6 +39,7 @@ import com.zalviren.carbon.view.welcome.WelcomeComposablesKt;
 import com.zalviren.carbon.view.welcome.forgot.ForgotPasswordFragment;
 import com.zalviren.carbon.view.welcome.info.UserInfoFragment;
 import com.zalviren.carbon.view.welcome.linkedin.LinkedInLoginFragment;
+import com.zalviren.carbon.view.welcome.linkedin.LinkedInWebViewFragment;
 import com.zalviren.carbon.view.welcome.password.PasswordFragment;
 
 import backend.BackendServer;
@@ -344,5 +345,34 @@ public class SignInTest {
         assertTrue(((DialogFragment) dialog).getDialog().isShowing());
         String page = shadowOf(webView(dialog.requireView())).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://www.linkedin.com/oauth/v2/authorization?response_type=code"));
+    }
+
+    /** Back inside LinkedIn's sign-in page steps back a page; the retry of the state shown then loads the sign-in
+     * page again. */
+    @Test
+    public void linkedInRetryAfterBackToAnEarlierPageLoadsTheSignInPageAgain() throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        AppTestSupport.settle(500);
+        tapLoginButton(activity.findViewById(R.id.c0), 1);
+        AppTestSupport.settle(1_000);
+        Fragment login = activity.getSupportFragmentManager().findFragmentByTag("1");
+        View dialog = login.requireView();
+        WebView page = webView(dialog);
+        String signIn = shadowOf(page).getLastLoadedUrl();
+        page.loadUrl("https://www.linkedin.com/help");
+        shadowOf(page).setCanGoBack(true);
+        // The page's back key goes through its key listener to the page's fragment (the stand-in WebView dispatches
+        // no keys).
+        ((LinkedInWebViewFragment) login.getChildFragmentManager().findFragmentById(R.id.N1)).onBackPressed();
+        AppTestSupport.settle(500);
+
+        ArrayList<View> retry = new ArrayList<>();
+        dialog.findViewsWithText(retry, activity.getString(com.drarerex.frame.R.string.retry), View.FIND_VIEWS_WITH_TEXT);
+        AppTestSupport.layOut(dialog);
+        assertEquals(1, retry.size());
+        assertTrue(retry.get(0).isShown() && retry.get(0).getWidth() > 0);
+        retry.get(0).performClick();
+        AppTestSupport.settle(1_000);
+        assertEquals(signIn, shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -388,21 +388,22 @@ public class WebViewFragment<V extends BaseToolbarFragmentView, P extends BaseTo
     }
 
     /**
-     * Sets closed first, so a pending resolveAndLoad result is ignored even when only stepping
-     * back in history. Always returns true: it tries history back, then the parent's handling,
-     * then closing the fragment.
+     * Stepping back in history keeps the fragment open. Otherwise closed is set first, so a pending
+     * resolveAndLoad result is ignored. Always returns true: it tries history back, then the
+     * parent's handling, then closing the fragment.
      */
     @Override
     public synchronized boolean onBackPressed() {
         Logger.debug(tag, "onBackPressed() called");
-        closed = true;
         WebView webView = binding.webView;
         if (webView.canGoBack()) {
             showNetworkError();
             webView.goBack();
 
             return true;
-        } else if (!super.onBackPressed()) {
+        }
+        closed = true;
+        if (!super.onBackPressed()) {
             removeWebViewFragment();
         }
 
