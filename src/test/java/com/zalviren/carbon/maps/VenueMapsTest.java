@@ -56,19 +56,26 @@ public class VenueMapsTest {
         assertTrue("maps shown: " + maps, maps.contains("Expo"));
 
         // The second map opens the detail with that map selected.
-        InsideEvent.click(list.requireView(), "Expo");
-        MapDetailToolbarFragment detail = InsideEvent.waitFor(landing.getChildFragmentManager(),
-                MapDetailToolbarFragment.class);
-        // The map page (asset template) finished loading in the WebView: the maps are read.
-        WebView page = detail.requireView().findViewById(R.id.xc);
-        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
-        AppTestSupport.settle(2000);
+        MapDetailToolbarFragment detail = openTheExpoMap(landing, list);
         Spinner spinner = detail.requireView().findViewById(R.id.l8);
         assertEquals(2, spinner.getCount());
         assertEquals(1, spinner.getSelectedItemPosition());
         // While the selected map loads in the page, the loading state shows, not a network error.
         MultiStateFrameLayout state = detail.requireView().findViewById(R.id.w6);
         assertEquals("view state", 2, state.getViewState());
+    }
+
+    /** Opens the "Expo" map from the list; its page (asset template) finishes loading in the WebView, so the maps
+     * are read. */
+    private static MapDetailToolbarFragment openTheExpoMap(EventLandingFragment landing, MapListFragment list)
+            throws InterruptedException {
+        InsideEvent.click(list.requireView(), "Expo");
+        MapDetailToolbarFragment detail = InsideEvent.waitFor(landing.getChildFragmentManager(),
+                MapDetailToolbarFragment.class);
+        WebView page = detail.requireView().findViewById(R.id.xc);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        AppTestSupport.settle(2000);
+        return detail;
     }
 
     @Test
@@ -78,12 +85,8 @@ public class VenueMapsTest {
         ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
         InsideEvent.click(grid.requireView(), "Venue maps");
         MapListFragment list = InsideEvent.waitFor(landing.getChildFragmentManager(), MapListFragment.class);
-        InsideEvent.click(list.requireView(), "Expo");
-        MapDetailToolbarFragment detail = InsideEvent.waitFor(landing.getChildFragmentManager(),
-                MapDetailToolbarFragment.class);
+        MapDetailToolbarFragment detail = openTheExpoMap(landing, list);
         WebView page = detail.requireView().findViewById(R.id.xc);
-        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
-        AppTestSupport.settle(2000);
 
         // The page calls back on its script bridge thread; the web view is only scripted from the main thread.
         MapDetailToolbarFragment.JsInterface bridge =

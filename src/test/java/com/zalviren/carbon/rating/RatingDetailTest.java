@@ -51,18 +51,7 @@ public class RatingDetailTest {
 
     @Test
     public void ratingASessionSendsStarsAndReview() throws Exception {
-        InsideEvent.enter("uid-alice", 1);
-
-        Intent intent = new RatingDetailActivity.Builder().setSessionId(1)
-                .buildStarterIntent(RuntimeEnvironment.getApplication());
-        ActivityController<RatingDetailActivity> controller =
-                Robolectric.buildActivity(RatingDetailActivity.class, intent).setup().visible();
-        RatingDetailActivity activity = controller.get();
-        AppTestSupport.settle(500);
-
-        View stars = activity.findViewById(R.id.compose_view);
-        tap(stars, stars.getWidth() * 0.99f, stars.getHeight() / 2f);
-        ((EditText) activity.findViewById(R.id.edit_text)).setText("Loved the storage part.");
+        RatingDetailActivity activity = rateSessionOne("Loved the storage part.").get();
         View submit = activity.findViewById(R.id.rating_secondary_text);
         assertTrue("submit stays disabled after choosing stars", submit.isEnabled());
         submit.performClick();
@@ -76,15 +65,7 @@ public class RatingDetailTest {
     /** The system recreates the form while the user writes a rating: it stays open with the stars and review, and sends them. */
     @Test
     public void aRatingBeingWrittenSurvivesRecreation() throws Exception {
-        InsideEvent.enter("uid-alice", 1);
-        Intent intent = new RatingDetailActivity.Builder().setSessionId(1)
-                .buildStarterIntent(RuntimeEnvironment.getApplication());
-        ActivityController<RatingDetailActivity> controller =
-                Robolectric.buildActivity(RatingDetailActivity.class, intent).setup().visible();
-        AppTestSupport.settle(500);
-        View stars = controller.get().findViewById(R.id.compose_view);
-        tap(stars, stars.getWidth() * 0.99f, stars.getHeight() / 2f);
-        ((EditText) controller.get().findViewById(R.id.edit_text)).setText("Kept across rotation.");
+        ActivityController<RatingDetailActivity> controller = rateSessionOne("Kept across rotation.");
 
         controller.recreate();
         AppTestSupport.settle(500);
@@ -96,6 +77,20 @@ public class RatingDetailTest {
         submit.performClick();
         AppTestSupport.settle(2_000);
         assertTrue(get("v1/events/1/components/1/attendee_specific").contains("Kept across rotation."));
+    }
+
+    /** Alice opens the rating form of session 1, taps the last star and writes the review. */
+    private static ActivityController<RatingDetailActivity> rateSessionOne(String review) throws InterruptedException {
+        InsideEvent.enter("uid-alice", 1);
+        Intent intent = new RatingDetailActivity.Builder().setSessionId(1)
+                .buildStarterIntent(RuntimeEnvironment.getApplication());
+        ActivityController<RatingDetailActivity> controller =
+                Robolectric.buildActivity(RatingDetailActivity.class, intent).setup().visible();
+        AppTestSupport.settle(500);
+        View stars = controller.get().findViewById(R.id.compose_view);
+        tap(stars, stars.getWidth() * 0.99f, stars.getHeight() / 2f);
+        ((EditText) controller.get().findViewById(R.id.edit_text)).setText(review);
+        return controller;
     }
 
     private static void tap(View view, float x, float y) {

@@ -230,8 +230,8 @@ public class WallTest {
         return InsideEvent.texts(list);
     }
 
-    @Test
-    public void aPostsLikersStayListedWhenTheScreenIsRecreated() throws InterruptedException {
+    /** Opens the wall from the landing grid, then the likers of "Great keynote this morning!", which Alice likes. */
+    private static FragmentActivity openTheKeynotePostsLikers() throws InterruptedException {
         InsideEvent.enter("uid-alice", EVENT);
         EventLandingFragment landing = InsideEvent.openLanding(EVENT);
         ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
@@ -249,6 +249,13 @@ public class WallTest {
         AppTestSupport.settle(2000);
         List<String> likers = likers(home);
         assertTrue(likers.toString(), likers.contains("Alice Moreau"));
+        return home;
+    }
+
+    @Test
+    public void aPostsLikersStayListedWhenTheScreenIsRecreated() throws InterruptedException {
+        FragmentActivity home = openTheKeynotePostsLikers();
+        List<String> likers = likers(home);
 
         home.recreate();
         AppTestSupport.settle(2000);
@@ -257,23 +264,7 @@ public class WallTest {
 
     @Test
     public void aPostsLikersComeFromTheCacheWhenARefreshFindsNoNetwork() throws InterruptedException {
-        InsideEvent.enter("uid-alice", EVENT);
-        EventLandingFragment landing = InsideEvent.openLanding(EVENT);
-        ComponentsFragment grid = InsideEvent.waitFor(landing.getChildFragmentManager(), ComponentsFragment.class);
-        RecyclerView tiles = grid.requireView().findViewById(R.id.components_recycler_view);
-        for (int page = 0; page < 6 && !InsideEvent.texts(tiles).contains("Wall"); page++) {
-            tiles.scrollBy(tiles.getWidth(), 0);
-            AppTestSupport.settle(200);
-        }
-        InsideEvent.click(grid.requireView(), "Wall");
-        AppTestSupport.settle(2000);
-        FragmentActivity home = landing.requireActivity();
-        row(home.getWindow().getDecorView(), "Great keynote this morning!").performClick();
-        AppTestSupport.settle(2000);
-        home.findViewById(R.id.Q7).performClick();
-        AppTestSupport.settle(2000);
-        List<String> likers = likers(home);
-        assertTrue(likers.toString(), likers.contains("Alice Moreau"));
+        FragmentActivity home = openTheKeynotePostsLikers();
 
         ConnectivityManager connectivity = CarbonApp.getInstance().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());

@@ -333,14 +333,18 @@ public class SignInTest {
         return null;
     }
 
-    @Test
-    public void linkedInOpensItsSignInPageInADialog() throws InterruptedException {
+    /** Opens the welcome screen and taps its LinkedIn button (the second login button). */
+    private static Fragment openLinkedInSignIn() throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         AppTestSupport.settle(500);
         tapLoginButton(activity.findViewById(R.id.c0), 1);
         AppTestSupport.settle(1_000);
+        return activity.getSupportFragmentManager().findFragmentByTag("1");
+    }
 
-        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("1");
+    @Test
+    public void linkedInOpensItsSignInPageInADialog() throws InterruptedException {
+        Fragment dialog = openLinkedInSignIn();
         assertTrue(String.valueOf(dialog), dialog instanceof LinkedInLoginFragment);
         assertTrue(((DialogFragment) dialog).getDialog().isShowing());
         String page = shadowOf(webView(dialog.requireView())).getLastLoadedUrl();
@@ -351,11 +355,7 @@ public class SignInTest {
      * page again. */
     @Test
     public void linkedInRetryAfterBackToAnEarlierPageLoadsTheSignInPageAgain() throws InterruptedException {
-        FragmentActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        AppTestSupport.settle(500);
-        tapLoginButton(activity.findViewById(R.id.c0), 1);
-        AppTestSupport.settle(1_000);
-        Fragment login = activity.getSupportFragmentManager().findFragmentByTag("1");
+        Fragment login = openLinkedInSignIn();
         View dialog = login.requireView();
         WebView page = webView(dialog);
         String signIn = shadowOf(page).getLastLoadedUrl();
@@ -367,7 +367,7 @@ public class SignInTest {
         AppTestSupport.settle(500);
 
         ArrayList<View> retry = new ArrayList<>();
-        dialog.findViewsWithText(retry, activity.getString(com.drarerex.frame.R.string.retry), View.FIND_VIEWS_WITH_TEXT);
+        dialog.findViewsWithText(retry, login.getString(com.drarerex.frame.R.string.retry), View.FIND_VIEWS_WITH_TEXT);
         AppTestSupport.layOut(dialog);
         assertEquals(1, retry.size());
         assertTrue(retry.get(0).isShown() && retry.get(0).getWidth() > 0);
