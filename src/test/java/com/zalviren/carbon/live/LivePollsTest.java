@@ -7,17 +7,24 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.core.CarbonApp;
+import com.zalviren.carbon.view.event.polling.PollingListFragment;
+import com.zalviren.carbon.view.event.polling.PollingListFragmentPresenterImpl;
 import com.zalviren.carbon.view.event.polling.PollingNestActivity;
 import com.zalviren.carbon.wall.SignedInAttendee;
 
 import backend.BackendServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The live polls of a session, opened as the session detail opens them (session 1 of event 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +51,27 @@ public class LivePollsTest {
     }
 
     private View openSessionPolls() throws InterruptedException {
+        return openSessionPollsScreen().get().getWindow().getDecorView();
+    }
+
+    private ActivityController<PollingNestActivity> openSessionPollsScreen() throws InterruptedException {
         SignedInAttendee.enter("uid-alice", 1);
         Intent intent = new PollingNestActivity.Builder().sessionId(1).componentId(1)
                 .buildStarterIntent(CarbonApp.getInstance());
-        PollingNestActivity activity = Robolectric.buildActivity(PollingNestActivity.class, intent).setup().get();
+        ActivityController<PollingNestActivity> controller = Robolectric.buildActivity(PollingNestActivity.class, intent).setup();
         AppTestSupport.settle(2000);
-        return activity.getWindow().getDecorView();
+        return controller;
+    }
+
+    private static PollingListFragment pollList(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            PollingListFragment found = fragment instanceof PollingListFragment
+                    ? (PollingListFragment) fragment : pollList(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -71,5 +94,20 @@ public class LivePollsTest {
         assertEquals(1L, ((Number) vote.get("poll_id")).longValue());
         assertEquals(11L, ((Number) vote.get("poll_option_id")).longValue());
         assertEquals(1L, ((Number) vote.get("attendee_id")).longValue());
+    }
+
+    @Test
+    public void aClosedPollsScreenLeavesNoWorkerThreadRunning() throws Exception {
+        ActivityController<PollingNestActivity> controller = openSessionPollsScreen();
+        Object presenter = pollList(controller.get().getSupportFragmentManager()).getPresenterPolling();
+
+        // The user leaves the polls; a minute later the screen's two worker threads have ended.
+        controller.pause().stop().destroy();
+        Thread.sleep(61_000);
+        for (String name : new String[] {"updateExecutor", "resultExecutor"}) {
+            Field field = PollingListFragmentPresenterImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            assertEquals(name, 0, ((ThreadPoolExecutor) field.get(presenter)).getPoolSize());
+        }
     }
 }

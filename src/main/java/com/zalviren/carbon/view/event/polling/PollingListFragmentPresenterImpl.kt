@@ -38,7 +38,8 @@ import io.reactivex.rxjava3.processors.PublishProcessor
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.realm.RealmList
 import java.util.LinkedList
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -61,10 +62,11 @@ class PollingListFragmentPresenterImpl(val eventInteractor: EventInteractor) : B
     private val disposables = CompositeDisposable()
     /**
      * Each pool has one thread, so queue drains run strictly one after another, and result merging
-     * runs apart from them on its own single thread.
+     * runs apart from them on its own single thread. Each thread ends after 60 s idle, so a closed
+     * polling screen leaves none behind.
      */
-    private val updateExecutor = Executors.newFixedThreadPool(1)
-    private val resultExecutor = Executors.newFixedThreadPool(1)
+    private val updateExecutor = ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, LinkedBlockingQueue()).apply { allowCoreThreadTimeOut(true) }
+    private val resultExecutor = ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, LinkedBlockingQueue()).apply { allowCoreThreadTimeOut(true) }
     private val pendingPolls = LinkedList<Poll>()
 
     private fun addTaskDisposable(disposable: Disposable) {
