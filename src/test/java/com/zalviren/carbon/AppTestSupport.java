@@ -1,5 +1,6 @@
 package com.zalviren.carbon;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,10 +14,12 @@ import backend.BackendServer;
 
 import java.io.FileReader;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Properties;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -72,5 +75,15 @@ public final class AppTestSupport {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Waits a minute past the executors' 60 s idle time and checks that each named one has no thread left. */
+    public static void assertExecutorThreadsEnded(Object owner, String... executorFields) throws Exception {
+        Thread.sleep(61_000);
+        for (String name : executorFields) {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            assertEquals(name, 0, ((ThreadPoolExecutor) field.get(owner)).getPoolSize());
+        }
     }
 }

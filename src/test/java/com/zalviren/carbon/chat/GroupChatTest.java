@@ -19,19 +19,16 @@ import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.core.CarbonApp;
 import com.zalviren.carbon.view.event.groupchat.GroupChatActivity;
-import com.zalviren.carbon.view.event.groupchat.GroupChatPresenterImpl;
 import com.zalviren.carbon.view.event.groupchat.GroupChatToolbarFragment;
 import com.zalviren.carbon.wall.SignedInAttendee;
 
 import backend.BackendServer;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -125,11 +122,6 @@ public class GroupChatTest {
 
         // The user leaves the chat; a minute later its two worker threads have ended.
         controller.pause().stop().destroy();
-        Thread.sleep(61_000);
-        for (String name : new String[] {"taskExecutor", "messageExecutor"}) {
-            Field field = GroupChatPresenterImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            assertEquals(name, 0, ((ThreadPoolExecutor) field.get(presenter)).getPoolSize());
-        }
+        AppTestSupport.assertExecutorThreadsEnded(presenter, "taskExecutor", "messageExecutor");
     }
 }

@@ -14,17 +14,14 @@ import com.zalviren.carbon.AppTestSupport;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.core.CarbonApp;
 import com.zalviren.carbon.view.event.polling.PollingListFragment;
-import com.zalviren.carbon.view.event.polling.PollingListFragmentPresenterImpl;
 import com.zalviren.carbon.view.event.polling.PollingNestActivity;
 import com.zalviren.carbon.wall.SignedInAttendee;
 
 import backend.BackendServer;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -103,11 +100,6 @@ public class LivePollsTest {
 
         // The user leaves the polls; a minute later the screen's two worker threads have ended.
         controller.pause().stop().destroy();
-        Thread.sleep(61_000);
-        for (String name : new String[] {"updateExecutor", "resultExecutor"}) {
-            Field field = PollingListFragmentPresenterImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            assertEquals(name, 0, ((ThreadPoolExecutor) field.get(presenter)).getPoolSize());
-        }
+        AppTestSupport.assertExecutorThreadsEnded(presenter, "updateExecutor", "resultExecutor");
     }
 }
